@@ -1,0 +1,8 @@
+package com.syrofen.activities;
+
+/**
+ * Empty class with no members.
+ */
+public class GPlusAuthR22 
+{
+}

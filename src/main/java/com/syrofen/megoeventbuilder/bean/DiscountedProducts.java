@@ -1,0 +1,11 @@
+package com.syrofen.megoeventbuilder.bean;
+
+public class DiscountedProducts {
+
+	public String cubeid;
+	public String discount;
+	public String discounttype;
+	
+	public DiscountedProducts() {}
+	
+}

@@ -1,0 +1,9 @@
+package com.syrofen.megoeventbuilder.bean;
+
+public class Products {
+
+	public String cubeid;
+	public String price;
+	
+	public Products() {}
+}

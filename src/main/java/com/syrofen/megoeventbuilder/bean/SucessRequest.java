@@ -1,0 +1,8 @@
+package com.syrofen.megoeventbuilder.bean;
+
+public class SucessRequest {
+
+	public String ruleid;
+	public String eventId;
+	public long completionMillis;
+}

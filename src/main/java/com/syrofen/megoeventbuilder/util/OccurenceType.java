@@ -1,0 +1,7 @@
+package com.syrofen.megoeventbuilder.util;
+
+public class OccurenceType {
+
+	public String TYPE_ONCE = "once";
+	public String TYPE_REOCURANCE = "recurrence";
+}

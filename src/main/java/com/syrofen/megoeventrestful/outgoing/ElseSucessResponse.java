@@ -1,0 +1,9 @@
+package com.syrofen.megoeventrestful.outgoing;
+
+public class ElseSucessResponse {
+
+    /**
+     * Plain message text from the server.
+     */
+    public String msg;
+}

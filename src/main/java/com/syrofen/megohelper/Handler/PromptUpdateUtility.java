@@ -1,0 +1,9 @@
+package com.syrofen.megohelper.Handler;
+
+/**
+ * Declares no members.
+ */
+public class PromptUpdateUtility 
+{
+
+}

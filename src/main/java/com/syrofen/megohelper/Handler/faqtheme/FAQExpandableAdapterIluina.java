@@ -1,0 +1,174 @@
+package com.syrofen.megohelper.Handler.faqtheme;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.TextView;
+
+import com.syrofen.megohelper.Handler.HelpConstant;
+import com.syrofen.megohelper.R;
+import com.syrofen.megohelper.rest.incoming.FAQData;
+import com.syrofen.megohelper.rest.incoming.QuestionFAQ;
+
+import java.util.ArrayList;
+
+/**
+ * Expandable FAQ adapter that colours question text from a colour string passed in by the caller.
+ */
+public class FAQExpandableAdapterIluina extends BaseExpandableListAdapter {
+
+	Context context;
+	ArrayList<FAQData> faqDataList = null;
+	String colour_feed;
+	/**
+	 * colour_feed must be a string Color.parseColor accepts, such as "#RRGGBB"; a null or
+	 * malformed value throws on the first child bind.
+	 */
+	public FAQExpandableAdapterIluina(Context context, ArrayList<FAQData> faqDataList,String colour_feed) {
+		super();
+		this.context = context;		
+		this.faqDataList = faqDataList;
+		this.colour_feed=colour_feed;
+	}
+
+	@Override
+	public int getGroupCount() {
+		return faqDataList.size();
+	}
+
+	@Override
+	public int getChildrenCount(int groupPosition) {
+		int sz=0;
+		if(faqDataList.get(groupPosition).mWords.size()!=0)
+			sz=faqDataList.get(groupPosition).mWords.size();
+		return sz;
+	}
+
+	@Override
+	public FAQData getGroup(int groupPosition) {
+		return faqDataList.get(groupPosition);
+	}
+
+	@Override
+	public QuestionFAQ getChild(int groupPosition, int childPosition) {
+		return faqDataList.get(groupPosition).mWords.get(childPosition);
+	}
+
+	@Override
+	public long getGroupId(int groupPosition) {
+		return groupPosition;
+	}
+
+	@Override
+	public long getChildId(int groupPosition, int childPosition) {
+		return childPosition;
+	}
+
+	@Override
+	public boolean hasStableIds() {
+		return false;
+	}
+
+	@Override
+	public View getGroupView(int groupPosition, boolean isExpanded,
+			View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		FAQData item=getGroup(groupPosition);
+		if (convertView == null) {
+			holder = new ViewHolder();
+			LayoutInflater inflater = (LayoutInflater) context
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			convertView = inflater.inflate(
+					R.layout.faqitemlist_iluiana, null);
+			holder.header= (TextView) convertView
+					.findViewById(R.id.header);
+			
+			
+			// Only theme types 1 and 2 set a header colour; any other type keeps the layout's own
+			// text colour.
+			if(HelpConstant.theme_type==1){
+	            holder.header.setTextColor(context.getResources().getColor(R.color.megohelp_black));
+	        }else if(HelpConstant.theme_type==2){
+	            holder.header.setTextColor(context.getResources().getColor(R.color.megohelp_maxim_color14));
+	        }
+			
+			
+			
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		holder.header.setText(item.header_title);
+		return convertView;
+	}
+
+	@Override
+	public View getChildView(int groupPosition, final int childPosition,
+			boolean isLastChild, View convertView, ViewGroup parent) {
+		LayoutInflater inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		final QuestionFAQ item = getChild(groupPosition,childPosition);
+		final ViewHolderChild holderChild;
+		if (convertView == null){
+			holderChild=new ViewHolderChild();
+			convertView = inflater.inflate(R.layout.faqchild_iluina, null);
+			holderChild.question = (TextView) convertView.findViewById(R.id.question);
+			holderChild.answer = (WebView) convertView
+						.findViewById(R.id.answer);
+			convertView.setTag(holderChild);
+		}
+		else{
+			holderChild=(ViewHolderChild)convertView.getTag();
+		}
+
+		
+		
+		// Parsed again on every bind, so the colour stays correct when rows are recycled.
+		holderChild.question.setTextColor(Color.parseColor(colour_feed));
+		
+		holderChild.question.setText(context.getString(R.string.Question, item.question));
+		holderChild.answer.loadDataWithBaseURL("", item.answer, "text/html", "utf-8", "");
+	    holderChild.question.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View arg0) {
+					// Visibility toggles together with the leo collapse/expand icons; both stay
+					// with the view when it is recycled.
+					if (holderChild.answer.getVisibility() == View.VISIBLE) {
+						holderChild.question
+						.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+								R.drawable.mehelp_leo_colapse, 0);
+						   holderChild.answer.setVisibility(View.GONE);
+					} else 
+					{
+						   holderChild.answer.setVisibility(View.VISIBLE);
+						holderChild.question
+						.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+								R.drawable.mehelp_leo_expand, 0);
+					}
+					
+			}
+		});
+	    
+		return convertView;
+	}
+
+	@Override
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
+		return false;
+	}
+
+	class ViewHolder {
+		TextView header;
+	}
+	
+	class ViewHolderChild {
+		TextView question;
+		WebView answer;
+	}
+	
+	
+}

@@ -1,0 +1,145 @@
+package com.syrofen.megohelper.Handler.faqtheme;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.syrofen.megoauth.AuthorisedPreference;
+import com.syrofen.megohelper.Handler.MeHelpSharedPref;
+import com.syrofen.megohelper.R;
+import com.syrofen.megohelper.rest.incoming.FAQ;
+import com.syrofen.megohelper.rest.incoming.FAQData;
+import com.syrofen.megohelper.socket.RestApiController;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Fragment showing the cached FAQ list with every group kept expanded, under an included header
+ * tinted with the passed colour.
+ */
+public class FAQNewTheme extends Fragment {
+	private Map<String, String> answer1 = new HashMap<String, String>();
+	private ArrayList<FAQData> faqDatalist = null;
+	private FAQExpandableAdapterNewtheme listViewAdapter = null;
+	private ArrayList<FAQData> faqdata_in = new ArrayList<FAQData>();
+	private View includeHeader;
+	private ImageView imageView_back_faq;
+	private TextView header_title_FAQ, txt_headername_FAQ;
+	private LinearLayout Linearlayout_ispowered_by;
+	private int i;
+	private Context mContext;
+	private ExpandableListView Expandable_list_faq;
+	private MeHelpSharedPref share;
+	private Gson gson;
+	private FAQ faq;
+	private String hString;
+	private RestApiController api;
+	String theme_id;
+	String colour_feed;
+	String Color_faq;
+	AuthorisedPreference authorisedPreference;
+
+	/**
+	 * Use this factory so the colour lives in the arguments bundle and survives the framework
+	 * recreating the fragment.
+	 */
+	public static FAQNewTheme getInstance(String colour_feed) {
+		FAQNewTheme helper = new FAQNewTheme();
+		Bundle args = new Bundle();
+		args.putString("colour_feed", colour_feed);
+		helper.setArguments(args);
+		return helper;
+	}
+
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		// Color.parseColor below throws on a null or malformed colour, so callers must always
+		// supply a valid colour string.
+		colour_feed = getArguments().getString("colour_feed");
+		View rootView = inflater.inflate(R.layout.faq_newtheme, container,
+				false);
+		mContext = getActivity();
+		authorisedPreference = new AuthorisedPreference(mContext);
+		share = MeHelpSharedPref.getInstance(mContext);
+		gson = new Gson();
+		// Must run before faq.faqData is read; when the cache holds "na" or bad JSON, faq stays
+		// null and that read throws.
+		fatchdata();
+		imageView_back_faq = (ImageView) rootView
+				.findViewById(R.id.imageView_back_faq);
+		txt_headername_FAQ = (TextView) rootView
+				.findViewById(R.id.txt_headername_FAQ);
+		Linearlayout_ispowered_by = (LinearLayout) rootView
+				.findViewById(R.id.Linearlayout_ispowered_by);
+		includeHeader = (View) rootView.findViewById(R.id.includeHeader);
+		Expandable_list_faq = (ExpandableListView) rootView
+				.findViewById(R.id.Expandable_list_faq);
+
+		includeHeader.setBackgroundColor(Color.parseColor(colour_feed));
+		txt_headername_FAQ.setTextColor(getResources().getColor(
+				R.color.helper_white));
+		faqdata_in = faq.faqData;
+
+		faqDatalist = faq.faqData;
+		listViewAdapter = new FAQExpandableAdapterNewtheme(mContext,
+				faqDatalist);
+		Expandable_list_faq.setAdapter(listViewAdapter);
+		Expandable_list_faq.setIndicatorBounds(0, 0);
+		Expandable_list_faq.setGroupIndicator(null);
+		Expandable_list_faq.setChildIndicator(null);
+		Expandable_list_faq
+				.setOnGroupCollapseListener(new ExpandableListView.OnGroupCollapseListener() {
+
+					@Override
+					public void onGroupCollapse(int groupPosition) {
+						// Expanding the group again right after it collapses keeps each answer
+						// permanently open.
+						Expandable_list_faq.expandGroup(groupPosition);
+
+					}
+				});
+
+		imageView_back_faq.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				getActivity().finish();
+
+			}
+		});
+
+		// Expand every group at start; the collapse listener keeps them open afterwards.
+		for (int i = 0; i < faqDatalist.size(); i++) {
+			Expandable_list_faq.expandGroup(i);
+		}
+		Color_faq = authorisedPreference.getThemeColor();
+		return rootView;
+	}
+
+	/**
+	 * Parses the cached "Faq" JSON into faq only when the stored value is not "na"; parse errors
+	 * are printed and faq is left as it was.
+	 */
+	public void fatchdata() {
+		if (!share.getUserObject("Faq").equalsIgnoreCase("na")) {
+
+			String jsondata = share.getUserObject("Faq");
+			try {
+				faq = gson.fromJson(jsondata.toString(), FAQ.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,137 @@
+package com.syrofen.megohelper.Handler.tutorialtheme;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.syrofen.megohelper.R;
+import com.syrofen.megohelper.imageloader.ImageLoader;
+
+/**
+ * Tutorial page that loads its image from a URL or a local path. Only "Theme 2" fills in the
+ * titles and the HTML text.
+ */
+@SuppressLint("ValidFragment")
+public class Tutorial_Houze_Theme extends Fragment {
+
+	Context context;
+
+	private int currentItemID_POS;
+
+
+
+	ImageLoader imageload;
+
+	WebView webcontent1,webcontent3;
+	String tutorial_logo;
+	String url,text,text_title;
+	String ispoewrby;
+	String textplacement_s1;
+	String sheader="Footer";
+
+	public boolean fromRight = false;
+	int i;
+	public static final int SWIPE_MIN_DISTANCE = 120;
+	public static final int SWIPE_MAX_OFF_PATH = 250;
+	public static final int SWIPE_THRESHOLD_VELOCITY = 200;
+
+	String theme_id;
+	private boolean swipe=false;
+	@SuppressLint("ValidFragment")
+	public Tutorial_Houze_Theme(Context context, String url,
+			String text, String text_title, String theme_id, String textplacement_s1) {
+		// The stored context is never read; onCreateView works from getActivity().
+		this.context = context;
+		this.url = url;
+		this.text = text;
+		this.text_title = text_title;
+		this.theme_id = theme_id;
+		this.textplacement_s1 = textplacement_s1;
+
+	}
+	@SuppressLint("ResourceAsColor")
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(getActivity().getResources().getLayout(
+				R.layout.view_zomato), container, false);
+		imageload=new  ImageLoader(getActivity());
+		LinearLayout footer = (LinearLayout) view.findViewById(R.id.footerlayout);
+		LinearLayout header = (LinearLayout) view
+				.findViewById(R.id.headerlayout);
+		LinearLayout powerbylayout = (LinearLayout) view.findViewById(R.id.tutorial_powerbyLinear_houzz);
+		
+		
+			TextView texttitle,texttitle1;
+			ImageView image;
+			texttitle=(TextView) view.findViewById(R.id.title_text);
+			texttitle1=(TextView) view.findViewById(R.id.title_text1);
+			image=(ImageView) view.findViewById(R.id.image1);
+			  webcontent1 = (WebView) view.findViewById(R.id.contents_text);
+		webcontent3 = (WebView) view.findViewById(R.id.contents_text2);
+		FragmentActivity act=getActivity();
+		tutorial_logo=ispoewrby;
+		// Unlike Tutorial_Cust, this shows a section instead of hiding it. A "Footer" placement
+		// (case-sensitive) makes the footer visible, and any other value makes the header visible.
+		// A null textplacement_s1 throws.
+		if(theme_id.equalsIgnoreCase("Theme 2")){
+
+			if(textplacement_s1.equals(sheader))footer.setVisibility(View.VISIBLE);
+			else header.setVisibility(View.VISIBLE);
+			texttitle.setVisibility(View.VISIBLE);
+			texttitle1.setVisibility(View.VISIBLE);
+			texttitle.setText(text_title);
+			texttitle1.setText(text_title);
+			// Both WebViews get the same HTML, so whichever section is visible shows it.
+			webcontent1.loadDataWithBaseURL("", text, "text/html", "utf-8", "");
+			webcontent3.loadDataWithBaseURL("", text, "text/html", "utf-8", "");
+
+			// transparent WebView backgrounds, drawn in software
+			webcontent1.setBackgroundColor(0x00000000);
+			webcontent1.setLayerType(android.view.View.LAYER_TYPE_SOFTWARE,
+					null);
+			webcontent3.setBackgroundColor(0x00000000);
+			webcontent3.setLayerType(android.view.View.LAYER_TYPE_SOFTWARE,
+					null);
+			// "http" and "https" URLs go to ImageLoader. Other strings are decoded as file paths,
+			// and a failed decode leaves the image empty. A null url throws.
+			if(url.startsWith("http")){
+				imageload.DisplayImage(url, act, image);
+
+			}
+			else
+				image.setImageBitmap(BitmapFactory.decodeFile(url));
+
+
+		}else{
+			// For non-"Theme 2" themes only the header is hidden. The text and title views are
+			// left unfilled.
+			header.setVisibility(View.GONE);
+			if(url.startsWith("http")){
+				imageload.DisplayImage(url, act, image);
+
+			}
+			else
+				image.setImageBitmap(BitmapFactory.decodeFile(url));
+
+		}
+		tutorial_logo=ispoewrby;
+
+
+
+		return view;
+	}
+
+
+
+}

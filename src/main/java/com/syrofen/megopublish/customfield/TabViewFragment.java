@@ -1,0 +1,60 @@
+package com.syrofen.megopublish.customfield;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.google.gson.Gson;
+import com.syrofen.megopublish.R;
+import com.syrofen.megopublish.customfield.bean.Field;
+import com.syrofen.megopublish.customfield.bean.Tab;
+
+import java.util.ArrayList;
+
+public class TabViewFragment extends Fragment {
+
+
+    private String tab_json;
+    private CustomViewWrapper customViewWrapper;
+
+    /**
+     * The JSON lives only in this field and is not in the arguments, so it is lost if the system
+     * rebuilds the fragment with its default constructor.
+     */
+    public TabViewFragment(String _tab_json) {
+        tab_json = _tab_json;
+        System.out.println("TabViewFragment.onCreateView check value" + tab_json);
+
+    }
+
+    @Override
+    public void onAttach(final Context context) {
+        super.onAttach(context);
+        // Created here because the fragment has no context until it is attached.
+        customViewWrapper = new CustomViewWrapper(context, true);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
+
+        getArguments();
+        Gson gson = new Gson();
+        // The tab is read from JSON on every view creation; a null tab fails on the log line
+        // before the null check.
+        Tab tab = gson.fromJson(tab_json, Tab.class);
+
+        System.out.println("TabViewFragment.onCreateView check value w" + tab.tabTitle);
+        View view = inflater.inflate(R.layout.megopublish_customfield_tab, container, false);
+        LinearLayout fieldmain_layout = (LinearLayout) view.findViewById(R.id.main_layout_tab1);
+
+        if (tab != null)
+            customViewWrapper.addAllFields_tab((ArrayList<Field>) tab.fields, fieldmain_layout);
+        return view;
+    }
+
+
+}

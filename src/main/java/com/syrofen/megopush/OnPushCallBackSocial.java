@@ -1,0 +1,9 @@
+package com.syrofen.megopush;
+
+public interface OnPushCallBackSocial 
+{
+	/**
+	 * The push arrives as a plain string with no parsing.
+	 */
+	public void Done(String socialPush );
+}

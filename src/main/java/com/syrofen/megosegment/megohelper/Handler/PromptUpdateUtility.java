@@ -1,0 +1,7 @@
+package com.syrofen.megosegment.megohelper.Handler;
+
+/**
+ * The class has no members.
+ */
+public class PromptUpdateUtility {
+}

@@ -1,0 +1,157 @@
+package com.syrofen.megosegment.megohelper.Handler.faqtheme;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.syrofen.megoauth.AuthorisedPreference;
+import com.syrofen.megosegment.R;
+import com.syrofen.megosegment.megohelper.Handler.MeHelpSharedPref;
+import com.syrofen.megosegment.megohelper.rest.incoming.FAQ;
+import com.syrofen.megosegment.megohelper.rest.incoming.FAQData;
+import com.syrofen.megosegment.megohelper.socket.RestApiController;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+public class FAQGoogleMTheme extends Fragment {
+
+    private TextView header_title_FAQ;
+    private ImageView imageView_back_faq;
+    private ExpandableListView Expandable_list_faq;
+    private LinearLayout Linearlayout_ispowered_by;
+    String theme_id;
+    private RestApiController api;
+    private FAQ faq;
+    private Gson gson;
+    private Context mContext;
+    private FAQExpandableAdapterGoogle listViewAdapter = null;
+    private ArrayList<FAQData> faqDatalist = null;
+    private ArrayList<FAQData> faqdata_in = new ArrayList<FAQData>();
+    private Map<String, String> answer1 = new HashMap<String, String>();
+    AuthorisedPreference authorisedPreference;
+    String Color_faq;
+    private MeHelpSharedPref share;
+    private TextView txt_headername_FAQ;
+    private int i;
+    private String hString;
+    String colour_feed;
+    private View includeHeader;
+
+    /**
+     * The argument is stored under "colour_feed" and read back in onCreateView as the header
+     * colour, so it must be a string Color.parseColor accepts, such as "#RRGGBB".
+     */
+    public static FAQGoogleMTheme getInstance(String theme_id) {
+        FAQGoogleMTheme fragment = new FAQGoogleMTheme();
+        Bundle args = new Bundle();
+        args.putString("colour_feed", theme_id);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public FAQGoogleMTheme() {
+
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        colour_feed = getArguments().getString("colour_feed");
+        View rootView = inflater.inflate(
+                R.layout.segment_faq_googlem, container, false);
+
+        mContext = getActivity();
+        authorisedPreference = new AuthorisedPreference(mContext);
+        share = MeHelpSharedPref.getInstance(mContext);
+        gson = new Gson();
+
+        // This must run before faq.faqData is read below, because the FAQ list comes only from the
+        // cached preference, not from the network.
+        fatchdata();
+
+        imageView_back_faq = (ImageView) rootView.findViewById(R.id.imageView_back_faq);
+        txt_headername_FAQ = (TextView) rootView.findViewById(R.id.txt_headername_FAQ);
+        Linearlayout_ispowered_by = (LinearLayout) rootView.findViewById(R.id.Linearlayout_ispowered_by);
+        includeHeader = (View) rootView.findViewById(R.id.includeHeader);
+
+        Expandable_list_faq = (ExpandableListView) rootView.findViewById(R.id.Expandable_list_faq);
+
+
+        // Color.parseColor throws IllegalArgumentException on a malformed string, and the argument
+        // is passed in unchecked.
+        includeHeader.setBackgroundColor(Color.parseColor(colour_feed));
+        txt_headername_FAQ.setTextColor(getResources().getColor(R.color.segment_megohelp_white));
+        imageView_back_faq.setImageResource(R.drawable.segment_googleuserqueri_back);
+
+        faqdata_in = faq.faqData;
+        // Both fields point at the same list object, so a change through either one is seen by the
+        // adapter.
+        faqDatalist = faq.faqData;
+        listViewAdapter = new FAQExpandableAdapterGoogle(mContext, faqDatalist);
+        Expandable_list_faq.setAdapter(listViewAdapter);
+
+        Expandable_list_faq.setIndicatorBounds(0, 0);
+        Expandable_list_faq.setGroupIndicator(null);
+        Expandable_list_faq.setChildIndicator(null);
+
+        // keep every group expanded
+        Expandable_list_faq.setOnGroupCollapseListener(new ExpandableListView.OnGroupCollapseListener() {
+            @Override
+            public void onGroupCollapse(int groupPosition) {
+                Expandable_list_faq.expandGroup(groupPosition);
+            }
+        });
+
+        imageView_back_faq.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getActivity().finish();
+
+            }
+        });
+
+
+        // Every group starts expanded; together with the collapse listener above, the list never
+        // shows a collapsed question.
+        for (int i = 0; i < faqDatalist.size(); i++) {
+
+            Expandable_list_faq.expandGroup(i);
+
+        }
+        // Color_faq is read here but nothing in this class uses it afterwards.
+        Color_faq = authorisedPreference.getThemeColor();
+
+        return rootView;
+
+    }
+
+
+    public void fatchdata() {
+
+        // The cached FAQ JSON is parsed only when the stored value is not "na", compared
+        // case-insensitively; otherwise faq keeps its previous value.
+        if (!share.getUserObject("Faq").equalsIgnoreCase("na")) {
+            String string = share.getUserObject("Faq");
+
+            try {
+                // A parse failure is only printed, so faq can remain null and the later
+                // faq.faqData read in onCreateView will throw.
+                faq = gson.fromJson(string.toString(), FAQ.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.syrofen.megouser.sdkinterfaces;
+
+/**
+ * Completion signal with no arguments: it carries neither result nor error.
+ */
+public interface IModuleCallback {
+	public void onComplete();
+}

@@ -1,0 +1,7 @@
+package com.syrofen.megowallet;
+
+public interface IPaymentSucessfull
+{
+    void onSuccess();
+    void onFailure();
+}

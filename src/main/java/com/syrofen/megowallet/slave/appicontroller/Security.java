@@ -1,0 +1,8 @@
+package com.syrofen.megowallet.slave.appicontroller;
+
+/**
+ * Has no members.
+ */
+public class Security {
+
+}

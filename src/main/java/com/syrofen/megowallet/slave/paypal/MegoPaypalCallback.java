@@ -1,0 +1,7 @@
+package com.syrofen.megowallet.slave.paypal;
+
+import com.syrofen.megowallet.slave.rest.incoming.NounceResponse;
+
+public interface MegoPaypalCallback {
+  public void onPaypalDone(boolean isPaymentSuccessful, NounceResponse nounceResponse);
+}

@@ -1,0 +1,12 @@
+package com.syrofen.megowallet.slave.rest.incoming;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class DeleteCardResponse
+{
+	@Expose
+	@SerializedName("msg")
+	public String msg;
+
+}

@@ -1,0 +1,14 @@
+package com.syrofen.megowallet.slave.rest.incoming;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+public class OrderSummaryResponse 
+{
+	@Expose
+	@SerializedName("ordersummary")
+	public ArrayList<OrderSummaryData> ordersummary;
+
+}

@@ -1,0 +1,33 @@
+package com.syrofen.merchandising.bean.request;
+
+import android.content.Context;
+
+import com.google.gson.annotations.SerializedName;
+import com.syrofen.megoauth.AuthorisedPreference;
+
+/**
+ * Request body for FeatureDelete; it carries only the stored credentials and no feature
+ * identifier.
+ */
+public class DeleteFeatureRequest {
+
+	@SerializedName("action")
+	public String action = "FeatureDelete";
+	@SerializedName("tokenkey")
+	public String tokenKey;
+	@SerializedName("mewardid")
+	public String mewardId;
+
+	/**
+	 * Credentials are read from preferences at construction time.
+	 */
+	public DeleteFeatureRequest(Context context) {
+
+		AuthorisedPreference aPreference = new AuthorisedPreference(context);
+
+		this.tokenKey = aPreference.getTokenKey();
+		this.mewardId = aPreference.getMewardId();
+	}
+
+
+}

@@ -1,0 +1,9 @@
+package com.syrofen.merchandising.bean.response;
+
+import com.google.gson.annotations.SerializedName;
+
+public class PurchaseResponse {
+
+	@SerializedName("msg")
+	public String msg;
+}

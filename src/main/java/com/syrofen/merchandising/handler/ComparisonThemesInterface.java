@@ -1,0 +1,8 @@
+package com.syrofen.merchandising.handler;
+
+/**
+ * A theme builds its comparison screen inside the activity it was created with.
+ */
+interface ComparisonThemesInterface {
+    void loadComparisonThemes();
+}

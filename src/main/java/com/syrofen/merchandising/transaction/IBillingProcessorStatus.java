@@ -1,0 +1,6 @@
+package com.syrofen.merchandising.transaction;
+
+public interface IBillingProcessorStatus {
+ 
+	void purchaseSkuIdStstus( boolean isSkuIdValid);
+}

@@ -1,0 +1,5 @@
+package com.syrofen.merchandising.transaction;
+
+public interface IPurchaseInfo {
+	void purchaseResult(int result);
+}

@@ -1,0 +1,6 @@
+package com.syrofen.merchandising.transaction;
+
+public enum Mode {
+
+	COIN, SHOP
+}

@@ -1,0 +1,5 @@
+package com.syrofen.messagecenter;
+
+public interface Imagecallbak {
+ public void imagerecive(String bm);
+}

@@ -1,0 +1,24 @@
+package com.syrofen.rest.incoming;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Coupon rules; the applicability flags and limit arrive as strings, not booleans or numbers.
+ */
+public class CouponDescription 
+{
+	@Expose
+	@SerializedName("title")
+    public String title;
+	@Expose
+	@SerializedName("isApplicableWithLoyality")
+	public String isApplicableWithLoyality;
+	@Expose
+	@SerializedName("isApplicableWithOffer")
+	public String isApplicableWithOffer;;
+	@Expose
+	@SerializedName("couponLimit")
+	public String couponLimit;
+	
+}
