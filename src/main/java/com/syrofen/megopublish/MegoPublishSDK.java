@@ -700,7 +700,7 @@ public class MegoPublishSDK {
 					RootDetail detail=mapper.fromJson(obj.toString(),RootDetail.class);
 					if(detail!=null && detail.mecomItems!=null && detail.mecomItems.size()>0){
 						perf.setString("next_local_data", obj.toString());
-						callback.onDone(filterList(context,fromSubs,detail.mecomItems));
+						callback.onDone(filterList(context,fromSubs,new ArrayList<MecomMainView>(detail.mecomItems)));
 
 					}else{
 						callback.onDone(new ArrayList<MecomMainView>());

@@ -654,6 +654,20 @@ public class MegoCartController {
     }
 
 
+    /**
+     * The catalogue's form, with the customer's phone after the email; the phone is not stored.
+     */
+    public void setBookingListForEstimateAmountPublish(ArrayList<CartItemBooking> bookingCartLists, String email, String phone, String bookingTime, String bookingDate, MegoCartCallback.OnBookingCallBack onBookingCallBack) {
+        setBookingListForEstimateAmountPublish(bookingCartLists, email, bookingTime, bookingDate, onBookingCallBack);
+    }
+
+    /**
+     * Marks the cart as holding a booking, or (false, after a failed estimate) ordinary items again.
+     */
+    public void setBookingList1(boolean isBooking) {
+        cartPrefrence.setItemType(isBooking ? "BOOKING_ITEMS" : "CART_ITEMS");
+    }
+
     public void getBookingStatus(MegoCartCallback.OnBookingCallBack onBookingCallBack) {
         // Registers with the shared HandleBooking holder. sendBookingCallback later reads that
         // holder, not mOnBookingCallBack.

@@ -52,9 +52,12 @@ public class Watermark {
 	    }
 
 	    /**
-	     * Only registers an authorization callback; obj is not read.
+	     * Takes the plan and watermark placements from the authorization reply, counts the days
+	     * since installation, and registers an authorization callback.
 	     */
 	    public void initialize(MegoAuthorizer mAuthorizer, JSONObject obj){
+	    	WatermarkUtill.parseResponse(obj, watermarkPref);
+	    	WatermarkUtill.calculateDayDifference(watermarkPref, obj.optString("app_installed_date"));
 	    	checkAutherization(mAuthorizer, obj);
 	       
 	    }

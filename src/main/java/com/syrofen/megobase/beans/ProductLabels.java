@@ -2,6 +2,7 @@ package com.syrofen.megobase.beans;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.syrofen.megobase.rest.incoming.TextShow;
 
 /**
  * Every label starts non-null so unset labels read as defaults.

@@ -116,7 +116,7 @@ public class Utility {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		android.net.NetworkInfo info = manager.getActiveNetworkInfo();
 		if (info != null && info.isConnectedOrConnecting()) {
-			if (android.net.NetworkInfo.TYPE_MOBILE == info.getType()) {
+			if (ConnectivityManager.TYPE_MOBILE == info.getType()) {
 				/** Map the mobile network type to a generation name */
 				TelephonyManager tm = (TelephonyManager) context
 						.getSystemService(Context.TELEPHONY_SERVICE);

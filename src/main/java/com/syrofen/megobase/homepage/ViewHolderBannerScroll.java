@@ -1,6 +1,7 @@
 package com.syrofen.megobase.homepage;
 
 import android.content.Context;
+import com.syrofen.megobase.util.AutoScrollViewPager;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;

@@ -20,6 +20,7 @@ import com.syrofen.megopublish.dependency.MegoPublishCart;
 import com.syrofen.megopublish.util.Utility;
 import com.syrofen.megopublish.view.AppMainActitivty;
 import com.syrofen.theme.bean.MecomMainView;
+import com.syrofen.megopublish.util.layouts.FlowLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syrofen.megosegment.R;
+import com.syrofen.megobase.handler.MeBaseUtility;
 import com.syrofen.megosegment.homepage.SegmentUtility;
 
 /**

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megosegment.R;
+import com.syrofen.megobase.handler.MeBaseUtility;
 import com.syrofen.megosegment.homepage.SegmentUtility;
 
 import java.util.ArrayList;

@@ -33,6 +33,9 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megosegment.R;
+import com.syrofen.megopublish.util.MegoBaseRippleView;
+import com.syrofen.megosegment.megohelper.imageloader.ImageLoader;
+import com.syrofen.megobase.handler.MeBaseUtility;
 import com.syrofen.megosegment.homepage.SegmentUtility;
 
 import java.util.ArrayList;

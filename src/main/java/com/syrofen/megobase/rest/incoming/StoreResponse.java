@@ -1,5 +1,7 @@
 package com.syrofen.megobase.rest.incoming;
 
+import com.syrofen.megobase.store.server.Incoming.StoreData;
+
 import java.util.ArrayList;
 
 /**

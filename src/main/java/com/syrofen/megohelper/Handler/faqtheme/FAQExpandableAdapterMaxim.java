@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syrofen.megohelper.Handler.HelpConstant;
-import com.syrofen.megohelper.Handler.SomeDrawable;
+import com.syrofen.megosegment.megohelper.Handler.SomeDrawable;
 import com.syrofen.megohelper.R;
 import com.syrofen.megohelper.rest.incoming.FAQData;
 import com.syrofen.megohelper.rest.incoming.QuestionFAQ;

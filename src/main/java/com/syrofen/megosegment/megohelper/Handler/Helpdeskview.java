@@ -35,7 +35,7 @@ import com.syrofen.megosegment.megohelper.userSurvey.SurveyAddMenuAct;
 import com.syrofen.megosegment.megohelper.userSurvey.SurveyAddMenuIluianaDia;
 import com.syrofen.megosegment.megohelper.userSurvey.SurveyMenuRequest;
 import com.syrofen.megosegment.megohelper.userSurvey.SurveyMenuResponce;
-import com.syrofen.megosegment.megohelper.userSurvey.SurveyRequest;
+import com.syrofen.megohelper.userSurvey.SurveyRequest;
 import com.syrofen.megosegment.megohelper.userSurvey.SurveyResponceNew;
 import com.syrofen.megosegment.megohelper.userSurvey.UserSurveyActivity;
 import com.syrofen.megosegment.megohelper.userSurvey.UserSurveyDialogActivity;
@@ -44,6 +44,7 @@ import com.syrofen.megouser.MegoUserConfig;
 import com.syrofen.merchandising.utility.IABManager;
 
 import java.util.ArrayList;
+import com.syrofen.megohelper.Handler.Utility;
 
 public class Helpdeskview implements Response {
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.syrofen.megosegment.megohelper.rest.incoming.Prompt_Occurence_Rateus;
 import com.syrofen.megosegment.megohelper.rest.incoming.RatingReview;
+import com.syrofen.megohelper.Handler.Utility;
 
 /**
  * <p>This Class is used for RateUs Prompt to handle Sdk actions. </p>

@@ -30,6 +30,8 @@ import com.syrofen.megosegment.megohelper.socket.Response;
 import com.syrofen.megosegment.megohelper.socket.RestApiController;
 
 import dmax.dialog.SpotsDialog;
+import com.syrofen.megohelper.Handler.RippleView;
+import com.syrofen.megohelper.Handler.Utility;
 
 /**
  * Rating prompt view. The submit button either posts a basic star rating or, for advance rating,

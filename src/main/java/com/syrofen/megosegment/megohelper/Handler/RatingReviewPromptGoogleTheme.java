@@ -30,6 +30,8 @@ import com.syrofen.megosegment.megohelper.socket.Response;
 import com.syrofen.megosegment.megohelper.socket.RestApiController;
 
 import dmax.dialog.SpotsDialog;
+import com.syrofen.megohelper.Handler.RippleView;
+import com.syrofen.megohelper.Handler.Utility;
 
 /**
  * Builds the rating prompt view for the Google theme and posts a basic rating as request code 13,

@@ -32,6 +32,8 @@ import com.syrofen.megosegment.megohelper.socket.Response;
 import com.syrofen.megosegment.megohelper.socket.RestApiController;
 
 import dmax.dialog.SpotsDialog;
+import com.syrofen.megohelper.Handler.RippleView;
+import com.syrofen.megohelper.Handler.Utility;
 
 /**
  * Pinterest-theme rating prompt. It follows the same flow as the Google theme, uses its own layout

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.syrofen.megosegment.megohelper.rest.incoming.RatingReview;
+import com.syrofen.megohelper.Handler.Utility;
 
 /**
  * Decides whether to open the rating prompt and counts prompt checks per day.

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megosegment.megohelper.Handler.MeHelpSharedPref;
-import com.syrofen.megosegment.megohelper.Handler.Utility;
+import com.syrofen.megohelper.Handler.Utility;
 import com.syrofen.megosegment.megohelper.rest.outgoing.FaqRequest;
 import com.syrofen.megosegment.megohelper.rest.outgoing.FeedbackRequest;
 import com.syrofen.megosegment.megohelper.rest.outgoing.FeedbackSubmition;
@@ -20,8 +20,8 @@ import com.syrofen.megosegment.megohelper.userFAQ.UserFAQRequest;
 import com.syrofen.megosegment.megohelper.userFetchComment.FetchFAQCommentRequest;
 import com.syrofen.megosegment.megohelper.userSurvey.SurveyMenuItemRequest;
 import com.syrofen.megosegment.megohelper.userSurvey.SurveyMenuRequest;
-import com.syrofen.megosegment.megohelper.userSurvey.SurveyRequest;
-import com.syrofen.megosegment.megohelper.userSurveyComment.postSurveyComment.PostSurveyRequest;
+import com.syrofen.megohelper.userSurvey.SurveyRequest;
+import com.syrofen.megohelper.userSurveyComment.postSurveyComment.PostSurveyRequest;
 
 import java.io.IOException;
 import java.io.InputStream;

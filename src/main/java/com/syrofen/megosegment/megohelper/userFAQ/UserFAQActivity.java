@@ -45,7 +45,7 @@ import com.syrofen.megosegment.R;
 import com.syrofen.megosegment.megohelper.Handler.HelpConstant;
 import com.syrofen.megosegment.megohelper.Handler.MeHelpSharedPref;
 import com.syrofen.megosegment.megohelper.Handler.MeHelperCustomDialog;
-import com.syrofen.megosegment.megohelper.Handler.RippleView;
+import com.syrofen.megohelper.Handler.RippleView;
 import com.syrofen.megosegment.megohelper.Handler.feedbacktheme.FeedBackgetActivityResult;
 import com.syrofen.megosegment.megohelper.helperinterface.FeedbackGetImageResult;
 import com.syrofen.megosegment.megohelper.rest.incoming.FeedSubmitValue;
@@ -398,8 +398,8 @@ public class UserFAQActivity implements Response{
 		idmoretxt=(TextView)view.findViewById(R.id.idmoretxt);
 		underlineid=(LinearLayout)view.findViewById(R.id.underlineid); 
 		// --  variables of  ripple view component
-		btn_ripple_send=(com.syrofen.megosegment.megohelper.Handler.RippleView)view.findViewById(R.id.btn_ripple_send);
-		btn_ripple_send.setOnRippleCompleteListener(new com.syrofen.megosegment.megohelper.Handler.RippleView.OnRippleCompleteListener() {
+		btn_ripple_send=(com.syrofen.megohelper.Handler.RippleView)view.findViewById(R.id.btn_ripple_send);
+		btn_ripple_send.setOnRippleCompleteListener(new com.syrofen.megohelper.Handler.RippleView.OnRippleCompleteListener() {
 			@Override
 			public void onComplete(RippleView rippleView) {
 			

@@ -25,8 +25,8 @@ import android.widget.TextView;
 import com.syrofen.megosegment.R;
 import com.syrofen.megosegment.megohelper.Handler.HelpConstant;
 import com.syrofen.megosegment.megohelper.imageloader.ImageLoader;
-import com.syrofen.megosegment.megohelper.userFAQ.CircularImageView;
-import com.syrofen.megosegment.megohelper.userFAQ.ExpandableTextView;
+import com.syrofen.megohelper.userFAQ.CircularImageView;
+import com.syrofen.megohelper.userFAQ.ExpandableTextView;
 
 import java.io.File;
 import java.io.FileOutputStream;

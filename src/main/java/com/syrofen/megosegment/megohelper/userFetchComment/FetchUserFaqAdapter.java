@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.syrofen.megosegment.R;
 import com.syrofen.megosegment.megohelper.Handler.HelpConstant;
 import com.syrofen.megosegment.megohelper.imageloader.ImageLoader;
-import com.syrofen.megosegment.megohelper.userFAQ.ExpandableTextView;
+import com.syrofen.megohelper.userFAQ.ExpandableTextView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import com.google.gson.Gson;
 import com.syrofen.megosegment.R;
 import com.syrofen.megosegment.megohelper.Handler.MeHelpSharedPref;
-import com.syrofen.megosegment.megohelper.Handler.RippleView;
-import com.syrofen.megosegment.megohelper.userSurveyComment.postSurveyComment.PostSurveyRequest;
+import com.syrofen.megohelper.Handler.RippleView;
+import com.syrofen.megohelper.userSurveyComment.postSurveyComment.PostSurveyRequest;
 
 /**
  * Dialog that collects the user's contact fields for a survey, fills the given PostSurveyRequest

@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.syrofen.megosegment.R;
 import com.syrofen.megosegment.megohelper.Handler.HelpConstant;
 import com.syrofen.megosegment.megohelper.Handler.MeHelpSharedPref;
-import com.syrofen.megosegment.megohelper.Handler.RippleView;
+import com.syrofen.megohelper.Handler.RippleView;
 import com.syrofen.megosegment.megohelper.socket.Response;
 import com.syrofen.megosegment.megohelper.socket.RestApiController;
 import com.syrofen.watermark.Watermark;

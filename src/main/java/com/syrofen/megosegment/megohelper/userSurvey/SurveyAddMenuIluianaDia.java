@@ -22,7 +22,7 @@ import com.syrofen.megosegment.megohelper.Handler.HelpConstant;
 import com.syrofen.megosegment.megohelper.Handler.Helpdeskview;
 import com.syrofen.megosegment.megohelper.Handler.MeHelpSharedPref;
 import com.syrofen.megosegment.megohelper.Handler.MegoHelperException;
-import com.syrofen.megosegment.megohelper.Handler.RippleView;
+import com.syrofen.megohelper.Handler.RippleView;
 import com.syrofen.megosegment.megohelper.socket.Response;
 import com.syrofen.megosegment.megohelper.socket.RestApiController;
 

@@ -42,21 +42,22 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megosegment.R;
-import com.syrofen.megosegment.megohelper.Handler.CircleFillView;
-import com.syrofen.megosegment.megohelper.Handler.CircularProgressBar;
+import com.syrofen.megohelper.Handler.CircleFillView;
+import com.syrofen.megohelper.Handler.CircularProgressBar;
 import com.syrofen.megosegment.megohelper.Handler.HelpConstant;
 import com.syrofen.megosegment.megohelper.Handler.MeHelpSharedPref;
-import com.syrofen.megosegment.megohelper.Handler.RippleView;
-import com.syrofen.megosegment.megohelper.Handler.Utility;
+import com.syrofen.megohelper.Handler.RippleView;
+import com.syrofen.megohelper.Handler.Utility;
 import com.syrofen.megosegment.megohelper.rest.incoming.FeedSubmitValue;
 import com.syrofen.megosegment.megohelper.socket.Response;
 import com.syrofen.megosegment.megohelper.socket.RestApiController;
-import com.syrofen.megosegment.megohelper.userSurveyComment.postSurveyComment.PostSurveyRequest;
-import com.syrofen.megosegment.megohelper.userSurveyComment.postSurveyComment.SurveyType;
+import com.syrofen.megohelper.userSurveyComment.postSurveyComment.PostSurveyRequest;
+import com.syrofen.megohelper.userSurveyComment.postSurveyComment.SurveyType;
 
 import dmax.dialog.SpotsDialog;
 
 import java.util.ArrayList;
+import com.syrofen.megohelper.userSurvey.SurveyRequest;
 
 public class UserSurveyActivity implements Response, RippleView.OnRippleCompleteListener
 {

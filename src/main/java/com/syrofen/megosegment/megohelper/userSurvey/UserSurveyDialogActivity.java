@@ -36,18 +36,19 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syrofen.megosegment.R;
-import com.syrofen.megosegment.megohelper.Handler.CircularProgressBar;
+import com.syrofen.megohelper.Handler.CircularProgressBar;
 import com.syrofen.megosegment.megohelper.Handler.HelpConstant;
 import com.syrofen.megosegment.megohelper.Handler.MeHelpSharedPref;
-import com.syrofen.megosegment.megohelper.Handler.RippleView;
-import com.syrofen.megosegment.megohelper.Handler.Utility;
+import com.syrofen.megohelper.Handler.RippleView;
+import com.syrofen.megohelper.Handler.Utility;
 import com.syrofen.megosegment.megohelper.rest.incoming.FeedSubmitValue;
 import com.syrofen.megosegment.megohelper.socket.Response;
 import com.syrofen.megosegment.megohelper.socket.RestApiController;
-import com.syrofen.megosegment.megohelper.userSurveyComment.postSurveyComment.PostSurveyRequest;
-import com.syrofen.megosegment.megohelper.userSurveyComment.postSurveyComment.SurveyType;
+import com.syrofen.megohelper.userSurveyComment.postSurveyComment.PostSurveyRequest;
+import com.syrofen.megohelper.userSurveyComment.postSurveyComment.SurveyType;
 
 import java.util.ArrayList;
+import com.syrofen.megohelper.userSurvey.SurveyRequest;
 
 public class UserSurveyDialogActivity extends Activity implements Response, RippleView.OnRippleCompleteListener  {
 

@@ -687,7 +687,7 @@ public class NewCartSummary extends BaseActivity implements Response, IConvertCo
                 }
             }, 1);
             RemoveCoupon coupon = new RemoveCoupon(this);
-            com.syrofen.megowallet.slave.rest.outgoing.RemoveCoupon(coupon);
+            controller.RemoveCoupon(coupon);
         } else if (save == MegoCartCallback.TBoolean.FALSE) {
             redeemCoin = 0;
             coinInPrice = 0;
@@ -741,7 +741,7 @@ public class NewCartSummary extends BaseActivity implements Response, IConvertCo
                     }
                 }, 1);
                 RemoveCoupon coupon = new RemoveCoupon(this);
-                com.syrofen.megowallet.slave.rest.outgoing.RemoveCoupon(coupon);
+                controller.RemoveCoupon(coupon);
             } else {
                 redeemCoin = 0;
                 coinInPrice = 0;
@@ -1950,7 +1950,7 @@ public class NewCartSummary extends BaseActivity implements Response, IConvertCo
             }
         }, 1);
         RemoveCoupon coupon = new RemoveCoupon(this);
-        com.syrofen.megowallet.slave.rest.outgoing.RemoveCoupon(coupon);
+        controller.RemoveCoupon(coupon);
 
 
     }

@@ -1682,9 +1682,9 @@ public class MegoBaseTheme21Basic extends Fragment implements View.OnClickListen
         System.out.println("MegoBaseTheme15Basic.initBottomSuggestion check size values " + megoPublishDatabase.getAllProducts().size());
         // The set removes duplicate stored products. It only decides whether the section shows at
         // all. The items listed come from the activity's item list, with this product left out.
-        Set<String> productList = new HashSet<>(megoPublishDatabase.getAllProducts());
+        Set<MecomMainView> productList = new HashSet<>(megoPublishDatabase.getAllProducts());
 
-        ArrayList<String> finalDada = new ArrayList<String>(productList);
+        ArrayList<MecomMainView> finalDada = new ArrayList<MecomMainView>(productList);
 
         ArrayList<MecomMainView> listView = new ArrayList<>();
 

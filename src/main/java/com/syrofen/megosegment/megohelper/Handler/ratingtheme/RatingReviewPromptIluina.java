@@ -26,7 +26,7 @@ import com.syrofen.megosegment.megohelper.Handler.HelpConstant;
 import com.syrofen.megosegment.megohelper.Handler.MeHelpSharedPref;
 import com.syrofen.megosegment.megohelper.Handler.PromptsRateUtility;
 import com.syrofen.megosegment.megohelper.Handler.PromptsUtility;
-import com.syrofen.megosegment.megohelper.Handler.Utility;
+import com.syrofen.megohelper.Handler.Utility;
 import com.syrofen.megosegment.megohelper.imageloader.ImageLoader;
 import com.syrofen.megosegment.megohelper.rest.incoming.FeedSubmitValue;
 import com.syrofen.megosegment.megohelper.rest.incoming.RatingReview;

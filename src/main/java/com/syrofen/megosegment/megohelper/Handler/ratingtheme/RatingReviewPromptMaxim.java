@@ -25,7 +25,7 @@ import com.syrofen.megosegment.megohelper.Handler.HelpConstant;
 import com.syrofen.megosegment.megohelper.Handler.MeHelpSharedPref;
 import com.syrofen.megosegment.megohelper.Handler.PromptsRateUtility;
 import com.syrofen.megosegment.megohelper.Handler.PromptsUtility;
-import com.syrofen.megosegment.megohelper.Handler.RippleView;
+import com.syrofen.megohelper.Handler.RippleView;
 import com.syrofen.megosegment.megohelper.imageloader.ImageLoader;
 import com.syrofen.megosegment.megohelper.rest.incoming.FeedSubmitValue;
 import com.syrofen.megosegment.megohelper.rest.incoming.RatingReview;

@@ -1,0 +1,16 @@
+package com.syrofen.megohelper.Handler.feedbacktheme;
+
+/**
+ * The feedback form of this theme: FeedbackHouzzTheme's form, placed by FeedbackActivity in the
+ * theme's own frame and colour.
+ */
+public class FeedbackLeoFirstTheme extends FeedbackHouzzTheme {
+
+	public static FeedbackLeoFirstTheme newInstance(String feedbackReveiw, int snapshotreview,
+			int ratingcount, String feed_colour, String review_emailid) {
+		FeedbackLeoFirstTheme fg = new FeedbackLeoFirstTheme();
+		fg.setArguments(FeedbackHouzzTheme.newInstance(feedbackReveiw, snapshotreview, ratingcount,
+				feed_colour, review_emailid).getArguments());
+		return fg;
+	}
+}

@@ -1,0 +1,42 @@
+package com.syrofen.megowallet.slave;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.ViewTreeObserver;
+
+/**
+ * Parent of the cart screens. When an order is placed, the "finish_cart_activities" broadcast
+ * closes every open cart screen.
+ */
+public class BaseActivity extends AppCompatActivity implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    /** Set once the payment of the cart went through. */
+    public static boolean isPaymentSuccess11;
+
+    private final BroadcastReceiver finishReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        registerReceiver(finishReceiver, new IntentFilter("finish_cart_activities"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(finishReceiver);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onGlobalLayout() {
+    }
+}
