@@ -10,6 +10,7 @@ base=$(cd "$(dirname "$0")" && pwd)
 extra=com.syrofen.megosegment:com.syrofen.megohelper:com.syrofen.megopublish:com.syrofen.megowallet
 extra=$extra:mig.mebase.handler:com.syrofen.megouser:com.syrofen.megoauth:com.selrivik.megobooking
 extra=$extra:com.syrofen.messagecenter:com.app.deleveryman:com.syrofen.megobase:com.wang.avi:com.dranemex.admobad
+extra=$extra:com.payu.payuui
 res=(-S "$base/src/main/res")
 for aar in "$target"/aar-files/*.aar; do
   dir=$target/aar/$(basename "$aar" .aar)
@@ -21,8 +22,10 @@ for dir in "$target"/aar/*/; do
   package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   [ -n "$package" ] && extra=$extra:$package
 done
+assets=()
+[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 mkdir -p "$target/staged-src"
 aapt package -f -m --auto-add-overlay \
-  -M "$base/src/main/AndroidManifest.xml" -I "$framework" "${res[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" -I "$framework" "${res[@]}" "${assets[@]}" \
   -J "$target/staged-src" --extra-packages "$extra" \
   -F "$target/resources.ap_"

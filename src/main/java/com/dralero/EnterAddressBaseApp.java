@@ -141,7 +141,7 @@ public class EnterAddressBaseApp extends Activity implements MeBaseResponse {
                 // leave without a valid location.
                 if (BaseUtility.isLocationMandatory(locationPriority)) {
                     DialougeUtility dialougeUtility = new DialougeUtility();
-                    final Dialog errorDialog = util.DialougeUtility(EnterAddressBaseApp.this, "WE ARE NOT HERE YET!", "We don't deliver here yet. Why don't you try a different location?", DialougeUtility.STYLE_ONE, "EDIT LOCATION", true);
+                    final Dialog errorDialog = dialougeUtility.DialougeUtility(EnterAddressBaseApp.this, "WE ARE NOT HERE YET!", "We don't deliver here yet. Why don't you try a different location?", DialougeUtility.STYLE_ONE, "EDIT LOCATION", true);
                     errorDialog.show();
                     TextView buttonOne = dialougeUtility.buttonOne();
 
@@ -262,7 +262,7 @@ public class EnterAddressBaseApp extends Activity implements MeBaseResponse {
                 // No store was found. The button restarts this screen with the same priority, so
                 // the next attempt starts from a fresh state.
                 DialougeUtility dialougeUtility = new DialougeUtility();
-                final Dialog errorDialog = util.DialougeUtility(this, "Select Delivery Location", "Sorry, We could not detect a resturant that delivers to your location. Plese select your location manually for better accuracy", DialougeUtility.STYLE_ONE, "ENTER LOCATION MANUALY", true);
+                final Dialog errorDialog = dialougeUtility.DialougeUtility(this, "Select Delivery Location", "Sorry, We could not detect a resturant that delivers to your location. Plese select your location manually for better accuracy", DialougeUtility.STYLE_ONE, "ENTER LOCATION MANUALY", true);
                 errorDialog.show();
                 TextView buttonOne = dialougeUtility.buttonOne();
 
@@ -290,7 +290,7 @@ public class EnterAddressBaseApp extends Activity implements MeBaseResponse {
         if (requestCode == 6) {
             Toast.makeText(EnterAddressBaseApp.this, "currently we don't deliever at this", Toast.LENGTH_SHORT).show();
             DialougeUtility dialougeUtility = new DialougeUtility();
-            final Dialog errorDialog = util.DialougeUtility(EnterAddressBaseApp.this, "Select Delivery LocationPremission", "Soory, We Could not detect a resturant that delivers to your location. Plese select your location manually for better accuracy", DialougeUtility.STYLE_TWO, "ENTER LOCATION MANUALY", true);
+            final Dialog errorDialog = dialougeUtility.DialougeUtility(EnterAddressBaseApp.this, "Select Delivery LocationPremission", "Soory, We Could not detect a resturant that delivers to your location. Plese select your location manually for better accuracy", DialougeUtility.STYLE_TWO, "ENTER LOCATION MANUALY", true);
             errorDialog.show();
             TextView buttonOne = dialougeUtility.buttonOne();
 
@@ -370,7 +370,7 @@ public class EnterAddressBaseApp extends Activity implements MeBaseResponse {
 
         if (BaseUtility.isLocationMandatory(locationPriority)) {
             DialougeUtility dialougeUtility = new DialougeUtility();
-            final Dialog errorDialog = util.DialougeUtility(EnterAddressBaseApp.this, "WE ARE NOT HERE YET!", "We don't deliver here yet. Why don't you try a different location?", DialougeUtility.STYLE_ONE, "EDIT LOCATION", true);
+            final Dialog errorDialog = dialougeUtility.DialougeUtility(EnterAddressBaseApp.this, "WE ARE NOT HERE YET!", "We don't deliver here yet. Why don't you try a different location?", DialougeUtility.STYLE_ONE, "EDIT LOCATION", true);
             errorDialog.show();
             TextView buttonOne = dialougeUtility.buttonOne();
 

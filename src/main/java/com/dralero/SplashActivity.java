@@ -45,7 +45,9 @@ import com.syrofen.megobase.handler.MegoBaseController;
 import com.syrofen.megobase.homepage.HomePageIntializer;
 import com.syrofen.megobase.util.MeSharedPrefMegoBase;
 import com.syrofen.rest.AuthController;
+import com.syrofen.watermark.Watermark;
 import com.syrofen.watermark.WatermarkPref;
+import com.syrofen.watermark.WatermarkUtill;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
@@ -273,6 +275,8 @@ public class SplashActivity extends Activity implements IAuthorized, ConnectionC
     public void onSucessAuthorization(String domainUrl, String verticalUrl, String enterpriseUrl) {
         System.out.println("SplashActivity.onSucessAuthorization");
         megoAuthorizer.unRegister(this);
+        // The plan is known once authorised: the free plan shows its watermark on the splash.
+        Watermark.getInstance(this).setWatermark(app_watermark_splash, WatermarkUtill.WatermarkType.SPLASH);
         MeSharedPrefMegoBase.getInstance(this).setCompulsurtHit("false");
         initAds();
         // SPLASH_TIME_OUT is never assigned in this class, so it stays 0 and the fetch runs on the

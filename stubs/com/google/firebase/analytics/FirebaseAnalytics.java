@@ -31,4 +31,19 @@ public final class FirebaseAnalytics {
     public void logEvent(String name, Bundle params) {
         Log.i("FirebaseAnalytics", name + " " + params);
     }
+
+    public void setAnalyticsCollectionEnabled(boolean enabled) {
+    }
+
+    public void setMinimumSessionDuration(long milliseconds) {
+    }
+
+    public void setSessionTimeoutDuration(long milliseconds) {
+    }
+
+    public void setUserId(String id) {
+    }
+
+    public void setUserProperty(String name, String value) {
+    }
 }

@@ -846,7 +846,7 @@ public class MapUtilityActivity extends AppCompatActivity implements OnMapReadyC
      */
     private void shownostorDialouge() {
         DialougeUtility builder = new DialougeUtility();
-        Dialog mDialog = util.DialougeUtility(this, "Select Delivery Location", "Sorry, We Could not detect a restaurant that delivers to your location. Please select your location manually for better accuracy", DialougeUtility.STYLE_ONE, "ENTER LOCATION MANUALLY", true);
+        Dialog mDialog = builder.DialougeUtility(this, "Select Delivery Location", "Sorry, We Could not detect a restaurant that delivers to your location. Please select your location manually for better accuracy", DialougeUtility.STYLE_ONE, "ENTER LOCATION MANUALLY", true);
         mDialog.show();
         builder.buttonOne().setOnClickListener(new View.OnClickListener() {
             @Override

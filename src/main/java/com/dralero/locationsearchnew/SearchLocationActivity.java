@@ -309,7 +309,7 @@ public class SearchLocationActivity extends AppCompatActivity implements locatio
                 {
 
                     DialougeUtility dialougeUtility = new DialougeUtility();
-                    final Dialog dialog = util.DialougeUtility(this,"WE ARE NOT HERE YET!","We don't deliver here yet. Why don't you try a different location?",DialougeUtility.STYLE_ONE,"EDIT LOCATION",true);
+                    final Dialog dialog = dialougeUtility.DialougeUtility(this,"WE ARE NOT HERE YET!","We don't deliver here yet. Why don't you try a different location?",DialougeUtility.STYLE_ONE,"EDIT LOCATION",true);
                     dialog.show();
                     dialougeUtility.buttonOne().setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -465,7 +465,7 @@ public class SearchLocationActivity extends AppCompatActivity implements locatio
             else
             {
                 DialougeUtility dialougeUtility = new DialougeUtility();
-                final Dialog dialog = util.DialougeUtility(this,"Select Delivery Location","Sorry, We could not detect a restaurant that delivers to your location. Please select your location manually for better accuracy",DialougeUtility.STYLE_ONE,"ENTER LOCATION MANUALLY",true);
+                final Dialog dialog = dialougeUtility.DialougeUtility(this,"Select Delivery Location","Sorry, We could not detect a restaurant that delivers to your location. Please select your location manually for better accuracy",DialougeUtility.STYLE_ONE,"ENTER LOCATION MANUALLY",true);
                 dialog.show();
                 dialougeUtility.buttonOne().setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -484,7 +484,7 @@ public class SearchLocationActivity extends AppCompatActivity implements locatio
         if (requestCode == 6)
         {
             DialougeUtility dialougeUtility = new DialougeUtility();
-            final Dialog dialog = util.DialougeUtility(this,"Select Delivery Location","Soory, We Could not detect a restaurant that delivers to your location. Please select your location manually for better accuracy",DialougeUtility.STYLE_ONE,"ENTER LOCATION MANUALLY",true);
+            final Dialog dialog = dialougeUtility.DialougeUtility(this,"Select Delivery Location","Soory, We Could not detect a restaurant that delivers to your location. Please select your location manually for better accuracy",DialougeUtility.STYLE_ONE,"ENTER LOCATION MANUALLY",true);
             dialog.show();
             dialougeUtility.buttonOne().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -508,7 +508,7 @@ public class SearchLocationActivity extends AppCompatActivity implements locatio
         {
 
             DialougeUtility dialougeUtility = new DialougeUtility();
-            final Dialog dialog = util.DialougeUtility(this,"WE ARE NOT HERE YET!","We don't deliver here yet. Why don't you try a different location?",DialougeUtility.STYLE_ONE,"EDIT LOCATION",true);
+            final Dialog dialog = dialougeUtility.DialougeUtility(this,"WE ARE NOT HERE YET!","We don't deliver here yet. Why don't you try a different location?",DialougeUtility.STYLE_ONE,"EDIT LOCATION",true);
             dialog.show();
             dialougeUtility.buttonOne().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -811,7 +811,7 @@ public class SearchLocationActivity extends AppCompatActivity implements locatio
                                                     if (!CartPrefrence.getInstance(SearchLocationActivity.this).getStoreId().equalsIgnoreCase(storeid))
                                                     {
                                                         DialougeUtility dialougeUtility = new DialougeUtility();
-                                                        final Dialog dialog1 = util.DialougeUtility(SearchLocationActivity.this,"you choose a different store","when you want to order from a different outlet of a same restaurant then Your previous cart items will be removed automatically as you switch to another outlet and you need to choose items again",DialougeUtility.STYLE_ONE,"OK",true);
+                                                        final Dialog dialog1 = dialougeUtility.DialougeUtility(SearchLocationActivity.this,"you choose a different store","when you want to order from a different outlet of a same restaurant then Your previous cart items will be removed automatically as you switch to another outlet and you need to choose items again",DialougeUtility.STYLE_ONE,"OK",true);
                                                         dialougeUtility.buttonOne().setOnClickListener(new View.OnClickListener() {
                                                             @Override
                                                             public void onClick(View v)
@@ -1110,7 +1110,7 @@ public class SearchLocationActivity extends AppCompatActivity implements locatio
     private void shownostorDialouge()
     {
         DialougeUtility dialougeUtility = new DialougeUtility();
-        final Dialog dialog = util.DialougeUtility(this,"Select Delivery Location","Sorry, We Could not detect a restaurant that delivers to your location. Please select your location manually for better accuracy",DialougeUtility.STYLE_ONE,"ENTER LOCATION MANUALLY",true);
+        final Dialog dialog = dialougeUtility.DialougeUtility(this,"Select Delivery Location","Sorry, We Could not detect a restaurant that delivers to your location. Please select your location manually for better accuracy",DialougeUtility.STYLE_ONE,"ENTER LOCATION MANUALLY",true);
         dialog.show();
         dialougeUtility.buttonOne().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -28,6 +28,8 @@ public final class MegoUserData {
 
     private final AuthorisedPreference authorisedPreference;
 
+    private final Context appContext;
+
     private static final String KEY_MEWARDID = "mewardid";
     private static final String KEY_TOKENKEY = "tokenkey";
     private static final String KEY_APP_MEWARDID = "app_mewardid";
@@ -94,16 +96,18 @@ public final class MegoUserData {
 
     public MegoUserData(final Context context) {
         super();
+        appContext = context;
         share = context.getSharedPreferences(MEREG_PREF, Context.MODE_PRIVATE);
         authorisedPreference = new AuthorisedPreference(context);
     }
 
     /**
-     * Get or create the singleton; it keeps the application context.
+     * Get or create the singleton for the application of the given context.
      */
     public static MegoUserData getInstance(Context context) {
-        if (null == meRegSharedPref) {
-            meRegSharedPref = new MegoUserData(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (null == meRegSharedPref || meRegSharedPref.appContext != app) {
+            meRegSharedPref = new MegoUserData(app);
         }
         return meRegSharedPref;
     }

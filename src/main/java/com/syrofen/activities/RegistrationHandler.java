@@ -67,6 +67,7 @@ import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -801,7 +802,7 @@ public final class RegistrationHandler implements
 		if (share.getAdvanceOpEnabled()) {
 			data = regDb.fetchAdvanceData(boxId);
 			if (data != null) {
-				String[] fields = data.required;
+				List<String> fields = data.required;
 				for (String feild : fields) {
 					if (MegoUser.isAnonymous()
 							&& (feild.equals("email") && !isValid(MegoUserData.getInstance(mContext.get()).getAnonEmailId()))) {
@@ -891,7 +892,7 @@ public final class RegistrationHandler implements
 		if (share.getAdvanceOpEnabled()) {
 			data = regDb.fetchAdvanceData(boxId);
 			if (data != null) {
-				String[] fields = data.required;
+				List<String> fields = data.required;
 				for (String feild : fields) {
 					if (MegoUser.isAnonymous()
 							&& (feild.equals("email") && !isValid(MegoUserData.getInstance(mContext.get()).getAnonEmailId()))) {

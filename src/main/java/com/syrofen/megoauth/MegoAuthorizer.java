@@ -13,6 +13,7 @@ import com.syrofen.rest.outgoing.AuthorizationRequest;
 import com.syrofen.rest.outgoing.GetEarnHistory;
 import com.syrofen.rest.outgoing.GetHostRequest;
 import com.syrofen.rest.outgoing.GetRedeemHistory;
+import com.syrofen.update.UpdateActivity;
 import com.syrofen.watermark.Watermark;
 
 import java.util.ArrayList;
@@ -87,7 +88,7 @@ public class MegoAuthorizer implements AuthResponse {
         }
         if (isAuthorized() && !isAuthorizing) {
             listener.onSucessAuthorization(preference.getMewardId(), preference.getTokenKey(), preference.getInstalledDate());
-        } else if (!isAuthorizing) {
+        } else {
             initializeSdk();
         }
     }
@@ -105,8 +106,13 @@ public class MegoAuthorizer implements AuthResponse {
                 + "_" + ap.getString(AuthorisedPreference.SECRET_ID_KEY);
     }
 
-    /** Looks the hosts up (in host mode), then authorises; the listeners hear the outcome. */
+    /**
+     * Looks the hosts up (in host mode), then authorises; the listeners hear the outcome. Does
+     * nothing while an authorisation is under way.
+     */
     public void initializeSdk() {
+        if (isAuthorizing)
+            return;
         isAuthorizing = true;
         if (AuthController.isHostTestMode && preference.isValidLink(AuthorisedPreference.DYNAMIC_LINK)) {
             new AuthController(context, this, REQUEST_HOST).makeHostRequest(new GetHostRequest(context));
@@ -128,6 +134,16 @@ public class MegoAuthorizer implements AuthResponse {
             return;
         }
         isAuthorizing = false;
+        // Status 2: this app version must be updated first; the update screen opens instead.
+        if ("2".equals(reply.optString(AuthorisedPreference.F_STATUS))) {
+            preference.setString(AuthorisedPreference.F_MESSAGE, reply.optString(AuthorisedPreference.F_MESSAGE, "NA"));
+            preference.setString(AuthorisedPreference.F_ANDROIDLINK, reply.optString(AuthorisedPreference.F_ANDROIDLINK));
+            context.startActivity(new Intent(context, UpdateActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .putExtra("link", preference.getString(AuthorisedPreference.F_ANDROIDLINK))
+                    .putExtra("message", preference.getString(AuthorisedPreference.F_MESSAGE)));
+            notifyFailure(preference.getString(AuthorisedPreference.F_MESSAGE));
+            return;
+        }
         String mewardid = reply.optString("mewardid");
         String tokenkey = reply.optString("tokenkey");
         if (mewardid.length() == 0 || tokenkey.length() == 0) {

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.syrofen.megopush.slave.db.AppPrefrences;
 import com.syrofen.megopush.slave.downloader.IImageDownloader;
-import com.syrofen.megopush.slave.downloader.util.ImageLoader;
+import com.syrofen.megopush.slave.utility.ImageLoader;
 import com.syrofen.megopush.slave.ui.LoadImage;
 import com.syrofen.megopush.slave.utility.MegoPushUtility;
 import com.syrofen.megopush.slave.utility.Utility;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.syrofen.megopush.slave.db.AppPrefrences;
-import com.syrofen.megopush.slave.downloader.util.ImageLoader;
+import com.syrofen.megopush.slave.utility.ImageLoader;
 import com.syrofen.megopush.slave.utility.Utility;
 
 import java.util.ArrayList;

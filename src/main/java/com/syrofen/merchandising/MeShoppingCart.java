@@ -927,7 +927,7 @@ public class MeShoppingCart extends Activity implements  IBuyResponse, IServerRe
 				// this id.
 				if(MeInappUtility.getInstance().getInappType(context, boxID).equalsIgnoreCase("partial"))
 				{
-					String date = MeUtility.getInstance().getCurrentDate();
+					long date = MeUtility.getInstance().getCurrentDate();
 					MeInappUtility.getInstance().setPurchaseTime(context, date, boxID);
 				}
 				
@@ -937,7 +937,7 @@ public class MeShoppingCart extends Activity implements  IBuyResponse, IServerRe
 						MegoInAppEventLog.logEvent(context, "");
 					}
 					
-					String date = MeUtility.getInstance().getCurrentDate();
+					long date = MeUtility.getInstance().getCurrentDate();
 					MeInappUtility.getInstance().setPurchaseTime(context, date, boxID);
 					// The subscription source follows the zone. Coin-only zones record "coins",
 					// with coins and no price. Shop-only zones record "inapp", with price and no

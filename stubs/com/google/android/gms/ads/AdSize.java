@@ -1,9 +1,10 @@
 // Stand-in for AdMob's AdSize (play-services-ads, not served): width and height of an ad in dp
-// (FULL_WIDTH = the container's width).
+// (FULL_WIDTH = the container's width, AUTO_HEIGHT = the height of the ad's content).
 package com.google.android.gms.ads;
 
 public final class AdSize {
     public static final int FULL_WIDTH = -1;
+    public static final int AUTO_HEIGHT = -2;
     public static final AdSize BANNER = new AdSize(320, 50);
 
     private final int width;

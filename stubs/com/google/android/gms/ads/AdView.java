@@ -56,7 +56,8 @@ public class AdView extends FrameLayout {
                 placeholder.setBackgroundColor(Color.LTGRAY);
                 float density = getResources().getDisplayMetrics().density;
                 int width = adSize.getWidth() == AdSize.FULL_WIDTH ? LayoutParams.MATCH_PARENT : (int) (adSize.getWidth() * density);
-                addView(placeholder, new LayoutParams(width, (int) (adSize.getHeight() * density), Gravity.CENTER));
+                int height = adSize.getHeight() == AdSize.AUTO_HEIGHT ? LayoutParams.WRAP_CONTENT : (int) (adSize.getHeight() * density);
+                addView(placeholder, new LayoutParams(width, height, Gravity.CENTER));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }

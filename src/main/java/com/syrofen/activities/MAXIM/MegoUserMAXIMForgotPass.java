@@ -39,6 +39,7 @@ public final class MegoUserMAXIMForgotPass extends Activity implements
 		// Read before initViews, which queries the theme colour from it.
 		share = MegoUserData.getInstance(this);
 		MegoUserUtility.setScreenOrientation(this);
+		setContentView(R.layout.megouser_maxim_forgotpass);
 		initViews();
 		megoUserSDK = MegoUserSDK.getInstance(this, new IAdvanceHandler() {
 			@Override

@@ -108,6 +108,7 @@ public final class MegoUserMAXIMMainPageNew extends Activity implements View.OnC
 			isCustomEnabled = customFeilds.isEnabled == 1; 
 			profiledeeplink = customFeilds.deeplink.trim();
 			
+			setContentView(R.layout.megouser_maxim_main);
 			initViews();
 			// "NA" hides the icon and "local_resource" selects the bundled drawable. Any other
 			// value is treated as a file path to decode.

@@ -666,7 +666,7 @@ public class MevoProfileSetupNew extends ProfileActivity implements OnClickListe
 				til_ed_postalcode.setVisibility(View.VISIBLE);
 				ed_postalcode.setText(setValue(basic_setup.postal));
 				if (!addressfields.isCountryEnabled()) {
-					LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) ed_postalcode.getLayoutParams();
+					LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) til_ed_postalcode.getLayoutParams();
 					llp.weight = 2.0f;
 					llp.setMargins(0, 0, 0, 0);
 				}

@@ -42,7 +42,7 @@ import com.syrofen.rest.incoming.GetChannelResponse;
  * Login screen offering email/password and social sign-in; which options appear is driven by the
  * stored registration config and channel data.
  */
-public final class MevoSignIn extends Activity implements View.OnClickListener {
+public class MevoSignIn extends Activity implements View.OnClickListener {
 
 
     private ImageView main_imageview, back_img;

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.syrofen.megobase.rest.incoming.Card_configuration;
+import com.syrofen.megobase.util.CustemPagerAdaptor;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

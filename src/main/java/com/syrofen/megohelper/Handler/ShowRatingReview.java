@@ -7,8 +7,7 @@ import com.google.gson.Gson;
 import com.syrofen.megohelper.rest.incoming.RatingReview;
 
 /**
- * Decides whether to open the rating prompt (RateUsOld in this copy) and counts prompt checks per
- * day.
+ * Decides whether to open the rating prompt and counts prompt checks per day.
  */
 public class ShowRatingReview {
     private Context context;
@@ -59,7 +58,8 @@ public class ShowRatingReview {
      * Opens the prompt with no checks.
      */
     public void showRatingReviewPrompt() {
-        Intent intent = new Intent(context.getApplicationContext(), RateUsOld.class);
+        Intent intent = new Intent(context.getApplicationContext(), RatingReviewPropmt.class);
+        intent.putExtra("isLaunched", true);
         context.startActivity(intent);
     }
 

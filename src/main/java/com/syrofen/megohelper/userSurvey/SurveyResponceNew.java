@@ -41,7 +41,7 @@ public class SurveyResponceNew {
 		@SerializedName("questiontittle")
 		public String questiontittle;
 
-		/** "radio", "checkbox" or "rating". */
+		/** "RadioButton", "Checkbox" or "Rating". */
 		@Expose
 		@SerializedName("inputtype")
 		public String inputtype;

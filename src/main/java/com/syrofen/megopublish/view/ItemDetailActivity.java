@@ -96,12 +96,15 @@ public class ItemDetailActivity extends AppCompatActivity implements Response {
 
         progressDialog = Utility.startProgressDialog(this, getResources().getString(R.string.megopublish_pleasewait));
         progressDialog.show();
-        if (parent_view != null) {
+        if (parent_view != null)
             setParent(parent_view);
+        // Opened without the product row or without the shop's settings: both come with the
+        // product from the server.
+        if (parent_view != null && shop_setting != null) {
             fetchItem();
         } else {
             new RestApiController(this, this, RestApiController.NEXTITEMDETAILFULL, false)
-                    .getNextLevelDetailDirect(new GetNextPageDetail("1", "product", boxiddirect), 0);
+                    .getNextLevelDetailDirect(new GetNextPageDetail("1", "product", parent_view != null ? parent_view.boxId : boxiddirect), 0);
         }
     }
 
@@ -123,10 +126,12 @@ public class ItemDetailActivity extends AppCompatActivity implements Response {
         try {
             if (responseType == RestApiController.NEXTITEMDETAILFULL) {
                 RootDetail detail = gson.fromJson(response.toString(), RootDetail.class);
-                if (detail != null && detail.mecomItems != null && detail.mecomItems.size() > 0) {
+                boolean found = detail != null && detail.mecomItems != null && detail.mecomItems.size() > 0;
+                if (found || (detail != null && parent_view != null)) {
                     if (shop_setting == null)
                         shop_setting = detail.shopSettings;
-                    setParent(detail.mecomItems.iterator().next());
+                    if (parent_view == null)
+                        setParent(detail.mecomItems.iterator().next());
                     fetchItem();
                 } else {
                     showFragment(new MegoBaseThemeNoDataBasic(getIntent().getStringExtra("titlepush"), 0));
@@ -134,8 +139,6 @@ public class ItemDetailActivity extends AppCompatActivity implements Response {
             } else {
                 MegoBaseItem item = gson.fromJson(response.toString(), MegoBaseItem.class);
                 if (item != null) {
-                    if (shop_setting == null)
-                        shop_setting = new ShopSetting();
                     MegoBaseTheme21Basic detailFragment = new MegoBaseTheme21Basic(parent_view, item, false);
                     markCart = detailFragment;
                     showFragment(detailFragment);

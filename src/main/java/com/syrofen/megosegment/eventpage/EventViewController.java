@@ -21,11 +21,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.syrofen.megosegment.R;
+import com.syrofen.megobase.homepage.RoundedTransformation;
+import com.syrofen.megosegment.homepage.RoundedImageView;
 import com.syrofen.megosegment.eventpage.ExpandableTextView.OnExpandStateChangeListener;
 import com.syrofen.megosegment.homepage.SegmentUtility;
-import com.syrofen.megosegment.pagebuilder.ImageLoader;
-import com.syrofen.megosegment.pagebuilder.MegoBaseRippleView;
-import com.syrofen.megosegment.pagebuilder.MegoBaseRippleView.OnRippleCompleteListener;
+import com.syrofen.megosegment.megohelper.imageloader.ImageLoader;
+import com.syrofen.megopublish.util.MegoBaseRippleView;
+import com.syrofen.megopublish.util.MegoBaseRippleView.OnRippleCompleteListener;
 import com.squareup.picasso.Picasso;
 
 import java.text.ParseException;
@@ -541,7 +543,7 @@ public class EventViewController {
 					// clears the image.
 					if(elementEvent.icon.startsWith("http")) 
 					{
-						Picasso.with(context).load(elementEvent.icon).transform(new RoundedTransformationMegoBase(10, 0, 1)).into(elementImage1);
+						Picasso.with(context).load(elementEvent.icon).transform(new RoundedTransformation(10, 0, 1)).into(elementImage1);
 					}else
 					{
 						elementImage1.setImageBitmap(
@@ -597,7 +599,7 @@ public class EventViewController {
 
 					if(elementEvent.icon.startsWith("http")) 
 					{
-						Picasso.with(context).load(elementEvent.icon).transform(new RoundedTransformationMegoBase(10, 0, 2)).into(elementImage);
+						Picasso.with(context).load(elementEvent.icon).transform(new RoundedTransformation(10, 0, 2)).into(elementImage);
 					}else
 					{
 						elementImage.setImageBitmap(
@@ -1108,7 +1110,7 @@ public class EventViewController {
 					// "http", and decodes it as a local file path otherwise. A null icon throws.
 					if(elementEvent.icon.startsWith("http")) {
 						
-						Picasso.with(context).load(elementEvent.icon).transform(new RoundedTransformationMegoBase(10, 5, 3)).into(eventlogo);
+						Picasso.with(context).load(elementEvent.icon).transform(new RoundedTransformation(10, 5, 3)).into(eventlogo);
 					}
 					else
 					{
@@ -1166,7 +1168,7 @@ public class EventViewController {
 					expandabletext.setText(Html.fromHtml(elementEvent.description));
 
 						if(elementEvent.icon.startsWith("http")) {
-							Picasso.with(context).load(elementEvent.icon).transform(new RoundedTransformationMegoBase(10, 0, 1)).into(eventlogo);
+							Picasso.with(context).load(elementEvent.icon).transform(new RoundedTransformation(10, 0, 1)).into(eventlogo);
 						}
 
 					evecalender.setOnClickListener(new OnClickListener()

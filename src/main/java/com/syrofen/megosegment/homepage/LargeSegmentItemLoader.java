@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.syrofen.megosegment.R;
+import com.syrofen.megobase.homepage.RoundedTransformationNew;
 
 import java.util.Random;
 

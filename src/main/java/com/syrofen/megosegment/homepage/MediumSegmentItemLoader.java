@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.syrofen.megosegment.R;
+import com.syrofen.megobase.util.AutoScrollViewPager;
 
 import java.util.ArrayList;
 

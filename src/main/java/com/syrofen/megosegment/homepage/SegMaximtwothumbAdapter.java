@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syrofen.megosegment.R;
+import com.syrofen.megobase.homepage.RoundedTransformationNew;
 
 import java.util.List;
 

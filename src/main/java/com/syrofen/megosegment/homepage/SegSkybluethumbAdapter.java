@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syrofen.megosegment.R;
+import com.syrofen.megobase.homepage.RoundedTransformationNew;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -4,6 +4,7 @@ import com.syrofen.megosegment.rest.outgoing.SegmentResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.syrofen.megobase.rest.incoming.HomeFilter;
 
 /**
  * One home card entry; cardiconitems starts empty rather than null, so it can be iterated without

@@ -25,6 +25,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.syrofen.megosegment.R;
+import com.syrofen.megobase.homepage.BlurTransformation;
+import com.syrofen.megobase.homepage.RoundedTransformationNew;
+import com.syrofen.megobase.rest.incoming.HomeFilter;
 import com.syrofen.megosegment.segment.SegmentRecyclerActivity;
 import com.syrofen.megosegment.util.Utility;
 import com.squareup.picasso.Callback;
@@ -619,7 +622,7 @@ public class SegmentUtility {
 			// below uses a transparent placeholder instead.
 			Picasso.with(context).load(url).placeholder(R.drawable.home_default_icon)
 					.error(R.drawable.home_default_icon).networkPolicy(NetworkPolicy.NO_CACHE)
-					.transform(new HomeRoundedTransformation(5, 5, cardType, context))
+					.transform(new RoundedTransformation(5, 5, cardType, context))
 
 					.into(view, new Callback() {
 						@Override
@@ -638,7 +641,7 @@ public class SegmentUtility {
 
 					.placeholder(android.R.color.transparent).resize(width, height)
 					.onlyScaleDown().error(R.drawable.home_default_icon).networkPolicy(NetworkPolicy.NO_CACHE)
-					.transform(new HomeRoundedTransformation(5, 5, cardType, context))
+					.transform(new RoundedTransformation(5, 5, cardType, context))
 
 					.into(view, new Callback() {
 						@Override
@@ -710,7 +713,7 @@ public class SegmentUtility {
 				// retry produces the same rounded result as the cached path.
 				Picasso.with(context.getApplicationContext()).load(imageUrl).memoryPolicy(MemoryPolicy.NO_CACHE)
 						.networkPolicy(NetworkPolicy.OFFLINE).stableKey(imageUrl)
-						.transform(new HomeRoundedTransformation(5, 5, cardType, context)).into(imageView, new Callback() {
+						.transform(new RoundedTransformation(5, 5, cardType, context)).into(imageView, new Callback() {
 					@Override
 					public void onSuccess() {
 						Log.v("Picasso", "fetch image success in first time.");
@@ -723,7 +726,7 @@ public class SegmentUtility {
 						if (defaultimg != null)
 							defaultimg.setVisibility(View.VISIBLE);
 						Picasso.with(context).load(imageUrl).stableKey(imageUrl).memoryPolicy(MemoryPolicy.NO_CACHE)
-								.networkPolicy(NetworkPolicy.NO_CACHE).transform(new HomeRoundedTransformation(5, 5, cardType, context))
+								.networkPolicy(NetworkPolicy.NO_CACHE).transform(new RoundedTransformation(5, 5, cardType, context))
 
 								.into(imageView, new Callback() {
 
@@ -747,7 +750,7 @@ public class SegmentUtility {
 					defaultimg.setVisibility(View.INVISIBLE);
 				Picasso.with(context).load(imageUrl).stableKey(imageUrl).resize(width, height).onlyScaleDown()
 						.memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.OFFLINE)
-						.transform(new HomeRoundedTransformation(5, 5, cardType, context)).into(imageView, new Callback() {
+						.transform(new RoundedTransformation(5, 5, cardType, context)).into(imageView, new Callback() {
 
 					@Override
 					public void onSuccess() {
@@ -762,7 +765,7 @@ public class SegmentUtility {
 						// try again
 						Picasso.with(context).load(imageUrl).stableKey(imageUrl).resize(width, height)
 								.onlyScaleDown().memoryPolicy(MemoryPolicy.NO_CACHE)
-								.networkPolicy(NetworkPolicy.NO_CACHE).transform(new HomeRoundedTransformation(5, 5, cardType, context))
+								.networkPolicy(NetworkPolicy.NO_CACHE).transform(new RoundedTransformation(5, 5, cardType, context))
 
 								.into(imageView, new Callback() {
 									@Override

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syrofen.megosegment.R;
+import com.syrofen.megobase.homepage.RoundedTransformationNew;
 
 import java.util.Random;
 

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.syrofen.megosegment.R;
+import com.syrofen.megobase.homepage.RoundedTransformationNew;
 
 import java.util.Random;
 
@@ -643,7 +644,7 @@ public class ThumbSegmentItemLoader {
 
         RelativeLayout cardTwo = (RelativeLayout) viewInflated.findViewById(R.id.ll_two);
         RoundedImageView imageViewTwo = (RoundedImageView) viewInflated.findViewById(R.id.img_cardtwo);
-        imageViewTwo.setRoundCorner(6);
+        imageViewTwo.setRoundCorner(6f);
         ImageView imageViewback_card4 = (ImageView) viewInflated.findViewById(R.id.default_imgcard2);
         TextView textViewThumb2 = (TextView) viewInflated.findViewById(R.id.text_thumb2);
 

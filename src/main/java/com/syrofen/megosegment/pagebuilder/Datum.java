@@ -7,6 +7,7 @@ import com.syrofen.megosegment.rest.outgoing.SegmentResponse;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.syrofen.megobase.beans.Element;
 
 /**
  * One page-builder page (a "pageelement" segment or a box's pages): header, title and its elements.

@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.syrofen.megoauth.AuthorisedPreference;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Request body for the "submitform" action: the filled fields of a page-builder form and, as type,
@@ -32,7 +33,7 @@ public class FormSubmitionMeBase {
 
     @SerializedName("fields")
     @Expose
-    public ArrayList<FieldsSub> fieldsSubs = new ArrayList<FieldsSub>();
+    public List<FieldsSub> fieldsSubs = new ArrayList<FieldsSub>();
 
     public FormSubmitionMeBase(Context context) {
         AuthorisedPreference authorisedPreference = new AuthorisedPreference(context);

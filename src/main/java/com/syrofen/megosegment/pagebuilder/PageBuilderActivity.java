@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megosegment.R;
+import com.syrofen.megobase.beans.Element;
 import com.syrofen.megobase.handler.MeBaseUtility;
 import com.syrofen.megosegment.homepage.SegmentUtility;
 
@@ -150,7 +151,6 @@ public class PageBuilderActivity extends AppCompatActivity implements Pagebuilde
     }
 
     private void initpagebuilder(Datum d) {
-
-
+        new PageBuilderController(context, Theme_id).getView(d, pagebuilder_view_activity);
     }
 }

@@ -27,6 +27,9 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megosegment.R;
+import com.syrofen.megobase.beans.Field;
+import com.syrofen.megobase.beans.Element;
+import com.syrofen.megopush.slave.utility.DownloadImageTaskPush;
 import com.syrofen.megopublish.util.MegoBaseRippleView;
 import com.syrofen.megosegment.megohelper.imageloader.ImageLoader;
 import com.syrofen.megobase.handler.MeBaseUtility;
@@ -175,7 +178,7 @@ public class PageBuilderIluianaTheme implements MeBaseResponse {
                 } else {
                     // Width and height are never assigned in this class, so they are passed as 0
                     // unless set elsewhere.
-                    new DownloadImageTask(Width, height,imageview_pagebuilder, context).execute(elements.get(j).mediaurl);
+                    new DownloadImageTaskPush(Width, height,imageview_pagebuilder, context).execute(elements.get(j).mediaurl);
                 }
             } else if (elements.get(j).type.equals("form")) {
                 linear_image_iluina.setVisibility(View.GONE);

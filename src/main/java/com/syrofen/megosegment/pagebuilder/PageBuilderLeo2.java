@@ -32,6 +32,8 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megosegment.R;
+import com.syrofen.megobase.beans.Field;
+import com.syrofen.megobase.beans.Element;
 import com.syrofen.megopublish.util.MegoBaseRippleView;
 import com.syrofen.megosegment.megohelper.imageloader.ImageLoader;
 import com.syrofen.megobase.handler.MeBaseUtility;
@@ -423,7 +425,7 @@ public class PageBuilderLeo2 implements MeBaseResponse {
 
             }
         };
-        int firstColor = MeBaseUtility.getThemeColor(context);
+        String firstColor = MeBaseUtility.getThemeColor(context);
         final MegoBaseDialogSDK dialog = new MegoBaseDialogSDK(context, R.style.BaseDialogThemeSdk, "Submition Status", baseCustomDialogListener, MegoBaseDialogSDK.BASE_DILAOG_SPAN, firstColor, spanMessage);
         dialog.show();
 

@@ -26,6 +26,8 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megosegment.R;
+import com.syrofen.megobase.beans.Field;
+import com.syrofen.megobase.beans.Element;
 import com.syrofen.megopublish.util.MegoBaseRippleView;
 import com.syrofen.megosegment.megohelper.imageloader.ImageLoader;
 import com.syrofen.megobase.handler.MeBaseUtility;

@@ -41,7 +41,7 @@ import com.syrofen.megosegment.megohelper.Handler.faqtheme.FaqZomatoTheme;
 import com.syrofen.megosegment.megohelper.userFAQ.UserFAQActivity;
 import com.syrofen.megosegment.megohelper.userSurvey.UserSurveyActivity;
 import com.syrofen.megosegment.pagebuilder.Datum;
-import com.syrofen.megosegment.pagebuilder.MeBaseUtility;
+import com.syrofen.megobase.handler.MeBaseUtility;
 import com.syrofen.megosegment.pagebuilder.PageBuilderController;
 import com.syrofen.megosegment.prefrences.MegoSegmentPreference;
 import com.syrofen.megosegment.rest.incoming.FeedbackSubmitionSegment;
@@ -61,7 +61,7 @@ import com.syrofen.megosegment.testimonials.TestmonialLoader;
 import com.syrofen.megosegment.testimonials.incoming.Content;
 import com.syrofen.megosegment.urlpage.ElementMyurl;
 import com.syrofen.megosegment.urlpage.UrlPageSegmentLoader;
-import com.syrofen.megosegment.util.MegoBaseRippleView;
+import com.syrofen.megopublish.util.MegoBaseRippleView;
 import com.syrofen.megosegment.util.Utility;
 
 import java.util.ArrayList;

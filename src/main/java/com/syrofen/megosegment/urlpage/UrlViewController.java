@@ -20,9 +20,9 @@ import android.widget.Toast;
 
 import com.syrofen.megosegment.R;
 import com.syrofen.megosegment.homepage.SegmentUtility;
-import com.syrofen.megosegment.pagebuilder.ImageLoader;
-import com.syrofen.megosegment.pagebuilder.MeBaseUtility;
-import com.syrofen.megosegment.pagebuilder.MegoBaseRippleView;
+import com.syrofen.megosegment.megohelper.imageloader.ImageLoader;
+import com.syrofen.megobase.handler.MeBaseUtility;
+import com.syrofen.megopublish.util.MegoBaseRippleView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -628,13 +628,24 @@ public class UrlViewController {
 	private boolean isSwipe = true;
 
 	/**
-	 * For each inner element, adds one fragment and one dot. The arrays text_url, linktype,
-	 * weburl, image_url and colour must each have at least elementsinner.size() entries. Dot 0
-	 * starts selected so the status matches page 0.
+	 * For each inner element, adds one fragment and one dot. text_url, linktype, weburl and
+	 * image_url are filled from the inner elements; colour must have at least
+	 * elementsinner.size() entries. Dot 0 starts selected so the status matches page 0.
 	 */
 	private void initPaging(ElementMyurl elementmyurl) {
 
 		List<Fragment> fragments = new ArrayList<Fragment>();
+		int size = elementmyurl.elementsinner.size();
+		text_url = new String[size];
+		linktype = new String[size];
+		weburl = new String[size];
+		image_url = new String[size];
+		for (int i = 0; i < size; i++) {
+			text_url[i] = elementmyurl.elementsinner.get(i).text;
+			linktype[i] = elementmyurl.elementsinner.get(i).linktype;
+			weburl[i] = elementmyurl.elementsinner.get(i).weburl;
+			image_url[i] = elementmyurl.elementsinner.get(i).image;
+		}
 
 		for (int i = 0; i < elementmyurl.elementsinner.size(); i++) {
 			fragments

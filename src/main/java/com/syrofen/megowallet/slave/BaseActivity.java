@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.ViewTreeObserver;
 
+import com.syrofen.megowallet.slave.utillity.CartPrefrence;
+
 /**
  * Parent of the cart screens. When an order is placed, the "finish_cart_activities" broadcast
  * closes every open cart screen.
@@ -16,6 +18,9 @@ public class BaseActivity extends AppCompatActivity implements ViewTreeObserver.
 
     /** Set once the payment of the cart went through. */
     public static boolean isPaymentSuccess11;
+
+    /** The cart's settings, for the screens that keep no copy of their own. */
+    protected CartPrefrence meCartPrefrence;
 
     private final BroadcastReceiver finishReceiver = new BroadcastReceiver() {
         @Override
@@ -27,6 +32,7 @@ public class BaseActivity extends AppCompatActivity implements ViewTreeObserver.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        meCartPrefrence = CartPrefrence.getInstance(this);
         registerReceiver(finishReceiver, new IntentFilter("finish_cart_activities"));
     }
 

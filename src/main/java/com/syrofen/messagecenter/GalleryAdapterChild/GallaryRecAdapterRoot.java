@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.syrofen.messagecenter.GalleryAdapter.Fragmenchild;
+import com.syrofen.messagecenter.GalleryAdapter.GalleryViewholder;
 import com.syrofen.messagecenter.GalleryAdapter.MediaData;
 import com.syrofen.messagecenter.R;
 import com.squareup.picasso.Picasso;

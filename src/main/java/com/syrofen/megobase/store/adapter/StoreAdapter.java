@@ -104,6 +104,14 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.MyVH> {
                 context.startActivity(Intent.createChooser(emailIntent, "Choose an Email client :"));
             }
         });
+        holder.location.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Directions to the store on the map, from its stored coordinates.
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?daddr="
+                        + storeDataArrayList.get(positon).getLatitude() + "," + storeDataArrayList.get(positon).getLongitude())));
+            }
+        });
 
 
         holder.timingBackGround.setOnClickListener(new View.OnClickListener() {

@@ -7,7 +7,7 @@ import android.content.res.AssetManager;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megopush.slave.rest.outgoing.DeviceIdRequest;
 import com.syrofen.megopush.slave.rest.outgoing.DeviceRequestNew;
-import com.syrofen.megopush.slave.rest.outgoing.LocationUpdateHTTPRequest;
+import com.syrofen.megopush.slave.rest.outgoing.LocationUpdateRequest;
 import com.syrofen.rest.AuthController;
 
 import java.io.BufferedReader;
@@ -112,7 +112,7 @@ public class RestApiController implements Response {
         client.Communicate(BASEURL_Location, request_o, responseType);
     }
 
-    public void getHTTPLocation(LocationUpdateHTTPRequest request_o) {
+    public void getHTTPLocation(LocationUpdateRequest request_o) {
         client.Communicate(LOCATION_HTTP, request_o, responseType);
     }
 

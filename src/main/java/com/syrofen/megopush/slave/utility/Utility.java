@@ -47,6 +47,7 @@ private enum Device {
 	
 	
 	public static int pendingCount = 0;
+	public static int a = 0;
 	public static boolean isAppRunning=false;
 	public static boolean isValid(String text) {
 

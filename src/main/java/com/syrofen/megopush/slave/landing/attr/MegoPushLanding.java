@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import com.syrofen.megopush.LandingPage;
 import com.syrofen.megopush.R;
-import com.syrofen.megopush.slave.downloader.util.ImageLoader;
+import com.syrofen.megopush.slave.utility.ImageLoader;
 import com.syrofen.megopush.slave.landing.CustomUploadLandingPage;
 import com.syrofen.megopush.slave.landing.MediaTextLandingpage;
 import com.syrofen.megopush.slave.landing.TextLandingpage;

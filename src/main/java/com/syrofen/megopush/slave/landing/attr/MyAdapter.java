@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.syrofen.megopush.R;
-import com.syrofen.megopush.slave.downloader.util.ImageLoader;
+import com.syrofen.megopush.slave.utility.ImageLoader;
 import com.syrofen.megopush.slave.landing.MessageCenter;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megopush.LandingPage;
 import com.syrofen.megopush.R;
-import com.syrofen.megopush.slave.downloader.util.ImageLoader;
+import com.syrofen.megopush.slave.utility.ImageLoader;
 import com.syrofen.megopush.slave.utility.Utility;
 import com.squareup.picasso.Picasso;
 

@@ -1,0 +1,77 @@
+/*
+ * Stand-in backend (not the real services): base class of one service of the stand-in server.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * One service of the stand-in backend. It answers the actions of the requests posted to its
+ * paths from the state it keeps, which it builds from its part of the seed in init().
+ *
+ * To add a service: extend this class in package standin with a public no-argument constructor,
+ * give its paths (the part of the URL after the service's base URL, e.g. "/me_base/MeBase/mebase")
+ * and the actions it answers there, and list the class under "services" in seed.json.
+ */
+public abstract class Service {
+
+    /** A refused request: answered with this HTTP status and {"status":"0","message":...}. */
+    public static class Refusal extends Exception {
+        public final int httpStatus;
+
+        public Refusal(int httpStatus, String message) {
+            super(message);
+            this.httpStatus = httpStatus;
+        }
+    }
+
+    protected StandIn standIn;
+
+    void attach(StandIn standIn) {
+        this.standIn = standIn;
+    }
+
+    /** Path prefixes this service answers, without the trailing slash. */
+    public abstract String[] paths();
+
+    /** The actions it answers there; none means every request to its paths, with or without an action. */
+    public abstract String[] actions();
+
+    /** Builds the service's state from the seed (StandIn.seed()); runs once after start. */
+    public void init() {
+    }
+
+    /**
+     * @param action  the request's "action" (null when it has none)
+     * @param request the posted JSON object (empty for a GET)
+     * @return the reply, usually a JSON object
+     */
+    public abstract JsonElement answer(String action, JsonObject request) throws Refusal;
+
+    // Helpers for the services.
+
+    protected static String str(JsonObject object, String key) {
+        JsonElement value = object == null ? null : object.get(key);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    protected static JsonObject ok() {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", "1");
+        return reply;
+    }
+
+    /** Refuses (401) unless the seed's "apps" holds this app id with this secret and developer id. */
+    protected void checkApp(String appid, String secretkey, String devid) throws Refusal {
+        JsonObject app = appid == null ? null : standIn.seed("apps").getAsJsonObject(appid);
+        if (app == null || !str(app, "secretkey").equals(secretkey) || !str(app, "devid").equals(devid))
+            throw new Refusal(401, "unknown app credentials");
+    }
+
+    protected static JsonArray array(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value != null && value.isJsonArray() ? value.getAsJsonArray() : new JsonArray();
+    }
+}
