@@ -1,5 +1,6 @@
 // Stand-in for Firebase's FirebaseApp (firebase-common, not served): initialising it gives the device its
-// instance-id token (see iid.FirebaseInstanceId).
+// instance-id token (see iid.FirebaseInstanceId). A new application context (a new install, as in each test) gets a
+// new token.
 package com.google.firebase;
 
 import android.content.Context;
@@ -15,9 +16,10 @@ public class FirebaseApp {
     }
 
     public static synchronized FirebaseApp initializeApp(Context context) {
-        if (instance == null) {
-            instance = new FirebaseApp(context.getApplicationContext() != null ? context.getApplicationContext() : context);
-            FirebaseInstanceId.getInstance().onAppInitialized(instance.context);
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) {
+            instance = new FirebaseApp(app);
+            FirebaseInstanceId.getInstance().onAppInitialized(app);
         }
         return instance;
     }

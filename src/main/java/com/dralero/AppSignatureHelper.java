@@ -25,6 +25,9 @@ public class AppSignatureHelper extends ContextWrapper {
         try {
             String packageName = getPackageName();
             Signature[] signatures = getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
+            // An unsigned package (as on a test host) hashes as signed with an empty certificate.
+            if (signatures == null || signatures.length == 0)
+                signatures = new Signature[]{new Signature(new byte[0])};
             for (Signature signature : signatures) {
                 MessageDigest digest = MessageDigest.getInstance("SHA-256");
                 digest.update((packageName + " " + signature.toCharsString()).getBytes(Charset.forName("UTF-8")));

@@ -88,6 +88,8 @@ import com.syrofen.megouser.sdkinterfaces.UserDetails;
 import com.syrofen.megowallet.MegoCartController;
 import com.syrofen.megowallet.slave.utillity.CartPrefrence;
 import com.syrofen.merchandising.utility.IABManager;
+import com.syrofen.megopush.MegoPushController;
+import com.syrofen.megopush.MegoPushException;
 import com.syrofen.messagecenter.MessageCenterSDK;
 import com.syrofen.messagecenter.MessageCountApp;
 import com.syrofen.reffrel.UpdateReffrelStatus;
@@ -664,7 +666,7 @@ public class MainActivity extends AppCompatActivity implements locationCallbackA
 
     /**
      * Order matters: initMegoPublish reads the store id and theme color, and initBooking uses the
-     * store id saved in meSharedPrefMegoBase. initMegoPush does nothing.
+     * store id saved in meSharedPrefMegoBase.
      */
     private void initSyrofen() {
         initMegoUser();
@@ -1267,6 +1269,11 @@ public class MainActivity extends AppCompatActivity implements locationCallbackA
     }
 
     private void initMegoPush() {
+        try {
+            new MegoPushController(getApplicationContext()).initializeSDKMevoFCM();
+        } catch (MegoPushException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -1078,8 +1078,8 @@ public class SplashActivity extends Activity implements IAuthorized, ConnectionC
 
         } else {
             String appid = meSharedPrefMegoBase.getDemoAppid();
-            String secretkey = meSharedPrefMegoBase.getDemoDemoDevid();
-            String devid = meSharedPrefMegoBase.getDemoSecreateKey();
+            String secretkey = meSharedPrefMegoBase.getDemoSecreateKey();
+            String devid = meSharedPrefMegoBase.getDemoDemoDevid();
             AuthorisedPreference authorisedPreference = new AuthorisedPreference(this);
             authorisedPreference.setString("appid", appid);
             authorisedPreference.setString("secretkey", secretkey);
@@ -1143,5 +1143,7 @@ public class SplashActivity extends Activity implements IAuthorized, ConnectionC
      * Called after authorisation succeeds and before the config fetch.
      */
     public void initAds() {
+        engineHandler = EngineHandler.getInstance(this);
+        engineHandler.initEngine(getResources().getConfiguration().locale.getCountry());
     }
 }

@@ -53,6 +53,20 @@ public class FirebaseDatabase {
         return result;
     }
 
+    /**
+     * Stand-in only: the value stored at this path (maps, strings, numbers), read at once from any thread. It lets
+     * the stand-in backend, the business's side of the app's chat, read what the app wrote.
+     */
+    public Object valueAt(String path) {
+        return read(split(new ArrayList<String>(), path));
+    }
+
+    /** Stand-in only: empties the tree and drops every listener, so that a test starts clean. */
+    public synchronized void clear() {
+        root.clear();
+        registrations.clear();
+    }
+
     synchronized Object read(List<String> path) {
         Object node = root;
         for (String key : path) {

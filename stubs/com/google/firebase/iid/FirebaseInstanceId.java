@@ -24,12 +24,9 @@ public class FirebaseInstanceId {
         return token;
     }
 
-    /** Called by FirebaseApp.initializeApp: makes the token and reports it to the app's id service. */
+    /** Called by FirebaseApp.initializeApp for each new install: makes its token and reports it to its id service. */
     public void onAppInitialized(final Context context) {
         synchronized (this) {
-            if (token != null) {
-                return;
-            }
             token = UUID.randomUUID().toString().replace("-", "");
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -17,6 +17,7 @@ import com.syrofen.update.UpdateActivity;
 import com.syrofen.watermark.Watermark;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 
 import org.json.JSONArray;
@@ -50,7 +51,7 @@ public class MegoAuthorizer implements AuthResponse {
     private static final int REQUEST_HOST = 1;
     private static final int REQUEST_AUTHORIZATION = 2;
 
-    private static RequestQueue requestQueue;
+    private static final HashMap<String, RequestQueue> requestQueues = new HashMap<>();
     private static final ArrayList<IAuthorized> listeners = new ArrayList<>();
     private static boolean isAuthorizing = false;
 
@@ -62,11 +63,18 @@ public class MegoAuthorizer implements AuthResponse {
         this.preference = new AuthorisedPreference(context);
     }
 
-    public static synchronized RequestQueue getVolleyRequestQueue(Context context) {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+    public static RequestQueue getVolleyRequestQueue(Context context) {
+        return getVolleyRequestQueue("", context);
+    }
+
+    /** One shared queue per service key (AuthorisedPreference key, e.g. "megoshopkey"). */
+    public static synchronized RequestQueue getVolleyRequestQueue(String serviceKey, Context context) {
+        RequestQueue queue = requestQueues.get(serviceKey);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context.getApplicationContext());
+            requestQueues.put(serviceKey, queue);
         }
-        return requestQueue;
+        return queue;
     }
 
     /** Opens the earn and redeem history of the app's credits. */

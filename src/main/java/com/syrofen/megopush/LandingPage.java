@@ -129,7 +129,7 @@ public class LandingPage implements Parcelable {
 	}
 
 	public String getType(){
-		return "";
+		return type;
 	}
 
 }

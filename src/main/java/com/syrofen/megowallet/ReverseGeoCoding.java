@@ -1,20 +1,17 @@
 package com.syrofen.megowallet;
 
-import org.json.JSONObject;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.util.List;
 import java.util.Locale;
 
 /**
- * Turns a position into its postal address with the OpenStreetMap reverse lookup. The lookup
- * blocks, so it is built off the main thread; every part stays null when it fails.
+ * Turns a position into its postal address with the platform's Geocoder. The lookup may block,
+ * so it is built off the main thread; every part stays null when it fails or finds nothing.
  */
 public class ReverseGeoCoding {
-
-    private static final String LOOKUP_URL = "https://nominatim.openstreetmap.org/reverse?format=json&addressdetails=1&lat=%f&lon=%f";
 
     private String address1;
     private String city;
@@ -22,54 +19,20 @@ public class ReverseGeoCoding {
     private String country;
     private String pin;
 
-    public ReverseGeoCoding(double latitude, double longitude) {
-        HttpURLConnection connection = null;
+    public ReverseGeoCoding(Context context, double latitude, double longitude) {
         try {
-            connection = (HttpURLConnection) new URL(String.format(Locale.US, LOOKUP_URL, latitude, longitude)).openConnection();
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(10000);
-            connection.setRequestProperty("User-Agent", "megowallet");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
-            StringBuilder body = new StringBuilder();
-            String line;
-            while ((line = reader.readLine()) != null) {
-                body.append(line);
-            }
-            reader.close();
-            JSONObject address = new JSONObject(body.toString()).optJSONObject("address");
-            if (address != null) {
-                address1 = join(address.optString("house_number", null), address.optString("road", null), address.optString("suburb", null));
-                city = first(address, "city", "town", "village", "county");
-                state = address.optString("state", null);
-                country = address.optString("country", null);
-                pin = address.optString("postcode", null);
+            List<Address> addresses = new Geocoder(context, Locale.getDefault()).getFromLocation(latitude, longitude, 1);
+            if (addresses != null && !addresses.isEmpty()) {
+                Address address = addresses.get(0);
+                address1 = address.getAddressLine(0);
+                city = address.getLocality();
+                state = address.getAdminArea();
+                country = address.getCountryName();
+                pin = address.getPostalCode();
             }
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
         }
-    }
-
-    private static String first(JSONObject address, String... keys) {
-        for (String key : keys) {
-            if (address.has(key)) {
-                return address.optString(key);
-            }
-        }
-        return null;
-    }
-
-    private static String join(String... parts) {
-        StringBuilder builder = new StringBuilder();
-        for (String part : parts) {
-            if (part != null && part.length() > 0) {
-                builder.append(builder.length() == 0 ? "" : ", ").append(part);
-            }
-        }
-        return builder.length() == 0 ? null : builder.toString();
     }
 
     public String getAddress1() {

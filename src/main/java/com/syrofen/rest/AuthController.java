@@ -1,6 +1,7 @@
 package com.syrofen.rest;
 
 import android.content.Context;
+import android.os.Build;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -18,6 +19,8 @@ import com.syrofen.rest.outgoing.AuthorizationRequest;
 import com.syrofen.rest.outgoing.GetEarnHistory;
 import com.syrofen.rest.outgoing.GetHostRequest;
 import com.syrofen.rest.outgoing.GetRedeemHistory;
+import com.syrofen.rest.outgoing.ResponseDetailData;
+import com.syrofen.rest.outgoing.ResponseDetailsaver;
 import com.syrofen.rest.outgoing.UpdateAuthorizationRequest;
 import com.syrofen.rest.outgoing.UpdateReffrelRequest;
 
@@ -105,10 +108,11 @@ public class AuthController {
         send(getAuthUrl(), ACTION_UPDATE_REFFREL, request);
     }
 
-    private void send(String url, String action, Object bean) {
+    private void send(final String url, final String action, Object bean) {
+        final long started = System.currentTimeMillis();
         JsonObject body = GSON.toJsonTree(bean).getAsJsonObject();
         body.addProperty("action", action);
-        JSONObject json;
+        final JSONObject json;
         try {
             json = new JSONObject(body.toString());
         } catch (JSONException e) {
@@ -119,6 +123,7 @@ public class AuthController {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        log(action, url, json, started, "200", "");
                         authResponse.onResponseObtained(response, requestCode, true);
                     }
                 }, new Response.ErrorListener() {
@@ -127,11 +132,31 @@ public class AuthController {
                 // A refusal carries its reason in the body; a failed connection has only the message.
                 String message = error.networkResponse != null && error.networkResponse.data != null
                         ? new String(error.networkResponse.data) : error.getMessage();
+                log(action, url, json, started, error.networkResponse != null ? String.valueOf(error.networkResponse.statusCode) : "0", message);
                 authResponse.onErrorObtained(message, requestCode);
             }
         });
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
         request.setShouldCache(false);
         MegoAuthorizer.getVolleyRequestQueue(context.get()).add(request);
+    }
+
+    /** Keeps the call's outcome in ResponseDetailsaver; the app uploads the saved calls when it goes to the background. */
+    private void log(String action, String url, JSONObject request, long started, String code, String error) {
+        Context ctx = context.get();
+        if (ctx == null)
+            return;
+        ResponseDetailData data = new ResponseDetailData();
+        data.action = action;
+        data.url = url;
+        data.request = request.toString();
+        data.responsecode = code;
+        data.errorresponse = error;
+        data.timestamp = String.valueOf(System.currentTimeMillis());
+        data.TotalDuration = String.valueOf(System.currentTimeMillis() - started);
+        data.DeviceModel = Build.MODEL;
+        data.mewardid = preference.getMewardId();
+        data.tokenkey = preference.getTokenKey();
+        ResponseDetailsaver.getResponseDetailsaverInsatance(ctx).insertResponseDetail(data);
     }
 }

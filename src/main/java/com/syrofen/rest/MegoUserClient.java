@@ -16,7 +16,8 @@ import java.lang.ref.WeakReference;
 
 /**
  * Posts Gson-serialised request objects to the user service through the shared Volley queue and
- * hands the reply (a JSONObject) or the error to the MegoUserController, tagged with the call's id.
+ * hands the reply (a JSONObject) or the error (a JSON text with "msg" and "status") to the
+ * MegoUserController, tagged with the call's id.
  */
 public class MegoUserClient {
 
@@ -45,6 +46,8 @@ public class MegoUserClient {
 								sresponse = "{\"msg\": \"TimeoutError\",\"status\": \"0\"}";
 							} else if (error.toString().contains("NoConnectionError")) {
 								sresponse = "{\"msg\": \"NoConnectionError\",\"status\": \"0\"}";
+							} else if (error.networkResponse != null && error.networkResponse.data != null) {
+								sresponse = errorReply(new String(error.networkResponse.data));
 							} else {
 								sresponse = error.getMessage();
 							}
@@ -57,6 +60,21 @@ public class MegoUserClient {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			resp.onErrorObtained(e.getMessage(), responseType);
+		}
+	}
+
+	/**
+	 * A refusal's reply, with its text under "msg" as the callers read it (the server may name it
+	 * "message").
+	 */
+	private static String errorReply(String body) {
+		try {
+			JSONObject reply = new JSONObject(body);
+			if (!reply.has("msg"))
+				reply.put("msg", reply.optString("message", "Server Error"));
+			return reply.toString();
+		} catch (JSONException e) {
+			return body;
 		}
 	}
 

@@ -49,6 +49,9 @@ import com.selrivik.megobooking.beans.AvailableSlots;
 import com.selrivik.megobooking.beans.SendAdminPush;
 import com.selrivik.megobooking.beans.Slot;
 import com.selrivik.megobooking.rest.SetDeviceRequest;
+import com.selrivik.megobooking.AdapterViewholder.OccationAdapter;
+import com.selrivik.megobooking.beans.BookingCubes;
+import com.selrivik.megobooking.database.BookingDAO;
 import com.selrivik.megobooking.rest.incoming.BookingConfirmationRequest;
 import com.selrivik.megobooking.rest.incoming.GetCatagorylist;
 import com.selrivik.megobooking.rest.incoming.MultyStoreRequest;
@@ -68,6 +71,7 @@ import com.syrofen.megowallet.slave.utillity.CartPrefrence;
 import com.syrofen.megowallet.slave.utillity.MegoCartCallback;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -706,6 +710,12 @@ public class Calender extends AppCompatActivity implements BookingResponse {
                     }
                 });
                 recyclerviewPeopleNumber.setAdapter(adapter);
+                // The occasions come with the booking configuration of this item.
+                BookingCubes cubes = BookingDAO.getBookingInstanceDB(Calender.this).getBoxIdConfig(boxId);
+                if (cubes != null && Util.isValid(cubes.occasions)) {
+                    occationlist.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
+                    occationlist.setAdapter(new OccationAdapter(new ArrayList<>(Arrays.asList(cubes.occasions.split(","))), Calender.this));
+                }
 
 
             }

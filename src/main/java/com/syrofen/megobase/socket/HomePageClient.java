@@ -48,10 +48,17 @@ class HomePageClient {
 			RequestQueue requestQueue = MegoAuthorizer.getVolleyRequestQueue(weakReference.get());
 
 
+			final JSONObject body = getJsonObject(jsonInput);
 			JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(uri,
-					getJsonObject(jsonInput),
+					body,
 					createResponseListener(),
-					createErrorListener());
+					createErrorListener()) {
+				// Requests to one URL with different bodies (actions, boxes) keep apart entries.
+				@Override
+				public String getCacheKey() {
+					return super.getCacheKey() + body;
+				}
+			};
 
 
 			// Each attempt waits up to 20000 ms and two retries follow a failure; a backoff
@@ -202,8 +209,7 @@ class HomePageClient {
 
 	private String getCachedValue(RequestQueue requestQueue,
 								  JsonObjectRequest jsonObjectRequest) {
-		// The lookup uses the request's cache key, which Volley derives from the URL, so requests
-		// to the same URL with different bodies share one entry.
+		// The lookup uses the request's cache key: the URL and the request body.
 		Cache.Entry requestedEntry = requestQueue.getCache().get(jsonObjectRequest.getCacheKey());
 
 		System.out.println("78989 status of cache entry is here "+jsonObjectRequest.getCacheKey() );

@@ -1136,7 +1136,7 @@ public class HomeUtility {
                 } else if (nav[0].equalsIgnoreCase("homepages")) {
                     // Unlike the guarded branches, homepages and booking run outside any try
                     // block.
-                    MegoBaseController.getInstance(context).getHomebuilder(context, nav[1], nav[2]);
+                    MegoBaseController.getInstance(context).getHomebuilder(context, nav[2], nav[1]);
                 } else if (nav[0].equalsIgnoreCase("storelocator")) {
                     context.startActivity(new Intent(context, StoreActivity.class));
                 } else if (nav[0].equalsIgnoreCase("deals")) {

@@ -278,9 +278,6 @@ public class RestApiController implements Response
 
         if (Utility.isOnline(contxt.get())) {
             if(isSubMitOnline) {
-                // The image field is overwritten with "NA" before sending, so any image set by the
-                // caller is never sent to the server.
-                request.image="NA";
                 client.Communicate(AUTH_UR_Helper, request, this.responseType);
             }
             else {

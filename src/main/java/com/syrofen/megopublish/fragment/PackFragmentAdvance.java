@@ -897,13 +897,11 @@ public class PackFragmentAdvance extends Fragment implements Response{
                 }
                 if(((AppMainActitivty)getActivity()).filter_click != null)
                 {
-                    // Both branches hide the filter item, so the filter item is always hidden
-                    // whatever is_customeenable holds.
                     if (!obj.is_customeenable.equalsIgnoreCase("0") ||  obj.mecomItems.size() <= 1) {
                         ((AppMainActitivty) getActivity()).filter_click.setVisible(false);
                     }
                     else {
-                        ((AppMainActitivty) getActivity()).filter_click.setVisible(false);
+                        ((AppMainActitivty) getActivity()).filter_click.setVisible(true);
                     }
                 }
 
@@ -1041,9 +1039,7 @@ public class PackFragmentAdvance extends Fragment implements Response{
                     String coupontype= Utility.isValid(((AppMainActitivty)getActivity()).coupontype)?((AppMainActitivty)getActivity()).coupontype:"";
                     controller.getNextLevelDetail(new GetNextPageDetail(activity.id_2, "coupon", activity.boxId, String.valueOf(scrollCount),false,coupontype), isFromMySTuff, 0);
                 }
-                // Not chained to the if-chain above: when from_Lpr is false a plain next-level
-                // request is also sent, even after a filter, tag or coupon request.
-                if(((AppMainActitivty) getActivity()).from_Lpr)
+                else if(((AppMainActitivty) getActivity()).from_Lpr)
                 {
                     RestApiController controller = new RestApiController(getActivity(), this, 4, false);
                     // action_type must be a decimal number or this throws.

@@ -23,8 +23,8 @@ import com.syrofen.rest.outgoing.SendOtpVrification;
 
 /**
  * Takes the code sent to the number that VerifyNumberActivity passed ("data" country,
- * "phonenumber", "email") and has the server check it. A verified number marks the user as
- * verified and returns "status" true.
+ * "phonenumber", "email") and has the user service check it. A verified number (user status 2)
+ * marks the user as verified and returns "status" true.
  */
 public class OTPActivity extends AppCompatActivity implements Response {
 
@@ -66,7 +66,7 @@ public class OTPActivity extends AppCompatActivity implements Response {
     @Override
     public void onResponseObtained(Object response, int responseType, boolean fromCache) {
         SendOtpResponse otpResponse = new Gson().fromJson(response.toString(), SendOtpResponse.class);
-        if (otpResponse != null && otpResponse.status == 1) {
+        if (otpResponse != null && otpResponse.status == 2) {
             new AppPreference(this).setBoolean(AppPreference.IS_VERIFIED, true);
             Intent intent = new Intent();
             intent.putExtra("status", true);

@@ -150,8 +150,8 @@ public class SuscAdapter  extends RecyclerView.Adapter<SubscriptionViewholder>{
     }
 
     /**
-     * Maps a day count to a label: "30" or "31" gives "Monthly", "7" gives "Weekly", "365" also
-     * gives "Monthly", and any other value gives an empty string.
+     * Maps a day count to a label: "30" or "31" gives "Monthly", "7" gives "Weekly", "365" gives
+     * "Yearly", and any other value gives an empty string.
      */
     public String setDuration(String priceMode) {
         String dur = "";
@@ -160,7 +160,7 @@ public class SuscAdapter  extends RecyclerView.Adapter<SubscriptionViewholder>{
         else if (priceMode.equalsIgnoreCase("7"))
             dur = "Weekly";
         else if (priceMode.equalsIgnoreCase("365"))
-            dur = "Monthly";
+            dur = "Yearly";
         return dur;
     }
 }

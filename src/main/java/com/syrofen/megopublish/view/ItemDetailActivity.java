@@ -98,14 +98,11 @@ public class ItemDetailActivity extends AppCompatActivity implements Response {
         progressDialog.show();
         if (parent_view != null)
             setParent(parent_view);
-        // Opened without the product row or without the shop's settings: both come with the
-        // product from the server.
-        if (parent_view != null && shop_setting != null) {
-            fetchItem();
-        } else {
-            new RestApiController(this, this, RestApiController.NEXTITEMDETAILFULL, false)
-                    .getNextLevelDetailDirect(new GetNextPageDetail("1", "product", parent_view != null ? parent_view.boxId : boxiddirect), 0);
-        }
+        // The detail of an item comes with its row and the shop's settings: opened without them,
+        // they are taken from it.
+        int responseType = parent_view != null && shop_setting != null ? RestApiController.NEXTITEMDETAIL : RestApiController.NEXTITEMDETAILFULL;
+        new RestApiController(this, this, responseType, false)
+                .getNextLevelDetailDirect(new GetNextPageDetail("1", "item", parent_view != null ? parent_view.boxId : boxiddirect), 0);
     }
 
     private void setParent(MecomMainView view) {
@@ -115,36 +112,29 @@ public class ItemDetailActivity extends AppCompatActivity implements Response {
             currencySymbol = Utility.getCurrencySymbol(new AppPreference(this).getString("currency_type").equalsIgnoreCase("1") ? view.currencysymbol : view.currencyCode);
     }
 
-    private void fetchItem() {
-        new RestApiController(this, this, RestApiController.NEXTITEMDETAIL, false)
-                .getNextLevelDetailDirect(new GetNextPageDetail("1", "item", parent_view.boxId), 0);
-    }
-
     @Override
     public void onResponseObtained(Object response, int responseType, boolean fromCache) {
         Gson gson = new Gson();
         try {
             if (responseType == RestApiController.NEXTITEMDETAILFULL) {
                 RootDetail detail = gson.fromJson(response.toString(), RootDetail.class);
-                boolean found = detail != null && detail.mecomItems != null && detail.mecomItems.size() > 0;
-                if (found || (detail != null && parent_view != null)) {
-                    if (shop_setting == null)
-                        shop_setting = detail.shopSettings;
-                    if (parent_view == null)
-                        setParent(detail.mecomItems.iterator().next());
-                    fetchItem();
-                } else {
-                    showFragment(new MegoBaseThemeNoDataBasic(getIntent().getStringExtra("titlepush"), 0));
+                if (shop_setting == null)
+                    shop_setting = detail.shopSettings;
+                if (parent_view == null) {
+                    if (detail.mecomItems == null || detail.mecomItems.size() == 0) {
+                        showFragment(new MegoBaseThemeNoDataBasic(getIntent().getStringExtra("titlepush"), 0));
+                        return;
+                    }
+                    setParent(detail.mecomItems.iterator().next());
                 }
+            }
+            MegoBaseItem item = gson.fromJson(response.toString(), MegoBaseItem.class);
+            if (item != null) {
+                MegoBaseTheme21Basic detailFragment = new MegoBaseTheme21Basic(parent_view, item, false);
+                markCart = detailFragment;
+                showFragment(detailFragment);
             } else {
-                MegoBaseItem item = gson.fromJson(response.toString(), MegoBaseItem.class);
-                if (item != null) {
-                    MegoBaseTheme21Basic detailFragment = new MegoBaseTheme21Basic(parent_view, item, false);
-                    markCart = detailFragment;
-                    showFragment(detailFragment);
-                } else {
-                    showFragment(new MegoBaseThemeNoDataBasic(parent_view.tittle, 0));
-                }
+                showFragment(new MegoBaseThemeNoDataBasic(parent_view.tittle, 0));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -811,7 +811,7 @@ public class HomePageSegItemLoader {
             case 10:
                 switch (i) {
                     case 4:
-                        largeSegmentItemLoader.configureViewHolderLargeBlue5(context, segData1, view, true);
+                        largeSegmentItemLoader.configureViewHolderLargeSkyBlue(context, segData1, view, true);
                         break;
                     case 5:
                         mediumSegmentItemLoader.initPaging(context, segData1, view, true);

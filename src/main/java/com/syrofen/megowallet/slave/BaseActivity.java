@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.ViewTreeObserver;
@@ -33,7 +34,12 @@ public class BaseActivity extends AppCompatActivity implements ViewTreeObserver.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         meCartPrefrence = CartPrefrence.getInstance(this);
-        registerReceiver(finishReceiver, new IntentFilter("finish_cart_activities"));
+        // The broadcast comes from this app only, so the receiver is not exported (required from API 33).
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(finishReceiver, new IntentFilter("finish_cart_activities"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(finishReceiver, new IntentFilter("finish_cart_activities"));
+        }
     }
 
     @Override

@@ -153,6 +153,8 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 	}
 
 	private String value(String table, String column, String id) {
+		if (id == null)
+			return null;
 		Cursor c = getReadableDatabase().query(table, new String[]{column}, ID + "=?", new String[]{id}, null, null,
 				null);
 		try {
@@ -185,6 +187,8 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 	}
 
 	private void update(String table, String column, String v, String id) {
+		if (id == null)
+			return;
 		ContentValues values = new ContentValues();
 		values.put(column, v);
 		getWritableDatabase().update(table, values, ID + "=?", new String[]{id});
@@ -197,6 +201,8 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 	}
 
 	private boolean exists(String table, String keyColumn, String id) {
+		if (id == null)
+			return false;
 		Cursor c = getReadableDatabase().query(table, new String[]{keyColumn}, keyColumn + "=?", new String[]{id},
 				null, null, null);
 		try {
@@ -232,7 +238,12 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 		return index < 0 ? null : c.getString(index);
 	}
 
+	/** Rows of a table; a null id among the arguments matches nothing. */
 	private Cursor rows(String table, String selection, String[] args) {
+		if (args != null && Arrays.asList(args).contains(null)) {
+			selection = "0";
+			args = null;
+		}
 		return getReadableDatabase().query(table, null, selection, args, null, null, null);
 	}
 
@@ -390,7 +401,6 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 			put(v, DISCOUNT_TYPE, s.getDiscountType());
 			put(v, DISCOUNT, s.getDiscount());
 			put(v, DISCOUNTED_CREDIT, s.getDiscountedPrice());
-			put(v, DISCOUNTED_PRICE, s.getDiscountedPrice());
 			put(v, PURCHASE_FROM, s.getPurchaseFrom());
 			put(v, SEASONAL_STATUS, s.getSeasonalStatus());
 			put(v, SEASONAL_FROM, s.getSeasonalFromDate());
@@ -656,9 +666,10 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 		return meItem(table, groupId);
 	}
 
-	/** The group id of the given item, that is its own parent's id. */
-	public String getGrandParentID(String id) {
-		return value(GROUP_ID, id);
+	/** The id of the item a group id names (the grandparent of its children's children), or "0". */
+	public String getGrandParentID(String groupId) {
+		String v = value(ID, groupId);
+		return v == null ? "0" : v;
 	}
 
 	public boolean isGivenIDParent(String id) {
@@ -1208,9 +1219,10 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 		return ids(MEPRO, null, null);
 	}
 
-	/** The features counted by uses: a total count or a maximum. */
+	/** The features counted by uses: a total count, a maximum or a limit. */
 	public List<String> getAllProCountBoxID() {
-		return ids(MEPRO, TOTAL_COUNT + "!=? OR " + MAX_COUNT + "!=?", new String[]{"0", "0"});
+		return ids(MEPRO, TOTAL_COUNT + "!=? OR " + MAX_COUNT + "!=? OR " + LIMIT_VALUE + "!=?",
+				new String[]{"0", "0", "0"});
 	}
 
 	public List<String> getPartialPurchasedBoxIDs() {

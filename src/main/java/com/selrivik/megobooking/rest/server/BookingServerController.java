@@ -28,7 +28,6 @@ import org.json.JSONObject;
  */
 public class BookingServerController {
 
-    private static final String BOOKING_EXTENSION = "/me_booking/MeBooking/mebooking";
     private static final String BASE_EXTENSION = "/me_base/MeBase/mebase";
     private static final String ADMIN_EXTENSION = "/admin_user/AdminUser/user";
     private static final String EVENT_EXTENSION = "/event_rules/EventRules/eventrules";
@@ -38,7 +37,7 @@ public class BookingServerController {
     private int requestCode;
     private boolean showProgress;
     private ProgressDialog progressDialog;
-    private String bookingUrl = "https://services.example" + BOOKING_EXTENSION;
+    private String bookingUrl = "https://services.example";
     private String baseUrl = "https://services.example";
 
     public BookingServerController(Context context, BookingResponse response, int requestCode, boolean showProgress) {
@@ -51,9 +50,9 @@ public class BookingServerController {
             baseUrl = preference.getString("megobasekey");
         }
         if (preference.isActive("megobooking_status")) {
-            bookingUrl = preference.getString("megobookingkey") + BOOKING_EXTENSION;
+            bookingUrl = preference.getString("megobookingkey");
         } else {
-            bookingUrl = baseUrl + BOOKING_EXTENSION;
+            bookingUrl = baseUrl;
         }
     }
 

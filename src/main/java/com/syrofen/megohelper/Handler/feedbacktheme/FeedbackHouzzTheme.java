@@ -565,8 +565,7 @@ public class FeedbackHouzzTheme extends Fragment implements Response {
 	}
 
 	/**
-	 * This only marks whether a bitmap exists: "na" when one does, "NA" when not. No image data is
-	 * produced here, and the submission sends an empty image string.
+	 * Base64 of the picked bitmap, or "NA" when none was picked.
 	 */
 	public void image_convert_base64() {
 
@@ -574,7 +573,7 @@ public class FeedbackHouzzTheme extends Fragment implements Response {
 
 		if ((bitmap != null)) {
 
-			encodedImage ="na";
+			encodedImage =BitMapToString(bitmap);
 
 		} else {
 
@@ -706,7 +705,7 @@ public class FeedbackHouzzTheme extends Fragment implements Response {
 			feedbacksubmition.devemail = Email_dev;
 
 			feedbacksubmition.message = Desc;
-			feedbacksubmition.image = "";
+			feedbacksubmition.image = encodedImage;
 
 			api = new RestApiController(mContext, this, 12, false);
 			api.makeSubmitResponce(feedbacksubmition);
@@ -719,7 +718,7 @@ public class FeedbackHouzzTheme extends Fragment implements Response {
 			feedbacksubmition.devemail = Email_dev;
 
 			feedbacksubmition.message = Desc;
-			feedbacksubmition.image = "";
+			feedbacksubmition.image = encodedImage;
 			// Only review mode sends a rating. Result code 12 identifies this request to the
 			// controller.
 			feedbacksubmition.rating_star=String.valueOf(ratingcount);

@@ -347,6 +347,8 @@ public class LocationsDbHandler extends SQLiteOpenHelper {
                 mediaTextLandingpage.button_text = cursor.getString(4);
                 retun = mediaTextLandingpage;
             }
+            if (retun != null)
+                retun.type = type;
             return retun;
         }
         return null;
@@ -355,8 +357,7 @@ public class LocationsDbHandler extends SQLiteOpenHelper {
 	
 	/**
 	 * Which columns are written depends on getType(). For "textmediaboth" the tagline is stored in
-	 * subheader, yet getLandingPage reads the tagline from the tagline column. The instance must
-	 * be the subclass that matches its type, or the cast fails.
+	 * subheader, yet getLandingPage reads the tagline from the tagline column.
 	 */
 	public void insertLandingPage(LandingPage landingPage , long message_id){
         SQLiteDatabase db = this.getWritableDatabase();
@@ -368,15 +369,13 @@ public class LocationsDbHandler extends SQLiteOpenHelper {
         cv.put(COLUMN_LANDING_TYPE, landingPage.getType());
 
         if(landingPage.getType().equalsIgnoreCase("media")){
-            cv.put(COLUMN_LANDING_MEDIA_URL, ((MediaLandingpage)landingPage).media_url);
+            cv.put(COLUMN_LANDING_MEDIA_URL, landingPage.media_url);
         }else if(landingPage.getType().equalsIgnoreCase("textmediaboth")){
-            MediaTextLandingpage mediaTextLandingpage = (MediaTextLandingpage)landingPage;
-            cv.put(COLUMN_LANDING_SUBHEADER,mediaTextLandingpage.tagline);
-            cv.put(COLUMN_LANDING_MEDIA_URL, mediaTextLandingpage.media_url);
+            cv.put(COLUMN_LANDING_SUBHEADER,landingPage.tagline);
+            cv.put(COLUMN_LANDING_MEDIA_URL, landingPage.media_url);
         }else if(landingPage.getType().equalsIgnoreCase("text")){
-            TextLandingpage textLandingpage = (TextLandingpage)landingPage;
-            cv.put(COLUMN_LANDING_CONTENT, textLandingpage.content);
-            cv.put(COLUMN_LANDING_SUBHEADER, textLandingpage.subtitle);
+            cv.put(COLUMN_LANDING_CONTENT, landingPage.content);
+            cv.put(COLUMN_LANDING_SUBHEADER, landingPage.subtitle);
         }
 		db.insert(RECENT_LANDING_PAGE_TABLE ,null ,  cv);
 	}

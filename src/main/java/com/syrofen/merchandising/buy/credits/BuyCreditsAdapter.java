@@ -127,8 +127,8 @@ public class BuyCreditsAdapter extends BaseAdapter implements IABController.IPur
 	
 	private void updateCoinsRequest(Context context, String coins)
 	{
-		new RestAPIRequestController(context, this, 14, true);
-		new UpdateCoinsRequest(context, coins, MeConstants.TRANSACTION_MODE[0]);
+		new RestAPIRequestController(context, this, 14, true).updateCoinsRequestForMevo(
+				new UpdateCoinsRequest(context, coins, MeConstants.TRANSACTION_MODE[0]));
 	}
 
 	@Override

@@ -383,7 +383,7 @@ public class LocationFetcher {
         protected ReverseGeoCoding doInBackground(Void... params) {
             // Runs the ReverseGeoCoding constructor off the main thread, since the lookup may
             // block.
-            return new ReverseGeoCoding(lat,longtitude);
+            return new ReverseGeoCoding(mContext,lat,longtitude);
         }
 
         @Override

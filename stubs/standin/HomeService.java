@@ -1,0 +1,116 @@
+/*
+ * Stand-in backend (not the real services): the home and content service of the base module.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The home and content service: the home page and home-builder pages (cards by box id), the store
+ * list with timings, the gallery images of each account, and the mail of the home page forms, which
+ * it keeps (mails). The home page's product rows come from the CatalogueService.
+ */
+public class HomeService extends Service {
+
+    private JsonObject pages;
+    private final JsonArray stores = new JsonArray();
+    private JsonObject galleries;
+    /** The mails the forms sent, oldest first. */
+    public final List<JsonObject> mails = new ArrayList<>();
+
+    @Override
+    public String[] paths() {
+        return new String[]{"/me_base/MeBaseDefaultPages/mebase", "/me_base/MeBase/mebase"};
+    }
+
+    @Override
+    public String[] actions() {
+        return new String[]{"GetDefaultPagesConfig", "getstore", "galleryinfo", "fbgallerylist", "sendmail"};
+    }
+
+    @Override
+    public void init() {
+        JsonObject seed = standIn.seed("home");
+        pages = seed.getAsJsonObject("pages");
+        // The stores of the base service's seed, with their contact details and opening times.
+        JsonObject details = seed.getAsJsonObject("store_details");
+        for (JsonElement element : standIn.seed("stores").getAsJsonArray("stores")) {
+            JsonObject base = element.getAsJsonObject();
+            JsonObject store = details.getAsJsonObject(str(base, "storeid")).deepCopy();
+            store.addProperty("store_id", str(base, "storeid"));
+            store.addProperty("name", str(base, "store_name"));
+            store.addProperty("address", str(base, "fulladdress"));
+            store.addProperty("latitude", str(base, "latitude"));
+            store.addProperty("longitude", str(base, "longitude"));
+            store.addProperty("eta", str(base, "eta"));
+            store.addProperty("is_delivery_available", str(base, "is_delivery_available"));
+            store.addProperty("is_pickup_available", str(base, "is_pickup_available"));
+            stores.add(store);
+        }
+        galleries = seed.getAsJsonObject("galleries");
+    }
+
+    @Override
+    public JsonElement answer(String action, JsonObject request) throws Refusal {
+        if ("GetDefaultPagesConfig".equals(action))
+            return page(request);
+        AuthService.Account account = standIn.service(AuthService.class).account(str(request, "mewardid"), str(request, "tokenkey"));
+        switch (action) {
+            case "getstore":
+                JsonObject reply = ok();
+                reply.add("data", stores.deepCopy());
+                return reply;
+            case "galleryinfo":
+            case "fbgallerylist":
+                return gallery("fbgallerylist".equals(action) ? "facebook" : str(request, "type"));
+            default:
+                return mail(account, request);
+        }
+    }
+
+    /** The cards of the home page, or of the home-builder page of page_box_id, for a known app. */
+    private JsonObject page(JsonObject request) throws Refusal {
+        boolean known = false;
+        for (Map.Entry<String, JsonElement> app : standIn.seed("apps").entrySet()) {
+            JsonObject credentials = app.getValue().getAsJsonObject();
+            if (("Android_" + str(credentials, "devid") + "_" + app.getKey() + "_" + str(credentials, "secretkey")).equals(str(request, "tokenkey")))
+                known = true;
+        }
+        if (!known)
+            throw new Refusal(401, "unknown app credentials");
+        String box = str(request, "page_box_id");
+        JsonObject page = pages.getAsJsonObject(box == null ? "home_page" : box);
+        if (page == null)
+            throw new Refusal(404, "no page " + box);
+        return page.deepCopy();
+    }
+
+    private JsonObject gallery(String type) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("type", type);
+        JsonArray images = type == null ? null : galleries.getAsJsonArray(type);
+        reply.add("images", images == null ? new JsonArray() : images.deepCopy());
+        return reply;
+    }
+
+    /** Keeps the mail of a form; a form without fields or without an address to send to is refused. */
+    private JsonObject mail(AuthService.Account account, JsonObject request) throws Refusal {
+        String to = str(request, "sendInfo");
+        if (to == null || !to.contains("@"))
+            throw new Refusal(400, "no address to send the form to");
+        if (array(request, "fields").size() == 0)
+            throw new Refusal(400, "the form has no fields");
+        JsonObject mail = request.deepCopy();
+        mail.addProperty("mewardid", account.mewardid);
+        mails.add(mail);
+        JsonObject reply = ok();
+        reply.addProperty("msg", "Thank you, your details were sent.");
+        return reply;
+    }
+}
