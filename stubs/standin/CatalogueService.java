@@ -124,7 +124,8 @@ public class CatalogueService extends Service {
 
     private static boolean inStore(JsonObject product, String store) {
         JsonArray stores = array(product, "stores");
-        return store == null || store.isEmpty() || stores.size() == 0 || stores.contains(new com.google.gson.JsonPrimitive(store));
+        // "NA": no store chosen yet, the whole catalogue shows.
+        return store == null || store.isEmpty() || "NA".equals(store) || stores.size() == 0 || stores.contains(new com.google.gson.JsonPrimitive(store));
     }
 
     /** The row of a product as the lists show it, with the user's favourite mark. */

@@ -37,7 +37,7 @@ public class CommerceService extends Service {
 
     @Override
     public String[] paths() {
-        return new String[]{"/me_base/MeBase/mebase", "//me_base/MeBase/mebase", "//me_base/MeBaseProductInventory"};
+        return new String[]{"/me_base/MeBase/mebase", "/me_base/MeBaseProductInventory"};
     }
 
     @Override
@@ -91,6 +91,7 @@ public class CommerceService extends Service {
                 return mail(account, request);
             case "cancelOrder":
                 return cancel(account, request);
+
             default:
                 return status(order(account, str(request, "orderId")));
         }

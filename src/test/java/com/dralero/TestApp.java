@@ -5,13 +5,15 @@ import com.squareup.picasso.Picasso;
 import java.lang.reflect.Field;
 
 /**
- * The app as the tests start it (robolectric.properties): one JVM hosts a new App for every test, so the Picasso
- * singleton that App.onCreate sets once per process is cleared before it.
+ * The app as the tests start it (robolectric.properties). One JVM hosts a new App for every test, so the static state
+ * of the last test's "process" is cleared first, as a new process would have it: the app's own singletons
+ * (FreshProcess) and the Picasso singleton that App.onCreate sets once per process.
  */
 public class TestApp extends App {
 
     @Override
     public void onCreate() {
+        FreshProcess.reset();
         try {
             Field singleton = Picasso.class.getDeclaredField("singleton");
             singleton.setAccessible(true);

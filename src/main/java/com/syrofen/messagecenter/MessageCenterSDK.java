@@ -9,6 +9,7 @@ import com.syrofen.messagecenter.bean.outgoing.MessageCenterConfig;
 import com.syrofen.messagecenter.prefrences.AppPreference;
 import com.syrofen.messagecenter.socket.Response;
 import com.syrofen.messagecenter.socket.RestApiController;
+import com.syrofen.messagecenter.utility.Utility;
 
 /**
  * Entry point of the message center for the app: fetches its configuration once and opens the
@@ -24,7 +25,8 @@ public class MessageCenterSDK {
 
     /**
      * Fetches the message center configuration and stores it under "messagecenter_config", where
-     * MessageCenterActivity reads it; success hands on the configured icon colour.
+     * MessageCenterActivity reads it, with the user's meward id and token key; success hands on the
+     * configured icon colour.
      */
     public static void initMessageCenter(final Activity activity, final MessageCenterInterface messageCenterInterface) {
         new RestApiController(activity, new Response() {
@@ -40,7 +42,11 @@ public class MessageCenterSDK {
                     messageCenterInterface.failure("no message center configuration");
                     return;
                 }
-                new AppPreference(activity).setString(AppPreference.MESSAGECENTER_CONFIG, response.toString());
+                AppPreference preference = new AppPreference(activity);
+                preference.setString(AppPreference.MESSAGECENTER_CONFIG, response.toString());
+                // The chat sends its media under the identity kept in its own preferences.
+                preference.setMewardId(Utility.getMewardId(activity));
+                preference.setTokenkey(Utility.getTokenKey(activity));
                 messageCenterInterface.success(config.iconcolor);
             }
 

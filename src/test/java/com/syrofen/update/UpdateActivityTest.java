@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.dralero.FreshProcess;
 import com.dralero.SplashActivity;
 import com.syrofen.megoauth.R;
 
@@ -30,6 +31,7 @@ public class UpdateActivityTest {
 	/** S8: the authorisation of an app version the service no longer takes opens the forced update screen. */
 	@Test
 	public void outdatedVersionGetsForcedUpdateScreenThatOpensStoreLink() throws Exception {
+		FreshProcess.reset();
 		StandIn standIn = StandIn.start();
 		try {
 			Application app = RuntimeEnvironment.getApplication();

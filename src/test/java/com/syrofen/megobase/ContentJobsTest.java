@@ -1,0 +1,120 @@
+package com.syrofen.megobase;
+
+import static com.syrofen.megobase.AppStart.await;
+import static com.syrofen.megobase.AppStart.find;
+import static com.syrofen.megobase.AppStart.layOut;
+import static com.syrofen.megobase.AppStart.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.syrofen.megobase.contact.ContactActivity;
+import com.syrofen.megobase.gallery.activity.GalleryActivity;
+import com.syrofen.megobase.rest.incoming.GalleryImages;
+import com.syrofen.megobase.store.activity.StoreActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.StandIn;
+
+/** The store locator, contact and gallery screens, opened as the menu opens them after the app has started. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentJobsTest {
+
+    private StandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = StandIn.start();
+        AppStart.splash();
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    private static Intent open(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    @Test(timeout = 240000)
+    public void storeLocatorListsStoresAndCallsAndDirects() throws Exception {
+        final StoreActivity stores = Robolectric.buildActivity(StoreActivity.class, open(StoreActivity.class)).setup().get();
+        final RecyclerView list = (RecyclerView) stores.findViewById(com.syrofen.megobase.R.id.recycler);
+        await("the stores", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                layOut(list);
+                return list.getChildCount() == 2;
+            }
+        });
+        List<String> shown = texts(list);
+        assertTrue(shown.toString(), shown.contains("Stand-in Cafe Central") && shown.contains("9 Hill Road, Springfield"));
+        assertTrue(shown.toString(), shown.contains("Monday") && shown.contains("09:00-22:00") && shown.contains("10:00-18:00"));
+
+        View central = list.getChildAt(0);
+        // Without the call permission the first tap only asks for it.
+        central.findViewById(com.syrofen.megobase.R.id.contactnumber).performClick();
+        assertFalse(Intent.ACTION_CALL.equals(shadowOf(stores).getNextStartedActivity().getAction()));
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(stores).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        central.findViewById(com.syrofen.megobase.R.id.contactnumber).performClick();
+        Intent call = shadowOf(stores).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Uri.parse("tel:+10000000001"), call.getData());
+
+        central.findViewById(com.syrofen.megobase.R.id.location).performClick();
+        assertEquals(Uri.parse("http://maps.google.com/maps?daddr=12.9716,77.5946"), shadowOf(stores).getNextStartedActivity().getData());
+    }
+
+    @Test(timeout = 240000)
+    public void contactShowsTheConfiguredContactAndDirects() throws Exception {
+        ContactActivity contact = Robolectric.buildActivity(ContactActivity.class, open(ContactActivity.class)).setup().get();
+        List<String> shown = texts(contact.findViewById(android.R.id.content));
+        assertTrue(shown.toString(), shown.contains("Stand-in Cafe") && shown.contains("+10000000000")
+                && shown.contains("hello@cafe.example") && shown.contains("1 Market Street, Springfield"));
+        assertEquals("Contact us", contact.getTitle().toString());
+
+        contact.findViewById(com.syrofen.megobase.R.id.contact_address).performClick();
+        Intent directions = shadowOf(contact).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, directions.getAction());
+        assertEquals("maps.google.com", directions.getData().getHost());
+        assertTrue(directions.getData().toString(), directions.getData().toString().contains("daddr=12.9716,77.5946"));
+    }
+
+    @Test(timeout = 240000)
+    public void galleryShowsEachAccountsImages() throws Exception {
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, open(GalleryActivity.class)).setup().get();
+        TabLayout tabs = (TabLayout) gallery.findViewById(com.syrofen.megobase.R.id.tabLayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("instagram", tabs.getTabAt(0).getText().toString());
+        final ViewPager pager = (ViewPager) gallery.findViewById(com.syrofen.megobase.R.id.viewPager);
+        await("the first account's images", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView grid = (RecyclerView) pager.findViewById(com.syrofen.megobase.R.id.galleryRecyclerView);
+                return grid != null && grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2;
+            }
+        });
+    }
+}

@@ -1,0 +1,177 @@
+package com.syrofen.megobase;
+
+import static com.syrofen.megobase.AppStart.await;
+import static com.syrofen.megobase.AppStart.click;
+import static com.syrofen.megobase.AppStart.find;
+import static com.syrofen.megobase.AppStart.layOut;
+import static com.syrofen.megobase.AppStart.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.dralero.MainActivity;
+import com.google.gson.JsonObject;
+import com.syrofen.megobase.contact.ContactActivity;
+import com.syrofen.megobase.handler.HomeActivity;
+import com.syrofen.megobase.handler.MegoBaseController;
+import com.syrofen.megobase.store.activity.StoreActivity;
+import com.syrofen.megobase.themes.HomeZomatoFragmentnew;
+import com.syrofen.megobase.util.HomePdfViewer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.HomeService;
+import standin.StandIn;
+
+/** The home page in the main screen, a home-builder page and where their cards lead. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    private StandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = StandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    /** The list of the home page fragment in this container once it shows the given text. */
+    private static RecyclerView list(final FragmentActivity activity, final int container, final String text) throws Exception {
+        final RecyclerView[] list = new RecyclerView[1];
+        await("the home page to show " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Fragment home = activity.getSupportFragmentManager().findFragmentById(container);
+                if (!(home instanceof HomeZomatoFragmentnew) || home.getView() == null)
+                    return false;
+                list[0] = (RecyclerView) home.getView().findViewById(mig.mebase.handler.R.id.recyclermainview);
+                layOut(list[0]);
+                return find(list[0], text) != null;
+            }
+        });
+        return list[0];
+    }
+
+    private static Intent clickCard(Activity activity, RecyclerView list, String title) {
+        click(find(list, title));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** After the start, the "Offers" home-builder page opened as the menu and the home cards open it. */
+    private RecyclerView offersPage() throws Exception {
+        AppStart.splash();
+        MegoBaseController.getInstance(RuntimeEnvironment.getApplication()).getHomebuilder(RuntimeEnvironment.getApplication(), "homepage1", "Offers");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        page = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        return list(page, android.R.id.content, "Send");
+    }
+
+    private HomeActivity page;
+
+    @Test(timeout = 240000)
+    public void homePageShowsTheConfiguredCards() throws Exception {
+        MainActivity main = AppStart.main();
+        // The contact card goes in below the rest once the product rows are answered.
+        RecyclerView list = list(main, com.example.silvi.megobasene.R.id.content_main, "1 Market Street, Springfield");
+        List<String> shown = texts(list);
+        for (String card : new String[]{"Fresh bakes", "Explore", "Our stores", "Do you deliver?", "What guests say",
+                "Best coffee in town.", "New menu launch", "hello@cafe.example"})
+            assertTrue(card + " in " + shown, shown.contains(card));
+        // A banner published for dates gone by is left out.
+        assertFalse(shown.contains("Weekend deals"));
+
+        Intent offers = clickCard(main, list, "Offers");
+        assertEquals(HomeActivity.class.getName(), offers.getComponent().getClassName());
+        assertEquals("homepage1", offers.getStringExtra("page_box_id"));
+        assertEquals("Offers", offers.getStringExtra("title"));
+    }
+
+    @Test(timeout = 240000)
+    public void homeBuilderPageCardsOpenTheirTargets() throws Exception {
+        RecyclerView list = offersPage();
+        assertEquals("Offers", page.getTitle().toString());
+        assertTrue(texts(list).contains("This week's offers"));
+
+        assertEquals(StoreActivity.class.getName(), clickCard(page, list, "Our stores").getComponent().getClassName());
+        Intent contact = clickCard(page, list, "Contact us");
+        assertEquals(ContactActivity.class.getName(), contact.getComponent().getClassName());
+        assertEquals("Contact us", contact.getStringExtra("title"));
+        assertEquals("contact1", contact.getStringExtra("Boxid"));
+    }
+
+    @Test(timeout = 240000)
+    public void mediaCardOpensThePdfViewer() throws Exception {
+        RecyclerView list = offersPage();
+        Intent pdf = clickCard(page, list, "Our menu");
+        assertEquals(HomePdfViewer.class.getName(), pdf.getComponent().getClassName());
+        HomePdfViewer viewer = Robolectric.buildActivity(HomePdfViewer.class, pdf).setup().get();
+        WebView content = (WebView) viewer.findViewById(mig.mebase.handler.R.id.content_viewer);
+        assertEquals("https://docs.google.com/gview?embedded=true&url=http://files.cafe.example/menu.pdf",
+                shadowOf(content).getLastLoadedUrl());
+    }
+
+    @Test(timeout = 240000)
+    public void formIsMailedOnlyWhenItsFieldsAreValid() throws Exception {
+        RecyclerView list = offersPage();
+        final HomeService home = standIn.service(HomeService.class);
+        List<EditText> fields = new ArrayList<>();
+        edits(list, fields);
+        assertEquals(2, fields.size());
+
+        fields.get(1).setText("ravi@mail.example");
+        click(find(list, "Send"));
+        assertEquals("Please enter Name", ShadowToast.getTextOfLatestToast());
+        fields.get(0).setText("Ravi");
+        fields.get(1).setText("ravi@mail");
+        click(find(list, "Send"));
+        assertEquals("Please enter valid email", ShadowToast.getTextOfLatestToast());
+
+        fields.get(1).setText("ravi@mail.example");
+        click(find(list, "Send"));
+        await("the mail to be stored", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !home.mails.isEmpty();
+            }
+        });
+        assertEquals(1, home.mails.size());
+        JsonObject mail = home.mails.get(0);
+        assertEquals("events@cafe.example", mail.get("sendInfo").getAsString());
+        assertEquals("ravi@mail.example", mail.get("fromInfo").getAsString());
+        assertEquals("Ravi", mail.getAsJsonArray("fields").get(0).getAsJsonObject().get("values").getAsString());
+    }
+
+    private static void edits(View view, List<EditText> into) {
+        if (view instanceof EditText && view.getVisibility() == View.VISIBLE)
+            into.add((EditText) view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                edits(((ViewGroup) view).getChildAt(i), into);
+    }
+}

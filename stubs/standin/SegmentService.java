@@ -1,0 +1,76 @@
+/*
+ * Stand-in backend (not the real services): the page-builder pages and segments of the base module.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The segment service: the page-builder page of each box id (getpages), the forms those pages carry,
+ * whose submissions it keeps (forms), and the hook data of each segment by segment id and type
+ * (gethookdata: event pages, URL pages, testimonials, page elements, cards).
+ */
+public class SegmentService extends Service {
+
+    private JsonObject pages;
+    private JsonObject segments;
+    /** The forms submitted, oldest first. */
+    public final List<JsonObject> forms = new ArrayList<>();
+
+    @Override
+    public String[] paths() {
+        return new String[]{"/me_base/MeBase/mebase"};
+    }
+
+    @Override
+    public String[] actions() {
+        return new String[]{"getpages", "submitform", "gethookdata"};
+    }
+
+    @Override
+    public void init() {
+        JsonObject seed = standIn.seed("segment");
+        pages = seed.getAsJsonObject("pages");
+        segments = seed.getAsJsonObject("segments");
+    }
+
+    @Override
+    public JsonElement answer(String action, JsonObject request) throws Refusal {
+        AuthService.Account account = standIn.service(AuthService.class).account(str(request, "mewardid"), str(request, "tokenkey"));
+        switch (action) {
+            case "getpages":
+                JsonObject page = pages.getAsJsonObject(String.valueOf(str(request, "boxid")));
+                if (page == null)
+                    throw new Refusal(404, "no page for box " + str(request, "boxid"));
+                return page.deepCopy();
+            case "submitform":
+                return submit(account, request);
+            default:
+                JsonObject segment = segments.getAsJsonObject(String.valueOf(str(request, "segment_id")));
+                if (segment == null || !String.valueOf(str(request, "type")).equalsIgnoreCase(str(segment, "type")))
+                    throw new Refusal(404, "no " + str(request, "type") + " segment " + str(request, "segment_id"));
+                return segment.get("data").deepCopy();
+        }
+    }
+
+    /** Keeps a submitted form; one without an address to send to or without fields is refused. */
+    private JsonObject submit(AuthService.Account account, JsonObject request) throws Refusal {
+        String to = str(request, "type");
+        if (to == null || !to.contains("@"))
+            throw new Refusal(400, "no address to send the form to");
+        JsonArray fields = array(request, "fields");
+        if (fields.size() == 0)
+            throw new Refusal(400, "the form has no fields");
+        JsonObject form = request.deepCopy();
+        form.addProperty("mewardid", account.mewardid);
+        forms.add(form);
+        JsonObject reply = ok();
+        reply.addProperty("msg", "Mail send successfully");
+        return reply;
+    }
+}
