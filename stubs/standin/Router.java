@@ -77,7 +77,7 @@ final class Router implements URLStreamHandlerFactory {
         protected URLConnection openConnection(URL url, Proxy proxy) throws IOException {
             String target = System.getProperty(TARGET);
             if (target != null && isServiceHost(url.getHost())) {
-                URLConnection connection = new URL(httpDefault, target.replaceAll("/+$", "") + url.getFile()).openConnection();
+                URLConnection connection = new URL(httpDefault, target.replaceAll("/+$", "") + url.getFile().replaceFirst("^/+", "/")).openConnection();
                 connection.setRequestProperty("X-Standin-Host", url.getHost());
                 return connection;
             }

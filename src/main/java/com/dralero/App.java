@@ -7,6 +7,8 @@ import android.support.multidex.MultiDex;
 import com.google.firebase.FirebaseApp;
 import com.dralero.Rest.RestApiController;
 import com.syrofen.megoauth.AppController;
+import com.syrofen.megopush.slave.db.AppPrefrences;
+import com.syrofen.megopush.slave.utility.Utility;
 import com.syrofen.rest.outgoing.ResponseDetailRequest;
 import com.syrofen.rest.outgoing.ResponseDetailsaver;
 import com.squareup.okhttp.Cache;
@@ -89,7 +91,8 @@ public class App extends AppController implements ActivityLifecycleHandler.Lifec
 
     @Override
     public void onApplicationResumed() {
-
+        AppPrefrences.getAppPrefrences().setLive(this, true);
+        Utility.isAppRunning = true;
     }
 
     @Override
@@ -115,6 +118,7 @@ public class App extends AppController implements ActivityLifecycleHandler.Lifec
 
     @Override
     public void onApplicationStopped() {
-
+        AppPrefrences.getAppPrefrences().setLive(this, false);
+        Utility.isAppRunning = false;
     }
 }

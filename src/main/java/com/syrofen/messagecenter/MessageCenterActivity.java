@@ -184,7 +184,7 @@ public class MessageCenterActivity extends AppCompatActivity implements View.OnC
             addUser(Utility.getTokenKey(MessageCenterActivity.this));
 
 
-            String key = String.valueOf(System.currentTimeMillis());
+            String key = String.valueOf(Long.parseLong(key_push) + 1);
             AllMessage allMessage = new AllMessage();
             allMessage.message = messageConfigResponse.default_message;
             allMessage.time = String.valueOf(System.currentTimeMillis());
@@ -540,7 +540,7 @@ public class MessageCenterActivity extends AppCompatActivity implements View.OnC
                 databaseReference.child(key_push).setValue(allMessageuser);
                 addUser(Utility.getTokenKey(MessageCenterActivity.this));
                 if (arraysize == 0) {
-                    String key = String.valueOf(System.currentTimeMillis());
+                    String key = String.valueOf(Long.parseLong(key_push) + 1);
                     AllMessage allMessage = new AllMessage();
                     allMessage.message = messageConfigResponse.default_message;
                     allMessage.time = String.valueOf(System.currentTimeMillis());

@@ -1244,10 +1244,12 @@ public class Helpdeskview implements Response {
 
 		if (responseType == 20) {
 			share.setUserObject("UserSurveyMenu", errorMessage.toString());
-			// Expects the error text to be JSON with a msg field. A plain-text error makes this
-			// line throw, and then hitdata is never reached.
-			noDataFound = gson.fromJson(errorMessage.toString(), NoDataFound.class);
-			if (noDataFound.msg.contains("Survey Submitted")) {
+			try {
+				noDataFound = gson.fromJson(errorMessage.toString(), NoDataFound.class);
+			} catch (com.google.gson.JsonSyntaxException e) {
+				noDataFound = null;
+			}
+			if (noDataFound != null && noDataFound.msg.contains("Survey Submitted")) {
 				System.out.println("<<<<<<Helpdeskview.onErrorObtained==if===>" + errorMessage.toString());
 				share.setMenuSurveyView(false);
 			} else {

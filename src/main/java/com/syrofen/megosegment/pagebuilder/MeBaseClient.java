@@ -77,7 +77,7 @@ class MeBaseClient {
             // later calls with the same key.
             jsonObjectRequest.setShouldCache(true);
             System.out.println("7869  jsonObjectRequest"+jsonObjectRequest);
-            // isCacheRequestApplicable always returns true, so the else branch never runs.
+            // A form submission (5) is always sent: the cache entry of this URL holds a page.
             if (isCacheRequestApplicable(responseType)) {
                 String status = getCachedValue(volleyRequestQueue,
                         jsonObjectRequest);
@@ -131,7 +131,7 @@ class MeBaseClient {
     }
 
     private boolean isCacheRequestApplicable(int requestType) {
-        return true;
+        return requestType != MegoBaseRestApiController.MEBASESUBMITIONFORM;
     }
 
     private Response.ErrorListener createErrorListener() {

@@ -1,0 +1,403 @@
+package com.syrofen.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+import android.widget.EditText;
+
+import com.example.silvi.megobasene.R;
+import com.google.gson.JsonObject;
+import com.syrofen.activities.mevolife.MevoForgotPass;
+import com.syrofen.activities.zomato.LoginActivity;
+import com.syrofen.activities.zomato.MegoUserProfileSetUpNew;
+import com.syrofen.activities.zomato.MegoUserZomatoSmsVerification;
+import com.syrofen.activities.zomato.RegistrationActivity;
+import com.syrofen.megoauth.AuthorisedPreference;
+import com.syrofen.megoauth.IAuthorized;
+import com.syrofen.megoauth.MegoAuthorizer;
+import com.syrofen.megouser.MegoUser;
+import com.syrofen.megouser.MegoUserException;
+import com.syrofen.megouser.sdkinterfaces.IUpdateAccount;
+import com.syrofen.rest.AuthController;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+import standin.StandIn;
+import standin.UserService;
+
+/**
+ * The user jobs, started the way MainActivity starts them once SplashActivity has authorised the
+ * app: MegoUser.initSDK and initializeAnonymous on start, then the menu header (MegoUser.sync), the
+ * account entry (MegoUser.showAccount) and the logout entry (MegoUser.logout).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserJobsTest {
+
+	private StandIn standIn;
+	private UserService users;
+	private Activity main;
+
+	@Before
+	public void setUp() throws Exception {
+		// MegoUser keeps its account handler for the process; each test is a new app.
+		java.lang.reflect.Field handler = MegoUser.class.getDeclaredField("accountHandler");
+		handler.setAccessible(true);
+		handler.set(null, null);
+		standIn = StandIn.start();
+		users = standIn.service(UserService.class);
+		main = startApp();
+	}
+
+	@After
+	public void tearDown() {
+		standIn.stop();
+	}
+
+	static void await(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** SplashActivity's authorisation, then MainActivity.initMegoUser. */
+	private Activity startApp() throws Exception {
+		final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		AuthorisedPreference preference = new AuthorisedPreference(host);
+		AuthController.setHostMode(true);
+		preference.setString("dynamic_link", "https://host.example/host_manager/HostName/GetHostName");
+		preference.setString("appid", host.getString(com.dranemex.admobad.R.string.appId));
+		preference.setString("secretkey", host.getString(com.dranemex.admobad.R.string.appSecret));
+		preference.setString("devid", host.getString(com.dranemex.admobad.R.string.devId));
+		final boolean[] authorised = {false};
+		new MegoAuthorizer(host).register(new IAuthorized() {
+			@Override
+			public void onSucessAuthorization(String a, String b, String c) {
+				authorised[0] = true;
+			}
+
+			@Override
+			public void onFailureAuthorization(String msg) {
+			}
+		});
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return authorised[0];
+			}
+		});
+		MegoUser.getInstance(host).initSDK();
+		MegoUser.getInstance(host).initializeAnonymous(new IUpdateAccount() {
+			@Override
+			public void onComplete(MegoUserException e) {
+			}
+		});
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return !MegoUserData.getInstance(host).getRegConfig().equals("NA");
+			}
+		});
+		return host;
+	}
+
+	private <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	private static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	@Test
+	public void signUpFromTheMenuHeaderRegistersTheUser() throws Exception {
+		assertTrue(MegoUser.isAnonymous());
+		MegoUser.sync();
+		RegistrationActivity signUp = next(main, RegistrationActivity.class);
+		type(signUp, R.id.edEmailreg, "ravi@example.com");
+		type(signUp, R.id.edPassw, "ravi12345");
+		type(signUp, R.id.edConPassw, "ravi12345");
+		signUp.findViewById(R.id.btn_register).performClick();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return MegoUserData.getInstance(main).getUserEmailId().equals("ravi@example.com");
+			}
+		});
+		JsonObject stored = users.users.get("ravi@example.com");
+		assertEquals("ravi12345", stored.get("password").getAsString());
+		assertEquals(2, MegoUserData.getInstance(main).getUserStatus());
+		assertTrue(MegoUserData.getInstance(main).getIsUserLoggedIn());
+	}
+
+	/** The header's sign-up screen, then its "sign in" link, as a user reaches the login screen. */
+	private LoginActivity openLogin() throws Exception {
+		MegoUser.sync();
+		RegistrationActivity signUp = next(main, RegistrationActivity.class);
+		signUp.findViewById(R.id.btn_signin).performClick();
+		return next(signUp, LoginActivity.class);
+	}
+
+	private Callable<Boolean> toast() {
+		return new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.getTextOfLatestToast() != null;
+			}
+		};
+	}
+
+	@Test
+	public void logInChecksThePasswordTheServiceKeeps() throws Exception {
+		LoginActivity login = openLogin();
+		type(login, R.id.edEmailreg, "asha@example.com");
+		type(login, R.id.edPassw, "wrong-pass");
+		login.findViewById(R.id.edlogin_btn).performClick();
+		await(toast());
+		assertEquals("Invalid email id or password", ShadowToast.getTextOfLatestToast());
+		assertFalse(MegoUserData.getInstance(main).getUserEmailId().equals("asha@example.com"));
+
+		type(login, R.id.edPassw, "asha1234");
+		login.findViewById(R.id.edlogin_btn).performClick();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return MegoUserData.getInstance(main).getUserEmailId().equals("asha@example.com")
+						&& MegoUserData.getInstance(main).getUserFirstName().equals("Asha");
+			}
+		});
+		assertEquals(2, MegoUserData.getInstance(main).getUserStatus());
+		assertFalse(MegoUser.isAnonymous());
+	}
+
+	@Test
+	public void logInRefusesAShortPasswordBeforeAsking() throws Exception {
+		LoginActivity login = openLogin();
+		type(login, R.id.edEmailreg, "asha@example.com");
+		type(login, R.id.edPassw, "abc");
+		login.findViewById(R.id.edlogin_btn).performClick();
+		assertTrue(((EditText) login.findViewById(R.id.edPassw)).getError() != null);
+		type(login, R.id.edEmailreg, "not-an-email");
+		login.findViewById(R.id.edlogin_btn).performClick();
+		assertEquals("Not valid", ((EditText) login.findViewById(R.id.edEmailreg)).getError().toString());
+		assertTrue(MegoUser.isAnonymous());
+	}
+
+	@Test
+	public void forgotPasswordMailsAResetCodeToARegisteredEmailOnly() throws Exception {
+		LoginActivity login = openLogin();
+		login.findViewById(R.id.btn_forgotpassw).performClick();
+		MevoForgotPass forgot = next(login, MevoForgotPass.class);
+		type(forgot, R.id.edEmailreg, "nobody@example.com");
+		forgot.findViewById(R.id.btn_send).performClick();
+		await(toast());
+		assertEquals("This email id is not registered", ShadowToast.getTextOfLatestToast());
+		assertNull(users.lastCode("nobody@example.com"));
+
+		type(forgot, R.id.edEmailreg, "asha@example.com");
+		forgot.findViewById(R.id.btn_send).performClick();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return "Mail send successfully.".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		assertTrue(users.lastCode("asha@example.com").matches("\\d{4}"));
+	}
+
+	/** Logs the seeded user in through the login screen. */
+	private void logIn() throws Exception {
+		LoginActivity login = openLogin();
+		type(login, R.id.edEmailreg, "asha@example.com");
+		type(login, R.id.edPassw, "asha1234");
+		login.findViewById(R.id.edlogin_btn).performClick();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return MegoUserData.getInstance(main).getUserFirstName().equals("Asha");
+			}
+		});
+	}
+
+	@Test
+	public void profileEditSavesNameGenderAndPicture() throws Exception {
+		logIn();
+		MegoUser.getInstance(main).showAccount();
+		final MegoUserProfileSetUpNew profile = next(main, MegoUserProfileSetUpNew.class);
+		assertEquals("Asha", ((EditText) profile.findViewById(R.id.ed_name)).getText().toString());
+
+		File picture = new File(profile.getCacheDir(), "me.png");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		profile.findViewById(R.id.image_circular).performClick();
+		shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(picture)));
+
+		type(profile, R.id.ed_name, "Asha K");
+		((TextView) profile.findViewById(R.id.spinner_gender)).setText("Female");
+		profile.findViewById(R.id.btn_save).performClick();
+		final JsonObject stored = users.users.get("asha@example.com");
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return stored.has("profilepic") && profile.isFinishing();
+			}
+		});
+		assertEquals("Asha K", stored.get("firstname").getAsString());
+		assertEquals("Female", stored.get("gender").getAsString());
+		assertEquals("Asha K", MegoUserData.getInstance(main).getUserFirstName());
+		assertFalse(MegoUserData.getInstance(main).getUser_ImgPath().equals("NA"));
+	}
+
+	@Test
+	public void smsCodeReadFromTheIncomingSmsVerifiesTheNumber() throws Exception {
+		logIn();
+		MegoUser.getInstance(main).showAccount();
+		MegoUserProfileSetUpNew profile = next(main, MegoUserProfileSetUpNew.class);
+		type(profile, R.id.ed_contact, "9876543210");
+		profile.findViewById(R.id.btn_verifymobile).performClick();
+		final MegoUserZomatoSmsVerification sms = next(profile, MegoUserZomatoSmsVerification.class);
+
+		type(sms, R.id.verification_code, "");
+		sms.findViewById(R.id.btn_submit).performClick();
+		assertEquals("Required", ((EditText) sms.findViewById(R.id.verification_code)).getError().toString());
+
+		sms.findViewById(R.id.verify).performClick();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return !users.outbox.isEmpty();
+			}
+		});
+		final String phone = users.outbox.get(users.outbox.size() - 1).get("to").getAsString();
+		assertTrue(phone.endsWith("9876543210"));
+		final String code = users.lastCode(phone);
+		type(sms, R.id.verification_code, code.equals("1000") ? "1001" : "1000");
+		sms.findViewById(R.id.btn_submit).performClick();
+		await(toast());
+		assertEquals("Invalid OTP code", ShadowToast.getTextOfLatestToast());
+
+		Intent incoming = new Intent("android.provider.Telephony.SMS_RECEIVED")
+				.putExtra("pdus", new Object[]{pdu("919876500000", "Your verification code is " + code)})
+				.putExtra("format", "3gpp");
+		sms.sendBroadcast(incoming);
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((EditText) sms.findViewById(R.id.verification_code)).getText().toString().equals(code);
+			}
+		});
+		sms.findViewById(R.id.btn_submit).performClick();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return sms.isFinishing();
+			}
+		});
+		assertTrue(MegoUserData.getInstance(main).getSMSVerificationStatus());
+		assertEquals(1, users.users.get("asha@example.com").get("phoneno_status").getAsInt());
+	}
+
+	/** A GSM SMS-DELIVER PDU with 7-bit text, as a phone receives it. */
+	private static byte[] pdu(String from, String text) {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		out.write(0x00);
+		out.write(0x04);
+		out.write(from.length());
+		out.write(0x91);
+		String digits = from.length() % 2 == 0 ? from : from + "F";
+		for (int i = 0; i < digits.length(); i += 2)
+			out.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
+		out.write(0x00);
+		out.write(0x00);
+		for (int i = 0; i < 7; i++)
+			out.write(0x11);
+		out.write(text.length());
+		int bits = 0, value = 0;
+		for (char c : text.toCharArray()) {
+			value |= (c & 0x7f) << bits;
+			bits += 7;
+			while (bits >= 8) {
+				out.write(value & 0xff);
+				value >>= 8;
+				bits -= 8;
+			}
+		}
+		if (bits > 0)
+			out.write(value & 0xff);
+		return out.toByteArray();
+	}
+
+	@Test
+	public void facebookSignUpCancelledLeavesTheUserAnonymous() throws Exception {
+		MegoUser.sync();
+		RegistrationActivity signUp = next(main, RegistrationActivity.class);
+		signUp.findViewById(R.id.loginFacebook).performClick();
+		Intent facebook = shadowOf(signUp).getNextStartedActivity();
+		assertEquals("com.facebook.FacebookActivity", facebook.getComponent().getClassName());
+		int registered = users.users.size();
+		shadowOf(signUp).receiveResult(facebook, Activity.RESULT_CANCELED, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(registered, users.users.size());
+		assertTrue(MegoUser.isAnonymous());
+		assertFalse(signUp.isFinishing());
+	}
+
+	@Test
+	public void logOutReturnsToAnAnonymousUserAndBackupsRestore() throws Exception {
+		logIn();
+		SharedPreferences notes = main.getSharedPreferences("notes", 0);
+		notes.edit().putString("draft", "buy milk").commit();
+		MegoUser.getInstance(main).createPreferenceBackup(2, notes);
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return users.users.get("asha@example.com").has("backups");
+			}
+		});
+		notes.edit().clear().commit();
+		MegoUser.getInstance(main).restorePreference(2, notes);
+		final Intent[] download = {null};
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return (download[0] = shadowOf(main.getApplication()).getNextStartedService()) != null;
+			}
+		});
+		Robolectric.buildIntentService(MegoUser_BackupService.class, download[0]).create().handleIntent();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return "buy milk".equals(notes.getString("draft", null));
+			}
+		});
+
+		final boolean[] done = {false};
+		MegoUser.logout(main, new SDK_.ILogout() {
+			@Override
+			public void onDone(boolean status, String error) {
+				done[0] = status;
+			}
+		});
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return done[0];
+			}
+		});
+		assertTrue(MegoUser.isAnonymous());
+		assertFalse(MegoUserData.getInstance(main).getUserEmailId().equals("asha@example.com"));
+		assertEquals("NA", MegoUserData.getInstance(main).getUserFirstName());
+	}
+}

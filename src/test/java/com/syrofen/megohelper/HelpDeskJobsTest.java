@@ -1,0 +1,256 @@
+package com.syrofen.megohelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.Spinner;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dralero.MainActivity;
+import com.dralero.MenuClickHandler;
+import com.dralero.SplashActivity;
+import com.google.gson.JsonObject;
+import com.syrofen.megohelper.Handler.FAQActivity;
+import com.syrofen.megohelper.Handler.FeedbackActivity;
+import com.syrofen.megohelper.Handler.HelpActivity;
+import com.syrofen.megohelper.Handler.MeHelpSharedPref;
+import com.syrofen.megohelper.Handler.MegoHelperManager;
+import com.syrofen.megohelper.Handler.RateUsOld;
+import com.syrofen.megohelper.Handler.TutorialActivity;
+import com.syrofen.megohelper.userFAQ.UserFAQActivity;
+import com.syrofen.megohelper.userSurvey.SurveyAddMenuAct;
+import com.syrofen.megohelper.userSurvey.UserSurveyActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.HelpDeskService;
+import standin.StandIn;
+
+/** The help desk's jobs (D1 to D6), from SplashActivity, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class HelpDeskJobsTest {
+
+    private StandIn standIn;
+    private HelpDeskService desk;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = StandIn.start();
+        desk = standIn.service(HelpDeskService.class);
+        final Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        final Intent[] next = new Intent[1];
+        await("the main screen", new Callable<Boolean>() {
+            public Boolean call() {
+                return (next[0] = shadowOf(splash).getNextStartedActivity()) != null;
+            }
+        });
+        // Frames come only as the clock is moved on: the main screen's endless animations (the
+        // loading dialog, the auto-scrolling banner) would otherwise keep every idle running.
+        main = Robolectric.buildActivity(MainActivity.class, next[0]).create().start().postCreate(null).resume().get();
+        ShadowChoreographer.setPaused(true);
+        // MainActivity's first start fetches the help desk's data (module status, the chain, FAQ
+        // and feedback) into the helper's store.
+        final MeHelpSharedPref share = MeHelpSharedPref.getInstance(main);
+        await("the help desk data", new Callable<Boolean>() {
+            public Boolean call() {
+                return !share.getUserObject("Faq").equalsIgnoreCase("na") && !share.getUserObject("FeedBack").equalsIgnoreCase("na")
+                        && !share.getUserObject("UserSurveyMenu").equalsIgnoreCase("na");
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        ShadowChoreographer.setPaused(false);
+        standIn.stop();
+    }
+
+    static void await(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            if (condition.call())
+                return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    static void idle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Clicks the menu entry of this page type and opens the activity it starts. */
+    private <T extends Activity> T menu(String pageType, Class<T> expected) throws Exception {
+        new MenuClickHandler(main).clickMenuItem("", pageType, pageType);
+        return opened(main, expected);
+    }
+
+    private static <T extends Activity> T opened(final Activity from, Class<T> expected) throws Exception {
+        final Intent[] next = new Intent[1];
+        await(expected.getSimpleName(), new Callable<Boolean>() {
+            public Boolean call() {
+                return (next[0] = shadowOf(from).getNextStartedActivity()) != null;
+            }
+        });
+        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next[0]).setup().get();
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> into) {
+        if (view.getVisibility() != View.VISIBLE)
+            return;
+        if (view instanceof TextView)
+            into.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collect(((ViewGroup) view).getChildAt(i), into);
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? null : String.valueOf(texts(dialog.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void feedbackFromTheMenuIsStoredWithItsImage() throws Exception {
+        FeedbackActivity feedback = menu("helperFeedback", FeedbackActivity.class);
+        idle(500);
+        View root = feedback.getWindow().getDecorView();
+        // A picked screenshot comes back from the gallery.
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(png));
+        android.app.Fragment form = feedback.getFragmentManager().getFragments().get(0);
+        form.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        ((EditText) root.findViewById(R.id.EditText_feedback_email)).setText("ann@mail.example");
+        // An empty message is refused before anything is sent.
+        root.findViewById(R.id.postbtn).performClick();
+        idle(1000);
+        assertNotNull(((EditText) root.findViewById(R.id.EditText_feedback_text)).getError());
+        ((EditText) root.findViewById(R.id.EditText_feedback_text)).setText("Lovely food");
+        root.findViewById(R.id.postbtn).performClick();
+        await("the thanks prompt", new Callable<Boolean>() {
+            public Boolean call() {
+                return String.valueOf(dialogText()).contains("feedback");
+            }
+        });
+        assertEquals(1, desk.feedback.size());
+        JsonObject sent = desk.feedback.get(0);
+        assertEquals("ann@mail.example", sent.get("email").getAsString());
+        assertEquals("Lovely food", sent.get("message").getAsString());
+        assertEquals("owner@cafe.example", sent.get("devemail").getAsString());
+        assertTrue(sent.get("image").getAsString().length() > 20);
+    }
+    @Test
+    public void helpAndTutorialOpenWithTheServicesPages() throws Exception {
+        MegoHelperManager manager = new MegoHelperManager(main);
+        // The first call fetches the help page, the next one opens it.
+        manager.showHelp();
+        final MeHelpSharedPref share = MeHelpSharedPref.getInstance(main);
+        await("the help page", new Callable<Boolean>() {
+            public Boolean call() {
+                return !share.getUserObject("Help").equalsIgnoreCase("na");
+            }
+        });
+        manager.showHelp();
+        HelpActivity help = opened(main, HelpActivity.class);
+        WebView page = (WebView) help.findViewById(R.id.help_textview_hcontent);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Browse the menu"));
+        // The tutorial came with the start's chain of requests.
+        manager.showTutorial();
+        TutorialActivity tutorial = opened(main, TutorialActivity.class);
+        ViewPager pager = (ViewPager) tutorial.findViewById(R.id.pager);
+        assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void rateUsOpensTheStoreForAGoodRatingAndThanksForALowOne() throws Exception {
+        RateUsOld rate = menu("helperrate", RateUsOld.class);
+        ((RatingBar) rate.findViewById(R.id.ratingBar1)).setRating(5);
+        Intent store = shadowOf(rate).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=" + rate.getPackageName(), store.getDataString());
+        assertTrue(rate.isFinishing());
+
+        RateUsOld low = menu("helperrate", RateUsOld.class);
+        ((RatingBar) low.findViewById(R.id.ratingBar1)).setRating(2);
+        assertNull(shadowOf(low).getNextStartedActivity());
+        assertEquals("Thanks for Rating", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aUserQueryIsSentWithItsAttachment() throws Exception {
+        // The query sections are fetched on the first call and the screen opens with them.
+        new MegoHelperManager(main).showUserFaq("");
+        UserFAQActivity query = opened(main, UserFAQActivity.class);
+        idle(1000);
+        Spinner sub = (Spinner) query.findViewById(R.id.spinner_level_two);
+        assertEquals("My order is late", sub.getAdapter().getItem(0));
+        // An empty comment is refused.
+        query.findViewById(R.id.btn_ripple_send).performClick();
+        idle(1000);
+        assertEquals(query.getString(R.string.comment_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, desk.queries.size());
+        // A photo is attached from the gallery.
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "late.png");
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(png));
+        shadowOf(query).callOnActivityResult(UserFAQActivity.REQUEST_GALLERY, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        ((EditText) query.findViewById(R.id.comment)).setText("Still waiting for my pizza");
+        query.findViewById(R.id.btn_ripple_send).performClick();
+        await("the query to be stored", new Callable<Boolean>() {
+            public Boolean call() {
+                return desk.queries.size() == 1;
+            }
+        });
+        assertEquals("q100", desk.queries.get(0).get("queryid").getAsString());
+        assertEquals("Still waiting for my pizza", desk.queries.get(0).get("comments").getAsString());
+        assertTrue(desk.queries.get(0).get("image").getAsString().length() > 20);
+        await("the sent prompt", new Callable<Boolean>() {
+            public Boolean call() {
+                return String.valueOf(dialogText()).contains("Your query has been sent successfully!");
+            }
+        });
+    }
+}

@@ -1,0 +1,442 @@
+package com.syrofen.megopublish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dralero.MainActivity;
+import com.dralero.MenuClickHandler;
+import com.dralero.SplashActivity;
+import com.google.gson.Gson;
+import com.syrofen.megopublish.addonnew.VarientAddonActivity;
+import com.syrofen.megopublish.filter.FilteringActivity;
+import com.syrofen.megopublish.fragment.PackFragmentAdvance;
+import com.syrofen.megopublish.multistore.MultistoreResponse;
+import com.syrofen.megopublish.otp.OTPActivity;
+import com.syrofen.megopublish.otp.VerifyNumberActivity;
+import com.syrofen.megopublish.prefrences.AppPreference;
+import com.syrofen.megopublish.subscription.Subscription;
+import com.syrofen.megopublish.tag.TabMainActivity;
+import com.syrofen.megopublish.view.AppCouponActitivty;
+import com.syrofen.megopublish.view.AppSearchActivity;
+import com.syrofen.megopublish.view.ItemDetailActivity;
+import com.syrofen.megopublish.view.Theme;
+import com.syrofen.megopublish.view.favourite.MyFavActivity;
+import com.syrofen.megopublish.view.AppMainActitivty;
+import com.syrofen.megowallet.MegoCartController;
+import com.syrofen.megowallet.slave.utillity.CartPrefrence;
+import com.syrofen.rest.outgoing.SearchDataBase;
+import com.syrofen.theme.bean.MecomMainView;
+import com.google.gson.JsonObject;
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import standin.BaseService;
+import standin.UserService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import standin.CatalogueService;
+import standin.StandIn;
+
+/** The catalogue's jobs (C1 to C11), from the app's start, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueJobsTest {
+
+    private StandIn standIn;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        // A fresh broadcast manager for this test's application and looper (the support library
+        // keeps it in a static field that outlives a test).
+        ReflectionHelpers.setStaticField(android.support.v4.content.LocalBroadcastManager.class, "mInstance", null);
+        // Frames run only as the test moves the clock on: the loading dialogs' endless animations
+        // would otherwise keep the looper busy for ever.
+        ShadowChoreographer.setPaused(true);
+        standIn = StandIn.start();
+        main = startMain();
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static MainActivity startMain() throws Exception {
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        final Intent[] next = new Intent[1];
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent i = shadowOf(splash).getNextStartedActivity();
+                if (i != null && MainActivity.class.getName().equals(i.getComponent().getClassName()))
+                    next[0] = i;
+                return next[0] != null;
+            }
+        });
+        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+    }
+
+    /** The next activity the given one started, of that class, built and shown. */
+    static <T extends Activity> T next(final Activity from, final Class<T> type) throws Exception {
+        final Intent[] found = new Intent[1];
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent i;
+                while (found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null)
+                    if (type.getName().equals(i.getComponent().getClassName()))
+                        found[0] = i;
+                return found[0] != null;
+            }
+        });
+        // The catalogue answers once the screen has drawn its first frames (and made its menu), as
+        // on a device, where a reply takes longer than a frame.
+        StandIn standIn = StandIn.current();
+        synchronized (standIn.service(CatalogueService.class)) {
+            T activity = Robolectric.buildActivity(type, found[0]).setup().get();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return activity;
+        }
+    }
+
+    static List<String> titles(PackFragmentAdvance fragment) {
+        List<String> titles = new ArrayList<>();
+        for (MecomMainView view : fragment.list)
+            titles.add(view.tittle);
+        return titles;
+    }
+
+    static PackFragmentAdvance loaded(final AppCompatActivity activity, final int id) throws Exception {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                Fragment f = activity.getSupportFragmentManager().findFragmentById(id);
+                return f instanceof PackFragmentAdvance && ((PackFragmentAdvance) f).list.size() > 0;
+            }
+        });
+        return (PackFragmentAdvance) activity.getSupportFragmentManager().findFragmentById(id);
+    }
+
+    /** Clicks the row of that title in the fragment's list. */
+    static void clickRow(PackFragmentAdvance fragment, String title) throws Exception {
+        RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 10000);
+        int position = titles(fragment).indexOf(title);
+        assertTrue(title + " listed", position >= 0);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Views under root (itself included) of that class whose text is the given one. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
+            return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, Math.max(view.getMeasuredHeight(), 1920));
+    }
+
+    /** The category screen of a top category, opened from the "Products" menu. */
+    private AppMainActitivty openCategory(String title) throws Exception {
+        new MenuClickHandler(main).clickMenuItem("cat1", "Products", "Products");
+        PackFragmentAdvance root = loaded(main, com.example.silvi.megobasene.R.id.content_main);
+        clickRow(root, title);
+        return next(main, AppMainActitivty.class);
+    }
+
+    /** A product's detail, opened from its row on the category screen. */
+    private ItemDetailActivity openDetail(AppMainActitivty category, String title) throws Exception {
+        clickRow(loaded(category, R.id.product_container), title);
+        final ItemDetailActivity detail = next(category, ItemDetailActivity.class);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return detail.getSupportFragmentManager().findFragmentById(R.id.item_container) != null;
+            }
+        });
+        return detail;
+    }
+
+    /** Picks a store in the store chooser the main screen shows when several stores serve the address (C11). */
+    private void chooseStore(String storeName) throws Exception {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                // the main screen's start-up has asked for the stores
+                return new AppPreference(main).getString("store_json").startsWith("{");
+            }
+        });
+        JsonObject where = new JsonObject();
+        where.addProperty("latitude", 13.0);
+        where.addProperty("longitude", 77.596);
+        String reply = standIn.service(BaseService.class).answer("getmultistore", where).toString();
+        MegoPublishSDK.MultistoreDialouge(main, new Gson().fromJson(reply, MultistoreResponse.class).multyStoreDataArrayList);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView stores = (RecyclerView) dialog.findViewById(R.id.recyclerView);
+        layout(stores);
+        ((View) withText(stores, storeName).getParent()).performClick();
+        dialog.findViewById(R.id.txtOk).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(storeName.endsWith("North") ? "2" : "1", new AppPreference(main).getString("appstoreid"));
+    }
+
+    /** C1: the "Products" menu shows the categories; a category opens its sub-categories and products. */
+    @Test
+    public void productsMenuOpensCategoryList() throws Exception {
+        new MenuClickHandler(main).clickMenuItem("cat1", "Products", "Products");
+        PackFragmentAdvance root = loaded(main, com.example.silvi.megobasene.R.id.content_main);
+        assertEquals("[Coffee, Bakes, Memberships]", titles(root).toString());
+
+        clickRow(root, "Coffee");
+        AppMainActitivty category = next(main, AppMainActitivty.class);
+        assertEquals("[Cold coffee, Espresso, Cappuccino, Latte]", titles(loaded(category, R.id.product_container)).toString());
+    }
+
+    /** A category the catalogue doesn't hold shows the empty message instead of rows. */
+    @Test
+    public void unknownCategoryShowsNoProducts() throws Exception {
+        MegoPublishSDK.callCategory(main, "gone", "Gone");
+        final AppMainActitivty category = next(main, AppMainActitivty.class);
+        final TextView message = (TextView) category.findViewById(R.id.nodatatextview);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return message != null && message.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(0, ((PackFragmentAdvance) category.getSupportFragmentManager().findFragmentById(R.id.product_container)).list.size());
+    }
+
+    /** C2 and C7's custom fields: the detail shows the product, its gallery and fields, and adds it to the cart. */
+    @Test
+    public void productDetailShowsGalleryAndAddsToCart() throws Exception {
+        chooseStore("Stand-in Cafe Central");
+        ItemDetailActivity detail = openDetail(openCategory("Coffee"), "Espresso");
+        View page = detail.findViewById(R.id.item_container);
+        assertEquals("Espresso", ((TextView) page.findViewById(R.id.content_title)).getText().toString());
+        assertEquals(2, ((ViewPager) page.findViewById(R.id.content_viewpager)).getAdapter().getCount());
+        assertTrue("custom field shown", withText(page, "Origin") != null);
+
+        page.findViewById(R.id.additem).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, MegoCartController.getInstance(detail).getTotalCartItem());
+    }
+
+    /** C3: suggestions for typed text, and the search screen for the one chosen. */
+    @Test
+    public void searchWithSuggestions() throws Exception {
+        final List<String> found = new ArrayList<>();
+        MegoPublishSDK.getSuggestionList(main, "cap", new MegoPublishSDK.SuggestionList() {
+            public void onDone(ArrayList<SearchDataBase> list) {
+                for (SearchDataBase entry : list)
+                    found.add(entry.title);
+            }
+
+            public void onFailure(String reason) {
+                found.add("failed: " + reason);
+            }
+        });
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !found.isEmpty();
+            }
+        });
+        assertEquals("[Cappuccino]", found.toString());
+
+        MegoPublishSDK.callSearchItem(main, found.get(0), found.get(0), "item");
+        AppSearchActivity search = next(main, AppSearchActivity.class);
+        assertEquals("[Cappuccino]", titles(loaded(search, R.id.product_container)).toString());
+    }
+
+    /** C5: marking a product favourite lists it among the favourites; unmarking it takes it out. */
+    @Test
+    public void favouritesMarkAndUnmark() throws Exception {
+        ItemDetailActivity detail = openDetail(openCategory("Coffee"), "Espresso");
+        detail.findViewById(R.id.btn_fav_main).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return standIn.service(CatalogueService.class).favourites.toString().contains("p1");
+            }
+        });
+
+        new MenuClickHandler(main).clickMenuItem("", "favourite", "Favourites");
+        MyFavActivity favourites = next(main, MyFavActivity.class);
+        PackFragmentAdvance list = loaded(favourites, R.id.product_container);
+        assertEquals("[Espresso]", titles(list).toString());
+
+        clickRow(list, "Espresso");
+        final ItemDetailActivity again = next(favourites, ItemDetailActivity.class);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return again.findViewById(R.id.btn_fav_main) != null;
+            }
+        });
+        again.findViewById(R.id.btn_fav_main).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !standIn.service(CatalogueService.class).favourites.toString().contains("p1");
+            }
+        });
+        again.finish();
+        shadowOf(favourites).receiveResult(again.getIntent(), Activity.RESULT_OK, shadowOf(again).getResultIntent());
+        final TextView message = (TextView) favourites.findViewById(R.id.nodatatextview);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return message.getVisibility() == View.VISIBLE;
+            }
+        });
+    }
+
+    /** C6: the tag screen of a product lists the tags; the chosen tag lists the products that carry it. */
+    @Test
+    public void browseByTag() throws Exception {
+        ItemDetailActivity detail = openDetail(openCategory("Coffee"), "Espresso");
+        detail.findViewById(R.id.tag_icon).performClick();
+        TabMainActivity tags = next(detail, TabMainActivity.class);
+        final RecyclerView groups = (RecyclerView) tags.findViewById(R.id.recyclerView);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return groups.getAdapter() != null;
+            }
+        });
+        layout(groups);
+        withText(groups, "Creamy").performClick();
+        tags.findViewById(R.id.ll_applyFilter_click).performClick();
+        AppMainActitivty result = next(tags, AppMainActitivty.class);
+        assertEquals("[Cappuccino, Latte]", titles(loaded(result, R.id.product_container)).toString());
+    }
+
+    private static void addFromRow(PackFragmentAdvance fragment, String title) throws Exception {
+        RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.list);
+        layout(list);
+        list.findViewHolderForAdapterPosition(titles(fragment).indexOf(title)).itemView.findViewById(R.id.additem).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** C8: a deal opens the products its coupon applies to, and the coupon is kept for the cart. */
+    @Test
+    public void dealsOpenCouponProducts() throws Exception {
+        MegoPublishSDK.callCoupon(main, "Deals");
+        AppCouponActitivty deals = next(main, AppCouponActitivty.class);
+        final RecyclerView list = (RecyclerView) deals.findViewById(R.id.recyclerview_Offer);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null;
+            }
+        });
+        layout(list);
+        assertTrue(withText(list, "Bakery deals") != null);
+        View deal = withText(list, "20% off coffee");
+        while (deal.getId() != R.id.layout_main)
+            deal = (View) deal.getParent();
+        deal.performClick();
+        AppMainActitivty products = next(deals, AppMainActitivty.class);
+        assertEquals("[Espresso, Cappuccino, Latte, Cold brew]", titles(loaded(products, R.id.product_container)).toString());
+        assertEquals("COFFEE20", new CartPrefrence(main).getCouponCode());
+    }
+
+    /** C9: a digital product opens its subscription plans. */
+    @Test
+    public void subscriptionPlans() throws Exception {
+        AppMainActitivty category = openCategory("Memberships");
+        clickRow(loaded(category, R.id.product_container), "Coffee club");
+        Subscription plans = next(category, Subscription.class);
+        final RecyclerView list = (RecyclerView) plans.findViewById(R.id.subscrip_item);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null;
+            }
+        });
+        layout(list);
+        assertTrue(withText(list, "Monthly") != null);
+        assertTrue(withText(list, "Yearly") != null);
+    }
+
+    /** C10 and C11's cart bar: an unverified user going to the cart verifies the number by the code sent. */
+    @Test
+    public void phoneVerificationFromCartBar() throws Exception {
+        chooseStore("Stand-in Cafe Central");
+        AppMainActitivty category = openCategory("Bakes");
+        addFromRow(loaded(category, R.id.product_container), "Croissant");
+        View bar = category.findViewById(R.id.cart_strip);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        bar.findViewById(R.id.ll_gotocart).performClick();
+        VerifyNumberActivity verify = next(category, VerifyNumberActivity.class);
+
+        ((EditText) verify.findViewById(R.id.enterNumber)).setText("98765");
+        verify.findViewById(R.id.verify_Btn).performClick();
+        assertEquals("Enter valid phone number", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) verify.findViewById(R.id.enterNumber)).setText("9876543210");
+        verify.findViewById(R.id.verify_Btn).performClick();
+        final OTPActivity otp = next(verify, OTPActivity.class);
+        final String phone = "+" + ((com.syrofen.megopublish.otp.CountryItem) otp.getIntent().getSerializableExtra("data")).phone + "9876543210";
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return standIn.service(UserService.class).lastCode(phone) != null;
+            }
+        });
+        ((EditText) otp.findViewById(R.id.otp_code)).setText("0000".equals(standIn.service(UserService.class).lastCode(phone)) ? "1111" : "0000");
+        otp.findViewById(R.id.otp_verify).performClick();
+        awaitToast("Could not verify the code, please try again");
+        assertTrue(!otp.isFinishing());
+
+        ((EditText) otp.findViewById(R.id.otp_code)).setText(standIn.service(UserService.class).lastCode(phone));
+        otp.findViewById(R.id.otp_verify).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return otp.isFinishing();
+            }
+        });
+        assertTrue(new AppPreference(main).getBoolean(AppPreference.IS_VERIFIED));
+    }
+
+    static void awaitToast(final String text) throws Exception {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+}

@@ -1,0 +1,385 @@
+package com.syrofen.merchandising;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dralero.MainActivity;
+import com.dralero.SplashActivity;
+import com.syrofen.megoauth.AuthorisedPreference;
+import com.syrofen.megoauth.history.AppHistoryActivity;
+import com.syrofen.megoevent.DialogCreator;
+import com.syrofen.megoevent.ICoupenApply;
+import com.syrofen.megoeventbuilder.bean.CustomProperty;
+import com.syrofen.megoeventbuilder.bean.DiscountedProducts;
+import com.syrofen.megoeventbuilder.bean.Products;
+import com.syrofen.megoeventpersistence.MewardDbHandler;
+import com.syrofen.megoeventssdkhandler.ActionPerformer;
+import com.syrofen.megoeventssdkhandler.MegoRewardHandler;
+import com.syrofen.merchandising.android.iab.v3.BillingProcessor;
+import com.syrofen.merchandising.buy.credits.BuyCredits;
+import com.syrofen.merchandising.callback.FeatureCallback;
+import com.syrofen.merchandising.callback.IConvertCoinsIn;
+import com.syrofen.merchandising.coinsetting.CoinConversionManager;
+import com.syrofen.merchandising.handler.ComparisonActivity;
+import com.syrofen.merchandising.handler.ProUtility;
+import com.syrofen.merchandising.receiver.LimitResetReceiver;
+import com.syrofen.merchandising.receiver.MaxResetReceiver;
+import com.syrofen.merchandising.utility.IABManager;
+import com.syrofen.merchandising.utility.MePreference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.AuthService;
+import standin.RewardsService;
+import standin.StandIn;
+
+/** The rewards jobs (R1 to R4), run from the app's start against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class RewardsJobsTest {
+
+    private StandIn standIn;
+    private MainActivity main;
+    private AuthService.Account account;
+
+    @Before
+    public void setUp() throws Exception {
+        // Frames run only as the clock moves on: the loading dialogs' endless animations would
+        // otherwise keep the looper busy for ever.
+        ShadowChoreographer.setPaused(true);
+        // The module's singletons keep the context and database of the test that made them.
+        // (MegoUserData, of the users part, likewise.)
+        String m = "com.syrofen.merchandising.";
+        for (String name : new String[]{m + "handler.MeInappUtility", m + "handler.ProUtility", m + "handler.MissingFigure",
+                m + "advance.ProFeatures", m + "utility.MePreference", m + "utility.MeProDataHelper", m + "utility.MeCoinDataHelper",
+                m + "utility.MeShopDataHelper", "com.syrofen.activities.MegoUserData"})
+            for (Field field : Class.forName(name).getDeclaredFields())
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
+                        && !field.getType().isPrimitive()) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+        DialogCreator.isCancel = true;
+        BillingProcessor.clearOwnedForTest();
+        standIn = StandIn.start();
+        main = start();
+        account = standIn.service(AuthService.class).byMeward.get(new AuthorisedPreference(main).getMewardId());
+        // MainActivity's IABManager authorises again, then fetches features, coins and the coin settings.
+        await("the features and coin settings", () -> {
+            runServices();
+            return !ProUtility.getInstance(main).isTableEmpty()
+                    && !MePreference.getInstance(main).getUserObject("coinSetting").equals("NA");
+        });
+    }
+
+    @After
+    public void tearDown() {
+        // Dialogs and screens left open would keep animating into the next test.
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            dialog.dismiss();
+        for (ActivityController<?> screen : screens)
+            screen.pause().stop().destroy();
+        standIn.stop();
+    }
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** R2 and R3: a counted trial asks before each use and reports the use; a paid feature not bought stays shut. */
+    @Test
+    public void gatingByTrialCountAndPurchase() throws Exception {
+        IABManager iabManager = new IABManager(main);
+        // The daily reset alarms of the maximum and limit counters are set.
+        List<String> alarms = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms())
+            alarms.add(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        assertTrue(alarms.toString(), alarms.contains(MaxResetReceiver.class.getName()) && alarms.contains(LimitResetReceiver.class.getName()));
+        final List<String> opened = new ArrayList<>();
+        iabManager.getIDStatus(main, "PRO_SCAN", 0, feature("PRO_SCAN", opened));
+        Dialog count = ShadowDialog.getLatestDialog();
+        assertTrue(text(count.getWindow().getDecorView()).toString(), count.isShowing());
+        assertTrue(opened.isEmpty());
+        count.findViewById(R.id.action).performClick(); // continue
+        assertEquals("[PRO_SCAN]", opened.toString());
+        final RewardsService rewards = standIn.service(RewardsService.class);
+        await("the use to be counted", () -> {
+            runServices();
+            return !rewards.countUpdates.isEmpty();
+        });
+        assertEquals("1", rewards.countUpdates.get(0).get("countvalue").getAsString());
+        assertEquals("2", rewards.catalogues.get(account.mewardid).pro.get("PRO_SCAN").get("count_left").getAsString());
+        assertEquals(2, ProUtility.getInstance(main).getCountLeft("PRO_SCAN"));
+
+        // Paid and not bought: the paid-feature dialog, the feature doesn't open; skip opens the plan comparison.
+        iabManager.getIDStatus(main, "PRO_EXPORT", 0, feature("PRO_EXPORT", opened));
+        Dialog paid = ShadowDialog.getLatestDialog();
+        assertTrue(paid != count && paid.isShowing());
+        paid.findViewById(R.id.skip).performClick();
+        assertEquals("[PRO_SCAN]", opened.toString());
+        Intent compare = shadowOf(main).getNextStartedActivity();
+        assertEquals(ComparisonActivity.class.getName(), compare.getComponent().getClassName());
+        assertEquals("PRO_EXPORT", compare.getStringExtra("cubeID"));
+        open(ComparisonActivity.class, compare);
+
+        // A free feature opens at once.
+        iabManager.getIDStatus(main, "PRO_NOTES", 0, feature("PRO_NOTES", opened));
+        assertEquals("[PRO_SCAN, PRO_NOTES]", opened.toString());
+    }
+
+    /** R1: buying from the paid-feature dialog opens the shop, its credits screen lists the packs; a purchase ends unpaid. */
+    @Test
+    public void shopAndBuyCreditsEndUnpaid() throws Exception {
+        new IABManager(main).getIDStatus(main, "PRO_EXPORT", 0, feature("PRO_EXPORT", new ArrayList<String>()));
+        Dialog paid = ShadowDialog.getLatestDialog();
+        paid.findViewById(R.id.buy).performClick();
+        paid.findViewById(R.id.done).performClick();
+        Intent shop = shadowOf(main).getNextStartedActivity();
+        assertEquals(MeShoppingCart.class.getName(), shop.getComponent().getClassName());
+        assertEquals("PRO_EXPORT", shop.getStringExtra("boxid"));
+        Activity cart = open(MeShoppingCart.class, shop);
+        cart.findViewById(R.id.total_coin_lay).performClick();
+        Intent credits = shadowOf(cart).getNextStartedActivity();
+        assertEquals(BuyCredits.class.getName(), credits.getComponent().getClassName());
+
+        final BuyCredits buy = open(BuyCredits.class, credits);
+        final ListView packs = buy.findViewById(R.id.creditsItemListView);
+        await("the credit packs and the balance", () -> packs.getAdapter() != null && packs.getAdapter().getCount() == 2
+                && ((TextView) buy.findViewById(R.id.totalCredits)).getText().toString().equals(String.valueOf(account.coins)));
+        int coins = account.coins;
+        View row = packs.getAdapter().getView(0, null, packs);
+        assertEquals("100", ((TextView) row.findViewById(R.id.credits)).getText().toString());
+        row.findViewById(R.id.creditsBuyPrice).performClick();
+        idle(1000);
+        assertEquals(coins, account.coins);
+        assertEquals(String.valueOf(coins), MePreference.getInstance(main).getTotalCoins());
+
+        // The purchase history: the earn and redeem history.
+        buy.findViewById(R.id.earndRedeemHistory).performClick();
+        assertEquals(AppHistoryActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** R4: a met rule of an app event is rewarded in coins and its message shown; a "once" rule only once. */
+    @Test
+    public void eventRulesGiveRewards() throws Exception {
+        final MewardDbHandler rules = new MewardDbHandler(main);
+        await("the event rules", () -> !rules.isEventTableEmpty() && !rules.isPropertyTableEmpty());
+        final int coins = account.coins;
+        // The order event, as the cart sends it when a payment succeeds.
+        new ActionPerformer(main).onActionperformed(new MegoRewardHandler.MewardBuilders()
+                .setEventID("F0DRQXW4D").setEventStatus("Complete").build());
+        final Intent[] prompt = new Intent[1];
+        await("the reward message", () -> {
+            prompt[0] = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return prompt[0] != null;
+        });
+        assertEquals(com.syrofen.megoevent.MainActivity.class.getName(), prompt[0].getComponent().getClassName());
+        assertEquals("You earned 25 credits for your order", prompt[0].getStringExtra(com.syrofen.megoevent.MainActivity.KEY_MESSAGE));
+        assertEquals(coins + 25, account.coins);
+
+        // Met once: the rule is not sent again.
+        new ActionPerformer(main).onActionperformed(new MegoRewardHandler.MewardBuilders()
+                .setEventID("F0DRQXW4D").setEventStatus("Complete").build());
+        idle(1500);
+        assertEquals(coins + 25, account.coins);
+    }
+
+    /** A rule's condition on a value: a cart under the rule's minimum earns nothing, one over it does. */
+    @Test
+    public void ruleConditionDecidesReward() throws Exception {
+        final MewardDbHandler rules = new MewardDbHandler(main);
+        await("the event rules", () -> !rules.isEventTableEmpty() && !rules.isPropertyTableEmpty());
+        final int coins = account.coins;
+        send("EV_CART", "300");
+        idle(1500);
+        assertEquals(coins, account.coins);
+        send("EV_CART", "600");
+        await("the cart reward", () -> account.coins == coins + 10);
+    }
+
+    /** Coupons: a known code gives the discounted products; a cart below its minimum and an unknown code are refused. */
+    @Test
+    public void couponCodes() throws Exception {
+        final MewardDbHandler rules = new MewardDbHandler(main);
+        await("the event rules", () -> !rules.isEventTableEmpty() && !rules.isPropertyTableEmpty());
+        final List<String> result = new ArrayList<>();
+        ArrayList<Products> cart = new ArrayList<>();
+        Products product = new Products();
+        product.cubeid = "p1";
+        product.price = "250";
+        cart.add(product);
+        ActionPerformer performer = new ActionPerformer();
+        performer.getStatus(main, "SAVE10", false, coupon(result), "250", cart);
+        await("the discount", () -> !result.isEmpty());
+        assertEquals("p1 10 percentage", result.get(0));
+
+        result.clear();
+        performer.getStatus(main, "SAVE10", false, coupon(result), "50", cart);
+        await("the refusal", () -> !result.isEmpty());
+        assertTrue(result.get(0), result.get(0).contains("minimum"));
+
+        result.clear();
+        performer.getStatus(main, "NOSUCH", false, coupon(result), "250", cart);
+        assertEquals("Please enter a valid coupon code.", result.get(0));
+    }
+
+    /** R3: the coin settings fetched at start turn coins into money, never more than the balance; spent coins are taken. */
+    @Test
+    public void coinConversionAndUpdate() throws Exception {
+        final int coins = account.coins; // 85 from the seeded history
+        Cart cart = new Cart();
+        CoinConversionManager manager = new CoinConversionManager(cart);
+        manager.setCoinsConvertIntoPrice(20, cart); // 10 coins = 1
+        assertEquals("2 1", cart.result);
+        manager.setCoinsConvertIntoPrice(coins + 1, cart);
+        assertEquals("0 0", cart.result);
+        assertEquals(20, manager.getPercentageDiscount());
+
+        // Coins spent on an order, as the cart reports them after payment.
+        cart.result = null;
+        manager.setUpdateCoins(20, "order-1", "2", "");
+        await("the coins to be taken", () -> cart.result != null);
+        assertEquals("0 2", cart.result);
+        assertEquals(coins - 20, account.coins);
+    }
+
+    /** A cart screen: the coin conversion reports to the screen that made it. */
+    private static class Cart extends ContextWrapper implements IConvertCoinsIn {
+        String result;
+
+        Cart() {
+            super(RuntimeEnvironment.getApplication());
+        }
+
+        @Override
+        public void convertResult(int price, int status, int coinsPerPoint) {
+            result = price + " " + status;
+        }
+
+        @Override
+        public void convertResult(int price, int status) {
+            result = price + " " + status;
+        }
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private void send(String event, String cartValue) {
+        new ActionPerformer(main).onActionperformed(new MegoRewardHandler.MewardBuilders().setEventID(event)
+                .setEventStatus("Complete").setProperties(new CustomProperty("P_CART", cartValue)).build());
+    }
+
+    private static ICoupenApply coupon(final List<String> result) {
+        return new ICoupenApply() {
+            @Override
+            public void onSuccess(ArrayList<DiscountedProducts> products) {
+                result.add(products.get(0).cubeid + " " + products.get(0).discount + " " + products.get(0).discounttype);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                result.add(message);
+            }
+        };
+    }
+
+    private static FeatureCallback feature(final String id, final List<String> opened) {
+        return new FeatureCallback() {
+            @Override
+            public void onFeatureClicked() {
+                opened.add(id);
+            }
+        };
+    }
+
+    /** The splash screen to the main screen, as the user starts the app. */
+    private MainActivity start() throws Exception {
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        final Intent[] next = new Intent[1];
+        await("the main screen", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        return open(MainActivity.class, next[0]);
+    }
+
+    /** Runs the services the app started, as the system would (this part's intent services). */
+    private static void runServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            String name = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
+            if (!name.startsWith("com.syrofen.merchandising."))
+                continue;
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(name);
+                Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static void idle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    private static void await(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.call())
+                return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    private static StringBuilder text(View view) {
+        StringBuilder into = new StringBuilder();
+        if (view instanceof TextView)
+            into.append(((TextView) view).getText()).append(' ');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                into.append(text(((ViewGroup) view).getChildAt(i)));
+        return into;
+    }
+}

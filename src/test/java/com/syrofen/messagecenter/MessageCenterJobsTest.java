@@ -1,0 +1,218 @@
+package com.syrofen.messagecenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dralero.SplashActivity;
+import com.google.firebase.database.FirebaseDatabase;
+import com.syrofen.megoauth.AuthorisedPreference;
+import com.syrofen.megopush.PushJobsTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import standin.PushService;
+import standin.StandIn;
+
+/** The message centre chat, from the main screen, against the stand-in backend and the Realtime Database stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCenterJobsTest {
+
+    private StandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        FirebaseDatabase.getInstance().clear();
+        standIn = StandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    /** Fetches the message centre's configuration and opens the chat, as the main screen's button does. */
+    private static MessageCenterActivity openChat(final Activity from) throws Exception {
+        final String[] colour = new String[1];
+        MessageCenterSDK.initMessageCenter(from, new MessageCenterSDK.MessageCenterInterface() {
+            @Override
+            public void success(String themeColor) {
+                colour[0] = themeColor;
+            }
+
+            @Override
+            public void failure(String failureMessage) {
+                colour[0] = "failed: " + failureMessage;
+            }
+        });
+        PushJobsTest.await("the message centre configuration", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return colour[0] != null;
+            }
+        });
+        assertEquals("#E53935", colour[0]);
+        MessageCenterSDK.startMessageCenterUser(from, false);
+        Intent opened;
+        do
+            opened = shadowOf(from).getNextStartedActivity();
+        while (!opened.getComponent().getClassName().equals(MessageCenterActivity.class.getName()));
+        return Robolectric.buildActivity(MessageCenterActivity.class, opened).setup().get();
+    }
+
+    /** The unread count as the main screen asks for it. */
+    private static int unread(Activity from) throws Exception {
+        final Object[] count = new Object[1];
+        new MessageCountApp(from).getMessageCenterCount(new MessageCountApp.MessageCenter() {
+            @Override
+            public void success(int value) {
+                count[0] = value;
+            }
+
+            @Override
+            public void faiuler(String message) {
+                count[0] = message;
+            }
+        });
+        PushJobsTest.await("the unread count", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return count[0] != null;
+            }
+        });
+        return (Integer) count[0];
+    }
+
+    private static Map<?, ?> chat(String token) {
+        return (Map<?, ?>) FirebaseDatabase.getInstance().valueAt("Messages/" + token);
+    }
+
+    @Test(timeout = 240000)
+    public void chatCarriesTextBothWaysAndTheUnreadCountReachesTheMainScreen() throws Exception {
+        final SplashActivity splash = PushJobsTest.splash();
+        final String token = new AuthorisedPreference(splash).getTokenKey();
+        final MessageCenterActivity chat = openChat(splash);
+
+        // An empty message is not sent.
+        chat.findViewById(R.id.layout_send_image_id).performClick();
+        assertNull(chat(token));
+
+        ((EditText) chat.findViewById(R.id.textMessage_id)).setText("Do you deliver on Sundays?");
+        chat.findViewById(R.id.layout_send_image_id).performClick();
+        final RecyclerView list = (RecyclerView) chat.findViewById(R.id.recyclerview_message_list);
+        PushJobsTest.await("the message and the welcome answer in the chat", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
+            }
+        });
+        MessageListAdapter adapter = (MessageListAdapter) list.getAdapter();
+        assertEquals("Do you deliver on Sundays?", adapter.messages.get(0).message);
+        assertEquals("user", adapter.messages.get(0).mode);
+        assertEquals("Thanks for writing to us. We usually reply within an hour.", adapter.messages.get(1).message);
+
+        // The business answers; the reply shows in the open chat and counts as unread on the main screen.
+        standIn.service(PushService.MessageCentre.class).reply(token, "Yes, every day until 10 pm.");
+        PushJobsTest.await("the reply in the chat", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 3;
+            }
+        });
+        assertEquals("Admin", ((MessageListAdapter) list.getAdapter()).messages.get(2).mode);
+        chat.finish();
+
+        assertEquals(1, unread(splash));
+
+        // Opening the chat reads the reply: the count is back to none.
+        openChat(splash);
+        PushJobsTest.await("the reply to be read", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "0".equals(FirebaseDatabase.getInstance().valueAt("Users/" + token + "/user_unread"));
+            }
+        });
+        assertEquals(0, unread(splash));
+    }
+
+    @Test(timeout = 240000)
+    public void pictureFromTheGalleryIsSentAndAnotherFormatRefused() throws Exception {
+        final SplashActivity splash = PushJobsTest.splash();
+        final String token = new AuthorisedPreference(splash).getTokenKey();
+        final MessageCenterActivity chat = openChat(splash);
+
+        // A GIF is not among the configured formats: refused with a message, nothing to send.
+        pick(chat, picture(chat, "party.gif"));
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.main_title)).getText().toString()
+                .startsWith("Required file should be of the format"));
+        assertEquals(View.GONE, chat.findViewById(R.id.imagemessage_main).getVisibility());
+
+        pick(chat, picture(chat, "menu.png"));
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.imagemessage_main).getVisibility());
+        chat.findViewById(R.id.layout_send_image_id).performClick();
+        final PushService.MessageCentre centre = standIn.service(PushService.MessageCentre.class);
+        PushJobsTest.await("the picture in the chat", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+                Map<?, ?> messages = chat(token);
+                if (messages == null)
+                    return false;
+                for (Object message : messages.values())
+                    if (((Map<?, ?>) message).get("mediaUrl") != null)
+                        return true;
+                return false;
+            }
+        });
+        assertEquals(1, centre.media.get(token).size());
+        assertEquals("png", centre.media.get(token).get(0).getAsJsonObject().get("mediatype").getAsString());
+    }
+
+    /** A small picture file on the device. */
+    private static String picture(MessageCenterActivity chat, String name) throws Exception {
+        File file = new File(chat.getFilesDir(), name);
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file.getPath();
+    }
+
+    /** Chooses the picture in the attachment gallery, as the user does. */
+    private static void pick(MessageCenterActivity chat, String path) {
+        chat.findViewById(R.id.click_attachment).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.gallery).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(Gallery.class.getName(), gallery.intent.getComponent().getClassName());
+        assertEquals("image", gallery.intent.getStringExtra("type"));
+        shadowOf(chat).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putExtra("key", path));
+    }
+}
