@@ -17,7 +17,8 @@ import java.util.UUID;
  * Authorises the app: a device (its mac id) of an app whose credentials the seed holds gets a Meward
  * id and a token, kept for later launches; other credentials are refused. It also answers the
  * re-authorisation, the credits history, referral rewards and the push token of the device. The
- * plan it reports is the seed's (the free plan), with its watermark placements.
+ * plan it reports is the seed's (the free plan), with its watermark placements, and so are the
+ * analytics settings it hands on (on, to the app's own analytics: destination 0).
  */
 public class AuthService extends Service {
 
@@ -36,6 +37,8 @@ public class AuthService extends Service {
     private final Map<String, Account> byDevice = new HashMap<>();
     public final Map<String, Account> byMeward = new HashMap<>();
     private JsonObject seed;
+    /** The analytics settings the authorisation hands on (seed "analytics"). */
+    public JsonObject analytics;
     private int nextMeward = 100001;
 
     @Override
@@ -51,6 +54,7 @@ public class AuthService extends Service {
     @Override
     public void init() {
         seed = standIn.seed("auth");
+        analytics = seed.getAsJsonObject("analytics");
         minAppVersion = str(seed, "min_appversion");
     }
 
@@ -142,6 +146,8 @@ public class AuthService extends Service {
         reply.add("keys", keys);
         reply.add("plan_type", seed.get("plan_type"));
         reply.add("water_mark", seed.get("water_mark").deepCopy());
+        for (Map.Entry<String, JsonElement> setting : analytics.entrySet())
+            reply.add(setting.getKey(), setting.getValue());
         return reply;
     }
 

@@ -28,6 +28,7 @@ public class HelpDeskService extends Service {
 
     public static final String FEEDBACK_SENT = "Email has been sent to Application Developer!";
     public static final String RATING_SAVED = "Rating saved successfully";
+    public static final String SURVEY_SAVED = "Thank you, your survey has been submitted";
 
     public final List<JsonObject> feedback = new ArrayList<>();
     public final List<JsonObject> reviews = new ArrayList<>();
@@ -180,7 +181,7 @@ public class HelpDeskService extends Service {
         stored.addProperty("received", now());
         answers.add(stored);
         JsonObject reply = ok();
-        reply.addProperty("msg", "Thank you, your survey has been submitted");
+        reply.addProperty("msg", SURVEY_SAVED);
         return reply;
     }
 

@@ -11,9 +11,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The segment service: the page-builder page of each box id (getpages), the forms those pages carry,
- * whose submissions it keeps (forms), and the hook data of each segment by segment id and type
- * (gethookdata: event pages, URL pages, testimonials, page elements, cards).
+ * The segment service: the page of each box id (getpages: page-builder, event, URL and web pages),
+ * the forms those pages carry, whose submissions it keeps (forms), and the hook data of each
+ * segment by segment id and type (gethookdata: event pages, URL pages, testimonials, page
+ * elements, cards).
  */
 public class SegmentService extends Service {
 
@@ -54,7 +55,8 @@ public class SegmentService extends Service {
                 JsonObject segment = segments.getAsJsonObject(String.valueOf(str(request, "segment_id")));
                 if (segment == null || !String.valueOf(str(request, "type")).equalsIgnoreCase(str(segment, "type")))
                     throw new Refusal(404, "no " + str(request, "type") + " segment " + str(request, "segment_id"));
-                return segment.get("data").deepCopy();
+                // An event or URL page segment shows the page of its box.
+                return (segment.has("page") ? pages.get(str(segment, "page")) : segment.get("data")).deepCopy();
         }
     }
 

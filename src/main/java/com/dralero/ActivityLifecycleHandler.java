@@ -49,7 +49,8 @@ public class ActivityLifecycleHandler implements Application.ActivityLifecycleCa
         // Paused always comes before the next activity's resume, so a screen switch goes 1 to 0 to
         // 1 before the old activity stops.
         numResumed++;
-
+        if (numResumed == 1)
+            lifecycleListener.onApplicationResumed();
     }
 
     @Override

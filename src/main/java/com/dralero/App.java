@@ -6,6 +6,7 @@ import android.support.multidex.MultiDex;
 
 import com.google.firebase.FirebaseApp;
 import com.dralero.Rest.RestApiController;
+import com.syrofen.analytics.MegoAnalytics;
 import com.syrofen.megoauth.AppController;
 import com.syrofen.megopush.slave.db.AppPrefrences;
 import com.syrofen.megopush.slave.utility.Utility;
@@ -97,6 +98,9 @@ public class App extends AppController implements ActivityLifecycleHandler.Lifec
 
     @Override
     public void onApplicationPaused() {
+        AppPrefrences.getAppPrefrences().setLive(this, false);
+        Utility.isAppRunning = false;
+        MegoAnalytics.getInstance(this).onAppExit();
 
         // Sends the saved response details and clears the table only after the request succeeds,
         // so entries are kept if it fails.
@@ -118,7 +122,6 @@ public class App extends AppController implements ActivityLifecycleHandler.Lifec
 
     @Override
     public void onApplicationStopped() {
-        AppPrefrences.getAppPrefrences().setLive(this, false);
-        Utility.isAppRunning = false;
+
     }
 }

@@ -94,8 +94,8 @@ public class GPlusAuthR29 implements GoogleApiClient.OnConnectionFailedListener{
 
     private void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
         try {
-            // getResult throws ApiException on failure. In that case only a warning is logged and
-            // the callback is never invoked.
+            // getResult throws ApiException on failure or cancel; the callback then gets the
+            // exception.
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
             String emailId = account.getEmail();
             gPlusUser.setEmailId(emailId);
@@ -105,6 +105,9 @@ public class GPlusAuthR29 implements GoogleApiClient.OnConnectionFailedListener{
             // The ApiException status code indicates the detailed failure reason.
             // Please refer to the GoogleSignInStatusCodes class reference for more information.
             Log.w("test", "signInResult:failed code=" + e.getStatusCode());
+            if (callback != null) {
+                callback.ondone(gPlusUser, e);
+            }
         }
     }
 

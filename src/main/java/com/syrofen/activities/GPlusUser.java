@@ -3,69 +3,16 @@ package com.syrofen.activities;
 /**
  * The profile read from a Google sign-in; the account has no password ("NA").
  */
-public class GPlusUser {
+public class GPlusUser extends SignInUser {
 
-	private String firstName = "NA";
-	private String lastName = "NA";
-	private String emailId = "NA";
-	private String age = "NA";
-	private String gender = "NA";
-	private String localImgPath = "NA";
-
+	@Override
 	public String getChannel() {
 		return "Google";
 	}
 
+	@Override
 	public String getPassword() {
 		return "NA";
-	}
-
-	public String getFirstName() {
-		return firstName;
-	}
-
-	public void setFirstName(String firstName) {
-		this.firstName = firstName;
-	}
-
-	public String getLastName() {
-		return lastName;
-	}
-
-	public void setLastName(String lastName) {
-		this.lastName = lastName;
-	}
-
-	public String getEmailId() {
-		return emailId;
-	}
-
-	public void setEmailId(String emailId) {
-		this.emailId = emailId;
-	}
-
-	public String getAge() {
-		return age;
-	}
-
-	public void setAge(String age) {
-		this.age = age;
-	}
-
-	public String getGender() {
-		return gender;
-	}
-
-	public void setGender(String gender) {
-		this.gender = gender;
-	}
-
-	public String getLocalImgPath() {
-		return localImgPath;
-	}
-
-	public void setLocalImgPath(String localImgPath) {
-		this.localImgPath = localImgPath;
 	}
 
 }

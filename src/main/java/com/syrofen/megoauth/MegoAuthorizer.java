@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.syrofen.analytics.MegoAnalytics;
 import com.syrofen.megoauth.history.AppHistoryActivity;
 import com.syrofen.megoauth.history.HistoryData;
 import com.syrofen.rest.AuthController;
@@ -26,8 +27,8 @@ import org.json.JSONObject;
 /**
  * Authorises the app with its credentials: in host mode it first looks up the services'
  * addresses, then asks for a token and Meward id, stores what the replies give in
- * AuthorisedPreference and tells every registered listener. A listener registered once the app is
- * authorised is told at once.
+ * AuthorisedPreference, hands the watermark and analytics settings on and tells every registered
+ * listener. A listener registered once the app is authorised is told at once.
  */
 public class MegoAuthorizer implements AuthResponse {
 
@@ -165,6 +166,8 @@ public class MegoAuthorizer implements AuthResponse {
         preference.setBaseTokenKey(tokenkey);
         preference.setInstalledDate(reply.optString("app_installed_date"));
         Watermark.getInstance(context).initialize(this, reply);
+        MegoAnalytics.getInstance(context).parseResponse(reply);
+        MegoAnalytics.getInstance(context).initAnalytics(mewardid);
         ArrayList<IAuthorized> current;
         synchronized (listeners) {
             current = new ArrayList<>(listeners);

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -16,7 +19,9 @@ import android.widget.TextView;
 import android.widget.EditText;
 
 import com.example.silvi.megobasene.R;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.gson.JsonObject;
+import com.syrofen.activities.MAXIM.MegoUserMAXIMMainPageNew;
 import com.syrofen.activities.mevolife.MevoForgotPass;
 import com.syrofen.activities.zomato.LoginActivity;
 import com.syrofen.activities.zomato.MegoUserProfileSetUpNew;
@@ -36,6 +41,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,7 +55,8 @@ import standin.UserService;
 /**
  * The user jobs, started the way MainActivity starts them once SplashActivity has authorised the
  * app: MegoUser.initSDK and initializeAnonymous on start, then the menu header (MegoUser.sync), the
- * account entry (MegoUser.showAccount) and the logout entry (MegoUser.logout).
+ * account entry (MegoUser.showAccount) and the logout entry (MegoUser.logout). The sign-up itself is
+ * walked from the splash screen in UserStartTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserJobsTest {
@@ -132,26 +140,6 @@ public class UserJobsTest {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
-	@Test
-	public void signUpFromTheMenuHeaderRegistersTheUser() throws Exception {
-		assertTrue(MegoUser.isAnonymous());
-		MegoUser.sync();
-		RegistrationActivity signUp = next(main, RegistrationActivity.class);
-		type(signUp, R.id.edEmailreg, "ravi@example.com");
-		type(signUp, R.id.edPassw, "ravi12345");
-		type(signUp, R.id.edConPassw, "ravi12345");
-		signUp.findViewById(R.id.btn_register).performClick();
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return MegoUserData.getInstance(main).getUserEmailId().equals("ravi@example.com");
-			}
-		});
-		JsonObject stored = users.users.get("ravi@example.com");
-		assertEquals("ravi12345", stored.get("password").getAsString());
-		assertEquals(2, MegoUserData.getInstance(main).getUserStatus());
-		assertTrue(MegoUserData.getInstance(main).getIsUserLoggedIn());
-	}
-
 	/** The header's sign-up screen, then its "sign in" link, as a user reaches the login screen. */
 	private LoginActivity openLogin() throws Exception {
 		MegoUser.sync();
@@ -168,7 +156,7 @@ public class UserJobsTest {
 		};
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void logInChecksThePasswordTheServiceKeeps() throws Exception {
 		LoginActivity login = openLogin();
 		type(login, R.id.edEmailreg, "asha@example.com");
@@ -190,7 +178,7 @@ public class UserJobsTest {
 		assertFalse(MegoUser.isAnonymous());
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void logInRefusesAShortPasswordBeforeAsking() throws Exception {
 		LoginActivity login = openLogin();
 		type(login, R.id.edEmailreg, "asha@example.com");
@@ -203,7 +191,7 @@ public class UserJobsTest {
 		assertTrue(MegoUser.isAnonymous());
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void forgotPasswordMailsAResetCodeToARegisteredEmailOnly() throws Exception {
 		LoginActivity login = openLogin();
 		login.findViewById(R.id.btn_forgotpassw).performClick();
@@ -237,7 +225,7 @@ public class UserJobsTest {
 		});
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void profileEditSavesNameGenderAndPicture() throws Exception {
 		logIn();
 		MegoUser.getInstance(main).showAccount();
@@ -267,7 +255,7 @@ public class UserJobsTest {
 		assertFalse(MegoUserData.getInstance(main).getUser_ImgPath().equals("NA"));
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void smsCodeReadFromTheIncomingSmsVerifiesTheNumber() throws Exception {
 		logIn();
 		MegoUser.getInstance(main).showAccount();
@@ -343,7 +331,7 @@ public class UserJobsTest {
 		return out.toByteArray();
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void facebookSignUpCancelledLeavesTheUserAnonymous() throws Exception {
 		MegoUser.sync();
 		RegistrationActivity signUp = next(main, RegistrationActivity.class);
@@ -358,7 +346,50 @@ public class UserJobsTest {
 		assertFalse(signUp.isFinishing());
 	}
 
-	@Test
+	@Test(timeout = 60000)
+	public void googleSignUpCancelledReturnsToTheSignUpScreenWithNoUser() throws Exception {
+		MegoUser.sync();
+		RegistrationActivity signUp = next(main, RegistrationActivity.class);
+		signUp.findViewById(R.id.loginGplus).performClick();
+		ShadowActivity.PermissionsRequest asked = shadowOf(signUp).getLastRequestedPermission();
+		assertEquals(Manifest.permission.GET_ACCOUNTS, asked.requestedPermissions[0]);
+		shadowOf(signUp.getApplication()).grantPermissions(asked.requestedPermissions);
+		signUp.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+		Intent google = shadowOf(signUp).getNextStartedActivity();
+		assertEquals(SignInHubActivity.class.getName(), google.getComponent().getClassName());
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading.isShowing());
+
+		int registered = users.users.size();
+		shadowOf(signUp).receiveResult(google, Activity.RESULT_CANCELED, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(loading.isShowing());
+		assertEquals(registered, users.users.size());
+		assertTrue(MegoUser.isAnonymous());
+		assertFalse(signUp.isFinishing());
+		// the user may try again: a new sign-in is started
+		signUp.findViewById(R.id.loginGplus).performClick();
+		assertEquals(SignInHubActivity.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** The MAXIM theme's sign-up screen (SDK_.showRegEmail for "theme5") signs in through SDK. */
+	@Test(timeout = 60000)
+	public void maximFacebookSignUpCancelledStaysOnTheScreenWithNoUser() throws Exception {
+		Intent intent = new Intent(main, MegoUserMAXIMMainPageNew.class).putExtra("isLaunched", true).putExtra("isMyAccount", true);
+		MegoUserMAXIMMainPageNew signUp = Robolectric.buildActivity(MegoUserMAXIMMainPageNew.class, intent).setup().get();
+		int registered = users.users.size();
+		signUp.findViewById(R.id.loginFacebook).performClick();
+		Intent facebook = shadowOf(signUp).getNextStartedActivity();
+		assertEquals("com.facebook.FacebookActivity", facebook.getComponent().getClassName());
+		shadowOf(signUp).receiveResult(facebook, Activity.RESULT_CANCELED, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(signUp).getNextStartedActivity());
+		assertEquals(registered, users.users.size());
+		assertTrue(MegoUser.isAnonymous());
+		assertFalse(signUp.isFinishing());
+	}
+
+	@Test(timeout = 60000)
 	public void logOutReturnsToAnAnonymousUserAndBackupsRestore() throws Exception {
 		logIn();
 		SharedPreferences notes = main.getSharedPreferences("notes", 0);

@@ -23,8 +23,11 @@ import android.widget.EditText;
 import com.dralero.MainActivity;
 import com.google.gson.JsonObject;
 import com.syrofen.megobase.contact.ContactActivity;
+import com.syrofen.megobase.handler.EventsActivity;
 import com.syrofen.megobase.handler.HomeActivity;
 import com.syrofen.megobase.handler.MegoBaseController;
+import com.syrofen.megobase.handler.MyurlActivity;
+import com.syrofen.megobase.handler.WebViewActivity;
 import com.syrofen.megobase.store.activity.StoreActivity;
 import com.syrofen.megobase.themes.HomeZomatoFragmentnew;
 import com.syrofen.megobase.util.HomePdfViewer;
@@ -123,6 +126,45 @@ public class HomeJobsTest {
         assertEquals(ContactActivity.class.getName(), contact.getComponent().getClassName());
         assertEquals("Contact us", contact.getStringExtra("title"));
         assertEquals("contact1", contact.getStringExtra("Boxid"));
+    }
+
+    /** The box page a card opens: its class and box. */
+    private static Intent boxPage(Intent intent, Class<?> screen, String title, String box) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertEquals(title, intent.getStringExtra("title"));
+        assertEquals(box, intent.getStringExtra("Boxid"));
+        return intent;
+    }
+
+    @Test(timeout = 240000)
+    public void eventUrlAndWebCardsOpenTheirBoxPages() throws Exception {
+        RecyclerView list = offersPage();
+        boxPage(clickCard(page, list, "Events"), EventsActivity.class, "Events", "event1");
+        boxPage(clickCard(page, list, "Links"), MyurlActivity.class, "Links", "url1");
+        Intent web = boxPage(clickCard(page, list, "Blog"), WebViewActivity.class, "Blog", "web1");
+
+        final WebViewActivity blog = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+        final View content = blog.findViewById(android.R.id.content);
+        await("the blog page", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findWeb(content) != null;
+            }
+        });
+        assertTrue(texts(content).contains("Blog"));
+        assertEquals("http://blog.example/", shadowOf(findWeb(content)).getLastLoadedUrl());
+    }
+
+    private static WebView findWeb(View view) {
+        if (view instanceof WebView)
+            return (WebView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWeb(((ViewGroup) view).getChildAt(i));
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 
     @Test(timeout = 240000)

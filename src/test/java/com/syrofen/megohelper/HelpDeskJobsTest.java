@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,6 +34,10 @@ import com.syrofen.megohelper.Handler.MeHelpSharedPref;
 import com.syrofen.megohelper.Handler.MegoHelperManager;
 import com.syrofen.megohelper.Handler.RateUsOld;
 import com.syrofen.megohelper.Handler.TutorialActivity;
+import com.syrofen.megohelper.staticsurvey.FixSurveyOpen;
+import com.syrofen.megohelper.staticsurvey.ResultSubmitActivity;
+import com.syrofen.megohelper.staticsurvey.SurveySubmitHistory;
+import com.syrofen.megohelper.staticsurvey.SurveySubmitMenuHistoryAct;
 import com.syrofen.megohelper.userFAQ.UserFAQActivity;
 import com.syrofen.megohelper.userSurvey.SurveyAddMenuAct;
 import com.syrofen.megohelper.userSurvey.UserSurveyActivity;
@@ -51,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -252,5 +258,125 @@ public class HelpDeskJobsTest {
                 return String.valueOf(dialogText()).contains("Your query has been sent successfully!");
             }
         });
+    }
+
+    /** Lays a view out tall enough to bind all its rows. */
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 800, 20000);
+    }
+
+    /** Clicks the drawer entry with this title (the nearest view above it that listens). */
+    private void clickDrawer(String title) throws Exception {
+        View menu = main.findViewById(com.example.silvi.megobasene.R.id.menu_container);
+        menu.setVisibility(View.VISIBLE);
+        layOut(menu);
+        View entry = find(menu, title);
+        assertNotNull(title + " in " + texts(menu), entry);
+        while (!entry.hasOnClickListeners())
+            entry = (View) entry.getParent();
+        entry.performClick();
+        idle(300);
+    }
+
+    private static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE)
+            return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text))
+            return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    @Test(timeout = 180000)
+    public void faqFromTheDrawerListsTheQuestionsAndExpandsAnAnswer() throws Exception {
+        // The help desk's entries sit under "Help" in the drawer.
+        clickDrawer("Help");
+        clickDrawer("FAQ");
+        FAQActivity faq = opened(main, FAQActivity.class);
+        idle(500);
+        View list = faq.findViewById(R.id.Expandable_list_faq);
+        // The screen's own layout gives the list its rows.
+        String cancel = faq.getString(R.string.Question, "Can I cancel an order?");
+        assertEquals(Arrays.asList("Orders", faq.getString(R.string.Question, "How do I track my order?"), cancel,
+                "Payments", faq.getString(R.string.Question, "Which payment methods are accepted?")), texts(list));
+        // A question's answer opens under it when it is tapped.
+        View question = find(list, cancel);
+        WebView answer = (WebView) ((View) question.getParent()).findViewById(R.id.answer);
+        assertEquals(View.GONE, answer.getVisibility());
+        question.performClick();
+        assertEquals(View.VISIBLE, answer.getVisibility());
+        assertEquals("Yes, until the kitchen accepts it.", shadowOf(answer).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test(timeout = 180000)
+    public void aMenuSurveyIsAnsweredAndItsAnswersStored() throws Exception {
+        SurveyAddMenuAct menu = menu("helperSurvey", SurveyAddMenuAct.class);
+        idle(300);
+        ListView list = (ListView) menu.findViewById(R.id.admenulistview);
+        layOut(list);
+        assertEquals("[Menu feedback]", texts(list).toString());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        UserSurveyActivity survey = opened(menu, UserSurveyActivity.class);
+        idle(500);
+        View root = survey.getWindow().getDecorView();
+        assertTrue(texts(root).containsAll(Arrays.asList("1/2", "1. Which dishes did you try?", "Pizza", "Pasta", "Salad")));
+        // Nothing ticked: the question stays.
+        root.findViewById(R.id.check_next).performClick();
+        idle(500);
+        assertEquals(survey.getString(R.string.not_answer_Selected_press_next_Survey), ShadowToast.getTextOfLatestToast());
+        ((CompoundButton) find(root, "Pizza")).setChecked(true);
+        ((CompoundButton) find(root, "Salad")).setChecked(true);
+        root.findViewById(R.id.check_next).performClick();
+        idle(500);
+        assertTrue(texts(root).containsAll(Arrays.asList("2/2", "2. Would you order again?", "Yes", "No", "Submit")));
+        ((CompoundButton) find(root, "Yes")).setChecked(true);
+        root.findViewById(R.id.next).performClick();
+        await("the answers to be stored", new Callable<Boolean>() {
+            public Boolean call() {
+                return desk.answers.size() == 1;
+            }
+        });
+        JsonObject sent = desk.answers.get(0);
+        assertEquals("survey2", sent.get("boxid").getAsString());
+        assertEquals("[{\"questionid\":\"s2q1\",\"answeroption\":[\"s2q1a1\",\"s2q1a3\"]},{\"questionid\":\"s2q2\",\"answeroption\":[\"s2q2a1\"]}]",
+                sent.get("survey").toString());
+        idle(300);
+        assertEquals(HelpDeskService.SURVEY_SAVED, ShadowToast.getTextOfLatestToast());
+        assertTrue(survey.isFinishing());
+    }
+
+    @Test(timeout = 180000)
+    public void theFixedSurveyIsMarkedAndTheHistoryOpens() throws Exception {
+        MegoHelperManager manager = new MegoHelperManager(main);
+        manager.showFixSurvey();
+        FixSurveyOpen fixed = opened(main, FixSurveyOpen.class);
+        idle(500);
+        View root = fixed.getWindow().getDecorView();
+        String[] picks = {"largest railway station", "Daily", "The origin and history of technical and scientific terms", "Gangtok, Sikkim"};
+        for (String pick : picks) {
+            ((CompoundButton) find(root, pick)).setChecked(true);
+            root.findViewById(R.id.next).performClick();
+            idle(500);
+        }
+        ResultSubmitActivity result = opened(fixed, ResultSubmitActivity.class);
+        List<String> marked = texts(result.getWindow().getDecorView());
+        assertTrue(marked.toString(), marked.contains("You got 3 out of 4 correct on the first attempt"));
+
+        // The submit history lists the past surveys; one opens with its questions.
+        manager.showSurveyAllHistory();
+        SurveySubmitMenuHistoryAct history = opened(main, SurveySubmitMenuHistoryAct.class);
+        ListView list = (ListView) history.findViewById(R.id.admenulistview);
+        layOut(list);
+        assertEquals("[General knowledge quiz]", texts(list).toString());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        SurveySubmitHistory item = opened(history, SurveySubmitHistory.class);
+        idle(500);
+        assertTrue(texts(item.getWindow().getDecorView()).containsAll(Arrays.asList("General knowledge quiz", "1. Howrah Junction in Kolkata is India's", "oldest airport")));
     }
 }

@@ -33,6 +33,7 @@ import com.syrofen.megopublish.view.Theme;
 import com.syrofen.megopublish.view.favourite.MyFavActivity;
 import com.syrofen.megopublish.view.AppMainActitivty;
 import com.syrofen.megowallet.MegoCartController;
+import com.syrofen.megowallet.slave.cart_database.CartItem;
 import com.syrofen.megowallet.slave.utillity.CartPrefrence;
 import com.syrofen.rest.outgoing.SearchDataBase;
 import com.syrofen.theme.bean.MecomMainView;
@@ -218,12 +219,17 @@ public class CatalogueJobsTest {
         layout(stores);
         ((View) withText(stores, storeName).getParent()).performClick();
         dialog.findViewById(R.id.txtOk).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(storeName.endsWith("North") ? "2" : "1", new AppPreference(main).getString("appstoreid"));
+        // the choice is broadcast; it arrives once the dialog's closing frame has run
+        final String storeId = storeName.endsWith("North") ? "2" : "1";
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return storeId.equals(new AppPreference(main).getString("appstoreid"));
+            }
+        });
     }
 
     /** C1: the "Products" menu shows the categories; a category opens its sub-categories and products. */
-    @Test
+    @Test(timeout = 240000)
     public void productsMenuOpensCategoryList() throws Exception {
         new MenuClickHandler(main).clickMenuItem("cat1", "Products", "Products");
         PackFragmentAdvance root = loaded(main, com.example.silvi.megobasene.R.id.content_main);
@@ -235,7 +241,7 @@ public class CatalogueJobsTest {
     }
 
     /** A category the catalogue doesn't hold shows the empty message instead of rows. */
-    @Test
+    @Test(timeout = 240000)
     public void unknownCategoryShowsNoProducts() throws Exception {
         MegoPublishSDK.callCategory(main, "gone", "Gone");
         final AppMainActitivty category = next(main, AppMainActitivty.class);
@@ -249,7 +255,7 @@ public class CatalogueJobsTest {
     }
 
     /** C2 and C7's custom fields: the detail shows the product, its gallery and fields, and adds it to the cart. */
-    @Test
+    @Test(timeout = 240000)
     public void productDetailShowsGalleryAndAddsToCart() throws Exception {
         chooseStore("Stand-in Cafe Central");
         ItemDetailActivity detail = openDetail(openCategory("Coffee"), "Espresso");
@@ -264,7 +270,7 @@ public class CatalogueJobsTest {
     }
 
     /** C3: suggestions for typed text, and the search screen for the one chosen. */
-    @Test
+    @Test(timeout = 240000)
     public void searchWithSuggestions() throws Exception {
         final List<String> found = new ArrayList<>();
         MegoPublishSDK.getSuggestionList(main, "cap", new MegoPublishSDK.SuggestionList() {
@@ -290,7 +296,7 @@ public class CatalogueJobsTest {
     }
 
     /** C5: marking a product favourite lists it among the favourites; unmarking it takes it out. */
-    @Test
+    @Test(timeout = 240000)
     public void favouritesMarkAndUnmark() throws Exception {
         ItemDetailActivity detail = openDetail(openCategory("Coffee"), "Espresso");
         detail.findViewById(R.id.btn_fav_main).performClick();
@@ -329,7 +335,7 @@ public class CatalogueJobsTest {
     }
 
     /** C6: the tag screen of a product lists the tags; the chosen tag lists the products that carry it. */
-    @Test
+    @Test(timeout = 240000)
     public void browseByTag() throws Exception {
         ItemDetailActivity detail = openDetail(openCategory("Coffee"), "Espresso");
         detail.findViewById(R.id.tag_icon).performClick();
@@ -355,7 +361,7 @@ public class CatalogueJobsTest {
     }
 
     /** C8: a deal opens the products its coupon applies to, and the coupon is kept for the cart. */
-    @Test
+    @Test(timeout = 240000)
     public void dealsOpenCouponProducts() throws Exception {
         MegoPublishSDK.callCoupon(main, "Deals");
         AppCouponActitivty deals = next(main, AppCouponActitivty.class);
@@ -377,7 +383,7 @@ public class CatalogueJobsTest {
     }
 
     /** C9: a digital product opens its subscription plans. */
-    @Test
+    @Test(timeout = 240000)
     public void subscriptionPlans() throws Exception {
         AppMainActitivty category = openCategory("Memberships");
         clickRow(loaded(category, R.id.product_container), "Coffee club");
@@ -394,7 +400,7 @@ public class CatalogueJobsTest {
     }
 
     /** C10 and C11's cart bar: an unverified user going to the cart verifies the number by the code sent. */
-    @Test
+    @Test(timeout = 240000)
     public void phoneVerificationFromCartBar() throws Exception {
         chooseStore("Stand-in Cafe Central");
         AppMainActitivty category = openCategory("Bakes");
@@ -430,6 +436,87 @@ public class CatalogueJobsTest {
             }
         });
         assertTrue(new AppPreference(main).getBoolean(AppPreference.IS_VERIFIED));
+    }
+
+    /** C11: the store chosen among several decides the products the category lists. */
+    @Test(timeout = 240000)
+    public void storeChoiceChangesProducts() throws Exception {
+        chooseStore("Stand-in Cafe North");
+        AppMainActitivty category = openCategory("Coffee");
+        assertEquals("[Cold coffee, Espresso, Latte]", titles(loaded(category, R.id.product_container)).toString());
+    }
+
+    /** The row of a list that holds the given view. */
+    static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView))
+            view = (View) view.getParent();
+        return view;
+    }
+
+    /** C7: a variant and its add-on go to the cart together; a product's own add-ons are offered once it is added. */
+    @Test(timeout = 240000)
+    public void variantsAndAddons() throws Exception {
+        chooseStore("Stand-in Cafe Central");
+        AppMainActitivty category = openCategory("Coffee");
+        PackFragmentAdvance products = loaded(category, R.id.product_container);
+        addFromRow(products, "Latte");
+        VarientAddonActivity variants = next(category, VarientAddonActivity.class);
+        View page = variants.getWindow().getDecorView();
+        layout(page);
+        row(withText(variants.findViewById(R.id.varient_list), "Large")).performClick();
+        layout(page);
+        row(withText(variants.findViewById(R.id.varient_addon), "Extra shot")).performClick();
+        variants.findViewById(R.id.add_product).performClick();
+        assertTrue(variants.isFinishing());
+        List<CartItem> cart = MegoCartController.getInstance(main).getWholeCartItems();
+        assertEquals(1, cart.size());
+        assertEquals("p4-l", cart.get(0).cube_id);
+        assertEquals("a1", cart.get(0).addon_products.get(0).cubeId);
+
+        addFromRow(products, "Cappuccino");
+        View addons = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        layout(addons);
+        row(withText(addons, "Vanilla syrup")).findViewById(R.id.additem).performClick();
+        assertEquals(1, MegoCartController.getInstance(main).getCartItemQuantity("a2"));
+    }
+
+    /** C4: a filter value narrows the category's products; a sort orders them by price. */
+    @Test(timeout = 240000)
+    public void filterAndSort() throws Exception {
+        final AppMainActitivty category = openCategory("Coffee");
+        final PackFragmentAdvance products = loaded(category, R.id.product_container);
+        assertTrue("filter offered", category.filter_click.isVisible());
+        shadowOf(category).clickMenuItem(R.id.filter_click);
+        final FilteringActivity filter = next(category, FilteringActivity.class);
+        final RecyclerView values = (RecyclerView) filter.findViewById(R.id.subcategory_list);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return values.getAdapter() != null && values.getAdapter().getItemCount() > 0;
+            }
+        });
+        filter.findViewById(R.id.apply_filter).performClick();
+        assertEquals("Please Select atleast one Filter", ShadowToast.getTextOfLatestToast());
+
+        layout(values);
+        row(withText(values, "Medium")).performClick();
+        filter.findViewById(R.id.apply_filter).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return filter.isFinishing();
+            }
+        });
+        shadowOf(category).receiveResult(filter.getIntent(), Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        assertEquals("[Cappuccino, Latte]", titles(products).toString());
+
+        shadowOf(category).clickMenuItem(R.id.sort_click);
+        View sorts = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        layout(sorts);
+        ((View) withText(sorts, Theme.Order.DESC.getOrderTitle()).getParent()).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return titles(products).toString().equals("[Latte, Cappuccino]");
+            }
+        });
     }
 
     static void awaitToast(final String text) throws Exception {

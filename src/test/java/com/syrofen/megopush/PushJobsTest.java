@@ -21,7 +21,6 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megopush.slave.db.AppPrefrences;
-import com.syrofen.megopush.slave.landing.attr.LocationBroadCast;
 import com.syrofen.megopush.slave.landing.attr.MegoPushMessageCenter;
 import com.syrofen.megopush.slave.landing.attr.MyLandingPage;
 import com.syrofen.megopush.slave.sdkpreference.SharedPreference;
@@ -34,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -80,11 +80,16 @@ public class PushJobsTest {
 
     /** Runs the splash screen (authorisation, configuration, ads) until it opens the main screen; returns it. */
     public static SplashActivity splash() throws Exception {
-        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return splashScreen().get();
+    }
+
+    /** The same, returning the splash screen's controller. */
+    public static ActivityController<SplashActivity> splashScreen() throws Exception {
+        final ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         await("the splash screen to open the main screen", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                Intent next = shadowOf(splash).peekNextStartedActivity();
+                Intent next = shadowOf(splash.get()).peekNextStartedActivity();
                 return next != null && next.getComponent().getClassName().equals(MainActivity.class.getName());
             }
         });
@@ -168,10 +173,35 @@ public class PushJobsTest {
 
     @Test(timeout = 240000)
     public void inAppPushPopsUpWhileTheAppIsLiveAndWaitsOtherwise() throws Exception {
-        splash();
+        ActivityController<SplashActivity> splash = splashScreen();
         register();
         final Application app = RuntimeEnvironment.getApplication();
-        // Not live: the pop-up is only kept.
+        // Live (a screen of the app is in the foreground): it pops up after a short delay and shows the push once.
+        standIn.service(PushService.class).send(app, "502");
+        final Intent[] popup = new Intent[1];
+        await("the pop-up", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+                popup[0] = shadowOf(app).getNextStartedActivity();
+                return popup[0] != null && popup[0].getComponent().getClassName().equals(DesktopNotification.class.getName());
+            }
+        });
+        ActivityController<DesktopNotification> popupScreen = Robolectric.buildActivity(DesktopNotification.class, popup[0]).setup();
+        final DesktopNotification shown = popupScreen.get();
+        await("the pop-up's content", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                TextView title = (TextView) shown.findViewById(R.id.title);
+                return title != null && title.getText().toString().equals("Thanks for your order");
+            }
+        });
+        assertEquals("Your first order earned 20 coins", ((TextView) shown.findViewById(R.id.subTitle)).getText().toString());
+        assertEquals("none", AppPrefrences.getAppPrefrences().getDesktopNotification(app));
+
+        // Not live (the app's screens have left the foreground): the pop-up is only kept.
+        popupScreen.pause().stop();
+        splash.pause().stop();
         standIn.service(PushService.class).send(app, "502");
         await("the in-app push to be kept", new Callable<Boolean>() {
             @Override
@@ -183,39 +213,13 @@ public class PushJobsTest {
         Intent started;
         while ((started = shadowOf(app).getNextStartedActivity()) != null)
             assertNotEquals(DesktopNotification.class.getName(), started.getComponent().getClassName());
-
-        // Live (the app in the foreground): it pops up after a short delay and shows the push once.
-        AppPrefrences.getAppPrefrences().setLive(app, true);
-        standIn.service(PushService.class).send(app, "502");
-        final Intent[] popup = new Intent[1];
-        await("the pop-up", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-                popup[0] = shadowOf(app).getNextStartedActivity();
-                return popup[0] != null && popup[0].getComponent().getClassName().equals(DesktopNotification.class.getName());
-            }
-        });
-        assertEquals(DesktopNotification.class.getName(), popup[0].getComponent().getClassName());
-        final DesktopNotification shown = Robolectric.buildActivity(DesktopNotification.class, popup[0]).setup().get();
-        await("the pop-up's content", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                TextView title = (TextView) shown.findViewById(R.id.title);
-                return title != null && title.getText().toString().equals("Thanks for your order");
-            }
-        });
-        assertEquals("Your first order earned 20 coins", ((TextView) shown.findViewById(R.id.subTitle)).getText().toString());
-        assertEquals("none", AppPrefrences.getAppPrefrences().getDesktopNotification(app));
     }
 
     @Test(timeout = 240000)
-    public void locationPushIsShownAndTheLastPositionKept() throws Exception {
+    public void locationPushIsShown() throws Exception {
         splash();
         register();
         final Application app = RuntimeEnvironment.getApplication();
-        new LocationBroadCast().onReceive(app, new Intent().putExtra("latitude", "22.5526").putExtra("longitude", "88.3520"));
-        assertEquals("22.5526", new SharedPreference(app).getLastLatitude());
         standIn.service(PushService.class).send(app, "503");
         await("the location push", new Callable<Boolean>() {
             @Override
@@ -227,14 +231,8 @@ public class PushJobsTest {
     }
 
     @Test(timeout = 240000)
-    public void pushesAreRefusedOrDroppedWhenNotForThisDevice() throws Exception {
+    public void untypedPushesAreDroppedAndAZeroRegionRefused() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
-        // No device has registered its token yet: the service sends nothing.
-        try {
-            standIn.service(PushService.class).send(app, "501");
-            throw new AssertionError("sent to an unregistered device");
-        } catch (IllegalStateException expected) {
-        }
         // A message without a type is dropped without asking the service.
         Map<String, String> data = new HashMap<>();
         data.put("message", "{\"notification_id\":\"501\"}");

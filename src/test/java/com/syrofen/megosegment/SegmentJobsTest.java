@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,7 +16,11 @@ import android.widget.EditText;
 import com.dralero.MainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.syrofen.megobase.handler.EventsActivity;
 import com.syrofen.megobase.handler.MegoBaseController;
+import com.syrofen.megobase.handler.MyurlActivity;
+import com.syrofen.megosegment.eventpage.CalendarEventActivity;
+import com.syrofen.megosegment.eventpage.ElementEvent;
 import com.syrofen.megosegment.homepage.SegmentUtility;
 import com.syrofen.megosegment.pagebuilder.PageBuilderActivity;
 import com.syrofen.megosegment.segment.SegmentRecyclerActivity;
@@ -24,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -105,7 +114,7 @@ public class SegmentJobsTest {
         assertEquals("ann@mail.example", sent.get(1).getAsJsonObject().get("values").getAsString());
     }
 
-    /** The segments screen of a home card's deep link: its event page from the stand-in. */
+    /** The segments screen of a home card's deep link: its event page, URL page, page element and testimonials. */
     @Test(timeout = 240000)
     public void segmentsShowTheirHookData() throws Exception {
         MainActivity main = (MainActivity) appStart("main");
@@ -114,22 +123,71 @@ public class SegmentJobsTest {
         assertEquals(SegmentRecyclerActivity.class.getName(), intent.getComponent().getClassName());
         SegmentRecyclerActivity segments = Robolectric.buildActivity(SegmentRecyclerActivity.class, intent).setup().get();
         final View list = segments.findViewById(R.id.list);
-        final Method texts = Class.forName("com.syrofen.megobase.AppStart").getDeclaredMethod("texts", View.class);
-        texts.setAccessible(true);
-        final Method layOut = texts.getDeclaringClass().getDeclaredMethod("layOut", View.class);
+        final Method layOut = Class.forName("com.syrofen.megobase.AppStart").getDeclaredMethod("layOut", View.class);
         layOut.setAccessible(true);
+        // The list asks for the next segment each time its end is laid out on screen.
         try {
             await("the segments", () -> {
                 layOut.invoke(null, list);
-                return ((List<?>) texts.invoke(null, list)).contains("Town hall");
+                return texts(list).contains("Friendly staff.");
             });
         } catch (java.lang.reflect.InvocationTargetException timedOut) {
             // shown below
         }
-        layOut.invoke(null, list);
-        List<?> shown = (List<?>) texts.invoke(null, list);
-        // The list loads further segments (page element, testimonials) only as it is scrolled.
-        assertTrue(shown.toString(), shown.contains("Summer tasting") && shown.contains("Town hall"));
+        List<String> shown = texts(list);
+        for (String text : new String[]{"Summer tasting", "Town hall", "Our blog", "Recipes", "Offer",
+                "Anna", "Regular", "Best bread in town.", "Friendly staff."})
+            assertTrue(text + " in " + shown, shown.contains(text));
+    }
+
+    /**
+     * An events page shows its events; an event's add-to-calendar runs with the account picked up to
+     * the Google Calendar service, which can't be reached here, and its failure path ends the screen.
+     */
+    @Test(timeout = 240000)
+    public void eventIsAddedToCalendarUpToTheService() throws Exception {
+        appStart("splash");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventsActivity.class)
+                .putExtra("title", "Events").putExtra("Boxid", "event1");
+        final EventsActivity events = Robolectric.buildActivity(EventsActivity.class, intent).setup().get();
+        await("the events", () -> texts(events.findViewById(android.R.id.content)).contains("Town hall"));
+        assertTrue(texts(events.findViewById(android.R.id.content)).contains("Summer tasting"));
+        events.findViewById(R.id.imageView_menu_googlecalender).performClick();
+        Intent add = shadowOf(events).getNextStartedActivity();
+        assertEquals(CalendarEventActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("Summer tasting", ((ElementEvent) add.getSerializableExtra("elementEvent")).eventname);
+
+        final CalendarEventActivity calendar = Robolectric.buildActivity(CalendarEventActivity.class, add).setup().get();
+        // The device's Google account, as the account picker answers.
+        shadowOf(AccountManager.get(calendar)).addAccount(new Account("ann@mail.example", "com.google"));
+        calendar.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "ann@mail.example"));
+        await("the failure to be told", () -> "Not added,Please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(calendar.isFinishing());
+    }
+
+    /** A URL page shows its links, and a link opens its address. */
+    @Test(timeout = 240000)
+    public void urlPageShowsItsLinks() throws Exception {
+        appStart("splash");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyurlActivity.class)
+                .putExtra("title", "Links").putExtra("Boxid", "url1");
+        final MyurlActivity links = Robolectric.buildActivity(MyurlActivity.class, intent).setup().get();
+        final View content = links.findViewById(android.R.id.content);
+        await("the links", () -> texts(content).contains("Recipes"));
+        assertTrue(texts(content).toString(), texts(content).contains("Our blog"));
+        View recipes = null;
+        for (View text : content.getTouchables())
+            if (text instanceof android.widget.TextView && "Recipes".contentEquals(((android.widget.TextView) text).getText()))
+                recipes = text;
+        recipes.performClick();
+        assertEquals("http://recipes.example/", shadowOf(links).getNextStartedActivity().getDataString());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> texts(View view) throws Exception {
+        Method texts = Class.forName("com.syrofen.megobase.AppStart").getDeclaredMethod("texts", View.class);
+        texts.setAccessible(true);
+        return (List<String>) texts.invoke(null, view);
     }
 
     private static View shown(View view, int id) {

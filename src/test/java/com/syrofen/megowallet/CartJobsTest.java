@@ -1,70 +1,59 @@
 package com.syrofen.megowallet;
 
+import static com.syrofen.megowallet.CommerceApp.await;
+import static com.syrofen.megowallet.CommerceApp.next;
+import static com.syrofen.megowallet.CommerceApp.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dralero.MainActivity;
-import com.dralero.MenuClickHandler;
-import com.dralero.SplashActivity;
-import com.google.gson.JsonObject;
-import com.syrofen.megopublish.dependency.MegoPublishCart;
 import com.app.deleveryman.PurchaseHistoryActivity;
 import com.app.deleveryman.TrackOrderActivity;
+import com.dralero.MainActivity;
+import com.dralero.MenuClickHandler;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.syrofen.megopublish.dependency.MegoPublishCart;
 import com.syrofen.megowallet.slave.activity.CartSummary;
 import com.syrofen.megowallet.slave.activity.PaymentOptionNew;
 import com.syrofen.megowallet.slave.activity.PaymentSuccessful;
-import com.syrofen.megowallet.slave.utillity.CartPrefrence;
+import com.syrofen.megowallet.slave.activity.cartaddress.AddLocation;
+import com.syrofen.megowallet.slave.activity.cartaddress.Address;
 import com.syrofen.theme.bean.MecomMainView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import standin.CommerceService;
 import standin.StandIn;
+import standin.UserService;
 
-/** The cart (K1) from the app's start, on the stand-in. */
+/** The cart (K1), checkout (K2), order history (K3) and delivery tracking (K4) on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest {
 
     private StandIn standIn;
-    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        // The cart keeps its controller and preferences for the process; each test is a new app.
-        ReflectionHelpers.setStaticField(MegoCartController.class, "cartController", null);
-        ReflectionHelpers.setStaticField(CartPrefrence.class, "cartPrefrence", null);
-        // Endless animations (shimmer, progress dots) spin the looper when animations are scaled to 0.
-        ReflectionHelpers.callStaticMethod(android.animation.ValueAnimator.class, "setDurationScale", ReflectionHelpers.ClassParameter.from(float.class, 1f));
         standIn = StandIn.start();
-        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        final Intent[] next = new Intent[1];
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                Intent i = shadowOf(splash).getNextStartedActivity();
-                if (i != null && MainActivity.class.getName().equals(i.getComponent().getClassName()))
-                    next[0] = i;
-                return next[0] != null;
-            }
-        });
-        main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
     }
 
     @After
@@ -72,32 +61,8 @@ public class CartJobsTest {
         standIn.stop();
     }
 
-    static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <T extends Activity> T next(final Activity from, final Class<T> type) throws Exception {
-        final Intent[] found = new Intent[1];
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                Intent i;
-                while (found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null)
-                    if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()))
-                        found[0] = i;
-                return found[0] != null;
-            }
-        });
-        return Robolectric.buildActivity(type, found[0]).setup().get();
-    }
-
     /** The catalogue's add button for the stand-in's Espresso (Rs 100, was 120). */
-    private void addEspresso() {
+    private static void addEspresso(Context context) {
         MecomMainView espresso = new MecomMainView();
         espresso.boxId = "p1";
         espresso.product_cubeid = "p1";
@@ -105,65 +70,37 @@ public class CartJobsTest {
         espresso.product_type = "Physical";
         espresso.stock_quantity = "50";
         espresso.currentinappprice = "100";
-        new MegoPublishCart(main).addtoCart(espresso, true, "INR");
+        new MegoPublishCart(context).addtoCart(espresso, true, "INR");
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** K1: two Espressos from the catalogue, the cart shows them with taxes and charges; one more raises the total. */
-    @Test(timeout = 240000)
-    public void cartShowsTaxedTotalAndFollowsQuantity() throws Exception {
-        addEspresso();
-        addEspresso();
-        MegoCartController.getInstance(main).callMeCarMode(main);
-        final CartSummary cart = next(main, CartSummary.class);
-        // 2 x 100, CGST and SGST 2.5 % each, delivery 30 and packing 10.
+    /** Waits for the cart to be priced by the service: its total shows this amount. */
+    private static void total(final CartSummary cart, final String amount) throws Exception {
         await(new Callable<Boolean>() {
             public Boolean call() {
                 View total = cart.findViewById(R.id.est_total_amount);
-                return total != null && ((TextView) total).getText().toString().contains("250");
-            }
-        });
-        RecyclerView items = (RecyclerView) cart.findViewById(R.id.recyclerView);
-        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        items.layout(0, 0, 1080, 4000);
-        items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_plus_invoice).performClick();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return text(cart, R.id.est_total_amount).contains("355");
+                return total != null && ((TextView) total).getText().toString().contains(amount);
             }
         });
     }
 
-    /** The cart, priced by the service: two Espressos, Rs 250 to pay. */
-    private CartSummary pricedCart() throws Exception {
-        addEspresso();
-        addEspresso();
-        MegoCartController.getInstance(main).callMeCarMode(main);
-        final CartSummary cart = next(main, CartSummary.class);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                View total = cart.findViewById(R.id.est_total_amount);
-                return total != null && ((TextView) total).getText().toString().contains("250");
-            }
-        });
+    /** Two Espressos in the cart, opened as the cart bar's controller opens it and priced: Rs 250 to pay. */
+    private static CartSummary pricedCart(Activity from) throws Exception {
+        addEspresso(from);
+        addEspresso(from);
+        MegoCartController.getInstance(from).callMeCarMode(from);
+        CartSummary cart = next(CartSummary.class);
+        total(cart, "250");
         return cart;
     }
 
-    /** The payment screen as the cart opens it, paying by cash on delivery. */
-    private PaymentOptionNew payCash(CartSummary cart) throws Exception {
-        final PaymentOptionNew payment = Robolectric.buildActivity(PaymentOptionNew.class,
-                new Intent(cart, PaymentOptionNew.class).putExtra("from_cart_summary", true)).setup().get();
-        final RecyclerView wallets = (RecyclerView) payment.findViewById(R.id.wallet_list);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return wallets.getAdapter() != null && wallets.getAdapter().getItemCount() > 0;
-            }
-        });
-        wallets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        wallets.layout(0, 0, 1080, 4000);
+    /** Pays on the payment screen that the cart opened, by cash on delivery. */
+    private static PaymentOptionNew payCash(PaymentOptionNew payment) throws Exception {
+        RecyclerView wallets = (RecyclerView) payment.findViewById(R.id.wallet_list);
+        row(wallets, 0);
         for (int i = 0; i < wallets.getAdapter().getItemCount(); i++) {
             View row = wallets.findViewHolderForAdapterPosition(i).itemView;
             if ("COD".equals(row.findViewById(R.id.checkBox).getTag()))
@@ -183,47 +120,113 @@ public class CartJobsTest {
         return commerce.orders.values().iterator().next();
     }
 
-    /** K2: paying the priced cart in cash places the order with the cart's items and total, and shows it placed. */
-    @Test(timeout = 240000)
-    public void cashPaymentPlacesTheOrder() throws Exception {
-        PaymentOptionNew payment = payCash(pricedCart());
-        JsonObject order = placedOrder();
-        assertEquals(250.0, order.get("total").getAsDouble(), 0.001);
-        assertEquals("Espresso", order.getAsJsonArray("products").get(0).getAsJsonObject().get("title").getAsString());
-        assertEquals("2", order.getAsJsonArray("products").get(0).getAsJsonObject().get("qunatity").getAsString());
-        next(payment, PaymentSuccessful.class);
+    /** An order of two Espressos paid in cash, from the payment screen as the cart opens it. */
+    private JsonObject order(Activity from) throws Exception {
+        CartSummary cart = pricedCart(from);
+        payCash(org.robolectric.Robolectric.buildActivity(PaymentOptionNew.class,
+                new Intent(cart, PaymentOptionNew.class).putExtra("from_cart_summary", true)).setup().get());
+        return placedOrder();
     }
 
-    /** K3 and K4: the "Order history" menu lists the order; tracking it follows the store's progress. */
+    /** K1 from the start: the "cart" menu entry shows the cart's items, taxed and charged; one more raises the total. */
     @Test(timeout = 240000)
-    public void orderHistoryListsTheOrderAndTracksIt() throws Exception {
-        payCash(pricedCart());
-        JsonObject order = placedOrder();
-        new MenuClickHandler(main).clickMenuItem("", "Order history", "Order history");
-        PurchaseHistoryActivity history = next(main, PurchaseHistoryActivity.class);
-        final RecyclerView list = (RecyclerView) history.findViewById(R.id.purchase_list);
+    public void cartMenuEntryShowsTheCartsItems() throws Exception {
+        MainActivity main = CommerceApp.start();
+        addEspresso(main);
+        addEspresso(main);
+        new MenuClickHandler(main).clickMenuItem("", "cart", "Cart");
+        final CartSummary cart = next(CartSummary.class);
+        // 2 x 100, CGST and SGST 2.5 % each, delivery 30 and packing 10.
+        total(cart, "250");
+        View item = row((RecyclerView) cart.findViewById(R.id.recyclerView), 0);
+        assertEquals("Espresso", text(item, R.id.txt_itemname_invoice).trim());
+        assertEquals("2", text(item, R.id.itemcount_wallet_invoice));
+        item.findViewById(R.id.btn_plus_invoice).performClick();
+        total(cart, "355");
+    }
+
+    /** Fills the new address form's street and postcode (country, state and city come from the user's place). */
+    private static void fillAddress(AddLocation form) {
+        ViewGroup fields = (ViewGroup) form.findViewById(R.id.layout_custom);
+        for (int i = 0; i < fields.getChildCount(); i++) {
+            String hint = text(fields.getChildAt(i), R.id.txt_hint);
+            EditText field = (EditText) fields.getChildAt(i).findViewById(R.id.ed_custom);
+            if (hint.startsWith("Address Line 1"))
+                field.setText("7 Lake View Road");
+            else if (hint.startsWith("ZIP"))
+                field.setText("560034");
+        }
+    }
+
+    /**
+     * K2: placing the order without an address asks for one; the address added is kept in the user's profile and
+     * the cash order placed is delivered there, with the cart's items and total; the order shows as placed.
+     */
+    @Test(timeout = 240000)
+    public void checkoutAddsTheDeliveryAddressAndPlacesTheOrder() throws Exception {
+        // The shop's sign-up configuration: one address slot, with street, city and postcode.
+        JsonObject fields = ((JsonObject) ReflectionHelpers.getField(standIn.service(UserService.class), "seed"))
+                .getAsJsonObject("config_details").getAsJsonObject("basic").getAsJsonObject("choosefields");
+        fields.add("show_in_address", new JsonParser().parse("[\"addressline1\", \"city\", \"country\", \"postalcode\"]"));
+        fields.add("custom_fields", new JsonParser().parse("{\"isenabled\": 1, \"deeplink\": \"\", \"values\": "
+                + "[{\"id\": \"ADDR1\", \"name\": \"Address 1\", \"show_in\": \"mark_address\", \"units\": []}]}"));
+        Activity host = CommerceApp.ready();
+        CommerceApp.logIn(host);
+        CartSummary cart = pricedCart(host);
+
+        cart.findViewById(R.id.cart_snack_bar).performClick();
+        AddLocation form = next(AddLocation.class);
+        fillAddress(form);
+        form.findViewById(R.id.btn_save).performClick();
+        final AddLocation saved = form;
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+                return saved.isFinishing();
             }
         });
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        JsonObject stored = standIn.service(UserService.class).users.get("asha@example.com").getAsJsonArray("custom_fields").get(0).getAsJsonObject();
+        Address address = new Address("ADDR1");
+        address.toAddress(stored.get("value").getAsString());
+        assertEquals("7 Lake View Road", address.address);
+        shadowOf(cart).receiveResult(new Intent(cart, AddLocation.class), Activity.RESULT_OK, shadowOf(form).getResultIntent());
+
+        cart.findViewById(R.id.cart_snack_bar).performClick();
+        payCash(next(PaymentOptionNew.class));
+        JsonObject order = placedOrder();
+        assertEquals(250.0, order.get("total").getAsDouble(), 0.001);
+        JsonObject product = order.getAsJsonArray("products").get(0).getAsJsonObject();
+        assertEquals("Espresso", product.get("title").getAsString());
+        assertEquals("2", product.get("qunatity").getAsString());
+        // The shipping address the cart sends: the address's city, state, country and postcode.
+        assertTrue(order.get("address").getAsString(), order.get("address").getAsString().endsWith("Springfield,Karnataka,India, Springfield, 560034"));
+        next(PaymentSuccessful.class);
+    }
+
+    /** K3: the order history, as the "Order history" menu entry opens it, lists the order with its item and total. */
+    @Test(timeout = 240000)
+    public void orderHistoryListsTheOrder() throws Exception {
+        Activity host = CommerceApp.ready();
+        order(host);
+        PurchaseHistoryActivity.callPurchaseHistory(host, new ArrayList<LatLng>(), "Purchase History");
+        PurchaseHistoryActivity history = next(PurchaseHistoryActivity.class);
+        View row = row((RecyclerView) history.findViewById(R.id.purchase_list), 0);
         assertEquals("Espresso", text(row, R.id.itemName));
         assertTrue(text(row, R.id.cost).contains("250"));
+    }
 
-        row.findViewById(R.id.trackOrder).performClick();
-        final TrackOrderActivity track = next(history, TrackOrderActivity.class);
+    /** K4: tracking the order, as its history row opens it, follows the store's progress. */
+    @Test(timeout = 240000)
+    public void trackingFollowsTheOrder() throws Exception {
+        Activity host = CommerceApp.ready();
+        JsonObject order = order(host);
+        TrackOrderActivity.callTrackOrder(host, "Order Detail", new ArrayList<LatLng>(), order.get("orderid").getAsString());
+        final TrackOrderActivity track = next(TrackOrderActivity.class);
         order.addProperty("status", "packed");
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return track.findViewById(R.id.txtfoodpreparedDescp).getVisibility() == View.VISIBLE;
             }
         });
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -14,12 +14,14 @@ import android.widget.RelativeLayout;
 /**
  * A layout that answers a tap with a circle growing from the touch point in a light white;
  * its listener hears of the tap once the ripple has finished (the help desk's buttons wrap their
- * Button in one).
+ * Button in one). MegoBaseRippleView and MegoUserRippleView are this view with a listener type of their own.
  */
 public class RippleView extends RelativeLayout {
 
-    private static final int RIPPLE_DURATION = 300;
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int rippleDuration = 300;
+    /** Whether the release of a tap on a child (not this view) runs the ripple too. */
+    protected boolean rippleOnChildTap = true;
+    protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float touchX = -1, touchY = -1, radius;
     private boolean running;
     private OnRippleCompleteListener onCompletionListener;
@@ -46,6 +48,10 @@ public class RippleView extends RelativeLayout {
         paint.setAlpha(90);
     }
 
+    public void setRippleDuration(int rippleDuration) {
+        this.rippleDuration = rippleDuration;
+    }
+
     public void setOnRippleCompleteListener(OnRippleCompleteListener listener) {
         this.onCompletionListener = listener;
     }
@@ -67,7 +73,7 @@ public class RippleView extends RelativeLayout {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             touchX = event.getX();
             touchY = event.getY();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP && rippleOnChildTap) {
             startRipple();
         }
         return super.onInterceptTouchEvent(event);
@@ -89,7 +95,7 @@ public class RippleView extends RelativeLayout {
             running = true;
             final float maxRadius = (float) Math.hypot(Math.max(touchX, getWidth() - touchX), Math.max(touchY, getHeight() - touchY));
             ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
-            animator.setDuration(RIPPLE_DURATION);
+            animator.setDuration(rippleDuration);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -104,12 +110,16 @@ public class RippleView extends RelativeLayout {
                     radius = 0;
                     touchX = touchY = -1;
                     invalidate();
-                    if (onCompletionListener != null)
-                        onCompletionListener.onComplete(RippleView.this);
+                    onRippleComplete();
                 }
             });
             animator.start();
         }
+    }
+
+    protected void onRippleComplete() {
+        if (onCompletionListener != null)
+            onCompletionListener.onComplete(this);
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.syrofen.megohelper.userSurvey.SurveyMenuItemRequest;
 import com.syrofen.megohelper.userSurvey.SurveyMenuRequest;
 import com.syrofen.megohelper.userSurvey.SurveyRequest;
 import com.syrofen.megohelper.userSurveyComment.postSurveyComment.PostSurveyRequest;
+import com.syrofen.megosegment.megohelper.socket.RestClient;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,7 +32,7 @@ import java.lang.ref.WeakReference;
 /**
  * This class is servercontroller for making web service call
  */
-public class RestApiController implements Response
+public class RestApiController implements Response, com.syrofen.megosegment.megohelper.socket.Response
 {
     public static final int AUTHORIZATION = 1;
     public static final int REG_CONFIG = 2;

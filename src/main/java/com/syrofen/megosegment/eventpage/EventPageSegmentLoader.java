@@ -2,29 +2,27 @@ package com.syrofen.megosegment.eventpage;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.syrofen.megosegment.R;
 import com.syrofen.megosegment.megohelper.imageloader.ImageLoader;
 import com.syrofen.megosegment.rest.outgoing.SegmentResponse;
+import com.syrofen.megosegment.segment.PageSegmentLoader;
 
 import java.util.ArrayList;
 
 /**
  * Shows an "eventpage" segment in the segment list: one row per event (view type 10), or, for the
- * Maxim theme, the whole event page in one pager row. The theme id picks the row layout and the
- * EventViewController method that binds it.
+ * Maxim theme, the whole event page in one pager row, bound by EventViewController.
  */
-public class EventPageSegmentLoader {
+public class EventPageSegmentLoader extends PageSegmentLoader {
 
-	private int themeId;
 	private EventViewController eventViewController;
 	private Event event;
 
 	public EventPageSegmentLoader(Context context, int themeId) {
-		this.themeId = themeId;
+		super(themeId);
 		eventViewController = new EventViewController(context);
 		eventViewController.imageloader = new ImageLoader(context);
 		eventViewController.fragments = new ArrayList<Fragment>();
@@ -45,12 +43,8 @@ public class EventPageSegmentLoader {
 		return data;
 	}
 
-	public void addView(Context context, LinearLayout container) {
-		View view = LayoutInflater.from(context).inflate(getLayout(), container, false);
-		container.addView(view);
-	}
-
-	private int getLayout() {
+	@Override
+	protected int getLayout() {
 		switch (themeId) {
 			case 1:
 				return R.layout.segment_event_houzz;
@@ -76,6 +70,7 @@ public class EventPageSegmentLoader {
 		}
 	}
 
+	@Override
 	public void updateSegmentView(Context context, SegmentResponse data, LinearLayout container) {
 		View view = container.getChildAt(0);
 		if (data instanceof Event) {

@@ -108,7 +108,7 @@ public class SegMegoBaseController
             Intent merelate = new Intent();
             merelate.putExtra("title", Identifier);
             merelate.putExtra("Boxid", Boxid);
-            merelate.setClassName(mcontext.get(), "com.syrofen.megobase.handler.ContactUsActivity");
+            merelate.setClassName(mcontext.get(), "com.syrofen.megobase.contact.ContactActivity");
             mcontext.get().startActivity(merelate);
 
         } catch (Exception e) {
@@ -124,7 +124,7 @@ public class SegMegoBaseController
             Intent merelate = new Intent();
             merelate.putExtra("title", Identifier);
             merelate.putExtra("Boxid", Boxid);
-            merelate.setClassName(mcontext.get(), "com.syrofen.megobase.handler.PageBuilderActivity");
+            merelate.setClassName(mcontext.get(), "com.syrofen.megosegment.pagebuilder.PageBuilderActivity");
             mcontext.get().startActivity(merelate);
 
         } catch (Exception e) {
@@ -141,7 +141,7 @@ public class SegMegoBaseController
         try {
             Intent merelate = new Intent();
             merelate.putExtra("title", Identifier);
-            merelate.setClassName(mcontext.get(), "com.syrofen.megobase.handler.GalleryActivity");
+            merelate.setClassName(mcontext.get(), "com.syrofen.megobase.gallery.activity.GalleryActivity");
             mcontext.get().startActivity(merelate);
 
         } catch (Exception e) {

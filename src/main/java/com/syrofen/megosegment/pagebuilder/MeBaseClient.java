@@ -67,8 +67,15 @@ class MeBaseClient {
         RequestQueue volleyRequestQueue = null;
         try {
             volleyRequestQueue = MegoAuthorizer.getVolleyRequestQueue(weakReference.get());
-            jsonObjectRequest = new JsonObjectRequest(url, getJsonObject(objectToPass),
-                    createResponseListener(), createErrorListener());
+            final JSONObject body = getJsonObject(objectToPass);
+            jsonObjectRequest = new JsonObjectRequest(url, body,
+                    createResponseListener(), createErrorListener()) {
+                // Requests to one URL with different bodies (boxes) keep apart entries.
+                @Override
+                public String getCacheKey() {
+                    return super.getCacheKey() + body;
+                }
+            };
             // The timeout is 20000 ms with 2 retries, so one call can make up to three attempts
             // before the error listener runs.
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2,

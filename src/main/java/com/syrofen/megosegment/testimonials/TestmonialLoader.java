@@ -55,7 +55,9 @@ public class TestmonialLoader {
 		
 		if(!data)
 			return;
-		
+		sectionHeadertxt.setText(content.tittle);
+		tittletxt.setText(content.subtittle);
+		descriptiontxt.setText(content.description);
 	     SegmentUtility.makeImageRequest(null, (RoundedImageView) view.findViewById(R.id.roundimage), content.imageurl, con.getApplicationContext());
 	     
 	}

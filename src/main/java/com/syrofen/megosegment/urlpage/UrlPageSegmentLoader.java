@@ -1,26 +1,25 @@
 package com.syrofen.megosegment.urlpage;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.syrofen.megosegment.R;
+import com.syrofen.megosegment.rest.outgoing.SegmentResponse;
+import com.syrofen.megosegment.segment.PageSegmentLoader;
 
 import java.util.List;
 
 /**
  * Shows a "urlpage" segment in the segment list (view type 12). The Houzz grid and the Maxim pager
- * show all the links in one row; the other themes show one row per link. The theme id picks the
- * row layout and the UrlViewController method that binds it.
+ * show all the links in one row; the other themes show one row per link, bound by UrlViewController.
  */
-public class UrlPageSegmentLoader {
+public class UrlPageSegmentLoader extends PageSegmentLoader {
 
-	private int themeId;
 	private UrlViewController urlViewController;
 
 	public UrlPageSegmentLoader(Context context, int themeId) {
-		this.themeId = themeId;
+		super(themeId);
 		urlViewController = new UrlViewController(context, themeId);
 	}
 
@@ -41,12 +40,8 @@ public class UrlPageSegmentLoader {
 		return null;
 	}
 
-	public void addView(Context context, LinearLayout container) {
-		View view = LayoutInflater.from(context).inflate(getLayout(), container, false);
-		container.addView(view);
-	}
-
-	private int getLayout() {
+	@Override
+	protected int getLayout() {
 		switch (themeId) {
 			case 1:
 				return R.layout.segment_url_houzz;
@@ -66,7 +61,9 @@ public class UrlPageSegmentLoader {
 		}
 	}
 
-	public void updateSegmentView(Context context, ElementMyurl elementMyurl, LinearLayout container) {
+	@Override
+	public void updateSegmentView(Context context, SegmentResponse data, LinearLayout container) {
+		ElementMyurl elementMyurl = (ElementMyurl) data;
 		View v = container.getChildAt(0);
 		switch (themeId) {
 			case 1:

@@ -427,7 +427,7 @@ public class Utility {
         switch (page_Type)
         {
             case "pages":
-                intent.setClassName(context, "com.syrofen.megobase.handler.PageBuilderActivity").addCategory(Intent.CATEGORY_DEFAULT );
+                intent.setClassName(context, "com.syrofen.megosegment.pagebuilder.PageBuilderActivity").addCategory(Intent.CATEGORY_DEFAULT );
 
                 break;
 
@@ -443,10 +443,10 @@ public class Utility {
                 intent.setClassName(context, "com.syrofen.megobase.handler.WebViewActivity").addCategory(Intent.CATEGORY_DEFAULT );
                 break;
             case "contactus":
-                intent.setClassName(context, "com.syrofen.megobase.handler.ContactUsActivity").addCategory(Intent.CATEGORY_DEFAULT );
+                intent.setClassName(context, "com.syrofen.megobase.contact.ContactActivity").addCategory(Intent.CATEGORY_DEFAULT );
                 break;
             case "gallery":
-                intent.setClassName(context, "com.syrofen.megobase.handler.GalleryActivity").addCategory(Intent.CATEGORY_DEFAULT );
+                intent.setClassName(context, "com.syrofen.megobase.gallery.activity.GalleryActivity").addCategory(Intent.CATEGORY_DEFAULT );
                 break;
         }
         return intent;

@@ -177,7 +177,7 @@ private enum Device {
 				break;
 				case "pages":
 				{
-					intent.setClassName(c, "com.syrofen.megobase.handler.PageBuilderActivity").addCategory(Intent.CATEGORY_DEFAULT );
+					intent.setClassName(c, "com.syrofen.megosegment.pagebuilder.PageBuilderActivity").addCategory(Intent.CATEGORY_DEFAULT );
 						intent.putExtra("title", parts[1]);
 						intent.putExtra("Boxid", parts[2]);
 				}
@@ -205,14 +205,14 @@ private enum Device {
 				break;
 				case "contactus":
 				{
-					intent.setClassName(c, "com.syrofen.megobase.handler.ContactUsActivity").addCategory(Intent.CATEGORY_DEFAULT );
+					intent.setClassName(c, "com.syrofen.megobase.contact.ContactActivity").addCategory(Intent.CATEGORY_DEFAULT );
 						intent.putExtra("title", parts[1]);
 						intent.putExtra("Boxid", parts[2]);
 				}
 				break;
 				case "gallery":
 				{
-					intent.setClassName(c, "com.syrofen.megobase.handler.GalleryActivity").addCategory(Intent.CATEGORY_DEFAULT );
+					intent.setClassName(c, "com.syrofen.megobase.gallery.activity.GalleryActivity").addCategory(Intent.CATEGORY_DEFAULT );
 						intent.putExtra("title", parts[1]);
 						intent.putExtra("Boxid", parts[2]);
 				}

@@ -374,6 +374,9 @@ public class CartSummary extends BaseActivity implements Response,
 			System.out.println("CartSummary.initialize value mode=" + mMode);
 			bookingCartItems = (CartItem) i.getSerializableExtra("bookingCartItems");
 		}
+		// The "cart" menu entry opens this screen without a mode: take the cart bar's default.
+		if (!MeCartUtill.isNotNull(meCartPrefrence.getItemModeType()))
+			meCartPrefrence.setItemModeType("Physical");
 		mMode = meCartPrefrence.getItemModeType();
 		System.out.println("CartSummary.initialize value mode 11=" + mMode);
 		
