@@ -56,20 +56,22 @@ public class BaseService extends Service {
 
     /** The configuration, for the token that names a known app's credentials; a known store id picks the store. */
     private JsonObject configuration(JsonObject request) throws Refusal {
-        String token = str(request, "tokenkey");
-        boolean known = false;
-        for (Map.Entry<String, JsonElement> app : standIn.seed("apps").entrySet()) {
-            JsonObject credentials = app.getValue().getAsJsonObject();
-            if (("Android_" + str(credentials, "devid") + "_" + app.getKey() + "_" + str(credentials, "secretkey")).equals(token))
-                known = true;
-        }
-        if (!known)
-            throw new Refusal(401, "unknown app credentials");
+        checkToken(str(request, "tokenkey"));
         JsonObject reply = config.deepCopy();
         String storeid = str(request, "storeid");
         if (store(storeid) != null)
             reply.getAsJsonObject("appfunctions").addProperty("storeid", storeid);
         return reply;
+    }
+
+    /** Refuses (401) unless the token names a known app's credentials: "Android_" devid "_" appid "_" secretkey. */
+    void checkToken(String token) throws Refusal {
+        for (Map.Entry<String, JsonElement> app : standIn.seed("apps").entrySet()) {
+            JsonObject credentials = app.getValue().getAsJsonObject();
+            if (("Android_" + str(credentials, "devid") + "_" + app.getKey() + "_" + str(credentials, "secretkey")).equals(token))
+                return;
+        }
+        throw new Refusal(401, "unknown app credentials");
     }
 
     private JsonObject store(String storeid) {

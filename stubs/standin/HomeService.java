@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The home and content service: the home page and home-builder pages (cards by box id), the store
@@ -70,20 +69,13 @@ public class HomeService extends Service {
             case "fbgallerylist":
                 return gallery("fbgallerylist".equals(action) ? "facebook" : str(request, "type"));
             default:
-                return mail(account, request);
+                return keep(mails, account, request, "sendInfo", "Thank you, your details were sent.");
         }
     }
 
     /** The cards of the home page, or of the home-builder page of page_box_id, for a known app. */
     private JsonObject page(JsonObject request) throws Refusal {
-        boolean known = false;
-        for (Map.Entry<String, JsonElement> app : standIn.seed("apps").entrySet()) {
-            JsonObject credentials = app.getValue().getAsJsonObject();
-            if (("Android_" + str(credentials, "devid") + "_" + app.getKey() + "_" + str(credentials, "secretkey")).equals(str(request, "tokenkey")))
-                known = true;
-        }
-        if (!known)
-            throw new Refusal(401, "unknown app credentials");
+        standIn.service(BaseService.class).checkToken(str(request, "tokenkey"));
         String box = str(request, "page_box_id");
         JsonObject page = pages.getAsJsonObject(box == null ? "home_page" : box);
         if (page == null)
@@ -99,18 +91,21 @@ public class HomeService extends Service {
         return reply;
     }
 
-    /** Keeps the mail of a form; a form without fields or without an address to send to is refused. */
-    private JsonObject mail(AuthService.Account account, JsonObject request) throws Refusal {
-        String to = str(request, "sendInfo");
+    /**
+     * Keeps the form of a request (with the sender's mewardid) in kept and answers with msg; a form
+     * without an address to send to (at addressKey) or without fields is refused.
+     */
+    static JsonObject keep(List<JsonObject> kept, AuthService.Account account, JsonObject request, String addressKey, String msg) throws Refusal {
+        String to = str(request, addressKey);
         if (to == null || !to.contains("@"))
             throw new Refusal(400, "no address to send the form to");
         if (array(request, "fields").size() == 0)
             throw new Refusal(400, "the form has no fields");
-        JsonObject mail = request.deepCopy();
-        mail.addProperty("mewardid", account.mewardid);
-        mails.add(mail);
+        JsonObject form = request.deepCopy();
+        form.addProperty("mewardid", account.mewardid);
+        kept.add(form);
         JsonObject reply = ok();
-        reply.addProperty("msg", "Thank you, your details were sent.");
+        reply.addProperty("msg", msg);
         return reply;
     }
 }

@@ -76,8 +76,7 @@ public class RewardsService extends Service {
             case "CountUpdate":
                 return countUpdate(catalogue, request);
             case "CoinsPurchase":
-                JsonObject packs = seed.getAsJsonObject("credit_packs").deepCopy();
-                return packs;
+                return seed.getAsJsonObject("credit_packs").deepCopy();
             case "CoinsSettings":
                 JsonObject settings = seed.getAsJsonObject("coin_settings").deepCopy();
                 settings.addProperty("server_current_date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
@@ -113,8 +112,7 @@ public class RewardsService extends Service {
             case "ProcessCouponEvent":
                 return coupon(request);
             case "PerformElseCondition":
-                reply.addProperty("msg", "else condition performed");
-                return reply;
+                return ok("else condition performed");
             default: // CheckUserRules: no unique-id rule pends
                 reply.add("response", new JsonArray());
                 return reply;
@@ -154,9 +152,7 @@ public class RewardsService extends Service {
         int total = Integer.parseInt(str(feature, "total_count"));
         feature.addProperty("count_left", String.valueOf(Math.max(0, total - used)));
         countUpdates.add(request.deepCopy());
-        JsonObject reply = ok();
-        reply.addProperty("msg", "Count updated sucessfully");
-        return reply;
+        return ok("Count updated sucessfully");
     }
 
     /** Buys a coin item with the account's coins, refused when they are not enough. */
@@ -172,9 +168,7 @@ public class RewardsService extends Service {
         item.addProperty("purchase_from", "coins");
         item.addProperty("purchase_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         account.redeem.add(history(str(item, "name"), price, "redeem"));
-        JsonObject reply = ok();
-        reply.addProperty("msg", "Box purchased successfully");
-        return reply;
+        return ok("Box purchased successfully");
     }
 
     /** Adds or takes coins ("add" / "subtract"); taking more than the balance is refused. */
@@ -186,8 +180,7 @@ public class RewardsService extends Service {
         account.coins += add ? coins : -coins;
         String title = str(request, "title") == null ? "coins" : str(request, "title");
         (add ? account.earn : account.redeem).add(history(title, coins, add ? "earn" : "redeem"));
-        JsonObject reply = ok();
-        reply.addProperty("msg", "Coins updated successfully");
+        JsonObject reply = ok("Coins updated successfully");
         reply.addProperty("totalcoins", String.valueOf(account.coins));
         return reply;
     }
@@ -248,6 +241,12 @@ public class RewardsService extends Service {
         }
         JsonObject reply = ok();
         reply.add("product", products);
+        return reply;
+    }
+
+    private static JsonObject ok(String msg) {
+        JsonObject reply = ok();
+        reply.addProperty("msg", msg);
         return reply;
     }
 

@@ -3,7 +3,6 @@
  */
 package standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -50,7 +49,7 @@ public class SegmentService extends Service {
                     throw new Refusal(404, "no page for box " + str(request, "boxid"));
                 return page.deepCopy();
             case "submitform":
-                return submit(account, request);
+                return HomeService.keep(forms, account, request, "type", "Mail send successfully");
             default:
                 JsonObject segment = segments.getAsJsonObject(String.valueOf(str(request, "segment_id")));
                 if (segment == null || !String.valueOf(str(request, "type")).equalsIgnoreCase(str(segment, "type")))
@@ -58,21 +57,5 @@ public class SegmentService extends Service {
                 // An event or URL page segment shows the page of its box.
                 return (segment.has("page") ? pages.get(str(segment, "page")) : segment.get("data")).deepCopy();
         }
-    }
-
-    /** Keeps a submitted form; one without an address to send to or without fields is refused. */
-    private JsonObject submit(AuthService.Account account, JsonObject request) throws Refusal {
-        String to = str(request, "type");
-        if (to == null || !to.contains("@"))
-            throw new Refusal(400, "no address to send the form to");
-        JsonArray fields = array(request, "fields");
-        if (fields.size() == 0)
-            throw new Refusal(400, "the form has no fields");
-        JsonObject form = request.deepCopy();
-        form.addProperty("mewardid", account.mewardid);
-        forms.add(form);
-        JsonObject reply = ok();
-        reply.addProperty("msg", "Mail send successfully");
-        return reply;
     }
 }

@@ -3,12 +3,11 @@
 package com.mopub.mobileads;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
 
 public class MoPubView extends FrameLayout {
     public interface BannerAdListener {
@@ -47,12 +46,7 @@ public class MoPubView extends FrameLayout {
                     return;
                 }
                 removeAllViews();
-                TextView placeholder = new TextView(getContext());
-                placeholder.setText("Ad");
-                placeholder.setGravity(Gravity.CENTER);
-                placeholder.setTextColor(Color.BLACK);
-                placeholder.setBackgroundColor(Color.LTGRAY);
-                addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT,
+                addView(AdView.placeholder(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT,
                         (int) (50 * getResources().getDisplayMetrics().density)));
                 if (listener != null) {
                     listener.onBannerLoaded(MoPubView.this);

@@ -1,5 +1,7 @@
 package com.dralero;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,12 +13,23 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.syrofen.megoauth.AuthorisedPreference;
+import com.syrofen.megoauth.IAuthorized;
+import com.syrofen.megoauth.MegoAuthorizer;
+import com.syrofen.rest.AuthController;
+
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -31,6 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import standin.Service;
 import standin.StandIn;
 
 /**
@@ -38,6 +52,9 @@ import standin.StandIn;
  * runs the app from SplashActivity to MainActivity (and on to the menu entry named, if any), prints what each
  * screen shows and saves a PNG of it under target/screens/ (the texts also go to target/screens/screens.txt).
  * Not a test: its name keeps it out of a plain {@code mvn test}.
+ * <p>
+ * Its static steps start the app the same way for the tests (on a running stand-in) and wait for what the
+ * stand-in's replies bring.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,17 +69,12 @@ public class StartApp {
         ShadowChoreographer.setPaused(true);
         StandIn standIn = StandIn.start();
         try {
-            final Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            final Intent[] next = new Intent[1];
-            await(30000, new Callable<Boolean>() {
-                public Boolean call() {
-                    return (next[0] = shadowOf(splash).getNextStartedActivity()) != null;
-                }
-            });
+            Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            Intent next = next(30000);
             show("splash", splash);
-            if (next[0] == null)
+            if (next == null)
                 return;
-            Activity main = open(next[0]);
+            Activity main = open(next);
             String menu = System.getProperty("menu", "");
             if (menu.isEmpty())
                 return;
@@ -72,23 +84,14 @@ public class StartApp {
                 if (drawer != null)
                     ((DrawerLayout) drawer).openDrawer(Gravity.START, false);
                 idle(500);
-                // Lays the whole menu out, so that every entry of the list is bound.
-                View root = main.findViewById(com.example.silvi.megobasene.R.id.menu_container);
-                root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-                root.layout(0, 0, root.getMeasuredWidth(), 20000);
-                entry = find(root, menu);
+                entry = find(menu(main), menu);
             }
             if (entry == null) {
                 report("no menu entry \"" + menu + "\"");
                 return;
             }
-            while (!entry.hasOnClickListeners())
-                entry = (View) entry.getParent();
-            entry.performClick();
-            // MenuClickHandler acts 250 ms after the click.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            idle(1500);
+            clickMenuEntry(entry);
+            idle(1000);
             Intent opened = shadowOf(main).getNextStartedActivity();
             if (opened != null && opened.getComponent() != null)
                 open(opened);
@@ -111,10 +114,8 @@ public class StartApp {
 
     private void show(String name, Activity activity) throws IOException {
         View root = activity.getWindow().getDecorView();
-        List<String> texts = new ArrayList<>();
-        texts(root, texts);
         File png = new File(dir, ++screens + "-" + name.replaceAll("[^A-Za-z0-9]+", "_") + ".png");
-        report("== " + activity.getClass().getName() + " (" + png + ")\n   " + texts);
+        report("== " + activity.getClass().getName() + " (" + png + ")\n   " + texts(root));
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
@@ -132,51 +133,6 @@ public class StartApp {
         }
     }
 
-    private static void idle(long millis) throws Exception {
-        await(millis, new Callable<Boolean>() {
-            public Boolean call() {
-                return false;
-            }
-        });
-    }
-
-    /** Runs the main looper, its clock keeping pace, until the condition holds or the time is up. */
-    static void await(long millis, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.call())
-                return;
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-    }
-
-    /** The visible texts under a view. */
-    static void texts(View view, List<String> into) {
-        if (view.getVisibility() != View.VISIBLE)
-            return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
-            into.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                texts(((ViewGroup) view).getChildAt(i), into);
-    }
-
-    /** The first visible text view under root showing this text (any case). */
-    static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE)
-            return null;
-        if (root instanceof TextView && ((TextView) root).getText().toString().trim().equalsIgnoreCase(text))
-            return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
     private static View findDrawer(View root) {
         if (root instanceof DrawerLayout)
             return root;
@@ -187,5 +143,228 @@ public class StartApp {
                     return found;
             }
         return null;
+    }
+
+    // ---------------------------------------------------------------- the start, as the tests take it
+
+    /** The stand-in backend around each test, as its {@code @Rule}: started before the test, stopped after it. */
+    public static class Backend extends ExternalResource {
+        private StandIn standIn;
+
+        @Override
+        protected void before() throws IOException {
+            standIn = StandIn.start();
+        }
+
+        @Override
+        protected void after() {
+            standIn.stop();
+        }
+
+        public <T extends Service> T service(Class<T> type) {
+            return standIn.service(type);
+        }
+
+        public JsonObject seed(String part) {
+            return standIn.seed(part);
+        }
+    }
+
+    /** Runs the main looper, its clock moving on, until the condition holds or the time is up; whether it holds. */
+    public static boolean within(long millis, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.call()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                return true;
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        return false;
+    }
+
+    /** Runs the main looper, its clock moving on, until the condition holds (30 s at most). */
+    public static void await(String what, Callable<Boolean> condition) throws Exception {
+        if (!within(30000, condition))
+            throw new AssertionError("timed out waiting for " + what);
+    }
+
+    public static void await(Callable<Boolean> condition) throws Exception {
+        await("the condition", condition);
+    }
+
+    /** Runs the main looper, its clock moving on, for this long. */
+    public static void idle(long millis) throws Exception {
+        within(millis, () -> false);
+    }
+
+    /** The intent of the next activity the app starts, waited for (null if it starts none in the time). */
+    public static Intent next(long millis) throws Exception {
+        final Intent[] next = new Intent[1];
+        within(millis, () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The intent of the next activity the app starts, which must be of this type. */
+    public static Intent started(Class<? extends Activity> type) throws Exception {
+        Intent intent = next(30000);
+        assertNotNull("no activity started, " + type.getSimpleName() + " expected", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The next activity the app starts, which must be of this type, created and shown. */
+    public static <T extends Activity> T open(Class<T> type) throws Exception {
+        return Robolectric.buildActivity(type, started(type)).setup().get();
+    }
+
+    /** The intent the app started this service with, waited for (services started before it are passed over). */
+    public static Intent service(final Class<? extends android.app.Service> type) throws Exception {
+        final Intent[] found = new Intent[1];
+        await(type.getSimpleName(), () -> {
+            Intent i;
+            while (found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()))
+                    found[0] = i;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Runs the splash screen (authorisation, configuration, home page, ads) until it has opened the main screen. */
+    public static ActivityController<SplashActivity> splash() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        started(MainActivity.class);
+        return splash;
+    }
+
+    /** The whole start: the main screen comes up as the splash screen, which finished itself, goes away. */
+    public static ActivityController<MainActivity> mainScreen() throws Exception {
+        ActivityController<SplashActivity> splash = splash().pause();
+        // the intent it was opened with, which carries nothing more
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(splash.get(), MainActivity.class)).setup();
+        splash.stop().destroy();
+        return main;
+    }
+
+    public static MainActivity main() throws Exception {
+        return mainScreen().get();
+    }
+
+    /** The splash screen's authorisation alone (host lookup, the app's credentials), on a plain activity it gives. */
+    public static Activity authorised() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AuthorisedPreference preference = new AuthorisedPreference(host);
+        AuthController.setHostMode(true);
+        preference.setString("dynamic_link", "https://host.example/host_manager/HostName/GetHostName");
+        preference.setString("appid", host.getString(com.dranemex.admobad.R.string.appId));
+        preference.setString("secretkey", host.getString(com.dranemex.admobad.R.string.appSecret));
+        preference.setString("devid", host.getString(com.dranemex.admobad.R.string.devId));
+        final boolean[] authorised = {false};
+        new MegoAuthorizer(host).register(new IAuthorized() {
+            public void onSucessAuthorization(String domainUrl, String verticalUrl, String enterpriseUrl) {
+                authorised[0] = true;
+            }
+
+            public void onFailureAuthorization(String msg) {
+            }
+        });
+        await("the authorisation", () -> authorised[0]);
+        return host;
+    }
+
+    /** Lays a view out tall enough to bind all its rows. */
+    public static View layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 20000);
+        return view;
+    }
+
+    /** The drawer menu of the main screen, laid out so that every entry is bound. */
+    public static View menu(Activity main) {
+        View menu = main.findViewById(com.example.silvi.megobasene.R.id.menu_container);
+        menu.setVisibility(View.VISIBLE);
+        return layOut(menu);
+    }
+
+    /** Clicks the drawer menu's entry of this title and lets MenuClickHandler act on it. */
+    public static void clickMenu(Activity main, String title) throws Exception {
+        View entry = find(menu(main), title);
+        assertNotNull("menu entry " + title + " in " + texts(menu(main)), entry);
+        clickMenuEntry(entry);
+    }
+
+    private static void clickMenuEntry(View entry) throws Exception {
+        click(entry);
+        // MenuClickHandler acts 250 ms after the click.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        idle(500);
+    }
+
+    /** Clicks the nearest view at or above this one that listens to clicks. */
+    public static void click(View view) {
+        while (!view.hasOnClickListeners())
+            view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** The texts shown under a view: visible text views that show any and the HTML the web views were given. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> into) {
+        if (view.getVisibility() != View.VISIBLE)
+            return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+            into.add(((TextView) view).getText().toString());
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null)
+            into.add(shadowOf((WebView) view).getLastLoadDataWithBaseURL().data);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collect(((ViewGroup) view).getChildAt(i), into);
+    }
+
+    /** The first visible view under root that shows this text, any case (or was given it as HTML). */
+    public static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE)
+            return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().trim().equalsIgnoreCase(text))
+            return root;
+        if (root instanceof WebView && shadowOf((WebView) root).getLastLoadDataWithBaseURL() != null
+                && text.equals(shadowOf((WebView) root).getLastLoadDataWithBaseURL().data))
+            return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** The text fields shown under a view. */
+    public static List<EditText> edits(View view) {
+        List<EditText> edits = new ArrayList<>();
+        if (view instanceof EditText && view.isShown())
+            edits.add((EditText) view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                edits.addAll(edits(((ViewGroup) view).getChildAt(i)));
+        return edits;
+    }
+
+    /** A small picture, saved as a PNG file. */
+    public static File picture(File file) throws IOException {
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 }

@@ -2,6 +2,11 @@ package com.dralero;
 
 import static com.dralero.StartApp.await;
 import static com.dralero.StartApp.find;
+import static com.dralero.StartApp.idle;
+import static com.dralero.StartApp.layOut;
+import static com.dralero.StartApp.mainScreen;
+import static com.dralero.StartApp.menu;
+import static com.dralero.StartApp.next;
 import static com.dralero.StartApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,8 +20,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.dralero.credits.DashBoardEarnRedeemHistory;
@@ -29,6 +32,7 @@ import com.syrofen.megowallet.slave.utillity.CartPrefrence;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,118 +42,64 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import standin.AuthService;
 import standin.LogService;
-import standin.StandIn;
 
 /** The start and the shell's jobs (S1 to S7, S9), from SplashActivity, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
-    private StandIn standIn;
+    @Rule
+    public final StartApp.Backend standIn = new StartApp.Backend();
 
     @Before
     public void setUp() throws Exception {
         ShadowChoreographer.setPaused(true);
-        FreshProcess.reset();
-        standIn = StandIn.start();
     }
 
     @After
     public void tearDown() throws Exception {
         // the requests still under way get their replies here, not in the next test
-        await(1500, never());
-        standIn.stop();
+        idle(1500);
     }
 
-    /** Runs the splash screen until it starts the next activity (null if it starts none within the time). */
-    private static Intent splash(final Activity splash, long millis) throws Exception {
-        final Intent[] next = new Intent[1];
-        await(millis, new Callable<Boolean>() {
-            public Boolean call() {
-                return (next[0] = shadowOf(splash).getNextStartedActivity()) != null;
-            }
-        });
-        return next[0];
+    private static ActivityController<MainActivity> startController() throws Exception {
+        ActivityController<MainActivity> main = mainScreen();
+        idle(1000);
+        return main;
     }
 
     private static MainActivity start() throws Exception {
         return startController().get();
     }
 
-    private static ActivityController<MainActivity> startController() throws Exception {
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent next = splash(splash.get(), 20000);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        // the splash finished itself: it goes away as the main screen comes up
-        splash.pause();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
-        splash.stop().destroy();
-        await(1000, never());
-        return main;
-    }
-
-    private static Callable<Boolean> never() {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return false;
-            }
-        };
-    }
-
-    private static List<String> shown(View root) {
-        List<String> texts = new ArrayList<>();
-        texts(root, texts);
-        return texts;
-    }
-
-    /** Lays the drawer menu out tall enough to bind every entry, and gives its texts. */
-    private static View menu(MainActivity main) {
-        View menu = main.findViewById(R.id.menu_container);
-        menu.setVisibility(View.VISIBLE);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 800, 20000);
-        return menu;
-    }
-
     private static Intent clickMenu(MainActivity main, String title) throws Exception {
-        View entry = find(menu(main), title);
-        assertNotNull("menu entry " + title, entry);
-        while (!entry.hasOnClickListeners())
-            entry = (View) entry.getParent();
-        entry.performClick();
-        // MenuClickHandler acts 250 ms after the click.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        await(500, never());
+        StartApp.clickMenu(main, title);
         return shadowOf(main).getNextStartedActivity();
     }
 
     @Test
     public void startReachesMainWithConfiguredMenuHomeAndFreePlanWatermark() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = splash(splash, 20000);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = StartApp.started(MainActivity.class);
         // S7: the free plan's watermark on the splash; its ad area opens the plan's link
-        assertTrue(shown(splash.getWindow().getDecorView()).contains("Made with the free plan"));
+        assertTrue(texts(splash.getWindow().getDecorView()).contains("Made with the free plan"));
         splash.findViewById(R.id.ll_new_ad).performClick();
         assertEquals("http://www.vendor.example/", shadowOf(splash).getNextStartedActivity().getDataString());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        await(1000, never());
+        idle(1000);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof HomeZomatoFragmentnew);
-        List<String> menu = shown(menu(main));
+        List<String> menu = texts(menu(main));
         for (JsonElement entry : standIn.seed("config").getAsJsonObject("appfunctions").getAsJsonArray("navigation")) {
             String title = entry.getAsJsonObject().get("pagetitle").getAsString();
             if (!title.equals("Your location") && !title.equals("Blog"))
                 assertTrue(title + " in " + menu, menu.contains(title));
         }
         assertTrue(menu.contains("Made with the free plan"));
-        assertTrue(shown(main.findViewById(mig.mebase.handler.R.id.watermark_id)).contains("Made with the free plan"));
+        assertTrue(texts(main.findViewById(mig.mebase.handler.R.id.watermark_id)).contains("Made with the free plan"));
     }
 
     @Test
@@ -160,14 +110,10 @@ public class StartJobsTest {
         Intent refer = clickMenu(main, "Refer and earn");
         Activity screen = Robolectric.buildActivity(ReferNEarnActivity.class, refer).setup().get();
         final TextView code = (TextView) screen.findViewById(R.id.refer_code);
-        await(10000, new Callable<Boolean>() {
-            public Boolean call() {
-                return code.getText().length() > 0;
-            }
-        });
+        await("the referral code", () -> code.getText().length() > 0);
         final AuthService.Account account = standIn.service(AuthService.class).byMeward.values().iterator().next();
         assertEquals("REF" + account.mewardid.substring(2), code.getText().toString());
-        List<String> offers = shown(screen.findViewById(R.id.refer_offers));
+        List<String> offers = texts(screen.findViewById(R.id.refer_offers));
         assertEquals(2, offers.size());
 
         final int coins = account.coins;
@@ -175,11 +121,7 @@ public class StartJobsTest {
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(code.getText()));
-        await(5000, new Callable<Boolean>() {
-            public Boolean call() {
-                return account.coins != coins;
-            }
-        });
+        await("the sharing's coins", () -> account.coins != coins);
         assertEquals(coins + 5, account.coins);
     }
 
@@ -187,23 +129,10 @@ public class StartJobsTest {
     public void creditsShowTheEarnHistory() throws Exception {
         MainActivity main = start();
         main.findViewById(R.id.credit).performClick();
-        Intent history = shadowOf(main).getNextStartedActivity();
-        assertEquals(DashBoardEarnRedeemHistory.class.getName(), history.getComponent().getClassName());
+        Intent history = StartApp.started(DashBoardEarnRedeemHistory.class);
         final Activity screen = Robolectric.buildActivity(DashBoardEarnRedeemHistory.class, history).setup().get();
-        await(10000, new Callable<Boolean>() {
-            public Boolean call() {
-                return find(laidOut(screen), "Welcome bonus") != null;
-            }
-        });
-        assertNotNull(find(laidOut(screen), "First order"));
-    }
-
-    /** The screen laid out tall enough to bind every row of its lists. */
-    private static View laidOut(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 4000);
-        return root;
+        await("the earn history", () -> find(layOut(screen.getWindow().getDecorView()), "Welcome bonus") != null);
+        assertNotNull(find(layOut(screen.getWindow().getDecorView()), "First order"));
     }
 
     @Test
@@ -215,8 +144,7 @@ public class StartJobsTest {
         assertFalse(CartPrefrence.getInstance(main).isPickUpMode());
 
         main.findViewById(R.id.changeltn).performClick();
-        Intent address = shadowOf(main).getNextStartedActivity();
-        assertEquals(EnterAddressBaseApp.class.getName(), address.getComponent().getClassName());
+        Intent address = StartApp.started(EnterAddressBaseApp.class);
         assertTrue(address.hasExtra("key"));
     }
 
@@ -225,13 +153,15 @@ public class StartJobsTest {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        Intent next = splash(Robolectric.buildActivity(SplashActivity.class).setup().get(), 2000);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = next(2000);
         assertEquals(com.dralero.NoInternet.class.getName(), next.getComponent().getClassName());
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
         start();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        next = splash(Robolectric.buildActivity(SplashActivity.class).setup().get(), 2000);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        next = next(2000);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -244,13 +174,8 @@ public class StartJobsTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         final Dialog building = ShadowDialog.getLatestDialog();
         assertTrue(building.isShowing());
-        await(10000, new Callable<Boolean>() {
-            public Boolean call() {
-                return !building.isShowing();
-            }
-        });
-        assertFalse(building.isShowing());
-        assertNull(splash(splash, 1000));
+        await("the refusal", () -> !building.isShowing());
+        assertNull(next(1000));
         assertFalse(splash.isFinishing());
     }
 
@@ -263,11 +188,7 @@ public class StartJobsTest {
 
         final LogService logs = standIn.service(LogService.class);
         main.pause().stop();
-        await(10000, new Callable<Boolean>() {
-            public Boolean call() {
-                return logs.received.size() > 0;
-            }
-        });
+        await("the call log", () -> logs.received.size() > 0);
         boolean authorisation = false;
         for (JsonElement entry : logs.received)
             authorisation |= "authorization".equals(entry.getAsJsonObject().get("action").getAsString());

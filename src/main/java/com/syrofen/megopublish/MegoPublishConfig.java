@@ -38,112 +38,96 @@ public class MegoPublishConfig {
         }
 
         public Builder setThemeColor(String color) {
-            preference.setString(AppPreference.APP_COLOR, color);
-            return this;
+            return set(AppPreference.APP_COLOR, color);
         }
 
         public Builder setAnimationId(String animationId) {
-            preference.setString(AppPreference.APP_ANIMATION, animationId);
-            return this;
+            return set(AppPreference.APP_ANIMATION, animationId);
         }
 
         public Builder setDecimalEnable(boolean enable) {
-            preference.setBoolean(AppPreference.DECIMAL_TYPE, enable);
-            return this;
+            return set(AppPreference.DECIMAL_TYPE, enable);
         }
 
         public Builder enableActionBarHome() {
-            preference.setBoolean(AppPreference.MAINPAGE_HOMEENABLED, true);
-            return this;
+            return set(AppPreference.MAINPAGE_HOMEENABLED, true);
         }
 
         public Builder enableThemeColorInNavigationBar() {
-            preference.setBoolean(AppPreference.MAINPAGE_NAVCOLOR_THEME, true);
-            return this;
+            return set(AppPreference.MAINPAGE_NAVCOLOR_THEME, true);
         }
 
         public Builder enableThemeColorInStatusBar() {
-            preference.setBoolean(AppPreference.MAINPAGE_STATUSCOLOR_THEME, true);
-            return this;
+            return set(AppPreference.MAINPAGE_STATUSCOLOR_THEME, true);
         }
 
         public Builder setFabCategory(boolean enable) {
-            preference.setBoolean(AppPreference.MAINPAGE_BUTTON_ENABLE, enable);
-            return this;
+            return set(AppPreference.MAINPAGE_BUTTON_ENABLE, enable);
         }
 
         public Builder showOnCatagory(boolean show) {
-            preference.setBoolean(AppPreference.SHOWONCATAGORY, show);
-            return this;
+            return set(AppPreference.SHOWONCATAGORY, show);
         }
 
         public Builder showOnProduct(boolean show) {
-            preference.setBoolean(AppPreference.SHOWONProduct, show);
-            return this;
+            return set(AppPreference.SHOWONProduct, show);
         }
 
         public Builder setRecentEnable(boolean enable, String title) {
-            preference.setBoolean(AppPreference.ENABLE_RECENT, enable);
-            preference.setString(AppPreference.ENABLE_RECENTN, title);
-            return this;
+            return set(AppPreference.ENABLE_RECENT, enable).set(AppPreference.ENABLE_RECENTN, title);
         }
 
         public Builder setLatestEnable(boolean enable, String title) {
-            preference.setBoolean(AppPreference.ENABLE_LATEST, enable);
-            preference.setString(AppPreference.ENABLE_LATESTN, title);
-            return this;
+            return set(AppPreference.ENABLE_LATEST, enable).set(AppPreference.ENABLE_LATESTN, title);
         }
 
         public Builder setPoppularEnable(boolean enable, String title) {
-            preference.setBoolean(AppPreference.ENABLE_POPULAR, enable);
-            preference.setString(AppPreference.ENABLE_POPULARN, title);
-            return this;
+            return set(AppPreference.ENABLE_POPULAR, enable).set(AppPreference.ENABLE_POPULARN, title);
         }
 
         public Builder setTopEnable(boolean enable, String title) {
-            preference.setBoolean(AppPreference.ENABLE_TOP, enable);
-            preference.setString(AppPreference.ENABLE_TOPN, title);
-            return this;
+            return set(AppPreference.ENABLE_TOP, enable).set(AppPreference.ENABLE_TOPN, title);
         }
 
         public Builder setSimmilerEnable(boolean enable, String title) {
-            preference.setBoolean(AppPreference.ENABLE_SIMMELER, enable);
-            preference.setString(AppPreference.ENABLE_SIMMELERN, title);
-            return this;
+            return set(AppPreference.ENABLE_SIMMELER, enable).set(AppPreference.ENABLE_SIMMELERN, title);
         }
 
         public Builder setCurrencySymbol(String symbol) {
-            preference.setString(AppPreference.MAINPAGE_CURENCYSYMBOL, symbol);
-            return this;
+            return set(AppPreference.MAINPAGE_CURENCYSYMBOL, symbol);
         }
 
         public Builder setPriceShow(String priceShow) {
-            preference.setString(AppPreference.MAINPAGE_PRICESHOW, priceShow);
-            return this;
+            return set(AppPreference.MAINPAGE_PRICESHOW, priceShow);
         }
 
         public Builder setCurrencyDecimal(String decimal) {
-            preference.setString(AppPreference.MAINPAGE_CURENCYDECIMAL, decimal);
-            return this;
+            return set(AppPreference.MAINPAGE_CURENCYDECIMAL, decimal);
         }
 
         public Builder setStoreId(String storeId) {
-            preference.setString(AppPreference.APPSTORE_ID, storeId);
-            return this;
+            return set(AppPreference.APPSTORE_ID, storeId);
         }
 
         public Builder setDefaultType(String type) {
-            preference.setString(AppPreference.MAINPAGE_DEFAULTTYPE, type);
-            return this;
+            return set(AppPreference.MAINPAGE_DEFAULTTYPE, type);
         }
 
         public Builder setStoreType(String storeType) {
-            preference.setString(AppPreference.STORE_TYPE, storeType);
-            return this;
+            return set(AppPreference.STORE_TYPE, storeType);
         }
 
         public Builder setFavourateEnable(boolean enable) {
-            preference.setBoolean(AppPreference.FAVOURATE_ENABLE, enable);
+            return set(AppPreference.FAVOURATE_ENABLE, enable);
+        }
+
+        private Builder set(String key, String value) {
+            preference.setString(key, value);
+            return this;
+        }
+
+        private Builder set(String key, boolean value) {
+            preference.setBoolean(key, value);
             return this;
         }
 

@@ -1,17 +1,12 @@
 package com.syrofen.megouserutil;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
 /**
- * An ImageView that shows its picture cut to a circle (the profile picture of the set-up screens).
+ * The help desk's CircularImageView, under the name the set-up screens' profile picture uses.
  */
-public class CircularImageView extends ImageView {
-
-	private final Path clipPath = new Path();
+public class CircularImageView extends com.syrofen.megohelper.userFAQ.CircularImageView {
 
 	public CircularImageView(Context context) {
 		super(context);
@@ -23,13 +18,5 @@ public class CircularImageView extends ImageView {
 
 	public CircularImageView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-	}
-
-	@Override
-	protected void onDraw(Canvas canvas) {
-		clipPath.reset();
-		clipPath.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
-		canvas.clipPath(clipPath);
-		super.onDraw(canvas);
 	}
 }

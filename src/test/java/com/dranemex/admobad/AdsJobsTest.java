@@ -1,5 +1,6 @@
 package com.dranemex.admobad;
 
+import static com.dralero.StartApp.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,40 +9,29 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.dralero.SplashActivity;
+import com.dralero.StartApp;
 import com.google.android.gms.ads.AdView;
 import com.syrofen.megoauth.AuthorisedPreference;
-import com.syrofen.megopush.PushJobsTest;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.Callable;
-
-import standin.StandIn;
 
 /** The ad engine, started by the splash screen from the authorised ad configuration, on the ad stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsJobsTest {
 
-    private StandIn standIn;
+    @Rule
+    public final StartApp.Backend standIn = new StartApp.Backend();
 
     @Before
     public void setUp() throws Exception {
-        ShadowChoreographer.setPaused(true);
         // The rotation's weights and counts are process-wide: start each test from a fresh process's.
         EngineConstant.ADMOB = EngineConstant.APPBRAIN = EngineConstant.MOPUB = EngineConstant.VUNGLE = 0;
         EngineConstant.ADMOB_COUNT = EngineConstant.APPBRAIN_COUNT = EngineConstant.MOPUB_COUNT = EngineConstant.VUNGLE_COUNT = 0;
-        standIn = StandIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
     }
 
     /** A click on a category, which shows an interstitial every time (cube 201), as the menu's category entry asks. */
@@ -53,19 +43,14 @@ public class AdsJobsTest {
                 done[0] = true;
             }
         });
-        PushJobsTest.await("the category's interstitial", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return done[0];
-            }
-        });
+        await("the category's interstitial", () -> done[0]);
         assertEquals(admob, EngineConstant.ADMOB_COUNT);
         assertEquals(appbrain, EngineConstant.APPBRAIN_COUNT);
     }
 
     @Test(timeout = 240000)
     public void interstitialsRotateByWeightAndBannersAndNativeAdsShow() throws Exception {
-        SplashActivity main = PushJobsTest.splash();
+        SplashActivity main = StartApp.splash().get();
         // The splash screen started the engine with the configuration from the authorisation.
         assertEquals(2, EngineConstant.ADMOB);
         assertEquals(1, EngineConstant.APPBRAIN);
@@ -80,12 +65,7 @@ public class AdsJobsTest {
         EngineHandler.getInstance(main).callBannerAd(banner);
         final FrameLayout nativeAd = new FrameLayout(main);
         EngineHandler.getInstance(main).makeNativeAdExoress(nativeAd, 320, 150, 5);
-        PushJobsTest.await("the banner and the native ad", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return banner.getChildCount() == 1 && nativeAd.getChildCount() == 1;
-            }
-        });
+        await("the banner and the native ad", () -> banner.getChildCount() == 1 && nativeAd.getChildCount() == 1);
         assertEquals("ca-app-pub-0000000000000000/1000000002", ((AdView) banner.getChildAt(0)).getAdUnitId());
         FrameLayout.LayoutParams margins = (FrameLayout.LayoutParams) nativeAd.getChildAt(0).getLayoutParams();
         assertEquals(320, margins.topMargin);
@@ -95,7 +75,7 @@ public class AdsJobsTest {
 
     @Test(timeout = 240000)
     public void homeShowsAnAdEverySecondVisitAndAdTypesSwitchedOffStayHidden() throws Exception {
-        SplashActivity main = PushJobsTest.splash();
+        SplashActivity main = StartApp.splash().get();
         final int[] done = {0};
         EngineHandler.AdsCallBAck callBack = new EngineHandler.AdsCallBAck() {
             @Override
@@ -108,12 +88,7 @@ public class AdsJobsTest {
         assertEquals(1, done[0]);
         assertEquals(0, EngineConstant.ADMOB_COUNT);
         EngineHandler.getInstance(main).callMediaAd("101", callBack);
-        PushJobsTest.await("the second home visit's ad", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return done[0] == 2;
-            }
-        });
+        await("the second home visit's ad", () -> done[0] == 2);
         assertEquals(1, EngineConstant.ADMOB_COUNT);
 
         // With banners switched off in the configuration the banner place is hidden.

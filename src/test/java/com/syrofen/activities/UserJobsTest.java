@@ -1,5 +1,7 @@
 package com.syrofen.activities;
 
+import static com.dralero.StartApp.await;
+import static com.dralero.StartApp.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,12 +14,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 import android.widget.EditText;
 
+import com.dralero.StartApp;
 import com.example.silvi.megobasene.R;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.gson.JsonObject;
@@ -27,16 +29,12 @@ import com.syrofen.activities.zomato.LoginActivity;
 import com.syrofen.activities.zomato.MegoUserProfileSetUpNew;
 import com.syrofen.activities.zomato.MegoUserZomatoSmsVerification;
 import com.syrofen.activities.zomato.RegistrationActivity;
-import com.syrofen.megoauth.AuthorisedPreference;
-import com.syrofen.megoauth.IAuthorized;
-import com.syrofen.megoauth.MegoAuthorizer;
 import com.syrofen.megouser.MegoUser;
 import com.syrofen.megouser.MegoUserException;
 import com.syrofen.megouser.sdkinterfaces.IUpdateAccount;
-import com.syrofen.rest.AuthController;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,10 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
-import standin.StandIn;
 import standin.UserService;
 
 /**
@@ -61,7 +57,8 @@ import standin.UserService;
 @RunWith(RobolectricTestRunner.class)
 public class UserJobsTest {
 
-	private StandIn standIn;
+	@Rule
+	public final StartApp.Backend standIn = new StartApp.Backend();
 	private UserService users;
 	private Activity main;
 
@@ -71,69 +68,21 @@ public class UserJobsTest {
 		java.lang.reflect.Field handler = MegoUser.class.getDeclaredField("accountHandler");
 		handler.setAccessible(true);
 		handler.set(null, null);
-		standIn = StandIn.start();
 		users = standIn.service(UserService.class);
 		main = startApp();
 	}
 
-	@After
-	public void tearDown() {
-		standIn.stop();
-	}
-
-	static void await(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** SplashActivity's authorisation, then MainActivity.initMegoUser. */
 	private Activity startApp() throws Exception {
-		final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		AuthorisedPreference preference = new AuthorisedPreference(host);
-		AuthController.setHostMode(true);
-		preference.setString("dynamic_link", "https://host.example/host_manager/HostName/GetHostName");
-		preference.setString("appid", host.getString(com.dranemex.admobad.R.string.appId));
-		preference.setString("secretkey", host.getString(com.dranemex.admobad.R.string.appSecret));
-		preference.setString("devid", host.getString(com.dranemex.admobad.R.string.devId));
-		final boolean[] authorised = {false};
-		new MegoAuthorizer(host).register(new IAuthorized() {
-			@Override
-			public void onSucessAuthorization(String a, String b, String c) {
-				authorised[0] = true;
-			}
-
-			@Override
-			public void onFailureAuthorization(String msg) {
-			}
-		});
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return authorised[0];
-			}
-		});
+		final Activity host = StartApp.authorised();
 		MegoUser.getInstance(host).initSDK();
 		MegoUser.getInstance(host).initializeAnonymous(new IUpdateAccount() {
 			@Override
 			public void onComplete(MegoUserException e) {
 			}
 		});
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return !MegoUserData.getInstance(host).getRegConfig().equals("NA");
-			}
-		});
+		await("the sign-up configuration", () -> !MegoUserData.getInstance(host).getRegConfig().equals("NA"));
 		return host;
-	}
-
-	private <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	private static void type(Activity activity, int id, String text) {
@@ -143,17 +92,13 @@ public class UserJobsTest {
 	/** The header's sign-up screen, then its "sign in" link, as a user reaches the login screen. */
 	private LoginActivity openLogin() throws Exception {
 		MegoUser.sync();
-		RegistrationActivity signUp = next(main, RegistrationActivity.class);
+		RegistrationActivity signUp = open(RegistrationActivity.class);
 		signUp.findViewById(R.id.btn_signin).performClick();
-		return next(signUp, LoginActivity.class);
+		return open(LoginActivity.class);
 	}
 
 	private Callable<Boolean> toast() {
-		return new Callable<Boolean>() {
-			public Boolean call() {
-				return ShadowToast.getTextOfLatestToast() != null;
-			}
-		};
+		return () -> ShadowToast.getTextOfLatestToast() != null;
 	}
 
 	@Test(timeout = 60000)
@@ -168,12 +113,8 @@ public class UserJobsTest {
 
 		type(login, R.id.edPassw, "asha1234");
 		login.findViewById(R.id.edlogin_btn).performClick();
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return MegoUserData.getInstance(main).getUserEmailId().equals("asha@example.com")
-						&& MegoUserData.getInstance(main).getUserFirstName().equals("Asha");
-			}
-		});
+		await(() -> MegoUserData.getInstance(main).getUserEmailId().equals("asha@example.com")
+				&& MegoUserData.getInstance(main).getUserFirstName().equals("Asha"));
 		assertEquals(2, MegoUserData.getInstance(main).getUserStatus());
 		assertFalse(MegoUser.isAnonymous());
 	}
@@ -195,7 +136,7 @@ public class UserJobsTest {
 	public void forgotPasswordMailsAResetCodeToARegisteredEmailOnly() throws Exception {
 		LoginActivity login = openLogin();
 		login.findViewById(R.id.btn_forgotpassw).performClick();
-		MevoForgotPass forgot = next(login, MevoForgotPass.class);
+		MevoForgotPass forgot = open(MevoForgotPass.class);
 		type(forgot, R.id.edEmailreg, "nobody@example.com");
 		forgot.findViewById(R.id.btn_send).performClick();
 		await(toast());
@@ -204,11 +145,7 @@ public class UserJobsTest {
 
 		type(forgot, R.id.edEmailreg, "asha@example.com");
 		forgot.findViewById(R.id.btn_send).performClick();
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return "Mail send successfully.".equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+		await(() -> "Mail send successfully.".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(users.lastCode("asha@example.com").matches("\\d{4}"));
 	}
 
@@ -218,24 +155,17 @@ public class UserJobsTest {
 		type(login, R.id.edEmailreg, "asha@example.com");
 		type(login, R.id.edPassw, "asha1234");
 		login.findViewById(R.id.edlogin_btn).performClick();
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return MegoUserData.getInstance(main).getUserFirstName().equals("Asha");
-			}
-		});
+		await(() -> MegoUserData.getInstance(main).getUserFirstName().equals("Asha"));
 	}
 
 	@Test(timeout = 60000)
 	public void profileEditSavesNameGenderAndPicture() throws Exception {
 		logIn();
 		MegoUser.getInstance(main).showAccount();
-		final MegoUserProfileSetUpNew profile = next(main, MegoUserProfileSetUpNew.class);
+		final MegoUserProfileSetUpNew profile = open(MegoUserProfileSetUpNew.class);
 		assertEquals("Asha", ((EditText) profile.findViewById(R.id.ed_name)).getText().toString());
 
-		File picture = new File(profile.getCacheDir(), "me.png");
-		try (FileOutputStream out = new FileOutputStream(picture)) {
-			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+		File picture = StartApp.picture(new File(profile.getCacheDir(), "me.png"));
 		profile.findViewById(R.id.image_circular).performClick();
 		shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK,
 				new Intent().setData(Uri.fromFile(picture)));
@@ -244,11 +174,7 @@ public class UserJobsTest {
 		((TextView) profile.findViewById(R.id.spinner_gender)).setText("Female");
 		profile.findViewById(R.id.btn_save).performClick();
 		final JsonObject stored = users.users.get("asha@example.com");
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return stored.has("profilepic") && profile.isFinishing();
-			}
-		});
+		await(() -> stored.has("profilepic") && profile.isFinishing());
 		assertEquals("Asha K", stored.get("firstname").getAsString());
 		assertEquals("Female", stored.get("gender").getAsString());
 		assertEquals("Asha K", MegoUserData.getInstance(main).getUserFirstName());
@@ -259,21 +185,17 @@ public class UserJobsTest {
 	public void smsCodeReadFromTheIncomingSmsVerifiesTheNumber() throws Exception {
 		logIn();
 		MegoUser.getInstance(main).showAccount();
-		MegoUserProfileSetUpNew profile = next(main, MegoUserProfileSetUpNew.class);
+		MegoUserProfileSetUpNew profile = open(MegoUserProfileSetUpNew.class);
 		type(profile, R.id.ed_contact, "9876543210");
 		profile.findViewById(R.id.btn_verifymobile).performClick();
-		final MegoUserZomatoSmsVerification sms = next(profile, MegoUserZomatoSmsVerification.class);
+		final MegoUserZomatoSmsVerification sms = open(MegoUserZomatoSmsVerification.class);
 
 		type(sms, R.id.verification_code, "");
 		sms.findViewById(R.id.btn_submit).performClick();
 		assertEquals("Required", ((EditText) sms.findViewById(R.id.verification_code)).getError().toString());
 
 		sms.findViewById(R.id.verify).performClick();
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return !users.outbox.isEmpty();
-			}
-		});
+		await(() -> !users.outbox.isEmpty());
 		final String phone = users.outbox.get(users.outbox.size() - 1).get("to").getAsString();
 		assertTrue(phone.endsWith("9876543210"));
 		final String code = users.lastCode(phone);
@@ -286,17 +208,9 @@ public class UserJobsTest {
 				.putExtra("pdus", new Object[]{pdu("919876500000", "Your verification code is " + code)})
 				.putExtra("format", "3gpp");
 		sms.sendBroadcast(incoming);
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return ((EditText) sms.findViewById(R.id.verification_code)).getText().toString().equals(code);
-			}
-		});
+		await(() -> ((EditText) sms.findViewById(R.id.verification_code)).getText().toString().equals(code));
 		sms.findViewById(R.id.btn_submit).performClick();
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return sms.isFinishing();
-			}
-		});
+		await(() -> sms.isFinishing());
 		assertTrue(MegoUserData.getInstance(main).getSMSVerificationStatus());
 		assertEquals(1, users.users.get("asha@example.com").get("phoneno_status").getAsInt());
 	}
@@ -334,7 +248,7 @@ public class UserJobsTest {
 	@Test(timeout = 60000)
 	public void facebookSignUpCancelledLeavesTheUserAnonymous() throws Exception {
 		MegoUser.sync();
-		RegistrationActivity signUp = next(main, RegistrationActivity.class);
+		RegistrationActivity signUp = open(RegistrationActivity.class);
 		signUp.findViewById(R.id.loginFacebook).performClick();
 		Intent facebook = shadowOf(signUp).getNextStartedActivity();
 		assertEquals("com.facebook.FacebookActivity", facebook.getComponent().getClassName());
@@ -349,14 +263,13 @@ public class UserJobsTest {
 	@Test(timeout = 60000)
 	public void googleSignUpCancelledReturnsToTheSignUpScreenWithNoUser() throws Exception {
 		MegoUser.sync();
-		RegistrationActivity signUp = next(main, RegistrationActivity.class);
+		RegistrationActivity signUp = open(RegistrationActivity.class);
 		signUp.findViewById(R.id.loginGplus).performClick();
 		ShadowActivity.PermissionsRequest asked = shadowOf(signUp).getLastRequestedPermission();
 		assertEquals(Manifest.permission.GET_ACCOUNTS, asked.requestedPermissions[0]);
 		shadowOf(signUp.getApplication()).grantPermissions(asked.requestedPermissions);
 		signUp.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-		Intent google = shadowOf(signUp).getNextStartedActivity();
-		assertEquals(SignInHubActivity.class.getName(), google.getComponent().getClassName());
+		Intent google = StartApp.started(SignInHubActivity.class);
 		Dialog loading = ShadowDialog.getLatestDialog();
 		assertTrue(loading.isShowing());
 
@@ -395,25 +308,11 @@ public class UserJobsTest {
 		SharedPreferences notes = main.getSharedPreferences("notes", 0);
 		notes.edit().putString("draft", "buy milk").commit();
 		MegoUser.getInstance(main).createPreferenceBackup(2, notes);
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return users.users.get("asha@example.com").has("backups");
-			}
-		});
+		await(() -> users.users.get("asha@example.com").has("backups"));
 		notes.edit().clear().commit();
 		MegoUser.getInstance(main).restorePreference(2, notes);
-		final Intent[] download = {null};
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return (download[0] = shadowOf(main.getApplication()).getNextStartedService()) != null;
-			}
-		});
-		Robolectric.buildIntentService(MegoUser_BackupService.class, download[0]).create().handleIntent();
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return "buy milk".equals(notes.getString("draft", null));
-			}
-		});
+		Robolectric.buildIntentService(MegoUser_BackupService.class, StartApp.service(MegoUser_BackupService.class)).create().handleIntent();
+		await(() -> "buy milk".equals(notes.getString("draft", null)));
 
 		final boolean[] done = {false};
 		MegoUser.logout(main, new SDK_.ILogout() {
@@ -422,11 +321,7 @@ public class UserJobsTest {
 				done[0] = status;
 			}
 		});
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return done[0];
-			}
-		});
+		await(() -> done[0]);
 		assertTrue(MegoUser.isAnonymous());
 		assertFalse(MegoUserData.getInstance(main).getUserEmailId().equals("asha@example.com"));
 		assertEquals("NA", MegoUserData.getInstance(main).getUserFirstName());

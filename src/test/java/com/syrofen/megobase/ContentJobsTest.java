@@ -1,9 +1,8 @@
 package com.syrofen.megobase;
 
-import static com.syrofen.megobase.AppStart.await;
-import static com.syrofen.megobase.AppStart.find;
-import static com.syrofen.megobase.AppStart.layOut;
-import static com.syrofen.megobase.AppStart.texts;
+import static com.dralero.StartApp.await;
+import static com.dralero.StartApp.layOut;
+import static com.dralero.StartApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,13 +17,13 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.dralero.StartApp;
 import com.syrofen.megobase.contact.ContactActivity;
 import com.syrofen.megobase.gallery.activity.GalleryActivity;
-import com.syrofen.megobase.rest.incoming.GalleryImages;
 import com.syrofen.megobase.store.activity.StoreActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,25 +31,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.concurrent.Callable;
-
-import standin.StandIn;
 
 /** The store locator, contact and gallery screens, opened as the menu opens them after the app has started. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentJobsTest {
 
-    private StandIn standIn;
+    @Rule
+    public final StartApp.Backend standIn = new StartApp.Backend();
 
     @Before
     public void setUp() throws Exception {
-        standIn = StandIn.start();
-        AppStart.splash();
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
+        StartApp.splash();
     }
 
     private static Intent open(Class<?> screen) {
@@ -61,12 +52,9 @@ public class ContentJobsTest {
     public void storeLocatorListsStoresAndCallsAndDirects() throws Exception {
         final StoreActivity stores = Robolectric.buildActivity(StoreActivity.class, open(StoreActivity.class)).setup().get();
         final RecyclerView list = (RecyclerView) stores.findViewById(com.syrofen.megobase.R.id.recycler);
-        await("the stores", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                layOut(list);
-                return list.getChildCount() == 2;
-            }
+        await("the stores", () -> {
+            layOut(list);
+            return list.getChildCount() == 2;
         });
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.contains("Stand-in Cafe Central") && shown.contains("9 Hill Road, Springfield"));
@@ -109,12 +97,9 @@ public class ContentJobsTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("instagram", tabs.getTabAt(0).getText().toString());
         final ViewPager pager = (ViewPager) gallery.findViewById(com.syrofen.megobase.R.id.viewPager);
-        await("the first account's images", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                RecyclerView grid = (RecyclerView) pager.findViewById(com.syrofen.megobase.R.id.galleryRecyclerView);
-                return grid != null && grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2;
-            }
+        await("the first account's images", () -> {
+            RecyclerView grid = (RecyclerView) pager.findViewById(com.syrofen.megobase.R.id.galleryRecyclerView);
+            return grid != null && grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2;
         });
     }
 }

@@ -1,10 +1,11 @@
 package com.syrofen.megobase;
 
-import static com.syrofen.megobase.AppStart.await;
-import static com.syrofen.megobase.AppStart.click;
-import static com.syrofen.megobase.AppStart.find;
-import static com.syrofen.megobase.AppStart.layOut;
-import static com.syrofen.megobase.AppStart.texts;
+import static com.dralero.StartApp.await;
+import static com.dralero.StartApp.click;
+import static com.dralero.StartApp.edits;
+import static com.dralero.StartApp.find;
+import static com.dralero.StartApp.layOut;
+import static com.dralero.StartApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.dralero.MainActivity;
+import com.dralero.StartApp;
 import com.google.gson.JsonObject;
 import com.syrofen.megobase.contact.ContactActivity;
 import com.syrofen.megobase.handler.EventsActivity;
@@ -32,8 +34,7 @@ import com.syrofen.megobase.store.activity.StoreActivity;
 import com.syrofen.megobase.themes.HomeZomatoFragmentnew;
 import com.syrofen.megobase.util.HomePdfViewer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,42 +42,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import standin.HomeService;
-import standin.StandIn;
 
 /** The home page in the main screen, a home-builder page and where their cards lead. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
-    private StandIn standIn;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn = StandIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
-    }
+    @Rule
+    public final StartApp.Backend standIn = new StartApp.Backend();
 
     /** The list of the home page fragment in this container once it shows the given text. */
     private static RecyclerView list(final FragmentActivity activity, final int container, final String text) throws Exception {
         final RecyclerView[] list = new RecyclerView[1];
-        await("the home page to show " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Fragment home = activity.getSupportFragmentManager().findFragmentById(container);
-                if (!(home instanceof HomeZomatoFragmentnew) || home.getView() == null)
-                    return false;
-                list[0] = (RecyclerView) home.getView().findViewById(mig.mebase.handler.R.id.recyclermainview);
-                layOut(list[0]);
-                return find(list[0], text) != null;
-            }
+        await("the home page to show " + text, () -> {
+            Fragment home = activity.getSupportFragmentManager().findFragmentById(container);
+            if (!(home instanceof HomeZomatoFragmentnew) || home.getView() == null)
+                return false;
+            list[0] = (RecyclerView) home.getView().findViewById(mig.mebase.handler.R.id.recyclermainview);
+            layOut(list[0]);
+            return find(list[0], text) != null;
         });
         return list[0];
     }
@@ -88,10 +74,9 @@ public class HomeJobsTest {
 
     /** After the start, the "Offers" home-builder page opened as the menu and the home cards open it. */
     private RecyclerView offersPage() throws Exception {
-        AppStart.splash();
+        StartApp.splash();
         MegoBaseController.getInstance(RuntimeEnvironment.getApplication()).getHomebuilder(RuntimeEnvironment.getApplication(), "homepage1", "Offers");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        page = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        page = StartApp.open(HomeActivity.class);
         return list(page, android.R.id.content, "Send");
     }
 
@@ -99,7 +84,7 @@ public class HomeJobsTest {
 
     @Test(timeout = 240000)
     public void homePageShowsTheConfiguredCards() throws Exception {
-        MainActivity main = AppStart.main();
+        MainActivity main = StartApp.main();
         // The contact card goes in below the rest once the product rows are answered.
         RecyclerView list = list(main, com.example.silvi.megobasene.R.id.content_main, "1 Market Street, Springfield");
         List<String> shown = texts(list);
@@ -145,12 +130,7 @@ public class HomeJobsTest {
 
         final WebViewActivity blog = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
         final View content = blog.findViewById(android.R.id.content);
-        await("the blog page", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findWeb(content) != null;
-            }
-        });
+        await("the blog page", () -> findWeb(content) != null);
         assertTrue(texts(content).contains("Blog"));
         assertEquals("http://blog.example/", shadowOf(findWeb(content)).getLastLoadedUrl());
     }
@@ -182,8 +162,7 @@ public class HomeJobsTest {
     public void formIsMailedOnlyWhenItsFieldsAreValid() throws Exception {
         RecyclerView list = offersPage();
         final HomeService home = standIn.service(HomeService.class);
-        List<EditText> fields = new ArrayList<>();
-        edits(list, fields);
+        List<EditText> fields = edits(list);
         assertEquals(2, fields.size());
 
         fields.get(1).setText("ravi@mail.example");
@@ -196,24 +175,11 @@ public class HomeJobsTest {
 
         fields.get(1).setText("ravi@mail.example");
         click(find(list, "Send"));
-        await("the mail to be stored", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !home.mails.isEmpty();
-            }
-        });
+        await("the mail to be stored", () -> !home.mails.isEmpty());
         assertEquals(1, home.mails.size());
         JsonObject mail = home.mails.get(0);
         assertEquals("events@cafe.example", mail.get("sendInfo").getAsString());
         assertEquals("ravi@mail.example", mail.get("fromInfo").getAsString());
         assertEquals("Ravi", mail.getAsJsonArray("fields").get(0).getAsJsonObject().get("values").getAsString());
-    }
-
-    private static void edits(View view, List<EditText> into) {
-        if (view instanceof EditText && view.getVisibility() == View.VISIBLE)
-            into.add((EditText) view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                edits(((ViewGroup) view).getChildAt(i), into);
     }
 }

@@ -1,5 +1,12 @@
 package com.syrofen.megohelper;
 
+import static com.dralero.StartApp.await;
+import static com.dralero.StartApp.clickMenu;
+import static com.dralero.StartApp.find;
+import static com.dralero.StartApp.idle;
+import static com.dralero.StartApp.layOut;
+import static com.dralero.StartApp.open;
+import static com.dralero.StartApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -9,23 +16,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dralero.MainActivity;
 import com.dralero.MenuClickHandler;
-import com.dralero.SplashActivity;
+import com.dralero.StartApp;
 import com.google.gson.JsonObject;
 import com.syrofen.megohelper.Handler.FAQActivity;
 import com.syrofen.megohelper.Handler.FeedbackActivity;
@@ -42,117 +45,45 @@ import com.syrofen.megohelper.userFAQ.UserFAQActivity;
 import com.syrofen.megohelper.userSurvey.SurveyAddMenuAct;
 import com.syrofen.megohelper.userSurvey.UserSurveyActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import standin.HelpDeskService;
-import standin.StandIn;
 
 /** The help desk's jobs (D1 to D6), from SplashActivity, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpDeskJobsTest {
 
-    private StandIn standIn;
+    @Rule
+    public final StartApp.Backend standIn = new StartApp.Backend();
     private HelpDeskService desk;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        standIn = StandIn.start();
         desk = standIn.service(HelpDeskService.class);
-        final Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        final Intent[] next = new Intent[1];
-        await("the main screen", new Callable<Boolean>() {
-            public Boolean call() {
-                return (next[0] = shadowOf(splash).getNextStartedActivity()) != null;
-            }
-        });
-        // Frames come only as the clock is moved on: the main screen's endless animations (the
-        // loading dialog, the auto-scrolling banner) would otherwise keep every idle running.
-        main = Robolectric.buildActivity(MainActivity.class, next[0]).create().start().postCreate(null).resume().get();
-        ShadowChoreographer.setPaused(true);
+        main = StartApp.main();
         // MainActivity's first start fetches the help desk's data (module status, the chain, FAQ
         // and feedback) into the helper's store.
         final MeHelpSharedPref share = MeHelpSharedPref.getInstance(main);
-        await("the help desk data", new Callable<Boolean>() {
-            public Boolean call() {
-                return !share.getUserObject("Faq").equalsIgnoreCase("na") && !share.getUserObject("FeedBack").equalsIgnoreCase("na")
-                        && !share.getUserObject("UserSurveyMenu").equalsIgnoreCase("na");
-            }
-        });
-    }
-
-    @After
-    public void tearDown() {
-        ShadowChoreographer.setPaused(false);
-        standIn.stop();
-    }
-
-    static void await(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            if (condition.call())
-                return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
-    static void idle(long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+        await("the help desk data", () -> !share.getUserObject("Faq").equalsIgnoreCase("na")
+                && !share.getUserObject("FeedBack").equalsIgnoreCase("na") && !share.getUserObject("UserSurveyMenu").equalsIgnoreCase("na"));
     }
 
     /** Clicks the menu entry of this page type and opens the activity it starts. */
     private <T extends Activity> T menu(String pageType, Class<T> expected) throws Exception {
         new MenuClickHandler(main).clickMenuItem("", pageType, pageType);
-        return opened(main, expected);
-    }
-
-    private static <T extends Activity> T opened(final Activity from, Class<T> expected) throws Exception {
-        final Intent[] next = new Intent[1];
-        await(expected.getSimpleName(), new Callable<Boolean>() {
-            public Boolean call() {
-                return (next[0] = shadowOf(from).getNextStartedActivity()) != null;
-            }
-        });
-        assertEquals(expected.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next[0]).setup().get();
-    }
-
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> into) {
-        if (view.getVisibility() != View.VISIBLE)
-            return;
-        if (view instanceof TextView)
-            into.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                collect(((ViewGroup) view).getChildAt(i), into);
+        return open(expected);
     }
 
     private static String dialogText() {
@@ -166,8 +97,7 @@ public class HelpDeskJobsTest {
         idle(500);
         View root = feedback.getWindow().getDecorView();
         // A picked screenshot comes back from the gallery.
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
-        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(png));
+        File png = StartApp.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png"));
         android.app.Fragment form = feedback.getFragmentManager().getFragments().get(0);
         form.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         ((EditText) root.findViewById(R.id.EditText_feedback_email)).setText("ann@mail.example");
@@ -177,11 +107,7 @@ public class HelpDeskJobsTest {
         assertNotNull(((EditText) root.findViewById(R.id.EditText_feedback_text)).getError());
         ((EditText) root.findViewById(R.id.EditText_feedback_text)).setText("Lovely food");
         root.findViewById(R.id.postbtn).performClick();
-        await("the thanks prompt", new Callable<Boolean>() {
-            public Boolean call() {
-                return String.valueOf(dialogText()).contains("feedback");
-            }
-        });
+        await("the thanks prompt", () -> String.valueOf(dialogText()).contains("feedback"));
         assertEquals(1, desk.feedback.size());
         JsonObject sent = desk.feedback.get(0);
         assertEquals("ann@mail.example", sent.get("email").getAsString());
@@ -195,18 +121,14 @@ public class HelpDeskJobsTest {
         // The first call fetches the help page, the next one opens it.
         manager.showHelp();
         final MeHelpSharedPref share = MeHelpSharedPref.getInstance(main);
-        await("the help page", new Callable<Boolean>() {
-            public Boolean call() {
-                return !share.getUserObject("Help").equalsIgnoreCase("na");
-            }
-        });
+        await("the help page", () -> !share.getUserObject("Help").equalsIgnoreCase("na"));
         manager.showHelp();
-        HelpActivity help = opened(main, HelpActivity.class);
+        HelpActivity help = open(HelpActivity.class);
         WebView page = (WebView) help.findViewById(R.id.help_textview_hcontent);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Browse the menu"));
         // The tutorial came with the start's chain of requests.
         manager.showTutorial();
-        TutorialActivity tutorial = opened(main, TutorialActivity.class);
+        TutorialActivity tutorial = open(TutorialActivity.class);
         ViewPager pager = (ViewPager) tutorial.findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
     }
@@ -230,7 +152,7 @@ public class HelpDeskJobsTest {
     public void aUserQueryIsSentWithItsAttachment() throws Exception {
         // The query sections are fetched on the first call and the screen opens with them.
         new MegoHelperManager(main).showUserFaq("");
-        UserFAQActivity query = opened(main, UserFAQActivity.class);
+        UserFAQActivity query = open(UserFAQActivity.class);
         idle(1000);
         Spinner sub = (Spinner) query.findViewById(R.id.spinner_level_two);
         assertEquals("My order is late", sub.getAdapter().getItem(0));
@@ -240,65 +162,23 @@ public class HelpDeskJobsTest {
         assertEquals(query.getString(R.string.comment_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(0, desk.queries.size());
         // A photo is attached from the gallery.
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "late.png");
-        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(png));
+        File png = StartApp.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "late.png"));
         shadowOf(query).callOnActivityResult(UserFAQActivity.REQUEST_GALLERY, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         ((EditText) query.findViewById(R.id.comment)).setText("Still waiting for my pizza");
         query.findViewById(R.id.btn_ripple_send).performClick();
-        await("the query to be stored", new Callable<Boolean>() {
-            public Boolean call() {
-                return desk.queries.size() == 1;
-            }
-        });
+        await("the query to be stored", () -> desk.queries.size() == 1);
         assertEquals("q100", desk.queries.get(0).get("queryid").getAsString());
         assertEquals("Still waiting for my pizza", desk.queries.get(0).get("comments").getAsString());
         assertTrue(desk.queries.get(0).get("image").getAsString().length() > 20);
-        await("the sent prompt", new Callable<Boolean>() {
-            public Boolean call() {
-                return String.valueOf(dialogText()).contains("Your query has been sent successfully!");
-            }
-        });
-    }
-
-    /** Lays a view out tall enough to bind all its rows. */
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 800, 20000);
-    }
-
-    /** Clicks the drawer entry with this title (the nearest view above it that listens). */
-    private void clickDrawer(String title) throws Exception {
-        View menu = main.findViewById(com.example.silvi.megobasene.R.id.menu_container);
-        menu.setVisibility(View.VISIBLE);
-        layOut(menu);
-        View entry = find(menu, title);
-        assertNotNull(title + " in " + texts(menu), entry);
-        while (!entry.hasOnClickListeners())
-            entry = (View) entry.getParent();
-        entry.performClick();
-        idle(300);
-    }
-
-    private static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE)
-            return null;
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text))
-            return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
+        await("the sent prompt", () -> String.valueOf(dialogText()).contains("Your query has been sent successfully!"));
     }
 
     @Test(timeout = 180000)
     public void faqFromTheDrawerListsTheQuestionsAndExpandsAnAnswer() throws Exception {
         // The help desk's entries sit under "Help" in the drawer.
-        clickDrawer("Help");
-        clickDrawer("FAQ");
-        FAQActivity faq = opened(main, FAQActivity.class);
+        clickMenu(main, "Help");
+        clickMenu(main, "FAQ");
+        FAQActivity faq = open(FAQActivity.class);
         idle(500);
         View list = faq.findViewById(R.id.Expandable_list_faq);
         // The screen's own layout gives the list its rows.
@@ -322,7 +202,7 @@ public class HelpDeskJobsTest {
         layOut(list);
         assertEquals("[Menu feedback]", texts(list).toString());
         list.performItemClick(list.getChildAt(0), 0, 0);
-        UserSurveyActivity survey = opened(menu, UserSurveyActivity.class);
+        UserSurveyActivity survey = open(UserSurveyActivity.class);
         idle(500);
         View root = survey.getWindow().getDecorView();
         assertTrue(texts(root).containsAll(Arrays.asList("1/2", "1. Which dishes did you try?", "Pizza", "Pasta", "Salad")));
@@ -337,11 +217,7 @@ public class HelpDeskJobsTest {
         assertTrue(texts(root).containsAll(Arrays.asList("2/2", "2. Would you order again?", "Yes", "No", "Submit")));
         ((CompoundButton) find(root, "Yes")).setChecked(true);
         root.findViewById(R.id.next).performClick();
-        await("the answers to be stored", new Callable<Boolean>() {
-            public Boolean call() {
-                return desk.answers.size() == 1;
-            }
-        });
+        await("the answers to be stored", () -> desk.answers.size() == 1);
         JsonObject sent = desk.answers.get(0);
         assertEquals("survey2", sent.get("boxid").getAsString());
         assertEquals("[{\"questionid\":\"s2q1\",\"answeroption\":[\"s2q1a1\",\"s2q1a3\"]},{\"questionid\":\"s2q2\",\"answeroption\":[\"s2q2a1\"]}]",
@@ -355,7 +231,7 @@ public class HelpDeskJobsTest {
     public void theFixedSurveyIsMarkedAndTheHistoryOpens() throws Exception {
         MegoHelperManager manager = new MegoHelperManager(main);
         manager.showFixSurvey();
-        FixSurveyOpen fixed = opened(main, FixSurveyOpen.class);
+        FixSurveyOpen fixed = open(FixSurveyOpen.class);
         idle(500);
         View root = fixed.getWindow().getDecorView();
         String[] picks = {"largest railway station", "Daily", "The origin and history of technical and scientific terms", "Gangtok, Sikkim"};
@@ -364,18 +240,18 @@ public class HelpDeskJobsTest {
             root.findViewById(R.id.next).performClick();
             idle(500);
         }
-        ResultSubmitActivity result = opened(fixed, ResultSubmitActivity.class);
+        ResultSubmitActivity result = open(ResultSubmitActivity.class);
         List<String> marked = texts(result.getWindow().getDecorView());
         assertTrue(marked.toString(), marked.contains("You got 3 out of 4 correct on the first attempt"));
 
         // The submit history lists the past surveys; one opens with its questions.
         manager.showSurveyAllHistory();
-        SurveySubmitMenuHistoryAct history = opened(main, SurveySubmitMenuHistoryAct.class);
+        SurveySubmitMenuHistoryAct history = open(SurveySubmitMenuHistoryAct.class);
         ListView list = (ListView) history.findViewById(R.id.admenulistview);
         layOut(list);
         assertEquals("[General knowledge quiz]", texts(list).toString());
         list.performItemClick(list.getChildAt(0), 0, 0);
-        SurveySubmitHistory item = opened(history, SurveySubmitHistory.class);
+        SurveySubmitHistory item = open(SurveySubmitHistory.class);
         idle(500);
         assertTrue(texts(item.getWindow().getDecorView()).containsAll(Arrays.asList("General knowledge quiz", "1. Howrah Junction in Kolkata is India's", "oldest airport")));
     }

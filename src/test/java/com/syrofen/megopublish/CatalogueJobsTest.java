@@ -1,5 +1,8 @@
 package com.syrofen.megopublish;
 
+import static com.dralero.StartApp.await;
+import static com.dralero.StartApp.find;
+import static com.dralero.StartApp.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +18,7 @@ import android.widget.TextView;
 
 import com.dralero.MainActivity;
 import com.dralero.MenuClickHandler;
-import com.dralero.SplashActivity;
+import com.dralero.StartApp;
 import com.google.gson.Gson;
 import com.syrofen.megopublish.addonnew.VarientAddonActivity;
 import com.syrofen.megopublish.filter.FilteringActivity;
@@ -40,27 +43,23 @@ import com.syrofen.theme.bean.MecomMainView;
 import com.google.gson.JsonObject;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.BaseService;
 import standin.UserService;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import standin.CatalogueService;
@@ -70,7 +69,8 @@ import standin.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueJobsTest {
 
-    private StandIn standIn;
+    @Rule
+    public final StartApp.Backend standIn = new StartApp.Backend();
     private MainActivity main;
 
     @Before
@@ -78,53 +78,18 @@ public class CatalogueJobsTest {
         // A fresh broadcast manager for this test's application and looper (the support library
         // keeps it in a static field that outlives a test).
         ReflectionHelpers.setStaticField(android.support.v4.content.LocalBroadcastManager.class, "mInstance", null);
-        // Frames run only as the test moves the clock on: the loading dialogs' endless animations
-        // would otherwise keep the looper busy for ever.
-        ShadowChoreographer.setPaused(true);
-        standIn = StandIn.start();
-        main = startMain();
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
-    }
-
-    static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    private static MainActivity startMain() throws Exception {
-        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        final Intent[] next = new Intent[1];
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                Intent i = shadowOf(splash).getNextStartedActivity();
-                if (i != null && MainActivity.class.getName().equals(i.getComponent().getClassName()))
-                    next[0] = i;
-                return next[0] != null;
-            }
-        });
-        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        main = StartApp.main();
     }
 
     /** The next activity the given one started, of that class, built and shown. */
     static <T extends Activity> T next(final Activity from, final Class<T> type) throws Exception {
         final Intent[] found = new Intent[1];
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                Intent i;
-                while (found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null)
-                    if (type.getName().equals(i.getComponent().getClassName()))
-                        found[0] = i;
-                return found[0] != null;
-            }
+        await(() -> {
+            Intent i;
+            while (found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null)
+                if (type.getName().equals(i.getComponent().getClassName()))
+                    found[0] = i;
+            return found[0] != null;
         });
         // The catalogue answers once the screen has drawn its first frames (and made its menu), as
         // on a device, where a reply takes longer than a frame.
@@ -144,41 +109,19 @@ public class CatalogueJobsTest {
     }
 
     static PackFragmentAdvance loaded(final AppCompatActivity activity, final int id) throws Exception {
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                Fragment f = activity.getSupportFragmentManager().findFragmentById(id);
-                return f instanceof PackFragmentAdvance && ((PackFragmentAdvance) f).list.size() > 0;
-            }
+        await(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentById(id);
+            return f instanceof PackFragmentAdvance && ((PackFragmentAdvance) f).list.size() > 0;
         });
         return (PackFragmentAdvance) activity.getSupportFragmentManager().findFragmentById(id);
     }
 
     /** Clicks the row of that title in the fragment's list. */
     static void clickRow(PackFragmentAdvance fragment, String title) throws Exception {
-        RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 10000);
+        RecyclerView list = (RecyclerView) layOut(fragment.getView().findViewById(R.id.list));
         int position = titles(fragment).indexOf(title);
         assertTrue(title + " listed", position >= 0);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    /** Views under root (itself included) of that class whose text is the given one. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
-            return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, Math.max(view.getMeasuredHeight(), 1920));
     }
 
     /** The category screen of a top category, opened from the "Products" menu. */
@@ -193,22 +136,14 @@ public class CatalogueJobsTest {
     private ItemDetailActivity openDetail(AppMainActitivty category, String title) throws Exception {
         clickRow(loaded(category, R.id.product_container), title);
         final ItemDetailActivity detail = next(category, ItemDetailActivity.class);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return detail.getSupportFragmentManager().findFragmentById(R.id.item_container) != null;
-            }
-        });
+        await(() -> detail.getSupportFragmentManager().findFragmentById(R.id.item_container) != null);
         return detail;
     }
 
     /** Picks a store in the store chooser the main screen shows when several stores serve the address (C11). */
     private void chooseStore(String storeName) throws Exception {
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                // the main screen's start-up has asked for the stores
-                return new AppPreference(main).getString("store_json").startsWith("{");
-            }
-        });
+        // the main screen's start-up has asked for the stores
+        await(() -> new AppPreference(main).getString("store_json").startsWith("{"));
         JsonObject where = new JsonObject();
         where.addProperty("latitude", 13.0);
         where.addProperty("longitude", 77.596);
@@ -216,16 +151,12 @@ public class CatalogueJobsTest {
         MegoPublishSDK.MultistoreDialouge(main, new Gson().fromJson(reply, MultistoreResponse.class).multyStoreDataArrayList);
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView stores = (RecyclerView) dialog.findViewById(R.id.recyclerView);
-        layout(stores);
-        ((View) withText(stores, storeName).getParent()).performClick();
+        layOut(stores);
+        ((View) find(stores, storeName).getParent()).performClick();
         dialog.findViewById(R.id.txtOk).performClick();
         // the choice is broadcast; it arrives once the dialog's closing frame has run
         final String storeId = storeName.endsWith("North") ? "2" : "1";
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return storeId.equals(new AppPreference(main).getString("appstoreid"));
-            }
-        });
+        await(() -> storeId.equals(new AppPreference(main).getString("appstoreid")));
     }
 
     /** C1: the "Products" menu shows the categories; a category opens its sub-categories and products. */
@@ -246,11 +177,7 @@ public class CatalogueJobsTest {
         MegoPublishSDK.callCategory(main, "gone", "Gone");
         final AppMainActitivty category = next(main, AppMainActitivty.class);
         final TextView message = (TextView) category.findViewById(R.id.nodatatextview);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return message != null && message.getVisibility() == View.VISIBLE;
-            }
-        });
+        await(() -> message != null && message.getVisibility() == View.VISIBLE);
         assertEquals(0, ((PackFragmentAdvance) category.getSupportFragmentManager().findFragmentById(R.id.product_container)).list.size());
     }
 
@@ -262,7 +189,7 @@ public class CatalogueJobsTest {
         View page = detail.findViewById(R.id.item_container);
         assertEquals("Espresso", ((TextView) page.findViewById(R.id.content_title)).getText().toString());
         assertEquals(2, ((ViewPager) page.findViewById(R.id.content_viewpager)).getAdapter().getCount());
-        assertTrue("custom field shown", withText(page, "Origin") != null);
+        assertTrue("custom field shown", find(page, "Origin") != null);
 
         page.findViewById(R.id.additem).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -283,11 +210,7 @@ public class CatalogueJobsTest {
                 found.add("failed: " + reason);
             }
         });
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return !found.isEmpty();
-            }
-        });
+        await(() -> !found.isEmpty());
         assertEquals("[Cappuccino]", found.toString());
 
         MegoPublishSDK.callSearchItem(main, found.get(0), found.get(0), "item");
@@ -300,11 +223,7 @@ public class CatalogueJobsTest {
     public void favouritesMarkAndUnmark() throws Exception {
         ItemDetailActivity detail = openDetail(openCategory("Coffee"), "Espresso");
         detail.findViewById(R.id.btn_fav_main).performClick();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return standIn.service(CatalogueService.class).favourites.toString().contains("p1");
-            }
-        });
+        await(() -> standIn.service(CatalogueService.class).favourites.toString().contains("p1"));
 
         new MenuClickHandler(main).clickMenuItem("", "favourite", "Favourites");
         MyFavActivity favourites = next(main, MyFavActivity.class);
@@ -313,25 +232,13 @@ public class CatalogueJobsTest {
 
         clickRow(list, "Espresso");
         final ItemDetailActivity again = next(favourites, ItemDetailActivity.class);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return again.findViewById(R.id.btn_fav_main) != null;
-            }
-        });
+        await(() -> again.findViewById(R.id.btn_fav_main) != null);
         again.findViewById(R.id.btn_fav_main).performClick();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return !standIn.service(CatalogueService.class).favourites.toString().contains("p1");
-            }
-        });
+        await(() -> !standIn.service(CatalogueService.class).favourites.toString().contains("p1"));
         again.finish();
         shadowOf(favourites).receiveResult(again.getIntent(), Activity.RESULT_OK, shadowOf(again).getResultIntent());
         final TextView message = (TextView) favourites.findViewById(R.id.nodatatextview);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return message.getVisibility() == View.VISIBLE;
-            }
-        });
+        await(() -> message.getVisibility() == View.VISIBLE);
     }
 
     /** C6: the tag screen of a product lists the tags; the chosen tag lists the products that carry it. */
@@ -341,13 +248,9 @@ public class CatalogueJobsTest {
         detail.findViewById(R.id.tag_icon).performClick();
         TabMainActivity tags = next(detail, TabMainActivity.class);
         final RecyclerView groups = (RecyclerView) tags.findViewById(R.id.recyclerView);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return groups.getAdapter() != null;
-            }
-        });
-        layout(groups);
-        withText(groups, "Creamy").performClick();
+        await(() -> groups.getAdapter() != null);
+        layOut(groups);
+        find(groups, "Creamy").performClick();
         tags.findViewById(R.id.ll_applyFilter_click).performClick();
         AppMainActitivty result = next(tags, AppMainActitivty.class);
         assertEquals("[Cappuccino, Latte]", titles(loaded(result, R.id.product_container)).toString());
@@ -355,7 +258,7 @@ public class CatalogueJobsTest {
 
     private static void addFromRow(PackFragmentAdvance fragment, String title) throws Exception {
         RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.list);
-        layout(list);
+        layOut(list);
         list.findViewHolderForAdapterPosition(titles(fragment).indexOf(title)).itemView.findViewById(R.id.additem).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -366,14 +269,10 @@ public class CatalogueJobsTest {
         MegoPublishSDK.callCoupon(main, "Deals");
         AppCouponActitivty deals = next(main, AppCouponActitivty.class);
         final RecyclerView list = (RecyclerView) deals.findViewById(R.id.recyclerview_Offer);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter() != null;
-            }
-        });
-        layout(list);
-        assertTrue(withText(list, "Bakery deals") != null);
-        View deal = withText(list, "20% off coffee");
+        await(() -> list.getAdapter() != null);
+        layOut(list);
+        assertTrue(find(list, "Bakery deals") != null);
+        View deal = find(list, "20% off coffee");
         while (deal.getId() != R.id.layout_main)
             deal = (View) deal.getParent();
         deal.performClick();
@@ -389,14 +288,10 @@ public class CatalogueJobsTest {
         clickRow(loaded(category, R.id.product_container), "Coffee club");
         Subscription plans = next(category, Subscription.class);
         final RecyclerView list = (RecyclerView) plans.findViewById(R.id.subscrip_item);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter() != null;
-            }
-        });
-        layout(list);
-        assertTrue(withText(list, "Monthly") != null);
-        assertTrue(withText(list, "Yearly") != null);
+        await(() -> list.getAdapter() != null);
+        layOut(list);
+        assertTrue(find(list, "Monthly") != null);
+        assertTrue(find(list, "Yearly") != null);
     }
 
     /** C10 and C11's cart bar: an unverified user going to the cart verifies the number by the code sent. */
@@ -418,23 +313,15 @@ public class CatalogueJobsTest {
         verify.findViewById(R.id.verify_Btn).performClick();
         final OTPActivity otp = next(verify, OTPActivity.class);
         final String phone = "+" + ((com.syrofen.megopublish.otp.CountryItem) otp.getIntent().getSerializableExtra("data")).phone + "9876543210";
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return standIn.service(UserService.class).lastCode(phone) != null;
-            }
-        });
+        await(() -> standIn.service(UserService.class).lastCode(phone) != null);
         ((EditText) otp.findViewById(R.id.otp_code)).setText("0000".equals(standIn.service(UserService.class).lastCode(phone)) ? "1111" : "0000");
         otp.findViewById(R.id.otp_verify).performClick();
-        awaitToast("Could not verify the code, please try again");
+        await(() -> "Could not verify the code, please try again".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!otp.isFinishing());
 
         ((EditText) otp.findViewById(R.id.otp_code)).setText(standIn.service(UserService.class).lastCode(phone));
         otp.findViewById(R.id.otp_verify).performClick();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return otp.isFinishing();
-            }
-        });
+        await(() -> otp.isFinishing());
         assertTrue(new AppPreference(main).getBoolean(AppPreference.IS_VERIFIED));
     }
 
@@ -462,10 +349,10 @@ public class CatalogueJobsTest {
         addFromRow(products, "Latte");
         VarientAddonActivity variants = next(category, VarientAddonActivity.class);
         View page = variants.getWindow().getDecorView();
-        layout(page);
-        row(withText(variants.findViewById(R.id.varient_list), "Large")).performClick();
-        layout(page);
-        row(withText(variants.findViewById(R.id.varient_addon), "Extra shot")).performClick();
+        layOut(page);
+        row(find(variants.findViewById(R.id.varient_list), "Large")).performClick();
+        layOut(page);
+        row(find(variants.findViewById(R.id.varient_addon), "Extra shot")).performClick();
         variants.findViewById(R.id.add_product).performClick();
         assertTrue(variants.isFinishing());
         List<CartItem> cart = MegoCartController.getInstance(main).getWholeCartItems();
@@ -475,8 +362,8 @@ public class CatalogueJobsTest {
 
         addFromRow(products, "Cappuccino");
         View addons = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        layout(addons);
-        row(withText(addons, "Vanilla syrup")).findViewById(R.id.additem).performClick();
+        layOut(addons);
+        row(find(addons, "Vanilla syrup")).findViewById(R.id.additem).performClick();
         assertEquals(1, MegoCartController.getInstance(main).getCartItemQuantity("a2"));
     }
 
@@ -489,41 +376,21 @@ public class CatalogueJobsTest {
         shadowOf(category).clickMenuItem(R.id.filter_click);
         final FilteringActivity filter = next(category, FilteringActivity.class);
         final RecyclerView values = (RecyclerView) filter.findViewById(R.id.subcategory_list);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return values.getAdapter() != null && values.getAdapter().getItemCount() > 0;
-            }
-        });
+        await(() -> values.getAdapter() != null && values.getAdapter().getItemCount() > 0);
         filter.findViewById(R.id.apply_filter).performClick();
         assertEquals("Please Select atleast one Filter", ShadowToast.getTextOfLatestToast());
 
-        layout(values);
-        row(withText(values, "Medium")).performClick();
+        layOut(values);
+        row(find(values, "Medium")).performClick();
         filter.findViewById(R.id.apply_filter).performClick();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return filter.isFinishing();
-            }
-        });
+        await(() -> filter.isFinishing());
         shadowOf(category).receiveResult(filter.getIntent(), Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         assertEquals("[Cappuccino, Latte]", titles(products).toString());
 
         shadowOf(category).clickMenuItem(R.id.sort_click);
         View sorts = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        layout(sorts);
-        ((View) withText(sorts, Theme.Order.DESC.getOrderTitle()).getParent()).performClick();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return titles(products).toString().equals("[Latte, Cappuccino]");
-            }
-        });
-    }
-
-    static void awaitToast(final String text) throws Exception {
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        layOut(sorts);
+        ((View) find(sorts, Theme.Order.DESC.getOrderTitle()).getParent()).performClick();
+        await(() -> titles(products).toString().equals("[Latte, Cappuccino]"));
     }
 }

@@ -1,5 +1,6 @@
 package com.syrofen.megopush;
 
+import static com.dralero.StartApp.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,12 +11,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dralero.MainActivity;
 import com.dralero.SplashActivity;
+import com.dralero.StartApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -26,105 +26,40 @@ import com.syrofen.megopush.slave.landing.attr.MyLandingPage;
 import com.syrofen.megopush.slave.sdkpreference.SharedPreference;
 import com.syrofen.megopush.slave.updatemanagerfcm.UpdateRegistrationServiceFCM;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import standin.AuthService;
 import standin.PushService;
-import standin.StandIn;
 
 /** Pushes, from the start of the app, against the stand-in backend and the messaging stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 
-    private StandIn standIn;
-
-    @Before
-    public void setUp() throws Exception {
-        // The main screen's loading dialog animates for ever: frames run only when a test asks.
-        ShadowChoreographer.setPaused(true);
-        standIn = StandIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
-    }
-
-    public static void await(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end) {
-            // Time moves on a little each pass, so that animations and delayed steps go ahead.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.call())
-                return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
-    /** Runs the splash screen (authorisation, configuration, ads) until it opens the main screen; returns it. */
-    public static SplashActivity splash() throws Exception {
-        return splashScreen().get();
-    }
-
-    /** The same, returning the splash screen's controller. */
-    public static ActivityController<SplashActivity> splashScreen() throws Exception {
-        final ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        await("the splash screen to open the main screen", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Intent next = shadowOf(splash.get()).peekNextStartedActivity();
-                return next != null && next.getComponent().getClassName().equals(MainActivity.class.getName());
-            }
-        });
-        return splash;
-    }
-
-    /** Starts the app from the splash screen and returns the main screen it opens. */
-    public static MainActivity startApp() throws Exception {
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash()).getNextStartedActivity()).setup().get();
-    }
+    @Rule
+    public final StartApp.Backend standIn = new StartApp.Backend();
 
     /** Registers the device's push token as the main screen does (MainActivity.initMegoPush). */
     static void register() throws Exception {
         new MegoPushController(RuntimeEnvironment.getApplication()).initializeSDKMevoFCM();
         runRegistration();
-        final Application app = RuntimeEnvironment.getApplication();
-        await("the push token to be registered", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return new SharedPreference(app).getTokenSuccess();
-            }
-        });
     }
 
-    /** Runs the push token registration that the main screen started, as the system would. */
-    static void runRegistration() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent started;
-        while ((started = shadowOf(app).getNextStartedService()) != null) {
-            if (started.getComponent().getClassName().equals(UpdateRegistrationServiceFCM.class.getName())) {
-                Robolectric.buildIntentService(UpdateRegistrationServiceFCM.class, started).create().handleIntent();
-                return;
-            }
-        }
-        throw new AssertionError("the token registration was not started");
+    /** Runs the push token registration that the main screen started, as the system would, until it is done. */
+    static void runRegistration() throws Exception {
+        Robolectric.buildIntentService(UpdateRegistrationServiceFCM.class, StartApp.service(UpdateRegistrationServiceFCM.class)).create().handleIntent();
+        await("the push token to be registered", () -> new SharedPreference(RuntimeEnvironment.getApplication()).getTokenSuccess());
     }
 
     static List<Notification> notifications() {
@@ -134,27 +69,16 @@ public class PushJobsTest {
 
     @Test(timeout = 240000)
     public void pushIsRegisteredReceivedShownAndOpensItsLandingPage() throws Exception {
-        startApp();
+        StartApp.main();
         runRegistration();
         final Application app = RuntimeEnvironment.getApplication();
         final String token = FirebaseInstanceId.getInstance().getToken();
-        await("the push token to be registered", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return new SharedPreference(app).getTokenSuccess();
-            }
-        });
         assertEquals(token, new AuthorisedPreference(app).getString("pushdeviceid"));
         AuthService.Account account = standIn.service(AuthService.class).byMeward.get(new AuthorisedPreference(app).getMewardId());
         assertEquals(token, account.pushToken);
 
         standIn.service(PushService.class).send(app, "501");
-        await("the push notification", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return notifications().size() == 1;
-            }
-        });
+        await("the push notification", () -> notifications().size() == 1);
         Notification shown = notifications().get(0);
         assertEquals("Weekend offer", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("20% off every pizza this weekend", shown.extras.getString(Notification.EXTRA_TEXT));
@@ -164,8 +88,7 @@ public class PushJobsTest {
         ListView list = (ListView) inbox.findViewById(R.id.mylist);
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        Intent opened = shadowOf(inbox).getNextStartedActivity();
-        assertEquals(MyLandingPage.class.getName(), opened.getComponent().getClassName());
+        Intent opened = StartApp.started(MyLandingPage.class);
         MyLandingPage landing = Robolectric.buildActivity(MyLandingPage.class, opened).setup().get();
         assertEquals("Weekend offer", ((TextView) landing.findViewById(R.id.mediaText)).getText().toString());
         assertTrue(standIn.service(PushService.class).fetched.contains("501"));
@@ -173,28 +96,22 @@ public class PushJobsTest {
 
     @Test(timeout = 240000)
     public void inAppPushPopsUpWhileTheAppIsLiveAndWaitsOtherwise() throws Exception {
-        ActivityController<SplashActivity> splash = splashScreen();
+        ActivityController<SplashActivity> splash = StartApp.splash();
         register();
         final Application app = RuntimeEnvironment.getApplication();
         // Live (a screen of the app is in the foreground): it pops up after a short delay and shows the push once.
         standIn.service(PushService.class).send(app, "502");
         final Intent[] popup = new Intent[1];
-        await("the pop-up", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-                popup[0] = shadowOf(app).getNextStartedActivity();
-                return popup[0] != null && popup[0].getComponent().getClassName().equals(DesktopNotification.class.getName());
-            }
+        await("the pop-up", () -> {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            popup[0] = shadowOf(app).getNextStartedActivity();
+            return popup[0] != null && popup[0].getComponent().getClassName().equals(DesktopNotification.class.getName());
         });
         ActivityController<DesktopNotification> popupScreen = Robolectric.buildActivity(DesktopNotification.class, popup[0]).setup();
         final DesktopNotification shown = popupScreen.get();
-        await("the pop-up's content", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                TextView title = (TextView) shown.findViewById(R.id.title);
-                return title != null && title.getText().toString().equals("Thanks for your order");
-            }
+        await("the pop-up's content", () -> {
+            TextView title = (TextView) shown.findViewById(R.id.title);
+            return title != null && title.getText().toString().equals("Thanks for your order");
         });
         assertEquals("Your first order earned 20 coins", ((TextView) shown.findViewById(R.id.subTitle)).getText().toString());
         assertEquals("none", AppPrefrences.getAppPrefrences().getDesktopNotification(app));
@@ -203,12 +120,7 @@ public class PushJobsTest {
         popupScreen.pause().stop();
         splash.pause().stop();
         standIn.service(PushService.class).send(app, "502");
-        await("the in-app push to be kept", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppPrefrences.getAppPrefrences().getDesktopNotification(app).contains("Thanks for your order");
-            }
-        });
+        await("the in-app push to be kept", () -> AppPrefrences.getAppPrefrences().getDesktopNotification(app).contains("Thanks for your order"));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Intent started;
         while ((started = shadowOf(app).getNextStartedActivity()) != null)
@@ -217,16 +129,11 @@ public class PushJobsTest {
 
     @Test(timeout = 240000)
     public void locationPushIsShown() throws Exception {
-        splash();
+        StartApp.splash();
         register();
         final Application app = RuntimeEnvironment.getApplication();
         standIn.service(PushService.class).send(app, "503");
-        await("the location push", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return notifications().size() == 1;
-            }
-        });
+        await("the location push", () -> notifications().size() == 1);
         assertEquals("You are near our Park Street store", notifications().get(0).extras.getString(Notification.EXTRA_TITLE));
     }
 

@@ -1,5 +1,8 @@
 package com.syrofen.merchandising;
 
+import static com.dralero.StartApp.await;
+import static com.dralero.StartApp.idle;
+import static com.dralero.StartApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,14 +15,12 @@ import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dralero.MainActivity;
-import com.dralero.SplashActivity;
+import com.dralero.StartApp;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megoauth.history.AppHistoryActivity;
 import com.syrofen.megoevent.DialogCreator;
@@ -44,6 +45,7 @@ import com.syrofen.merchandising.utility.MePreference;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,33 +53,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import standin.AuthService;
 import standin.RewardsService;
-import standin.StandIn;
 
 /** The rewards jobs (R1 to R4), run from the app's start against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsJobsTest {
 
-    private StandIn standIn;
+    @Rule
+    public final StartApp.Backend standIn = new StartApp.Backend();
     private MainActivity main;
     private AuthService.Account account;
 
     @Before
     public void setUp() throws Exception {
-        // Frames run only as the clock moves on: the loading dialogs' endless animations would
-        // otherwise keep the looper busy for ever.
-        ShadowChoreographer.setPaused(true);
         // The module's singletons keep the context and database of the test that made them.
         // (MegoUserData, of the users part, likewise.)
         String m = "com.syrofen.merchandising.";
@@ -92,8 +88,9 @@ public class RewardsJobsTest {
                 }
         DialogCreator.isCancel = true;
         BillingProcessor.clearOwnedForTest();
-        standIn = StandIn.start();
-        main = start();
+        ActivityController<MainActivity> start = StartApp.mainScreen();
+        screens.add(start);
+        main = start.get();
         account = standIn.service(AuthService.class).byMeward.get(new AuthorisedPreference(main).getMewardId());
         // MainActivity's IABManager authorises again, then fetches features, coins and the coin settings.
         await("the features and coin settings", () -> {
@@ -110,7 +107,6 @@ public class RewardsJobsTest {
             dialog.dismiss();
         for (ActivityController<?> screen : screens)
             screen.pause().stop().destroy();
-        standIn.stop();
     }
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
@@ -133,7 +129,7 @@ public class RewardsJobsTest {
         final List<String> opened = new ArrayList<>();
         iabManager.getIDStatus(main, "PRO_SCAN", 0, feature("PRO_SCAN", opened));
         Dialog count = ShadowDialog.getLatestDialog();
-        assertTrue(text(count.getWindow().getDecorView()).toString(), count.isShowing());
+        assertTrue(texts(count.getWindow().getDecorView()).toString(), count.isShowing());
         assertTrue(opened.isEmpty());
         count.findViewById(R.id.action).performClick(); // continue
         assertEquals("[PRO_SCAN]", opened.toString());
@@ -152,8 +148,7 @@ public class RewardsJobsTest {
         assertTrue(paid != count && paid.isShowing());
         paid.findViewById(R.id.skip).performClick();
         assertEquals("[PRO_SCAN]", opened.toString());
-        Intent compare = shadowOf(main).getNextStartedActivity();
-        assertEquals(ComparisonActivity.class.getName(), compare.getComponent().getClassName());
+        Intent compare = StartApp.started(ComparisonActivity.class);
         assertEquals("PRO_EXPORT", compare.getStringExtra("cubeID"));
         open(ComparisonActivity.class, compare);
 
@@ -169,13 +164,11 @@ public class RewardsJobsTest {
         Dialog paid = ShadowDialog.getLatestDialog();
         paid.findViewById(R.id.buy).performClick();
         paid.findViewById(R.id.done).performClick();
-        Intent shop = shadowOf(main).getNextStartedActivity();
-        assertEquals(MeShoppingCart.class.getName(), shop.getComponent().getClassName());
+        Intent shop = StartApp.started(MeShoppingCart.class);
         assertEquals("PRO_EXPORT", shop.getStringExtra("boxid"));
         Activity cart = open(MeShoppingCart.class, shop);
         cart.findViewById(R.id.total_coin_lay).performClick();
-        Intent credits = shadowOf(cart).getNextStartedActivity();
-        assertEquals(BuyCredits.class.getName(), credits.getComponent().getClassName());
+        Intent credits = StartApp.started(BuyCredits.class);
 
         final BuyCredits buy = open(BuyCredits.class, credits);
         final ListView packs = buy.findViewById(R.id.creditsItemListView);
@@ -327,15 +320,6 @@ public class RewardsJobsTest {
         };
     }
 
-    /** The splash screen to the main screen, as the user starts the app. */
-    private MainActivity start() throws Exception {
-        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        final Intent[] next = new Intent[1];
-        await("the main screen", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        return open(MainActivity.class, next[0]);
-    }
-
     /** Runs the services the app started, as the system would (this part's intent services). */
     private static void runServices() {
         Application app = RuntimeEnvironment.getApplication();
@@ -352,34 +336,5 @@ public class RewardsJobsTest {
                 throw new AssertionError(e);
             }
         }
-    }
-
-    private static void idle(long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-    }
-
-    private static void await(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call())
-                return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
-    private static StringBuilder text(View view) {
-        StringBuilder into = new StringBuilder();
-        if (view instanceof TextView)
-            into.append(((TextView) view).getText()).append(' ');
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                into.append(text(((ViewGroup) view).getChildAt(i)));
-        return into;
     }
 }

@@ -1,5 +1,6 @@
 package com.syrofen.messagecenter;
 
+import static com.dralero.StartApp.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -15,48 +15,38 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dralero.SplashActivity;
+import com.dralero.StartApp;
 import com.google.firebase.database.FirebaseDatabase;
 import com.syrofen.megoauth.AuthorisedPreference;
-import com.syrofen.megopush.PushJobsTest;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import standin.PushService;
-import standin.StandIn;
 
 /** The message centre chat, from the main screen, against the stand-in backend and the Realtime Database stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterJobsTest {
 
-    private StandIn standIn;
+    @Rule
+    public final StartApp.Backend standIn = new StartApp.Backend();
 
     @Before
     public void setUp() throws Exception {
-        ShadowChoreographer.setPaused(true);
         FirebaseDatabase.getInstance().clear();
-        standIn = StandIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
     }
 
     /** Fetches the message centre's configuration and opens the chat, as the main screen's button does. */
@@ -73,12 +63,7 @@ public class MessageCenterJobsTest {
                 colour[0] = "failed: " + failureMessage;
             }
         });
-        PushJobsTest.await("the message centre configuration", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return colour[0] != null;
-            }
-        });
+        await("the message centre configuration", () -> colour[0] != null);
         assertEquals("#E53935", colour[0]);
         MessageCenterSDK.startMessageCenterUser(from, false);
         Intent opened;
@@ -102,12 +87,7 @@ public class MessageCenterJobsTest {
                 count[0] = message;
             }
         });
-        PushJobsTest.await("the unread count", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return count[0] != null;
-            }
-        });
+        await("the unread count", () -> count[0] != null);
         return (Integer) count[0];
     }
 
@@ -117,7 +97,7 @@ public class MessageCenterJobsTest {
 
     @Test(timeout = 240000)
     public void chatCarriesTextBothWaysAndTheUnreadCountReachesTheMainScreen() throws Exception {
-        final SplashActivity splash = PushJobsTest.splash();
+        final SplashActivity splash = StartApp.splash().get();
         final String token = new AuthorisedPreference(splash).getTokenKey();
         final MessageCenterActivity chat = openChat(splash);
 
@@ -128,12 +108,7 @@ public class MessageCenterJobsTest {
         ((EditText) chat.findViewById(R.id.textMessage_id)).setText("Do you deliver on Sundays?");
         chat.findViewById(R.id.layout_send_image_id).performClick();
         final RecyclerView list = (RecyclerView) chat.findViewById(R.id.recyclerview_message_list);
-        PushJobsTest.await("the message and the welcome answer in the chat", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
-            }
-        });
+        await("the message and the welcome answer in the chat", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         MessageListAdapter adapter = (MessageListAdapter) list.getAdapter();
         assertEquals("Do you deliver on Sundays?", adapter.messages.get(0).message);
         assertEquals("user", adapter.messages.get(0).mode);
@@ -141,12 +116,7 @@ public class MessageCenterJobsTest {
 
         // The business answers; the reply shows in the open chat and counts as unread on the main screen.
         standIn.service(PushService.MessageCentre.class).reply(token, "Yes, every day until 10 pm.");
-        PushJobsTest.await("the reply in the chat", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter().getItemCount() == 3;
-            }
-        });
+        await("the reply in the chat", () -> list.getAdapter().getItemCount() == 3);
         assertEquals("Admin", ((MessageListAdapter) list.getAdapter()).messages.get(2).mode);
         chat.finish();
 
@@ -154,18 +124,13 @@ public class MessageCenterJobsTest {
 
         // Opening the chat reads the reply: the count is back to none.
         openChat(splash);
-        PushJobsTest.await("the reply to be read", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "0".equals(FirebaseDatabase.getInstance().valueAt("Users/" + token + "/user_unread"));
-            }
-        });
+        await("the reply to be read", () -> "0".equals(FirebaseDatabase.getInstance().valueAt("Users/" + token + "/user_unread")));
         assertEquals(0, unread(splash));
     }
 
     @Test(timeout = 240000)
     public void pictureFromTheGalleryIsSentAndAnotherFormatRefused() throws Exception {
-        final SplashActivity splash = PushJobsTest.splash();
+        final SplashActivity splash = StartApp.splash().get();
         final String token = new AuthorisedPreference(splash).getTokenKey();
         final MessageCenterActivity chat = openChat(splash);
 
@@ -179,18 +144,15 @@ public class MessageCenterJobsTest {
         assertEquals(View.VISIBLE, chat.findViewById(R.id.imagemessage_main).getVisibility());
         chat.findViewById(R.id.layout_send_image_id).performClick();
         final PushService.MessageCentre centre = standIn.service(PushService.MessageCentre.class);
-        PushJobsTest.await("the picture in the chat", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-                Map<?, ?> messages = chat(token);
-                if (messages == null)
-                    return false;
-                for (Object message : messages.values())
-                    if (((Map<?, ?>) message).get("mediaUrl") != null)
-                        return true;
+        await("the picture in the chat", () -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Map<?, ?> messages = chat(token);
+            if (messages == null)
                 return false;
-            }
+            for (Object message : messages.values())
+                if (((Map<?, ?>) message).get("mediaUrl") != null)
+                    return true;
+            return false;
         });
         assertEquals(1, centre.media.get(token).size());
         assertEquals("png", centre.media.get(token).get(0).getAsJsonObject().get("mediatype").getAsString());
@@ -198,11 +160,7 @@ public class MessageCenterJobsTest {
 
     /** A small picture file on the device. */
     private static String picture(MessageCenterActivity chat, String name) throws Exception {
-        File file = new File(chat.getFilesDir(), name);
-        FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        return file.getPath();
+        return StartApp.picture(new File(chat.getFilesDir(), name)).getPath();
     }
 
     /** Chooses the picture in the attachment gallery, as the user does. */

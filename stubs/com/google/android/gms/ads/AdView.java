@@ -49,20 +49,25 @@ public class AdView extends FrameLayout {
                     return;
                 }
                 removeAllViews();
-                TextView placeholder = new TextView(getContext());
-                placeholder.setText("Ad");
-                placeholder.setGravity(Gravity.CENTER);
-                placeholder.setTextColor(Color.BLACK);
-                placeholder.setBackgroundColor(Color.LTGRAY);
                 float density = getResources().getDisplayMetrics().density;
                 int width = adSize.getWidth() == AdSize.FULL_WIDTH ? LayoutParams.MATCH_PARENT : (int) (adSize.getWidth() * density);
                 int height = adSize.getHeight() == AdSize.AUTO_HEIGHT ? LayoutParams.WRAP_CONTENT : (int) (adSize.getHeight() * density);
-                addView(placeholder, new LayoutParams(width, height, Gravity.CENTER));
+                addView(placeholder(getContext()), new LayoutParams(width, height, Gravity.CENTER));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
             }
         });
+    }
+
+    /** The plain "Ad" label a loaded banner shows (MoPubView's too). */
+    public static TextView placeholder(Context context) {
+        TextView placeholder = new TextView(context);
+        placeholder.setText("Ad");
+        placeholder.setGravity(Gravity.CENTER);
+        placeholder.setTextColor(Color.BLACK);
+        placeholder.setBackgroundColor(Color.LTGRAY);
+        return placeholder;
     }
 
     public void pause() {

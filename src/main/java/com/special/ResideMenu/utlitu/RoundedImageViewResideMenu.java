@@ -1,17 +1,14 @@
 package com.special.ResideMenu.utlitu;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
 import android.util.AttributeSet;
-import android.widget.ImageView;
+
+import com.syrofen.megohelper.userFAQ.CircularImageView;
 
 /**
- * An ImageView clipped to a circle, for the profile picture of the reside menu's user item.
+ * The help desk's CircularImageView, under the name the reside menu's user item uses for its profile picture.
  */
-public class RoundedImageViewResideMenu extends ImageView {
-
-    private final Path clip = new Path();
+public class RoundedImageViewResideMenu extends CircularImageView {
 
     public RoundedImageViewResideMenu(Context context) {
         super(context);
@@ -23,13 +20,5 @@ public class RoundedImageViewResideMenu extends ImageView {
 
     public RoundedImageViewResideMenu(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        clip.reset();
-        clip.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
-        canvas.clipPath(clip);
-        super.onDraw(canvas);
     }
 }

@@ -97,24 +97,15 @@ public class MegoBaseController {
     }
 
     public void getpagebuilder(String title, String Boxid) throws MegoBaseException {
-        Intent intent = new Intent(getContext(), PageBuilderActivity.class);
-        intent.putExtra("title", title);
-        intent.putExtra("Boxid", Boxid);
-        start(getContext(), intent);
+        openBox(PageBuilderActivity.class, title, Boxid);
     }
 
     public void getcontactUs(String title, String Boxid) throws MegoBaseException {
-        Intent intent = new Intent(getContext(), ContactActivity.class);
-        intent.putExtra("title", title);
-        intent.putExtra("Boxid", Boxid);
-        start(getContext(), intent);
+        openBox(ContactActivity.class, title, Boxid);
     }
 
     public void getgallery(String title, String Boxid) throws MegoBaseException {
-        Intent intent = new Intent(getContext(), GalleryActivity.class);
-        intent.putExtra("title", title);
-        intent.putExtra("Boxid", Boxid);
-        start(getContext(), intent);
+        openBox(GalleryActivity.class, title, Boxid);
     }
 
     public void getproduct(String title, String Boxid) throws MegoBaseException {
@@ -151,6 +142,15 @@ public class MegoBaseController {
             throw new MegoBaseException("No context");
         }
         return context;
+    }
+
+    /** Opens the page screen of a box, which reads its "title" and "Boxid" extras. */
+    private void openBox(Class<?> screen, String title, String Boxid) {
+        Context context = getContext();
+        Intent intent = new Intent(context, screen);
+        intent.putExtra("title", title);
+        intent.putExtra("Boxid", Boxid);
+        start(context, intent);
     }
 
     private static void start(Context context, Intent intent) {

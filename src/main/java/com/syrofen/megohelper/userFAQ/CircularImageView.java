@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 /**
  * An ImageView that shows its picture cut to a circle, as the user pictures of the query comments.
+ * MegoBaseCircularImageView, megouserutil's CircularImageView and RoundedImageViewResideMenu are this view.
  */
 public class CircularImageView extends ImageView {
 

@@ -7,7 +7,8 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import java.util.List;
 
 /**
- * Pages of a product's media, one fragment each.
+ * Pages of a product's media, one fragment each. MyAdapterSegmentMaxim and MyAdapterUrl are this
+ * adapter for the segment pagers.
  */
 public class ItemDetails_ViewPagerAdapter extends FragmentStatePagerAdapter {
 

@@ -12,6 +12,7 @@ import com.syrofen.merchandising.MeSecondChild;
 import com.syrofen.merchandising.subscription.SubscribedItem;
 import com.syrofen.merchandising.transaction.MevoItem;
 import com.syrofen.merchandising.transaction.Mode;
+import com.syrofen.merchandising.transaction.PricedItem;
 import com.syrofen.merchandising.transaction.PurchaseItem;
 import com.syrofen.merchandising.utility.MeUtility;
 
@@ -139,9 +140,12 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 	}
 
 	private void dropAll(SQLiteDatabase db) {
-		for (String table : ALL_ITEM_TABLES)
-			db.execSQL("DROP TABLE IF EXISTS " + table);
-		for (String table : new String[]{USEDCOUNT, USEDCOUNT_ONLINE, DONTSHOW, SUBSCRIBED, PENDING})
+		drop(db, ALL_ITEM_TABLES);
+		drop(db, USEDCOUNT, USEDCOUNT_ONLINE, DONTSHOW, SUBSCRIBED, PENDING);
+	}
+
+	private static void drop(SQLiteDatabase db, String... tables) {
+		for (String table : tables)
 			db.execSQL("DROP TABLE IF EXISTS " + table);
 	}
 
@@ -152,16 +156,19 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 		return table != null && Arrays.asList(ALL_ITEM_TABLES).contains(table);
 	}
 
-	private String value(String table, String column, String id) {
-		if (id == null)
-			return null;
-		Cursor c = getReadableDatabase().query(table, new String[]{column}, ID + "=?", new String[]{id}, null, null,
-				null);
+	/** The column of the row whose key column holds the id, or absent when there is no such row. */
+	private String read(String table, String keyColumn, String id, String column, String absent) {
+		Cursor c = getReadableDatabase().query(table, new String[]{column}, keyColumn + "=?", new String[]{id}, null,
+				null, null);
 		try {
-			return c.moveToFirst() ? c.getString(0) : null;
+			return c.moveToFirst() ? c.getString(0) : absent;
 		} finally {
 			c.close();
 		}
+	}
+
+	private String value(String table, String column, String id) {
+		return id == null ? null : read(table, ID, id, column, null);
 	}
 
 	/** The column of the first of coin, shop and pro tables that holds the id. */
@@ -186,18 +193,30 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 		return toInt(value(column, id));
 	}
 
-	private void update(String table, String column, String v, String id) {
-		if (id == null)
-			return;
+	/** Writes the column of the rows whose key column holds the key. */
+	private void updateRows(String table, String keyColumn, String key, String column, String v) {
 		ContentValues values = new ContentValues();
 		values.put(column, v);
-		getWritableDatabase().update(table, values, ID + "=?", new String[]{id});
+		getWritableDatabase().update(table, values, keyColumn + "=?", new String[]{key});
+	}
+
+	private void update(String table, String column, String v, String id) {
+		if (id != null)
+			updateRows(table, ID, id, column, v);
+	}
+
+	/** Writes the column in every item table, in the rows the selection picks (all when it is null). */
+	private void updateTables(String column, String v, String selection, String[] args) {
+		ContentValues values = new ContentValues();
+		values.put(column, v);
+		for (String table : ALL_ITEM_TABLES)
+			getWritableDatabase().update(table, values, selection, args);
 	}
 
 	/** Writes the column of the id in every item table that holds it. */
 	private void updateAll(String column, String v, String id) {
-		for (String table : ALL_ITEM_TABLES)
-			update(table, column, v, id);
+		if (id != null)
+			updateTables(column, v, ID + "=?", new String[]{id});
 	}
 
 	private boolean exists(String table, String keyColumn, String id) {
@@ -222,8 +241,12 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 	}
 
 	private List<String> ids(String table, String selection, String[] args) {
+		return ids(table, selection, args, null);
+	}
+
+	private List<String> ids(String table, String selection, String[] args, String orderBy) {
 		List<String> list = new ArrayList<String>();
-		Cursor c = getReadableDatabase().query(table, new String[]{ID}, selection, args, null, null, null);
+		Cursor c = getReadableDatabase().query(table, new String[]{ID}, selection, args, null, null, orderBy);
 		try {
 			while (c.moveToNext())
 				list.add(c.getString(0));
@@ -337,41 +360,7 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 	}
 
 	public void insertMeShopFullData(List<MeShopFull> list) {
-		if (list == null)
-			return;
-		for (MeShopFull s : list) {
-			ContentValues v = new ContentValues();
-			put(v, ID, s.getId());
-			put(v, GROUP_ID, s.getGroupId());
-			put(v, DESCRIPTION, s.getDescription());
-			put(v, ICON, s.getIcon());
-			put(v, AUTO_RENEW, s.getAutoRenew());
-			put(v, INAPP_PRICE, s.getInappPrice());
-			put(v, CURRENCY_TYPE, s.getCurrencyType());
-			put(v, CURRENCY_SYMBOL, s.getCurrencyUnicode());
-			put(v, PURCHASE_STATUS, s.getPurchaseStatus());
-			put(v, PURCHASE_TIME, s.getPurchaseTime());
-			put(v, NAME, s.getName());
-			put(v, INAPP_TYPE, s.getInappType());
-			put(v, INAPP_ID, s.getInappID());
-			put(v, PARTIAL_PERIOD, s.getPartialPeriod());
-			put(v, SUBSCRIPTION_PERIOD, s.getSubscriptionPeriod());
-			put(v, SUBSCRIPTION_LEFT, s.getSubscriptionRemain());
-			put(v, PARTIAL_LEFT, s.getPartialRemain());
-			put(v, FREE_TRIAL, s.getFreeTrial());
-			put(v, FREE_TRIAL_LEFT, s.getFreeTrialRemain());
-			put(v, GRACE_PERIOD, s.getGracePeriod());
-			put(v, GRACE_LEFT, s.getGracePeriodRemain());
-			put(v, DISCOUNT_TYPE, s.getDiscountType());
-			put(v, DISCOUNT, s.getDiscount());
-			put(v, PURCHASE_FROM, s.getPurchaseFrom());
-			put(v, SEASONAL_FROM, s.getSeasonalFromDate());
-			put(v, SEASONAL_TO, s.getSeasonalToDate());
-			put(v, SEASONAL_STATUS, s.getSeasonalStatus());
-			put(v, DISCOUNTED_PRICE, s.getDiscountedPrice());
-			put(v, CHILD, s.getChild());
-			insertRow(MESHOP_FULL, v);
-		}
+		insertFull(MESHOP_FULL, list, DISCOUNTED_PRICE);
 	}
 
 	public void insertMeCoinData(List<MeCoin> list) {
@@ -411,27 +400,47 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 	}
 
 	public void insertMeCoinFullData(List<MeCoinFull> list) {
+		insertFull(MECOIN_FULL, list, DISCOUNTED_CREDIT);
+	}
+
+	/** Full feature rows; the coin zone's keeps its discounted credits and its credits. */
+	private void insertFull(String table, List<? extends MeShopFull> list, String discountedColumn) {
 		if (list == null)
 			return;
-		for (MeCoinFull s : list) {
+		for (MeShopFull s : list) {
 			ContentValues v = new ContentValues();
 			put(v, ID, s.getId());
 			put(v, GROUP_ID, s.getGroupId());
 			put(v, DESCRIPTION, s.getDescription());
 			put(v, ICON, s.getIcon());
-			put(v, AUTO_RENEW, s.getAutorenew());
-			put(v, TOTAL_CREDIT, s.getTotalCredit());
+			put(v, AUTO_RENEW, s.getAutoRenew());
+			put(v, INAPP_PRICE, s.getInappPrice());
+			put(v, CURRENCY_TYPE, s.getCurrencyType());
+			put(v, CURRENCY_SYMBOL, s.getCurrencyUnicode());
 			put(v, PURCHASE_STATUS, s.getPurchaseStatus());
 			put(v, PURCHASE_TIME, s.getPurchaseTime());
 			put(v, NAME, s.getName());
-			put(v, INAPP_TYPE, s.getInapptype());
-			put(v, PARTIAL_PERIOD, s.getParitalPeriod());
+			put(v, INAPP_TYPE, s.getInappType());
+			put(v, INAPP_ID, s.getInappID());
+			put(v, PARTIAL_PERIOD, s.getPartialPeriod());
 			put(v, SUBSCRIPTION_PERIOD, s.getSubscriptionPeriod());
+			put(v, SUBSCRIPTION_LEFT, s.getSubscriptionRemain());
+			put(v, PARTIAL_LEFT, s.getPartialRemain());
+			put(v, FREE_TRIAL, s.getFreeTrial());
+			put(v, FREE_TRIAL_LEFT, s.getFreeTrialRemain());
+			put(v, GRACE_PERIOD, s.getGracePeriod());
+			put(v, GRACE_LEFT, s.getGracePeriodRemain());
 			put(v, DISCOUNT_TYPE, s.getDiscountType());
 			put(v, DISCOUNT, s.getDiscount());
-			put(v, DISCOUNTED_CREDIT, s.getDiscountedPrice());
+			put(v, PURCHASE_FROM, s.getPurchaseFrom());
+			put(v, SEASONAL_FROM, s.getSeasonalFromDate());
+			put(v, SEASONAL_TO, s.getSeasonalToDate());
+			put(v, SEASONAL_STATUS, s.getSeasonalStatus());
+			put(v, discountedColumn, s.getDiscountedPrice());
 			put(v, CHILD, s.getChild());
-			insertRow(MECOIN_FULL, v);
+			if (s instanceof MeCoinFull)
+				put(v, TOTAL_CREDIT, ((MeCoinFull) s).getTotalCredit());
+			insertRow(table, v);
 		}
 	}
 
@@ -476,10 +485,15 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 
 	// ---------------------------------------------------------------- the shop lists
 
+	/** The items of a group that are not bought. */
+	private Cursor unpurchased(String table, String groupId) {
+		return rows(table, GROUP_ID + "=? AND " + PURCHASE_STATUS + "!=?", new String[]{groupId, "1"});
+	}
+
 	/** Unpurchased items of a table as parents (group "0") with two levels of children. */
 	private ArrayList<MeParent> getMeData(String table) {
 		ArrayList<MeParent> parents = new ArrayList<MeParent>();
-		Cursor c = rows(table, GROUP_ID + "=? AND " + PURCHASE_STATUS + "!=?", new String[]{"0", "1"});
+		Cursor c = unpurchased(table, "0");
 		try {
 			while (c.moveToNext()) {
 				MeParent p = new MeParent();
@@ -492,10 +506,10 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 				p.setInappprice(str(c, INAPP_PRICE));
 				p.setInapptype(str(c, INAPP_TYPE));
 				p.setCurrency(str(c, CURRENCY_SYMBOL));
-				p.setDiscountTypeCoin(table.equals(METEMPDATA) ? str(c, DISCOUNT_TYPE_COIN) : str(c, DISCOUNT_TYPE));
-				p.setDiscountTypePrice(table.equals(METEMPDATA) ? str(c, DISCOUNT_TYPE_PRICE) : str(c, DISCOUNT_TYPE));
-				p.setDiscountCoin(table.equals(METEMPDATA) ? str(c, DISCOUNT_COIN) : str(c, DISCOUNT));
-				p.setDiscountPrice(table.equals(METEMPDATA) ? str(c, DISCOUNT_PRICE) : str(c, DISCOUNT));
+				p.setDiscountTypeCoin(str(c, table.equals(METEMPDATA) ? DISCOUNT_TYPE_COIN : DISCOUNT_TYPE));
+				p.setDiscountTypePrice(str(c, table.equals(METEMPDATA) ? DISCOUNT_TYPE_PRICE : DISCOUNT_TYPE));
+				p.setDiscountCoin(str(c, table.equals(METEMPDATA) ? DISCOUNT_COIN : DISCOUNT));
+				p.setDiscountPrice(str(c, table.equals(METEMPDATA) ? DISCOUNT_PRICE : DISCOUNT));
 				p.setDiscountedCredits(str(c, DISCOUNTED_CREDIT));
 				p.setDiscountedPrice(str(c, DISCOUNTED_PRICE));
 				p.setMeShopFirstChilds(getFirstChilds(table, p.getId()));
@@ -509,7 +523,7 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 
 	private ArrayList<MeFirstChild> getFirstChilds(String table, String parentId) {
 		ArrayList<MeFirstChild> childs = new ArrayList<MeFirstChild>();
-		Cursor c = rows(table, GROUP_ID + "=? AND " + PURCHASE_STATUS + "!=?", new String[]{parentId, "1"});
+		Cursor c = unpurchased(table, parentId);
 		try {
 			while (c.moveToNext()) {
 				MeFirstChild f = new MeFirstChild();
@@ -522,10 +536,10 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 				f.setInappprice(str(c, INAPP_PRICE));
 				f.setInapptype(str(c, INAPP_TYPE));
 				f.setCurrency(str(c, CURRENCY_SYMBOL));
-				f.setDiscountTypeCoin(table.equals(METEMPDATA) ? str(c, DISCOUNT_TYPE_COIN) : str(c, DISCOUNT_TYPE));
-				f.setDiscountTypePrice(table.equals(METEMPDATA) ? str(c, DISCOUNT_TYPE_PRICE) : str(c, DISCOUNT_TYPE));
-				f.setDiscountCoin(table.equals(METEMPDATA) ? str(c, DISCOUNT_COIN) : str(c, DISCOUNT));
-				f.setDiscountPrice(table.equals(METEMPDATA) ? str(c, DISCOUNT_PRICE) : str(c, DISCOUNT));
+				f.setDiscountTypeCoin(str(c, table.equals(METEMPDATA) ? DISCOUNT_TYPE_COIN : DISCOUNT_TYPE));
+				f.setDiscountTypePrice(str(c, table.equals(METEMPDATA) ? DISCOUNT_TYPE_PRICE : DISCOUNT_TYPE));
+				f.setDiscountCoin(str(c, table.equals(METEMPDATA) ? DISCOUNT_COIN : DISCOUNT));
+				f.setDiscountPrice(str(c, table.equals(METEMPDATA) ? DISCOUNT_PRICE : DISCOUNT));
 				f.setDiscountedCredits(str(c, DISCOUNTED_CREDIT));
 				f.setDiscountedPrice(str(c, DISCOUNTED_PRICE));
 				f.setMeShopSecondChilds(getSecondChilds(table, f.getId()));
@@ -539,7 +553,7 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 
 	private ArrayList<MeSecondChild> getSecondChilds(String table, String parentId) {
 		ArrayList<MeSecondChild> childs = new ArrayList<MeSecondChild>();
-		Cursor c = rows(table, GROUP_ID + "=? AND " + PURCHASE_STATUS + "!=?", new String[]{parentId, "1"});
+		Cursor c = unpurchased(table, parentId);
 		try {
 			while (c.moveToNext()) {
 				MeSecondChild s = new MeSecondChild();
@@ -552,10 +566,10 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 				s.setInappprice(str(c, INAPP_PRICE));
 				s.setInapptype(str(c, INAPP_TYPE));
 				s.setCurrency(str(c, CURRENCY_SYMBOL));
-				s.setDiscountTypeCoin(table.equals(METEMPDATA) ? str(c, DISCOUNT_TYPE_COIN) : str(c, DISCOUNT_TYPE));
-				s.setDiscountTypePrice(table.equals(METEMPDATA) ? str(c, DISCOUNT_TYPE_PRICE) : str(c, DISCOUNT_TYPE));
-				s.setDiscountCoin(table.equals(METEMPDATA) ? str(c, DISCOUNT_COIN) : str(c, DISCOUNT));
-				s.setDiscountPrice(table.equals(METEMPDATA) ? str(c, DISCOUNT_PRICE) : str(c, DISCOUNT));
+				s.setDiscountTypeCoin(str(c, table.equals(METEMPDATA) ? DISCOUNT_TYPE_COIN : DISCOUNT_TYPE));
+				s.setDiscountTypePrice(str(c, table.equals(METEMPDATA) ? DISCOUNT_TYPE_PRICE : DISCOUNT_TYPE));
+				s.setDiscountCoin(str(c, table.equals(METEMPDATA) ? DISCOUNT_COIN : DISCOUNT));
+				s.setDiscountPrice(str(c, table.equals(METEMPDATA) ? DISCOUNT_PRICE : DISCOUNT));
 				s.setDiscountedCredits(str(c, DISCOUNTED_CREDIT));
 				s.setDiscountedPrice(str(c, DISCOUNTED_PRICE));
 				childs.add(s);
@@ -604,13 +618,24 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 		return item;
 	}
 
-	private MeItem meItem(String table, String id) {
-		Cursor c = rows(table, ID + "=?", new String[]{id});
+	private ArrayList<MeItem> meItems(String table, String column, String v) {
+		ArrayList<MeItem> list = new ArrayList<MeItem>();
+		Cursor c = rows(table, column + "=?", new String[]{v});
 		try {
-			return c.moveToFirst() ? meItem(c) : null;
+			while (c.moveToNext())
+				list.add(meItem(c));
 		} finally {
 			c.close();
 		}
+		return list;
+	}
+
+	private MeItem meItem(String table, String id) {
+		return first(meItems(table, ID, id));
+	}
+
+	private static <T> T first(List<T> list) {
+		return list.isEmpty() ? null : list.get(0);
 	}
 
 	/** The table of the first of coin, shop and pro that holds the id, or null. */
@@ -624,18 +649,8 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 	}
 
 	private ArrayList<MeItem> children(String parentId) {
-		ArrayList<MeItem> list = new ArrayList<MeItem>();
 		String table = tableOf(parentId);
-		if (table == null)
-			return list;
-		Cursor c = rows(table, GROUP_ID + "=?", new String[]{parentId});
-		try {
-			while (c.moveToNext())
-				list.add(meItem(c));
-		} finally {
-			c.close();
-		}
-		return list;
+		return table == null ? new ArrayList<MeItem>() : meItems(table, GROUP_ID, parentId);
 	}
 
 	public MeItem getMeCoinItem(String id) {
@@ -678,11 +693,7 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 	}
 
 	public void unlockChildFeaturesOfPurchasedParent(String id, int status) {
-		for (String table : ALL_ITEM_TABLES) {
-			ContentValues v = new ContentValues();
-			v.put(PURCHASE_STATUS, String.valueOf(status));
-			getWritableDatabase().update(table, v, GROUP_ID + "=?", new String[]{id});
-		}
+		updateTables(PURCHASE_STATUS, String.valueOf(status), GROUP_ID + "=?", new String[]{id});
 	}
 
 	public void unlockParentWithAllChildPurchased(String id, int status) {
@@ -727,23 +738,21 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 		String table = tableOf(id);
 		if (table == null)
 			return null;
-		Cursor c = rows(table, ID + "=?", new String[]{id});
-		try {
-			if (!c.moveToFirst())
-				return null;
-			MevoItem item = new MevoItem();
-			item.setId(id);
-			item.setName(str(c, NAME));
-			item.setDescription(str(c, DESCRIPTION));
-			item.setIcon(str(c, ICON));
-			item.setCoins(value(MECOIN, TOTAL_CREDIT, id));
-			item.setPrice(value(MESHOP, INAPP_PRICE, id));
-			item.setInappType(str(c, INAPP_TYPE));
-			item.setPurchaseStatus(str(c, PURCHASE_STATUS));
-			return item;
-		} finally {
-			c.close();
-		}
+		MevoItem item = priced(new MevoItem(), table, id);
+		item.setDescription(value(table, DESCRIPTION, id));
+		item.setIcon(value(table, ICON, id));
+		item.setInappType(value(table, INAPP_TYPE, id));
+		return item;
+	}
+
+	/** The id's name and purchase status in its table, its credits in the coin zone and its price in the shop. */
+	private <T extends PricedItem> T priced(T item, String table, String id) {
+		item.setId(id);
+		item.setName(value(table, NAME, id));
+		item.setCoins(value(MECOIN, TOTAL_CREDIT, id));
+		item.setPrice(value(MESHOP, INAPP_PRICE, id));
+		item.setPurchaseStatus(value(table, PURCHASE_STATUS, id));
+		return item;
 	}
 
 	private MeShop meShop(Cursor c) {
@@ -780,18 +789,9 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 		return s;
 	}
 
-	public MeShop getMeShopItem(String id) {
-		Cursor c = rows(MESHOP, ID + "=?", new String[]{id});
-		try {
-			return c.moveToFirst() ? meShop(c) : null;
-		} finally {
-			c.close();
-		}
-	}
-
-	public List<MeShop> getSecondChildMeShopItem(String parentId) {
+	private List<MeShop> meShops(String column, String v) {
 		List<MeShop> list = new ArrayList<MeShop>();
-		Cursor c = rows(MESHOP, GROUP_ID + "=?", new String[]{parentId});
+		Cursor c = rows(MESHOP, column + "=?", new String[]{v});
 		try {
 			while (c.moveToNext())
 				list.add(meShop(c));
@@ -799,6 +799,14 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 			c.close();
 		}
 		return list;
+	}
+
+	public MeShop getMeShopItem(String id) {
+		return first(meShops(ID, id));
+	}
+
+	public List<MeShop> getSecondChildMeShopItem(String parentId) {
+		return meShops(GROUP_ID, parentId);
 	}
 
 	private ProItem proItem(Cursor c) {
@@ -836,18 +844,9 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 		return p;
 	}
 
-	public ProItem getMeProItem(String id) {
-		Cursor c = rows(MEPRO, ID + "=?", new String[]{id});
-		try {
-			return c.moveToFirst() ? proItem(c) : null;
-		} finally {
-			c.close();
-		}
-	}
-
-	public List<ProItem> getSecondMeProItem(String parentId) {
+	private List<ProItem> proItems(String column, String v) {
 		List<ProItem> list = new ArrayList<ProItem>();
-		Cursor c = rows(MEPRO, GROUP_ID + "=?", new String[]{parentId});
+		Cursor c = rows(MEPRO, column + "=?", new String[]{v});
 		try {
 			while (c.moveToNext())
 				list.add(proItem(c));
@@ -857,59 +856,47 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 		return list;
 	}
 
-	private String firstId(String table, String selection, String[] args) {
-		List<String> list = ids(table, selection, args);
-		return list.isEmpty() ? null : list.get(0);
+	public ProItem getMeProItem(String id) {
+		return first(proItems(ID, id));
+	}
+
+	public List<ProItem> getSecondMeProItem(String parentId) {
+		return proItems(GROUP_ID, parentId);
+	}
+
+	/** The first item of the group in the table. */
+	private String firstId(String table, String groupId) {
+		return first(ids(table, GROUP_ID + "=?", new String[]{groupId}));
 	}
 
 	/** The first top-level item of the shop. */
 	public String getItemParentId() {
-		return firstId(MESHOP, GROUP_ID + "=?", new String[]{"0"});
+		return firstId(MESHOP, "0");
 	}
 
 	/** The first top-level feature of MePro. */
 	public String getProParentId() {
-		return firstId(MEPRO, GROUP_ID + "=?", new String[]{"0"});
+		return firstId(MEPRO, "0");
 	}
 
 	public String getProChildParentId(String parentId) {
-		return firstId(MEPRO, GROUP_ID + "=?", new String[]{parentId});
+		return firstId(MEPRO, parentId);
 	}
 
 	public MeCoinFull getMeCoinFullItem() {
-		Cursor c = rows(MECOIN_FULL, null, null);
-		try {
-			if (!c.moveToFirst())
-				return null;
-			MeCoinFull f = new MeCoinFull();
-			f.setId(str(c, ID));
-			f.setGroupId(str(c, GROUP_ID));
-			f.setDescription(str(c, DESCRIPTION));
-			f.setIcon(str(c, ICON));
-			f.setAutorenew(str(c, AUTO_RENEW));
-			f.setTotalCredit(str(c, TOTAL_CREDIT));
-			f.setPurchaseStatus(str(c, PURCHASE_STATUS));
-			f.setPurchaseTime(str(c, PURCHASE_TIME));
-			f.setName(str(c, NAME));
-			f.setInapptype(str(c, INAPP_TYPE));
-			f.setParitalPeriod(str(c, PARTIAL_PERIOD));
-			f.setSubscriptionPeriod(str(c, SUBSCRIPTION_PERIOD));
-			f.setDiscountType(str(c, DISCOUNT_TYPE));
-			f.setDiscount(str(c, DISCOUNT));
-			f.setDiscountedPrice(str(c, DISCOUNTED_CREDIT));
-			f.setChild(str(c, CHILD));
-			return f;
-		} finally {
-			c.close();
-		}
+		return fullItem(MECOIN_FULL, new MeCoinFull(), DISCOUNTED_CREDIT);
 	}
 
 	public MeShopFull getMeShopFullItem() {
-		Cursor c = rows(MESHOP_FULL, null, null);
+		return fullItem(MESHOP_FULL, new MeShopFull(), DISCOUNTED_PRICE);
+	}
+
+	/** The first row of a full feature table filled into f, or null when the table is empty. */
+	private <T extends MeShopFull> T fullItem(String table, T f, String discountedColumn) {
+		Cursor c = rows(table, null, null);
 		try {
 			if (!c.moveToFirst())
 				return null;
-			MeShopFull f = new MeShopFull();
 			f.setId(str(c, ID));
 			f.setGroupId(str(c, GROUP_ID));
 			f.setDescription(str(c, DESCRIPTION));
@@ -938,7 +925,9 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 			f.setSeasonalFromDate(str(c, SEASONAL_FROM));
 			f.setSeasonalToDate(str(c, SEASONAL_TO));
 			f.setSeasonalStatus(str(c, SEASONAL_STATUS));
-			f.setDiscountedPrice(str(c, DISCOUNTED_PRICE));
+			f.setDiscountedPrice(str(c, discountedColumn));
+			if (f instanceof MeCoinFull)
+				((MeCoinFull) f).setTotalCredit(str(c, TOTAL_CREDIT));
 			return f;
 		} finally {
 			c.close();
@@ -1246,17 +1235,11 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 	}
 
 	public void updateAllFeaturePurchaseStatus(int status) {
-		ContentValues v = new ContentValues();
-		v.put(PURCHASE_STATUS, String.valueOf(status));
-		for (String table : ALL_ITEM_TABLES)
-			getWritableDatabase().update(table, v, null, null);
+		updateTables(PURCHASE_STATUS, String.valueOf(status), null, null);
 	}
 
 	public void changeAllFeatureTypeToPermanent() {
-		ContentValues v = new ContentValues();
-		v.put(INAPP_TYPE, "permanent");
-		for (String table : ALL_ITEM_TABLES)
-			getWritableDatabase().update(table, v, null, null);
+		updateTables(INAPP_TYPE, "permanent", null, null);
 	}
 
 	public void updatePurchaseStatusShop(String id, int status) {
@@ -1273,9 +1256,7 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 
 	/** Features that unlock with ads take the given purchase status. */
 	public void unlockFeaturesWithAds(int status) {
-		ContentValues v = new ContentValues();
-		v.put(PURCHASE_STATUS, String.valueOf(status));
-		getWritableDatabase().update(MEPRO, v, UNLOCK_WITH_ADS + "=?", new String[]{"1"});
+		updateRows(MEPRO, UNLOCK_WITH_ADS, "1", PURCHASE_STATUS, String.valueOf(status));
 	}
 
 	public void setPurchaseTime(long time, String id) {
@@ -1301,9 +1282,7 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 
 	public void updateSubscribedFromColumn(String id, String from) {
 		updateAll(PURCHASE_FROM, from, id);
-		ContentValues v = new ContentValues();
-		v.put(SUBSCRIBED_FROM, from);
-		getWritableDatabase().update(SUBSCRIBED, v, ID + "=?", new String[]{id});
+		updateRows(SUBSCRIBED, ID, id, SUBSCRIBED_FROM, from);
 	}
 
 	public String getIDPro(String id) {
@@ -1387,7 +1366,7 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 
 	public List<UsedCountItem> getUsedCountFromDB() {
 		List<UsedCountItem> list = new ArrayList<UsedCountItem>();
-		Cursor c = getReadableDatabase().query(USEDCOUNT, null, null, null, null, null, null);
+		Cursor c = rows(USEDCOUNT, null, null);
 		try {
 			while (c.moveToNext()) {
 				UsedCountItem item = new UsedCountItem();
@@ -1417,19 +1396,11 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 	}
 
 	private String usedOnline(String id, String column) {
-		Cursor c = getReadableDatabase().query(USEDCOUNT_ONLINE, new String[]{column}, BOX_ID + "=?",
-				new String[]{id}, null, null, null);
-		try {
-			return c.moveToFirst() ? c.getString(0) : "0";
-		} finally {
-			c.close();
-		}
+		return read(USEDCOUNT_ONLINE, BOX_ID, id, column, "0");
 	}
 
 	private void updateOnline(String id, String column, String value) {
-		ContentValues v = new ContentValues();
-		v.put(column, value);
-		getWritableDatabase().update(USEDCOUNT_ONLINE, v, BOX_ID + "=?", new String[]{id});
+		updateRows(USEDCOUNT_ONLINE, BOX_ID, id, column, value);
 	}
 
 	public boolean isUsedCountBoxIDExistsOnline(String id) {
@@ -1494,19 +1465,11 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 	}
 
 	public void updateDontShowStatusInDB(String id, String status) {
-		ContentValues v = new ContentValues();
-		v.put(STATUS, status);
-		getWritableDatabase().update(DONTSHOW, v, BOX_ID + "=?", new String[]{id});
+		updateRows(DONTSHOW, BOX_ID, id, STATUS, status);
 	}
 
 	public int getDontShowStatus(String id) {
-		Cursor c = getReadableDatabase().query(DONTSHOW, new String[]{STATUS}, BOX_ID + "=?", new String[]{id},
-				null, null, null);
-		try {
-			return c.moveToFirst() ? toInt(c.getString(0)) : 0;
-		} finally {
-			c.close();
-		}
+		return toInt(read(DONTSHOW, BOX_ID, id, STATUS, null));
 	}
 
 	// ---------------------------------------------------------------- subscriptions
@@ -1530,23 +1493,17 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 		String table = tableOf(id);
 		if (table == null)
 			return null;
-		SubscribedItem item = new SubscribedItem();
-		item.setId(id);
-		item.setName(value(table, NAME, id));
+		SubscribedItem item = priced(new SubscribedItem(), table, id);
 		item.setDuration(value(table, SUBSCRIPTION_PERIOD, id));
 		item.setSubscribedFrom(value(table, PURCHASE_FROM, id));
-		item.setCoins(value(MECOIN, TOTAL_CREDIT, id));
 		item.setPurchaseTime(value(table, PURCHASE_TIME, id));
-		item.setPrice(value(MESHOP, INAPP_PRICE, id));
-		item.setPurchaseStatus(value(table, PURCHASE_STATUS, id));
 		return item;
 	}
 
 	/** The stored subscriptions still renewing, or null when there are none. */
 	public List<SubscribedItem> getSubscribedProductList() {
 		List<SubscribedItem> list = new ArrayList<SubscribedItem>();
-		Cursor c = getReadableDatabase().query(SUBSCRIBED, null, AUTO_RENEW + "=?", new String[]{"1"}, null, null,
-				null);
+		Cursor c = rows(SUBSCRIBED, AUTO_RENEW + "=?", new String[]{"1"});
 		try {
 			while (c.moveToNext()) {
 				SubscribedItem item = new SubscribedItem();
@@ -1567,15 +1524,7 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 	}
 
 	public List<String> getSubscribedProductBoxID() {
-		List<String> list = new ArrayList<String>();
-		Cursor c = getReadableDatabase().query(SUBSCRIBED, new String[]{ID}, null, null, null, null, null);
-		try {
-			while (c.moveToNext())
-				list.add(c.getString(0));
-		} finally {
-			c.close();
-		}
-		return list;
+		return ids(SUBSCRIBED, null, null);
 	}
 
 	/** Copies the purchased subscriptions the server reported in the item tables. */
@@ -1600,9 +1549,7 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 
 	/** Sets the auto renewal flag of a subscription ("0" stops it). */
 	public void stopSubscription(String id, String flag) {
-		ContentValues v = new ContentValues();
-		v.put(AUTO_RENEW, flag);
-		getWritableDatabase().update(SUBSCRIBED, v, ID + "=?", new String[]{id});
+		updateRows(SUBSCRIBED, ID, id, AUTO_RENEW, flag);
 		updateAll(AUTO_RENEW, flag, id);
 	}
 
@@ -1621,15 +1568,7 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 	}
 
 	public List<String> getPendingRequestQueue() {
-		List<String> list = new ArrayList<String>();
-		Cursor c = getReadableDatabase().query(PENDING, new String[]{ID}, null, null, null, null, "rowid");
-		try {
-			while (c.moveToNext())
-				list.add(c.getString(0));
-		} finally {
-			c.close();
-		}
-		return list;
+		return ids(PENDING, null, null, "rowid");
 	}
 
 	// ---------------------------------------------------------------- resets
@@ -1642,20 +1581,19 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 
 	public void dropRecreateSubscribedTable() {
 		SQLiteDatabase db = getWritableDatabase();
-		db.execSQL("DROP TABLE IF EXISTS " + SUBSCRIBED);
+		drop(db, SUBSCRIBED);
 		createSubscribedTable(db);
 	}
 
 	public void dropRecreateManageCountTable() {
 		SQLiteDatabase db = getWritableDatabase();
-		db.execSQL("DROP TABLE IF EXISTS " + USEDCOUNT);
-		db.execSQL("DROP TABLE IF EXISTS " + USEDCOUNT_ONLINE);
+		drop(db, USEDCOUNT, USEDCOUNT_ONLINE);
 		createManageCountTables(db);
 	}
 
 	public void dropRecreateDontShowTable() {
 		SQLiteDatabase db = getWritableDatabase();
-		db.execSQL("DROP TABLE IF EXISTS " + DONTSHOW);
+		drop(db, DONTSHOW);
 		createDontShowTable(db);
 	}
 }

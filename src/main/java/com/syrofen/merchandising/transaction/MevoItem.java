@@ -3,24 +3,8 @@ package com.syrofen.merchandising.transaction;
 /**
  * An item of the recipes list: a feature of the coin or shop zone with its credits, price and purchase state.
  */
-public class MevoItem {
-	private String id, name, description, icon, coins, price, inappType, purchaseStatus;
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
+public class MevoItem extends PricedItem {
+	private String description, icon, inappType;
 
 	public String getDescription() {
 		return description;
@@ -38,35 +22,11 @@ public class MevoItem {
 		this.icon = icon;
 	}
 
-	public String getCoins() {
-		return coins;
-	}
-
-	public void setCoins(String coins) {
-		this.coins = coins;
-	}
-
-	public String getPrice() {
-		return price;
-	}
-
-	public void setPrice(String price) {
-		this.price = price;
-	}
-
 	public String getInappType() {
 		return inappType;
 	}
 
 	public void setInappType(String inappType) {
 		this.inappType = inappType;
-	}
-
-	public String getPurchaseStatus() {
-		return purchaseStatus;
-	}
-
-	public void setPurchaseStatus(String purchaseStatus) {
-		this.purchaseStatus = purchaseStatus;
 	}
 }

@@ -288,21 +288,20 @@ public class MeUtility {
 
 	// ---------------------------------------------------------------- screens and dialogs
 
-	/** Opens the shop on the given item. */
-	public void startInapp(Context context, String boxID) {
-		Intent intent = new Intent(context, MeShoppingCart.class);
-		intent.putExtra("boxid", boxID);
+	/** Starts the intent, in a new task when the context is no screen. */
+	private void start(Context context, Intent intent) {
 		if (!(context instanceof Activity))
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}
 
+	/** Opens the shop on the given item. */
+	public void startInapp(Context context, String boxID) {
+		start(context, new Intent(context, MeShoppingCart.class).putExtra("boxid", boxID));
+	}
+
 	public void goToUnsubscribe(Context context, String boxID) {
-		Intent intent = new Intent(context, UnSubscription.class);
-		intent.putExtra("boxid", boxID);
-		if (!(context instanceof Activity))
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		context.startActivity(intent);
+		start(context, new Intent(context, UnSubscription.class).putExtra("boxid", boxID));
 	}
 
 	/** Opens the deep link of a MePro feature, if it has one. */
@@ -311,10 +310,7 @@ public class MeUtility {
 		if (item == null || item.getDeeepLinkUrl() == null || item.getDeeepLinkUrl().length() == 0
 				|| item.getDeeepLinkUrl().equalsIgnoreCase("NA") || item.getDeeepLinkUrl().equals("0"))
 			return;
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getDeeepLinkUrl()));
-		if (!(context instanceof Activity))
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		context.startActivity(intent);
+		start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(item.getDeeepLinkUrl())));
 	}
 
 	/**
@@ -362,9 +358,7 @@ public class MeUtility {
 				} else {
 					intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
 				}
-				if (!(context instanceof Activity))
-					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				context.startActivity(intent);
+				start(context, intent);
 			}
 		});
 		dialog.show();
