@@ -16,16 +16,18 @@ import java.util.Map;
 /**
  * The cart and orders of the commerce part: each user's cart as the app last sent it, prices and
  * stock from the catalogue's seed, taxes and charges from the "commerce" seed, a transaction per
- * priced cart, orders placed from it (cash only: the card and wallet gateways answer failed),
- * their history, invoice mails (recorded in {@link #mails}), cancelling, and the delivery status
- * that the store moves on ({@link #orders}). Users are the accounts of {@link AuthService}.
+ * priced cart with the coupon discount it carries ({@link #coupons}, until removed), orders placed
+ * from it (cash only: the card and wallet gateways answer failed; Paytm gets a checksum and its
+ * result is kept on the transaction, PayPal a client token whose Braintree service does not exist
+ * here), their history, cancelling, and the delivery
+ * status that the store moves on ({@link #orders}). Users are the accounts of {@link AuthService}.
  */
 public class CommerceService extends Service {
 
     /** Every order placed, by order id; a test may move an order's "status" on as the store does. */
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
-    /** The invoice mails asked for: {orderid, email}. */
-    public final List<JsonObject> mails = new ArrayList<>();
+    /** The coupon discount on each user's last priced cart, by Meward id, until the coupon is removed. */
+    public final Map<String, Double> coupons = new HashMap<>();
 
     private final Map<String, JsonObject> products = new HashMap<>();
     private final Map<String, JsonObject> stores = new HashMap<>();
@@ -37,14 +39,14 @@ public class CommerceService extends Service {
 
     @Override
     public String[] paths() {
-        return new String[]{"/me_base/MeBase/mebase", "/me_base/MeBaseProductInventory"};
+        return new String[]{"/me_base/MeBase/mebase", "/me_base/MeBaseProductInventory", "/me_coupons/Coupon/mecoupons"};
     }
 
     @Override
     public String[] actions() {
         return new String[]{"updatecart", "getcarts", "getProductTaxes", "checkDeliveryStatus", "PaymentGateways", "getsavecarts",
-                "purchase", "saveOrder", "ordersummary", "invoicedetails", "getOrderSummuryDetails", "resendInvocieEmail",
-                "cancelOrder", "orderStatus"};
+                "purchase", "saveOrder", "ordersummary", "invoicedetails", "getOrderSummuryDetails",
+                "cancelOrder", "orderStatus", "removeAppliedCoupon", "GetChecksumHash", "updategatewayresponce", "GetPaypalAccessToken"};
     }
 
     @Override
@@ -66,7 +68,7 @@ public class CommerceService extends Service {
             case "getcarts":
                 return cart(account.mewardid);
             case "getProductTaxes":
-                return taxes(request);
+                return taxes(account, request);
             case "checkDeliveryStatus":
                 return delivery(request);
             case "PaymentGateways": {
@@ -87,10 +89,24 @@ public class CommerceService extends Service {
             case "invoicedetails":
             case "getOrderSummuryDetails":
                 return invoice(account, order(account, first(request, "tranactionid", "orderId")));
-            case "resendInvocieEmail":
-                return mail(account, request);
             case "cancelOrder":
                 return cancel(account, request);
+            case "removeAppliedCoupon": {
+                JsonObject reply = ok();
+                reply.addProperty("msg", coupons.remove(account.mewardid) == null ? "No coupon applied" : "Coupon removed");
+                return reply;
+            }
+            case "GetChecksumHash":
+                return checksum(request);
+            case "updategatewayresponce": {
+                JsonObject transaction = transactions.get(str(request, "transactionid"));
+                if (transaction == null)
+                    throw new Refusal(404, "no transaction " + str(request, "transactionid"));
+                transaction.addProperty("gateway_status", str(request, "gateway_response_status"));
+                return ok();
+            }
+            case "GetPaypalAccessToken":
+                return paypalToken(account);
 
             default:
                 return status(order(account, str(request, "orderId")));
@@ -157,11 +173,11 @@ public class CommerceService extends Service {
      * that, the delivery and packing charges; items the store can't supply in that number are
      * marked unavailable and left out. The result is kept as a transaction that an order pays.
      */
-    private JsonObject taxes(JsonObject request) throws Refusal {
+    private JsonObject taxes(AuthService.Account account, JsonObject request) throws Refusal {
         JsonObject reply = new JsonObject();
         JsonArray availability = new JsonArray();
         JsonArray lines = new JsonArray();
-        double subtotal = 0, full = 0;
+        double subtotal = 0, full = 0, couponOff = 0;
         for (JsonElement element : array(request, "products")) {
             JsonObject item = element.getAsJsonObject();
             JsonObject product = product(str(item, "cubeid"));
@@ -178,8 +194,11 @@ public class CommerceService extends Service {
                 continue;
             double price = Double.parseDouble(str(product, "discounted_price"));
             String discount = str(item, "discount");
-            if (discount != null && !discount.isEmpty())
-                price -= "percentage".equalsIgnoreCase(str(item, "discountType")) ? price * Double.parseDouble(discount) / 100 : Double.parseDouble(discount);
+            if (discount != null && !discount.isEmpty()) {
+                double off = "percentage".equalsIgnoreCase(str(item, "discountType")) ? price * Double.parseDouble(discount) / 100 : Double.parseDouble(discount);
+                price -= off;
+                couponOff += off * quantity;
+            }
             subtotal += price * quantity;
             full += Double.parseDouble(str(product, "inapp_price")) * quantity;
             JsonObject line = new JsonObject();
@@ -222,9 +241,34 @@ public class CommerceService extends Service {
         reply.addProperty("totalTaxApplied", taxTotal);
         reply.addProperty("totalDeliveryCharge", String.valueOf(delivery));
         reply.addProperty("totalPackingCharge", String.valueOf(packing));
-        reply.addProperty("totalCouponDiscount", "0");
+        reply.addProperty("totalCouponDiscount", String.valueOf(round(couponOff)));
+        if (couponOff > 0)
+            coupons.put(account.mewardid, round(couponOff));
         reply.add("taxes", taxes);
         reply.add("productAvailability", availability);
+        return reply;
+    }
+
+    /** Paytm's checksum of the order, which its payment (here always failed) needs. */
+    private JsonObject checksum(JsonObject request) throws Refusal {
+        if (!transactions.containsKey(str(request, "ORDER_ID")))
+            throw new Refusal(404, "no transaction " + str(request, "ORDER_ID"));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("ORDER_ID", str(request, "ORDER_ID"));
+        reply.addProperty("CHECKSUMHASH", Integer.toHexString((str(request, "ORDER_ID") + str(request, "TXN_AMOUNT") + str(request, "CUST_ID")).hashCode()));
+        reply.addProperty("payt_STATUS", "1");
+        return reply;
+    }
+
+    /** A Braintree client token for the account, naming a Braintree service that is not served here. */
+    private JsonObject paypalToken(AuthService.Account account) {
+        JsonObject token = new JsonObject();
+        token.addProperty("configUrl", "https://braintree.example/merchants/" + str(seed.getAsJsonObject("gateways").getAsJsonObject("Paypal"), "merchantId")
+                + "/client_api/v1/configuration");
+        token.addProperty("authorizationFingerprint", Integer.toHexString(account.mewardid.hashCode()));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", true);
+        reply.addProperty("token", java.util.Base64.getEncoder().encodeToString(token.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         return reply;
     }
 
@@ -299,6 +343,9 @@ public class CommerceService extends Service {
         return order;
     }
 
+    /** An order's stages, at the index that stands for it in a history row's "delivery_status". */
+    private static final List<String> STAGES = java.util.Arrays.asList("pending", "approved", "packed", "delivered", "cancelled", "declined", "dispatched");
+
     private JsonObject history(AuthService.Account account) {
         JsonArray list = new JsonArray();
         for (JsonObject order : orders.values()) {
@@ -320,9 +367,10 @@ public class CommerceService extends Service {
             row.addProperty("productname", names);
             row.add("allProducts", titles);
             row.addProperty("status", str(order, "status"));
-            row.addProperty("delivery_status", str(order, "status"));
+            row.addProperty("delivery_status", String.valueOf(STAGES.indexOf(str(order, "status"))));
             row.addProperty("delivery_status_new", str(order, "status"));
             row.addProperty("purchasedate", str(order, "date").replace("#", " "));
+            row.addProperty("timeRequested", str(order, "date"));
             row.addProperty("paymentmethod", str(order, "gateway"));
             row.addProperty("gateway", str(order, "gateway"));
             row.addProperty("address", str(order, "address"));
@@ -352,6 +400,11 @@ public class CommerceService extends Service {
             item.addProperty("productprice", line.get("price").getAsString());
             item.addProperty("price", line.get("price").getAsString());
             item.addProperty("cubeId", str(line, "cubeid"));
+            item.addProperty("actual_price", line.get("price").getAsString());
+            item.addProperty("product_name_without_variation", str(line, "title"));
+            item.addProperty("attribute_type", "simple");
+            item.addProperty("product_attribute_type", "simple");
+            item.addProperty("offer_coupon_code", "");
             product.add(item);
         }
         reply.addProperty("orderId", str(order, "orderid"));
@@ -368,26 +421,15 @@ public class CommerceService extends Service {
         reply.addProperty("packing_charges", order.get("packing").getAsString());
         reply.addProperty("total_delivery_charges", order.get("delivery").getAsInt());
         reply.addProperty("total_price_without_discount", order.get("subtotal").getAsString());
+        reply.addProperty("total_after_discount", order.get("subtotal").getAsString());
+        reply.addProperty("total_coin_redeem_discount", "0");
+        reply.addProperty("total_discount", "0");
         reply.addProperty("seller", str(seed, "seller"));
         reply.addProperty("seller_phone", str(seed, "seller_phone"));
         reply.addProperty("client_phone", str(order, "phone"));
         reply.addProperty("name", str(order, "name"));
         reply.addProperty("deliverystatus", str(order, "status"));
         reply.addProperty("currency_symbol", str(seed, "currency_symbol"));
-        return reply;
-    }
-
-    private JsonObject mail(AuthService.Account account, JsonObject request) throws Refusal {
-        JsonObject order = order(account, str(request, "transactionid"));
-        String email = str(request, "email");
-        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
-            throw new Refusal(400, "A valid email is needed");
-        JsonObject sent = new JsonObject();
-        sent.addProperty("orderid", str(order, "orderid"));
-        sent.addProperty("email", email);
-        mails.add(sent);
-        JsonObject reply = ok();
-        reply.addProperty("msg", "Invoice sent to " + email);
         return reply;
     }
 

@@ -38,11 +38,14 @@ public class RewardsService extends Service {
     public final Map<String, List<String>> completed = new HashMap<>();
     /** Count updates as posted, e.g. {"boxid":..,"countvalue":..}. */
     public final List<JsonObject> countUpdates = new ArrayList<>();
+    /** The invoices mailed through an event rule ("ProcessEvents"): {order_uid, mewardid}. */
+    public final List<JsonObject> invoiceMails = new ArrayList<>();
 
     @Override
     public String[] paths() {
         return new String[]{"/me_pro/MePro/mepro", "/me_shop/MeShop/meshop", "/me_coin/MeCoin/mecoin", "/MasterService/syrofen",
-                "/event_rules/EventRules/eventrules", "/me_wards/InappAction/inapprules"};
+                "/event_rules/EventRules/eventrules", "/me_wards/InappAction/inapprules",
+                "/me_base/MeBase/mebase"}; // the order screen's event rules, at its default address
     }
 
     @Override
@@ -50,7 +53,7 @@ public class RewardsService extends Service {
         return new String[]{"BoxProDetails", "CountUpdate", "ShopsDetails", "CoinsPurchase", "CoinsDetails", "CoinsSettings",
                 "BoxPurchaseThroughCoins", "Getcoins", "Updatecoins", "InActiveAutoRenew", "TempRecord", "CurrentServerDate",
                 "GetRules", "GetRuleConditions", "GetRuleVersion", "ProcessEvent", "ProcessCouponEvent", "PerformElseCondition",
-                "CheckUserRules"};
+                "ProcessEvents", "CheckUserRules"};
     }
 
     @Override
@@ -111,6 +114,8 @@ public class RewardsService extends Service {
                 return processEvent(account, request);
             case "ProcessCouponEvent":
                 return coupon(request);
+            case "ProcessEvents":
+                return mailInvoice(account, request);
             case "PerformElseCondition":
                 return ok("else condition performed");
             default: // CheckUserRules: no unique-id rule pends
@@ -221,6 +226,21 @@ public class RewardsService extends Service {
         JsonObject reply = ok();
         reply.add("response", messages);
         return reply;
+    }
+
+    /** Mails the order's invoice when the app names a rule of the event; an event without one is refused. */
+    private JsonObject mailInvoice(AuthService.Account account, JsonObject request) throws Refusal {
+        for (JsonElement id : array(request, "ruleids")) {
+            JsonObject rule = rule(id.getAsString());
+            if (rule != null && str(rule, "eventId").equals(str(request, "eventid"))) {
+                JsonObject sent = new JsonObject();
+                sent.addProperty("order_uid", str(request, "order_uid"));
+                sent.addProperty("mewardid", account.mewardid);
+                invoiceMails.add(sent);
+                return ok("Invoice sent to your email");
+            }
+        }
+        throw new Refusal(400, "Sorry E-mail Service is not available right now");
     }
 
     /** The products of the cart that the coupon's rule discounts; a coupon without a rule is refused. */

@@ -107,7 +107,7 @@ public class OrderReceivedPromptActivity extends Activity implements Response {
         Utility.getDrawableTheme(main_view,color);
 
 
-        PurchaseHistoryActivity.callPurchaseHistory(this, route,  "Purchase History");
+        fetchOrderStatus();
 
 
 

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.app.deleveryman.OrderReceivedPromptActivity;
 import com.app.deleveryman.PurchaseHistoryActivity;
 import com.app.deleveryman.TrackOrderActivity;
 import com.dralero.MainActivity;
@@ -23,25 +24,35 @@ import com.dralero.MenuClickHandler;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.payu.payuui.Activity.PayUBaseActivity;
 import com.syrofen.megopublish.dependency.MegoPublishCart;
+import com.syrofen.megopublish.view.AppCouponActitivty;
 import com.syrofen.megowallet.slave.activity.CartSummary;
+import com.syrofen.megowallet.slave.activity.NewCartSummary;
+import com.syrofen.megowallet.slave.activity.OrderSummary;
 import com.syrofen.megowallet.slave.activity.PaymentOptionNew;
 import com.syrofen.megowallet.slave.activity.PaymentSuccessful;
 import com.syrofen.megowallet.slave.activity.cartaddress.AddLocation;
 import com.syrofen.megowallet.slave.activity.cartaddress.Address;
+import com.syrofen.megowallet.slave.utillity.CartPrefrence;
 import com.syrofen.theme.bean.MecomMainView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.CommerceService;
+import standin.RewardsService;
 import standin.StandIn;
 import standin.UserService;
 
@@ -97,17 +108,23 @@ public class CartJobsTest {
         return cart;
     }
 
-    /** Pays on the payment screen that the cart opened, by cash on delivery. */
-    private static PaymentOptionNew payCash(PaymentOptionNew payment) throws Exception {
+    /** Pays on the payment screen that the cart opened, the way the store offers under that name ("COD" is cash). */
+    private static PaymentOptionNew pay(PaymentOptionNew payment, String way) throws Exception {
         RecyclerView wallets = (RecyclerView) payment.findViewById(R.id.wallet_list);
         row(wallets, 0);
         for (int i = 0; i < wallets.getAdapter().getItemCount(); i++) {
             View row = wallets.findViewHolderForAdapterPosition(i).itemView;
-            if ("COD".equals(row.findViewById(R.id.checkBox).getTag()))
+            if (way.equals(row.findViewById(R.id.checkBox).getTag()))
                 row.findViewById(R.id.rootLayout).performClick();
         }
         payment.findViewById(R.id.payment_continue).performClick();
         return payment;
+    }
+
+    /** The payment screen as the cart's place-order button opens it. */
+    private static PaymentOptionNew paymentScreen(CartSummary cart) {
+        return Robolectric.buildActivity(PaymentOptionNew.class,
+                new Intent(cart, PaymentOptionNew.class).putExtra("from_cart_summary", true)).setup().get();
     }
 
     private JsonObject placedOrder() throws Exception {
@@ -122,9 +139,7 @@ public class CartJobsTest {
 
     /** An order of two Espressos paid in cash, from the payment screen as the cart opens it. */
     private JsonObject order(Activity from) throws Exception {
-        CartSummary cart = pricedCart(from);
-        payCash(org.robolectric.Robolectric.buildActivity(PaymentOptionNew.class,
-                new Intent(cart, PaymentOptionNew.class).putExtra("from_cart_summary", true)).setup().get());
+        pay(paymentScreen(pricedCart(from)), "COD");
         return placedOrder();
     }
 
@@ -159,7 +174,7 @@ public class CartJobsTest {
     }
 
     /**
-     * K2: placing the order without an address asks for one; the address added is kept in the user's profile and
+     * K2: the cart's "Change address" and placing the order without an address ask for one; the address added is kept in the user's profile and
      * the cash order placed is delivered there, with the cart's items and total; the order shows as placed.
      */
     @Test(timeout = 240000)
@@ -173,6 +188,8 @@ public class CartJobsTest {
         Activity host = CommerceApp.ready();
         CommerceApp.logIn(host);
         CartSummary cart = pricedCart(host);
+        cart.findViewById(R.id.add_location).performClick();
+        CommerceApp.started(AddLocation.class);
 
         cart.findViewById(R.id.cart_snack_bar).performClick();
         AddLocation form = next(AddLocation.class);
@@ -192,7 +209,7 @@ public class CartJobsTest {
         shadowOf(cart).receiveResult(new Intent(cart, AddLocation.class), Activity.RESULT_OK, shadowOf(form).getResultIntent());
 
         cart.findViewById(R.id.cart_snack_bar).performClick();
-        payCash(next(PaymentOptionNew.class));
+        pay(next(PaymentOptionNew.class), "COD");
         JsonObject order = placedOrder();
         assertEquals(250.0, order.get("total").getAsDouble(), 0.001);
         JsonObject product = order.getAsJsonArray("products").get(0).getAsJsonObject();
@@ -203,16 +220,121 @@ public class CartJobsTest {
         next(PaymentSuccessful.class);
     }
 
-    /** K3: the order history, as the "Order history" menu entry opens it, lists the order with its item and total. */
+    /** Waits for the screen's latest message to be this one. */
+    private static void toast(final String message) throws Exception {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return message.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /**
+     * K2's failure paths: PayU's and Paytm's stand-ins take no payment and Braintree can't reach its service, so each
+     * way fails on the payment screen, which sends the cart back to be priced again; no order is placed.
+     */
+    @Test(timeout = 240000)
+    public void cardAndWalletPaymentsFailWithoutAnOrder() throws Exception {
+        Activity host = CommerceApp.ready();
+        PaymentOptionNew payment = pay(paymentScreen(pricedCart(host)), "PayU");
+        shadowOf(payment).receiveResult(CommerceApp.started(PayUBaseActivity.class), Activity.RESULT_CANCELED, null);
+        toast("PayU payment failed");
+        pay(payment, "Paytm");
+        toast("txn_failure");
+        pay(payment, "Paypal");
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !"txn_failure".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertTrue(shadowOf(payment).getResultIntent().getBooleanExtra("refreshCart", false));
+        assertTrue(standIn.service(CommerceService.class).orders.isEmpty());
+    }
+
+    /** K2: "track order" after the order is placed opens a prompt that waits for the store's approval, then the order history. */
+    @Test(timeout = 240000)
+    public void orderReceivedPromptWaitsForTheStoresApproval() throws Exception {
+        JsonObject order = order(CommerceApp.ready());
+        next(PaymentSuccessful.class).findViewById(R.id.payment_track_order).performClick();
+        final OrderReceivedPromptActivity prompt = next(OrderReceivedPromptActivity.class);
+        assertEquals("Hold On!", text(prompt.getWindow().getDecorView(), R.id.title));
+        order.addProperty("status", "approved");
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return prompt.isFinishing();
+            }
+        });
+        assertEquals("Yay! Order received", text(prompt.getWindow().getDecorView(), R.id.title));
+        next(PurchaseHistoryActivity.class);
+    }
+
+    /**
+     * K1 coupons, on the cart that the cart bar opens: the code chosen on the deals
+     * screen takes 10 % off the items; tapping the offer again removes the coupon and the full price returns.
+     */
+    @Test(timeout = 240000)
+    public void couponIsAppliedAndRemoved() throws Exception {
+        MainActivity main = CommerceApp.start();
+        addEspresso(main);
+        addEspresso(main);
+        MegoCartController.getInstance(main).startForResult(main, "NA");
+        ActivityController<NewCartSummary> opened = Robolectric.buildActivity(NewCartSummary.class, CommerceApp.started(NewCartSummary.class)).setup();
+        NewCartSummary cart = opened.get();
+        shows(cart, R.id.totalAmount, "250");
+        // Picked up at the store (the main screen's choice), the order needs no address for a coupon.
+        main.findViewById(com.example.silvi.megobasene.R.id.pickup).performClick();
+        cart.findViewById(R.id.coupon_text).performClick();
+        CommerceApp.started(AppCouponActitivty.class);
+        // The deal picked there keeps its code for the cart, which applies it on return.
+        opened.pause();
+        CartPrefrence.getInstance(cart).setCouponCode("SAVE10");
+        opened.resume();
+        // 2 x 90, taxes 9, delivery 30 and packing 10.
+        shows(cart, R.id.totalAmount, "229");
+        cart.findViewById(R.id.coupon_text).performClick();
+        shows(cart, R.id.totalAmount, "250");
+        assertTrue(standIn.service(CommerceService.class).coupons.isEmpty());
+    }
+
+    private static void shows(final Activity screen, final int id, final String text) throws Exception {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) screen.findViewById(id)).getText().toString().contains(text);
+            }
+        });
+    }
+
+    /**
+     * K3: the order history, as the "Order history" menu entry opens it, lists the order with its item and total, and
+     * its details show the bill and mail the invoice; "My orders" (the cart's order summary) lists it too.
+     */
     @Test(timeout = 240000)
     public void orderHistoryListsTheOrder() throws Exception {
         Activity host = CommerceApp.ready();
-        order(host);
+        JsonObject placed = order(host);
+        placed.addProperty("status", "delivered");
         PurchaseHistoryActivity.callPurchaseHistory(host, new ArrayList<LatLng>(), "Purchase History");
         PurchaseHistoryActivity history = next(PurchaseHistoryActivity.class);
         View row = row((RecyclerView) history.findViewById(R.id.purchase_list), 0);
         assertEquals("Espresso", text(row, R.id.itemName));
         assertTrue(text(row, R.id.cost).contains("250"));
+        row.findViewById(R.id.orderDetails).performClick();
+        com.app.deleveryman.OrderSummary details = next(com.app.deleveryman.OrderSummary.class);
+        shows(details, R.id.total, "250");
+        // The delivered order's invoice, mailed through the shop's "Resend Invoice" event rule.
+        details.findViewById(R.id.mail).performClick();
+        final List<JsonObject> mails = standIn.service(RewardsService.class).invoiceMails;
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return mails.size() == 1;
+            }
+        });
+        assertEquals(placed.get("orderid").getAsString(), mails.get(0).get("order_uid").getAsString());
+
+        MegoCartController.getInstance(host).startOrderSummary();
+        View order = row((RecyclerView) next(OrderSummary.class).findViewById(R.id.order_list), 0);
+        assertEquals("Espresso", text(order, R.id.txt_order_id));
+        assertTrue(text(order, R.id.txt_amt).contains("250"));
     }
 
     /** K4: tracking the order, as its history row opens it, follows the store's progress. */

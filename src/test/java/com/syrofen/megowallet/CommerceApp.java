@@ -5,38 +5,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.dralero.MainActivity;
-import com.dralero.SplashActivity;
+import com.dralero.StartApp;
 import com.selrivik.megobooking.BookingManager;
 import com.syrofen.activities.MegoUserData;
 import com.syrofen.activities.zomato.LoginActivity;
 import com.syrofen.activities.zomato.RegistrationActivity;
 import com.syrofen.megoauth.AuthorisedPreference;
-import com.syrofen.megoauth.IAuthorized;
-import com.syrofen.megoauth.MegoAuthorizer;
 import com.syrofen.megobase.handler.FetchConfiguration;
 import com.syrofen.megobase.util.BaseDataSupplier;
 import com.syrofen.megobase.util.MeSharedPrefMegoBase;
+import com.syrofen.megoeventssdkhandler.ActionSdkIntializer;
 import com.syrofen.megopublish.MegoPublishConfig;
 import com.syrofen.megouser.MegoUser;
 import com.syrofen.megouser.MegoUserException;
 import com.syrofen.megouser.sdkinterfaces.IUpdateAccount;
 import com.syrofen.megowallet.slave.utillity.MegoCartCallback;
-import com.syrofen.rest.AuthController;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Brings the app, on the running stand-in, to where the commerce screens are opened: either the whole start
@@ -48,20 +42,18 @@ public final class CommerceApp {
     private CommerceApp() {
     }
 
-    /** Runs the main looper, its clock moving on, until the condition holds (20 s at most). */
+    /** Runs the main looper, its clock moving on, until the condition holds. */
     public static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end)
-                throw new AssertionError("timed out");
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        StartApp.await(condition);
     }
 
     /** The next activity of this type that the app started, created from the intent it was started with. */
-    public static <T extends Activity> T next(final Class<T> type) throws Exception {
+    public static <T extends Activity> T next(Class<T> type) throws Exception {
+        return Robolectric.buildActivity(type, started(type)).setup().get();
+    }
+
+    /** The intent of the next activity of this type that the app started. */
+    public static Intent started(final Class<? extends Activity> type) throws Exception {
         final Intent[] found = new Intent[1];
         await(new Callable<Boolean>() {
             public Boolean call() {
@@ -72,7 +64,7 @@ public final class CommerceApp {
                 return found[0] != null;
             }
         });
-        return Robolectric.buildActivity(type, found[0]).setup().get();
+        return found[0];
     }
 
     /** Lays a list out and gives the row at that position once the list has that many rows. */
@@ -99,45 +91,24 @@ public final class CommerceApp {
     /** The whole start: the splash screen to the main screen. */
     public static MainActivity start() throws Exception {
         newApp();
-        // Frames run only as the clock moves on, as in the home part's start (AppStart).
-        ShadowChoreographer.setPaused(true);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        return next(MainActivity.class);
+        return StartApp.main();
     }
 
     /** What the start gives the commerce screens, without its screens: the activity to open them from. */
     public static Activity ready() throws Exception {
         newApp();
-        final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         // SplashActivity: the host lookup, the app's credentials, authorisation, then the configuration.
+        final Activity host = StartApp.authorised();
         AuthorisedPreference preference = new AuthorisedPreference(host);
-        AuthController.setHostMode(true);
-        preference.setString("dynamic_link", "https://host.example/host_manager/HostName/GetHostName");
-        preference.setString("appid", host.getString(com.dranemex.admobad.R.string.appId));
-        preference.setString("secretkey", host.getString(com.dranemex.admobad.R.string.appSecret));
-        preference.setString("devid", host.getString(com.dranemex.admobad.R.string.devId));
-        final boolean[] done = {false, false};
-        new MegoAuthorizer(host).register(new IAuthorized() {
-            public void onSucessAuthorization(String domainUrl, String verticalUrl, String enterpriseUrl) {
-                done[0] = true;
-            }
-
-            public void onFailureAuthorization(String msg) {
+        final boolean[] done = {false};
+        FetchConfiguration.getInstance().fetchConfig(FetchConfiguration.ConfigType.INIT, host, new FetchConfiguration.IConfigFetcher() {
+            public void ondone(boolean isSuccess, String msg) {
+                done[0] = isSuccess;
             }
         });
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return done[0];
-            }
-        });
-        FetchConfiguration.getInstance().fetchConfig(FetchConfiguration.ConfigType.INIT, host, new FetchConfiguration.IConfigFetcher() {
-            public void ondone(boolean isSuccess, String msg) {
-                done[1] = isSuccess;
-            }
-        });
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return done[1];
             }
         });
         // MainActivity.initSyrofen: the user, the cart and booking, for the configured store.
@@ -159,6 +130,7 @@ public final class CommerceApp {
         cart.setFields(data.getCurrency(), data.getCurrencySymbol(), data.getStoreId(), "", data.isPriceShowAfter(), data.getDecimalPlaces());
         cart.initCart(host);
         new BookingManager(host).initializeSdk(host, store);
+        new ActionSdkIntializer(host).intializeSdk();
         // The user's place, confirmed on the main screen's location prompt: by the first store.
         cart.setShippingDetails("12.9716", "77.5946", "NA", "NA");
         cart.saveInitialAddress("2 Market Street", "", "", "Karnataka", "Springfield", "India", "560001");

@@ -275,11 +275,7 @@ public class PaymentOptionNew extends BaseActivity implements Response, IpaytmNo
     public void onPaypalDone(boolean isPaymentSuccessful, NounceResponse nounceResponse) {
         stopDialog(1);
         if (isPaymentSuccessful && nounceResponse != null && nounceResponse.status) {
-            FinalPaymentResponse response = new FinalPaymentResponse();
-            response.status = true;
-            response.orderId = nounceResponse.orderId;
-            response.transactionid = nounceResponse.transactionid;
-            MeCartUtill.paymentResponse(this, response, cartPrefrence);
+            MeCartUtill.paymentResponse(this, nounceResponse, cartPrefrence);
         } else {
             paymentFailed(nounceResponse != null ? nounceResponse.msg : "PayPal payment failed");
         }

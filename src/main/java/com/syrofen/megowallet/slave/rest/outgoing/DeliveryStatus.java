@@ -4,34 +4,16 @@ import android.content.Context;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.syrofen.megoauth.AuthorisedPreference;
-import com.syrofen.megowallet.slave.utillity.CartPrefrence;
 
 /**
  * Asks whether the store delivers to the shipping point. The caller sets the store, the place and
  * the coordinates after construction.
  */
-public class DeliveryStatus {
+public class DeliveryStatus extends CartSessionRequest {
 
     @Expose
     @SerializedName("action")
     public String action = "checkDeliveryStatus";
-
-    @Expose
-    @SerializedName("tokenkey")
-    public String tokenkey;
-
-    @Expose
-    @SerializedName("mewardid")
-    public String mewardid;
-
-    @Expose
-    @SerializedName("TM_tokenkey")
-    public String TM_tokenkey;
-
-    @Expose
-    @SerializedName("TM_mewardid")
-    public String TM_mewardid;
 
     @Expose
     @SerializedName("storeid")
@@ -58,11 +40,6 @@ public class DeliveryStatus {
     public String longitude;
 
     public DeliveryStatus(Context context) {
-        AuthorisedPreference authorisedPreference = new AuthorisedPreference(context);
-        mewardid = authorisedPreference.getMewardId();
-        tokenkey = authorisedPreference.getTokenKey();
-        CartPrefrence cartPrefrence = new CartPrefrence(context);
-        TM_mewardid = cartPrefrence.getMeward();
-        TM_tokenkey = cartPrefrence.getTOKEN();
+        super(context);
     }
 }

@@ -4,14 +4,12 @@ import android.content.Context;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.syrofen.megoauth.AuthorisedPreference;
-import com.syrofen.megowallet.slave.utillity.CartPrefrence;
 
 /**
  * Locality lookup through the location action, for a country, state and city the caller sets,
  * within the localities the store serves.
  */
-public class FindLocalityRequest {
+public class FindLocalityRequest extends CartSessionRequest {
 
     @Expose
     @SerializedName("action")
@@ -20,22 +18,6 @@ public class FindLocalityRequest {
     @Expose
     @SerializedName("type")
     public String type = "locality";
-
-    @Expose
-    @SerializedName("tokenkey")
-    public String tokenkey;
-
-    @Expose
-    @SerializedName("mewardid")
-    public String mewardid;
-
-    @Expose
-    @SerializedName("TM_tokenkey")
-    public String TM_tokenkey;
-
-    @Expose
-    @SerializedName("TM_mewardid")
-    public String TM_mewardid;
 
     @Expose
     @SerializedName("countryName")
@@ -54,11 +36,6 @@ public class FindLocalityRequest {
     public String storeid;
 
     public FindLocalityRequest(Context context) {
-        AuthorisedPreference authorisedPreference = new AuthorisedPreference(context);
-        mewardid = authorisedPreference.getMewardId();
-        tokenkey = authorisedPreference.getTokenKey();
-        CartPrefrence cartPrefrence = new CartPrefrence(context);
-        TM_mewardid = cartPrefrence.getMeward();
-        TM_tokenkey = cartPrefrence.getTOKEN();
+        super(context);
     }
 }
