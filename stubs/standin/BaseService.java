@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The base service: the app's configuration (themes, menu, pages, stores) for a known app, which
@@ -62,16 +61,6 @@ public class BaseService extends Service {
         if (store(storeid) != null)
             reply.getAsJsonObject("appfunctions").addProperty("storeid", storeid);
         return reply;
-    }
-
-    /** Refuses (401) unless the token names a known app's credentials: "Android_" devid "_" appid "_" secretkey. */
-    void checkToken(String token) throws Refusal {
-        for (Map.Entry<String, JsonElement> app : standIn.seed("apps").entrySet()) {
-            JsonObject credentials = app.getValue().getAsJsonObject();
-            if (("Android_" + str(credentials, "devid") + "_" + app.getKey() + "_" + str(credentials, "secretkey")).equals(token))
-                return;
-        }
-        throw new Refusal(401, "unknown app credentials");
     }
 
     private JsonObject store(String storeid) {

@@ -19,8 +19,8 @@ import java.util.Map;
  * priced cart with the coupon discount it carries ({@link #coupons}, until removed), orders placed
  * from it (cash only: the card and wallet gateways answer failed; Paytm gets a checksum and its
  * result is kept on the transaction, PayPal a client token whose Braintree service does not exist
- * here), their history, cancelling, and the delivery
- * status that the store moves on ({@link #orders}). Users are the accounts of {@link AuthService}.
+ * here), their history, cancelling, and the delivery status that the store moves on
+ * ({@link #orders}). Users are the accounts of {@link AuthService}.
  */
 public class CommerceService extends Service {
 
@@ -92,9 +92,7 @@ public class CommerceService extends Service {
             case "cancelOrder":
                 return cancel(account, request);
             case "removeAppliedCoupon": {
-                JsonObject reply = ok();
-                reply.addProperty("msg", coupons.remove(account.mewardid) == null ? "No coupon applied" : "Coupon removed");
-                return reply;
+                return ok(coupons.remove(account.mewardid) == null ? "No coupon applied" : "Coupon removed");
             }
             case "GetChecksumHash":
                 return checksum(request);

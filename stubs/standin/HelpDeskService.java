@@ -91,9 +91,7 @@ public class HelpDeskService extends Service {
                 JsonObject stored = request.deepCopy();
                 stored.addProperty("received", now());
                 (action.equals("submitFeedback") ? feedback : reviews).add(stored);
-                JsonObject reply = ok();
-                reply.addProperty("msg", action.equals("submitFeedback") && !blank(str(request, "message")) ? FEEDBACK_SENT : RATING_SAVED);
-                return reply;
+                return ok(action.equals("submitFeedback") && !blank(str(request, "message")) ? FEEDBACK_SENT : RATING_SAVED);
             }
             case "userQuries":
                 return seed.get("queries").deepCopy();
@@ -160,9 +158,7 @@ public class HelpDeskService extends Service {
         if (!comments.containsKey(key))
             comments.put(key, new JsonArray());
         comments.get(key).add(comment);
-        JsonObject reply = ok();
-        reply.addProperty("msg", "Your query has been submitted");
-        return reply;
+        return ok("Your query has been submitted");
     }
 
     private JsonObject submitSurvey(String mewardid, JsonObject request) throws Refusal {
@@ -180,9 +176,7 @@ public class HelpDeskService extends Service {
         JsonObject stored = request.deepCopy();
         stored.addProperty("received", now());
         answers.add(stored);
-        JsonObject reply = ok();
-        reply.addProperty("msg", SURVEY_SAVED);
-        return reply;
+        return ok(SURVEY_SAVED);
     }
 
     private boolean answered(String mewardid, String boxid) {
@@ -194,14 +188,8 @@ public class HelpDeskService extends Service {
 
     /** The config requests carry the app's dummy token instead of a user's. */
     private void checkDummy(JsonObject request) throws Refusal {
-        JsonObject apps = standIn.seed("apps");
-        for (Map.Entry<String, JsonElement> app : apps.entrySet()) {
-            JsonObject a = app.getValue().getAsJsonObject();
-            if (("Android_" + str(a, "devid") + "_" + app.getKey() + "_" + str(a, "secretkey")).equals(str(request, "tokenkey"))
-                    && "Android".equals(str(request, "mewardid")))
-                return;
-        }
-        throw new Refusal(401, "unknown app token");
+        if (!knownToken(str(request, "tokenkey")) || !"Android".equals(str(request, "mewardid")))
+            throw new Refusal(401, "unknown app token");
     }
 
     private static boolean blank(String value) {

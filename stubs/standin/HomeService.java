@@ -75,7 +75,7 @@ public class HomeService extends Service {
 
     /** The cards of the home page, or of the home-builder page of page_box_id, for a known app. */
     private JsonObject page(JsonObject request) throws Refusal {
-        standIn.service(BaseService.class).checkToken(str(request, "tokenkey"));
+        checkToken(str(request, "tokenkey"));
         String box = str(request, "page_box_id");
         JsonObject page = pages.getAsJsonObject(box == null ? "home_page" : box);
         if (page == null)
@@ -104,8 +104,6 @@ public class HomeService extends Service {
         JsonObject form = request.deepCopy();
         form.addProperty("mewardid", account.mewardid);
         kept.add(form);
-        JsonObject reply = ok();
-        reply.addProperty("msg", msg);
-        return reply;
+        return ok(msg);
     }
 }

@@ -264,12 +264,6 @@ public class RewardsService extends Service {
         return reply;
     }
 
-    private static JsonObject ok(String msg) {
-        JsonObject reply = ok();
-        reply.addProperty("msg", msg);
-        return reply;
-    }
-
     private JsonObject rule(String ruleId) {
         for (JsonElement rule : seed.getAsJsonObject("rules").getAsJsonArray("events"))
             if (ruleId.equals(str(rule.getAsJsonObject(), "ruleId")))

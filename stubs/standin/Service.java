@@ -7,6 +7,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Map;
+
 /**
  * One service of the stand-in backend. It answers the actions of the requests posted to its
  * paths from the state it keeps, which it builds from its part of the seed in init().
@@ -61,6 +63,28 @@ public abstract class Service {
         JsonObject reply = new JsonObject();
         reply.addProperty("status", "1");
         return reply;
+    }
+
+    protected static JsonObject ok(String msg) {
+        JsonObject reply = ok();
+        reply.addProperty("msg", msg);
+        return reply;
+    }
+
+    /** Whether the token names a known app's credentials: "Android_" devid "_" appid "_" secretkey. */
+    protected boolean knownToken(String token) {
+        for (Map.Entry<String, JsonElement> app : standIn.seed("apps").entrySet()) {
+            JsonObject credentials = app.getValue().getAsJsonObject();
+            if (("Android_" + str(credentials, "devid") + "_" + app.getKey() + "_" + str(credentials, "secretkey")).equals(token))
+                return true;
+        }
+        return false;
+    }
+
+    /** Refuses (401) unless the token names a known app's credentials. */
+    protected void checkToken(String token) throws Refusal {
+        if (!knownToken(token))
+            throw new Refusal(401, "unknown app credentials");
     }
 
     /** Refuses (401) unless the seed's "apps" holds this app id with this secret and developer id. */

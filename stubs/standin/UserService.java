@@ -344,8 +344,6 @@ public class UserService extends Service {
         } catch (IOException e) {
             throw new Refusal(500, "backup not stored: " + e.getMessage());
         }
-        JsonObject reply = ok();
-        reply.addProperty("msg", "Backup saved");
-        return reply;
+        return ok("Backup saved");
     }
 }

@@ -122,6 +122,5 @@ public class App extends AppController implements ActivityLifecycleHandler.Lifec
 
     @Override
     public void onApplicationStopped() {
-
     }
 }

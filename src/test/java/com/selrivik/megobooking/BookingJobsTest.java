@@ -1,6 +1,6 @@
 package com.selrivik.megobooking;
 
-import static com.syrofen.megowallet.CommerceApp.await;
+import static com.dralero.StartApp.await;
 import static com.syrofen.megowallet.CommerceApp.next;
 import static com.syrofen.megowallet.CommerceApp.row;
 import static org.junit.Assert.assertEquals;
@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dralero.StartApp;
 import com.google.gson.JsonObject;
 import com.selrivik.megobooking.Activity.Calender;
 import com.selrivik.megobooking.Activity.history.BookingHistroy;
@@ -21,8 +22,8 @@ import com.syrofen.megobase.util.BaseDataSupplier;
 import com.syrofen.megobase.util.MeSharedPrefMegoBase;
 import com.syrofen.megowallet.CommerceApp;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,26 +34,20 @@ import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import standin.CommerceService;
-import standin.StandIn;
 
 /** Table booking (K5) and booking history with cancel (K6), on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingJobsTest {
 
-    private StandIn standIn;
+    @Rule
+    public final StartApp.Backend standIn = new StartApp.Backend();
     private CommerceService.Booking booking;
     private Activity host;
 
     @Before
     public void setUp() throws Exception {
-        standIn = StandIn.start();
         booking = standIn.service(CommerceService.Booking.class);
         host = CommerceApp.ready();
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
     }
 
     /** The "Book a table" menu entry, as MenuClickHandler opens it. */

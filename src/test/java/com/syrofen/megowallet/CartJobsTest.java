@@ -1,6 +1,6 @@
 package com.syrofen.megowallet;
 
-import static com.syrofen.megowallet.CommerceApp.await;
+import static com.dralero.StartApp.await;
 import static com.syrofen.megowallet.CommerceApp.next;
 import static com.syrofen.megowallet.CommerceApp.row;
 import static org.junit.Assert.assertEquals;
@@ -21,6 +21,7 @@ import com.app.deleveryman.PurchaseHistoryActivity;
 import com.app.deleveryman.TrackOrderActivity;
 import com.dralero.MainActivity;
 import com.dralero.MenuClickHandler;
+import com.dralero.StartApp;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -37,8 +38,7 @@ import com.syrofen.megowallet.slave.activity.cartaddress.Address;
 import com.syrofen.megowallet.slave.utillity.CartPrefrence;
 import com.syrofen.theme.bean.MecomMainView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,24 +53,14 @@ import java.util.concurrent.Callable;
 
 import standin.CommerceService;
 import standin.RewardsService;
-import standin.StandIn;
 import standin.UserService;
 
 /** The cart (K1), checkout (K2), order history (K3) and delivery tracking (K4) on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest {
 
-    private StandIn standIn;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn = StandIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
-    }
+    @Rule
+    public final StartApp.Backend standIn = new StartApp.Backend();
 
     /** The catalogue's add button for the stand-in's Espresso (Rs 100, was 120). */
     private static void addEspresso(Context context) {

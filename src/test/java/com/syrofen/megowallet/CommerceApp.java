@@ -1,5 +1,6 @@
 package com.syrofen.megowallet;
 
+import static com.dralero.StartApp.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
@@ -40,11 +41,6 @@ import java.util.concurrent.Callable;
 public final class CommerceApp {
 
     private CommerceApp() {
-    }
-
-    /** Runs the main looper, its clock moving on, until the condition holds. */
-    public static void await(Callable<Boolean> condition) throws Exception {
-        StartApp.await(condition);
     }
 
     /** The next activity of this type that the app started, created from the intent it was started with. */

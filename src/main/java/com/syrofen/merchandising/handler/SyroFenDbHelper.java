@@ -738,20 +738,27 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 		String table = tableOf(id);
 		if (table == null)
 			return null;
-		MevoItem item = priced(new MevoItem(), table, id);
-		item.setDescription(value(table, DESCRIPTION, id));
-		item.setIcon(value(table, ICON, id));
-		item.setInappType(value(table, INAPP_TYPE, id));
-		return item;
+		Cursor c = rows(table, ID + "=?", new String[]{id});
+		try {
+			if (!c.moveToFirst())
+				return null;
+			MevoItem item = priced(new MevoItem(), c, id);
+			item.setDescription(str(c, DESCRIPTION));
+			item.setIcon(str(c, ICON));
+			item.setInappType(str(c, INAPP_TYPE));
+			return item;
+		} finally {
+			c.close();
+		}
 	}
 
-	/** The id's name and purchase status in its table, its credits in the coin zone and its price in the shop. */
-	private <T extends PricedItem> T priced(T item, String table, String id) {
+	/** The name and purchase status of the id's row, its credits in the coin zone and its price in the shop. */
+	private <T extends PricedItem> T priced(T item, Cursor c, String id) {
 		item.setId(id);
-		item.setName(value(table, NAME, id));
+		item.setName(str(c, NAME));
 		item.setCoins(value(MECOIN, TOTAL_CREDIT, id));
 		item.setPrice(value(MESHOP, INAPP_PRICE, id));
-		item.setPurchaseStatus(value(table, PURCHASE_STATUS, id));
+		item.setPurchaseStatus(str(c, PURCHASE_STATUS));
 		return item;
 	}
 
@@ -1493,11 +1500,18 @@ public class SyroFenDbHelper extends SQLiteOpenHelper {
 		String table = tableOf(id);
 		if (table == null)
 			return null;
-		SubscribedItem item = priced(new SubscribedItem(), table, id);
-		item.setDuration(value(table, SUBSCRIPTION_PERIOD, id));
-		item.setSubscribedFrom(value(table, PURCHASE_FROM, id));
-		item.setPurchaseTime(value(table, PURCHASE_TIME, id));
-		return item;
+		Cursor c = rows(table, ID + "=?", new String[]{id});
+		try {
+			if (!c.moveToFirst())
+				return null;
+			SubscribedItem item = priced(new SubscribedItem(), c, id);
+			item.setDuration(str(c, SUBSCRIPTION_PERIOD));
+			item.setSubscribedFrom(str(c, PURCHASE_FROM));
+			item.setPurchaseTime(str(c, PURCHASE_TIME));
+			return item;
+		} finally {
+			c.close();
+		}
 	}
 
 	/** The stored subscriptions still renewing, or null when there are none. */
