@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dralero.MainActivity;
 import com.dralero.StartApp;
@@ -18,10 +19,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.UserService;
 
-/** U1 as a user walks it: the app started from its splash screen, the user header of the main screen's drawer. */
+/**
+ * U1 as a user walks it: the app started from its splash screen, the user header of the main screen's drawer, and back
+ * on the main screen, whose drawer header then greets the user with their initial.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UserStartTest {
 
@@ -30,12 +35,14 @@ public class UserStartTest {
 
 	@Test(timeout = 120000)
 	public void signUpFromTheDrawersUserHeaderOfTheStartedApp() throws Exception {
-		final MainActivity main = StartApp.main();
+		ActivityController<MainActivity> screen = StartApp.mainScreen();
+		final MainActivity main = screen.get();
 		await("the sign-up configuration", () -> !MegoUserData.getInstance(main).getRegConfig().equals("NA"));
 		assertTrue(MegoUser.isAnonymous());
 
 		main.findViewById(R.id.userLl).performClick();
 		RegistrationActivity signUp = StartApp.open(RegistrationActivity.class);
+		screen.pause();
 		((EditText) signUp.findViewById(R.id.edEmailreg)).setText("ravi@example.com");
 		((EditText) signUp.findViewById(R.id.edPassw)).setText("ravi12345");
 		((EditText) signUp.findViewById(R.id.edConPassw)).setText("ravi12345");
@@ -47,5 +54,10 @@ public class UserStartTest {
 		assertEquals(2, MegoUserData.getInstance(main).getUserStatus());
 		assertTrue(MegoUserData.getInstance(main).getIsUserLoggedIn());
 		assertFalse(MegoUser.isAnonymous());
+
+		// Back on the main screen: its resume fills the drawer's user header.
+		screen.resume();
+		assertEquals("ravi@example.com", ((TextView) main.findViewById(R.id.email)).getText().toString());
+		assertEquals("R", ((TextView) main.findViewById(R.id.profileImageText)).getText().toString());
 	}
 }

@@ -161,9 +161,13 @@ public class HelpDeskJobsTest {
         idle(1000);
         assertEquals(query.getString(R.string.comment_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(0, desk.queries.size());
-        // A photo is attached from the gallery.
+        // A photo is attached from the gallery, as the attach button's choice of sources offers it.
+        query.findViewById(R.id.attatchFile).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.lgellary).performClick();
+        Intent pick = shadowOf(query).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
         File png = StartApp.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "late.png"));
-        shadowOf(query).callOnActivityResult(UserFAQActivity.REQUEST_GALLERY, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        shadowOf(query).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         ((EditText) query.findViewById(R.id.comment)).setText("Still waiting for my pizza");
         query.findViewById(R.id.btn_ripple_send).performClick();
         await("the query to be stored", () -> desk.queries.size() == 1);

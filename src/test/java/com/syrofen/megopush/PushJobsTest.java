@@ -91,6 +91,8 @@ public class PushJobsTest {
         Intent opened = StartApp.started(MyLandingPage.class);
         MyLandingPage landing = Robolectric.buildActivity(MyLandingPage.class, opened).setup().get();
         assertEquals("Weekend offer", ((TextView) landing.findViewById(R.id.mediaText)).getText().toString());
+        // The whole page, down to its button.
+        assertEquals("See the offer", ((TextView) landing.findViewById(R.id.btn_redirection)).getText().toString());
         assertTrue(standIn.service(PushService.class).fetched.contains("501"));
     }
 

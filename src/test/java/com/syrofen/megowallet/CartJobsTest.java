@@ -4,6 +4,7 @@ import static com.dralero.StartApp.await;
 import static com.syrofen.megowallet.CommerceApp.next;
 import static com.syrofen.megowallet.CommerceApp.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.deleveryman.OrderReceivedPromptActivity;
@@ -30,6 +32,7 @@ import com.syrofen.megopublish.dependency.MegoPublishCart;
 import com.syrofen.megopublish.view.AppCouponActitivty;
 import com.syrofen.megowallet.slave.activity.CartSummary;
 import com.syrofen.megowallet.slave.activity.NewCartSummary;
+import com.syrofen.megowallet.slave.activity.OrderDetail;
 import com.syrofen.megowallet.slave.activity.OrderSummary;
 import com.syrofen.megowallet.slave.activity.PaymentOptionNew;
 import com.syrofen.megowallet.slave.activity.PaymentSuccessful;
@@ -296,7 +299,8 @@ public class CartJobsTest {
 
     /**
      * K3: the order history, as the "Order history" menu entry opens it, lists the order with its item and total, and
-     * its details show the bill and mail the invoice; "My orders" (the cart's order summary) lists it too.
+     * its details show the bill and mail the invoice; "My orders" (the cart's order summary) lists it too, and its row
+     * opens the order's detail with the bill and the order's progress drawn.
      */
     @Test(timeout = 240000)
     public void orderHistoryListsTheOrder() throws Exception {
@@ -325,6 +329,11 @@ public class CartJobsTest {
         View order = row((RecyclerView) next(OrderSummary.class).findViewById(R.id.order_list), 0);
         assertEquals("Espresso", text(order, R.id.txt_order_id));
         assertTrue(text(order, R.id.txt_amt).contains("250"));
+        order.findViewById(R.id.card).performClick();
+        OrderDetail detail = next(OrderDetail.class);
+        shows(detail, R.id.orderno_txt, "#");
+        assertTrue(text(detail.getWindow().getDecorView(), R.id.est_total_amount).contains("250"));
+        assertNotNull(((ImageView) detail.findViewById(R.id.dot_accept)).getDrawable());
     }
 
     /** K4: tracking the order, as its history row opens it, follows the store's progress. */
