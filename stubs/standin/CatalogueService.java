@@ -21,14 +21,15 @@ import java.util.Set;
 /**
  * The catalogue: the category tree and the products of each store (with variants, add-ons, custom
  * fields, tags and filter attributes), a product's detail, search and suggestions, filters, the
- * latest / popular / top-selling / recently viewed lists, each user's favourites, the deals and
- * the products a coupon applies to, and subscription plans and their purchase state.
+ * latest / popular / top-selling / recently viewed lists, each user's favourites, the deals (and
+ * the cart's coupon list made from them) and the products a coupon applies to, and subscription
+ * plans and their purchase state.
  */
 public class CatalogueService extends Service {
 
     /** Product keys the app never sees: kept by the service to answer from. */
     private static final Set<String> INTERNAL = new HashSet<>(Arrays.asList(
-            "stores", "tags", "attributes", "subscriptions", "sold", "media", "custom", "seller_name"));
+            "stores", "tags", "attributes", "subscriptions", "sold", "media", "custom", "seller_name", "segmentid"));
     private static final int PAGE = 12;
 
     private JsonObject shopSettings;
@@ -107,9 +108,7 @@ public class CatalogueService extends Service {
             case "planStatus":
                 return planStatus(request);
             default:
-                JsonObject reply = ok();
-                reply.add("data", deals.deepCopy());
-                return reply;
+                return coupons(request);
         }
     }
 
@@ -140,6 +139,7 @@ public class CatalogueService extends Service {
         return row;
     }
 
+    /** The row of a category as the lists show it: with a cube id and prices (none) as the product rows have. */
     private static JsonObject boxRow(JsonObject box) {
         JsonObject row = new JsonObject();
         for (Map.Entry<String, JsonElement> entry : box.entrySet())
@@ -147,6 +147,9 @@ public class CatalogueService extends Service {
                 row.add(entry.getKey(), entry.getValue().deepCopy());
         if (!row.has("type"))
             row.addProperty("type", "category");
+        row.addProperty("product_cubeid", str(box, "boxid"));
+        row.addProperty("inapp_price", "0");
+        row.addProperty("discounted_price", "0");
         return row;
     }
 
@@ -212,7 +215,7 @@ public class CatalogueService extends Service {
         return page(children(str(request, "boxid"), store, user), request);
     }
 
-    /** A product's detail (media, custom fields, add-ons) with its row; opening it counts a view. */
+    /** A product's detail (media, custom fields, add-ons, segments) with its row; opening it counts a view. */
     private JsonObject detail(String id, String user) throws Refusal {
         JsonObject product = product(id);
         if (product == null)
@@ -231,8 +234,13 @@ public class CatalogueService extends Service {
         reply.addProperty("seller_name", str(product, "seller_name"));
         reply.addProperty("is_available", "1");
         reply.add("media", array(product, "media").deepCopy());
-        if (product.has("custom"))
-            reply.add("custom", product.get("custom").deepCopy());
+        // Every product carries its custom fields, none where the seed gives none.
+        JsonObject none = new JsonObject();
+        none.addProperty("format", "List");
+        none.add("fields", new JsonArray());
+        reply.add("custom", product.has("custom") ? product.get("custom").deepCopy() : none);
+        if (product.has("segmentid"))
+            reply.add("segmentid", product.get("segmentid").deepCopy());
         if (product.has("addonproducts"))
             reply.add("addonproducts", product.get("addonproducts").deepCopy());
         if (product.has("customtags"))
@@ -411,6 +419,30 @@ public class CatalogueService extends Service {
         boolean changed = "Add".equals(type) ? marked.add(id) : "Delete".equals(type) && marked.remove(id);
         reply.addProperty("status", changed);
         reply.addProperty("msg", changed ? "Done" : "Nothing to change");
+        return reply;
+    }
+
+    /**
+     * The coupon list: the deals by category for the deals screen, whose request names the list
+     * ("list_type"); the cart's coupon list, whose request names none, as one list of coupons.
+     */
+    private JsonObject coupons(JsonObject request) {
+        JsonObject reply = ok();
+        if (request.has("list_type")) {
+            reply.add("data", deals.deepCopy());
+            return reply;
+        }
+        JsonArray data = new JsonArray();
+        for (JsonElement category : deals)
+            for (JsonElement deal : array(category.getAsJsonObject(), "data")) {
+                JsonObject coupon = deal.getAsJsonObject();
+                JsonObject entry = new JsonObject();
+                entry.addProperty("couponCode", str(coupon, "coupon_code_new"));
+                for (String key : new String[]{"couponName", "startDate", "endDate", "percentageOff", "percentageValue", "description"})
+                    entry.add(key, coupon.get(key).deepCopy());
+                data.add(entry);
+            }
+        reply.add("data", data);
         return reply;
     }
 

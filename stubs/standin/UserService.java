@@ -130,7 +130,7 @@ public class UserService extends Service {
             case "Send_OTPCode":
             case "MobileVerification":
             case "AddressNoVerification":
-                return sendOtp(user == null ? anonymousOf(mewardid) : user, str(request, "phone"));
+                return sendOtp(user == null ? anonymousOf(mewardid) : user, str(request, "phone"), request.has("user_type"));
             case "Send_OTP_Verification":
             case "OTPCode_verification":
             case "OtpVerificationAddress":
@@ -298,13 +298,17 @@ public class UserService extends Service {
         return reply;
     }
 
-    private JsonObject sendOtp(JsonObject user, String phone) throws Refusal {
+    /**
+     * Sends a code to the phone. The reply's status is the user's own, except to the catalogue's
+     * number check (its request names a "user_type"), which reads status 1 as "sent".
+     */
+    private JsonObject sendOtp(JsonObject user, String phone, boolean numberCheck) throws Refusal {
         if (phone == null || phone.replaceAll("\\D", "").length() < 6)
             throw new Refusal(400, "Please enter a valid mobile number");
         user.addProperty("pending_phone", phone);
         send(phone, "Your verification code is " + code(user, "otp"));
         JsonObject reply = ok();
-        reply.addProperty("status", user.has("status") ? user.get("status").getAsInt() : 3);
+        reply.addProperty("status", numberCheck ? 1 : user.has("status") ? user.get("status").getAsInt() : 3);
         reply.addProperty("msg", "OTP sent");
         reply.addProperty("phoneno_status", 0);
         return reply;

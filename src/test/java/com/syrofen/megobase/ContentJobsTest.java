@@ -59,6 +59,7 @@ public class ContentJobsTest {
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.contains("Stand-in Cafe Central") && shown.contains("9 Hill Road, Springfield"));
         assertTrue(shown.toString(), shown.contains("Monday") && shown.contains("09:00-22:00") && shown.contains("10:00-18:00"));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Call", "Email", "Directions")));
 
         View central = list.getChildAt(0);
         // Without the call permission the first tap only asks for it.

@@ -8,6 +8,7 @@ import static com.dralero.StartApp.layOut;
 import static com.dralero.StartApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,7 +89,7 @@ public class HomeJobsTest {
         // The contact card goes in below the rest once the product rows are answered.
         RecyclerView list = list(main, com.example.silvi.megobasene.R.id.content_main, "1 Market Street, Springfield");
         List<String> shown = texts(list);
-        for (String card : new String[]{"Fresh bakes", "Explore", "Our stores", "Do you deliver?", "What guests say",
+        for (String card : new String[]{"Fresh bakes", "Explore", "Our stores", "Good to know", "Do you deliver?", "What guests say",
                 "Best coffee in town.", "New menu launch", "hello@cafe.example"})
             assertTrue(card + " in " + shown, shown.contains(card));
         // A banner published for dates gone by is left out.
@@ -129,6 +130,8 @@ public class HomeJobsTest {
         Intent web = boxPage(clickCard(page, list, "Blog"), WebViewActivity.class, "Blog", "web1");
 
         final WebViewActivity blog = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+        // its own title bar only
+        assertNull(blog.getSupportActionBar());
         final View content = blog.findViewById(android.R.id.content);
         await("the blog page", () -> findWeb(content) != null);
         assertTrue(texts(content).contains("Blog"));

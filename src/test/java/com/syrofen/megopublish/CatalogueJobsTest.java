@@ -38,10 +38,15 @@ import com.syrofen.megopublish.view.AppMainActitivty;
 import com.syrofen.megowallet.MegoCartController;
 import com.syrofen.megowallet.slave.cart_database.CartItem;
 import com.syrofen.megowallet.slave.utillity.CartPrefrence;
-import com.syrofen.rest.outgoing.SearchDataBase;
 import com.syrofen.theme.bean.MecomMainView;
 import com.google.gson.JsonObject;
 import android.app.Dialog;
+import android.database.Cursor;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.widget.AutoCompleteTextView;
+import com.syrofen.megowallet.slave.activity.coupon.CouponActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import org.robolectric.shadows.ShadowDialog;
@@ -140,8 +145,8 @@ public class CatalogueJobsTest {
         return detail;
     }
 
-    /** Picks a store in the store chooser the main screen shows when several stores serve the address (C11). */
-    private void chooseStore(String storeName) throws Exception {
+    /** Picks a store in the store chooser the main screen shows when several stores serve the address (C11); what the chooser showed. */
+    private List<String> chooseStore(String storeName) throws Exception {
         // the main screen's start-up has asked for the stores
         await(() -> new AppPreference(main).getString("store_json").startsWith("{"));
         JsonObject where = new JsonObject();
@@ -152,11 +157,13 @@ public class CatalogueJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView stores = (RecyclerView) dialog.findViewById(R.id.recyclerView);
         layOut(stores);
+        List<String> shown = StartApp.texts(stores);
         ((View) find(stores, storeName).getParent()).performClick();
         dialog.findViewById(R.id.txtOk).performClick();
         // the choice is broadcast; it arrives once the dialog's closing frame has run
         final String storeId = storeName.endsWith("North") ? "2" : "1";
         await(() -> storeId.equals(new AppPreference(main).getString("appstoreid")));
+        return shown;
     }
 
     /** C1: the "Products" menu shows the categories; a category opens its sub-categories and products. */
@@ -168,7 +175,11 @@ public class CatalogueJobsTest {
 
         clickRow(root, "Coffee");
         AppMainActitivty category = next(main, AppMainActitivty.class);
-        assertEquals("[Cold coffee, Espresso, Cappuccino, Latte]", titles(loaded(category, R.id.product_container)).toString());
+        PackFragmentAdvance coffee = loaded(category, R.id.product_container);
+        assertEquals("[Cold coffee, Espresso, Cappuccino, Latte]", titles(coffee).toString());
+
+        clickRow(coffee, "Cold coffee");
+        assertEquals("[Cold brew]", titles(loaded(next(category, AppMainActitivty.class), R.id.product_container)).toString());
     }
 
     /** A category the catalogue doesn't hold shows the empty message instead of rows. */
@@ -196,26 +207,67 @@ public class CatalogueJobsTest {
         assertEquals(1, MegoCartController.getInstance(detail).getTotalCartItem());
     }
 
-    /** C3: suggestions for typed text, and the search screen for the one chosen. */
+    /** The search view in the toolbar of a product list screen. */
+    private static SearchView searchView(Activity screen) {
+        return (SearchView) ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search_product).getActionView();
+    }
+
+    /** Types into the search view; the suggestions it shows once the catalogue answers. */
+    private static List<String> suggest(final SearchView search, String text) throws Exception {
+        final Cursor before = search.getSuggestionsAdapter().getCursor();
+        search.setQuery(text, false);
+        await(() -> search.getSuggestionsAdapter().getCursor() != before);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < search.getSuggestionsAdapter().getCount(); i++)
+            shown.add(((TextView) search.getSuggestionsAdapter().getView(i, null, search).findViewById(R.id.searched_text)).getText().toString());
+        return shown;
+    }
+
+    /** Picks the search view's suggestion at this position. */
+    private static void pick(SearchView search, int position) {
+        AutoCompleteTextView text = (AutoCompleteTextView) search.findViewById(android.support.v7.appcompat.R.id.search_src_text);
+        text.getOnItemClickListener().onItemClick(null, text, position, position);
+    }
+
+    /**
+     * C3: a product list's search view suggests products and categories as text is typed; a
+     * picked product opens the search for it, a picked category its products, and a submitted
+     * text that matches nothing the search screen's empty message.
+     */
     @Test(timeout = 240000)
     public void searchWithSuggestions() throws Exception {
-        final List<String> found = new ArrayList<>();
-        MegoPublishSDK.getSuggestionList(main, "cap", new MegoPublishSDK.SuggestionList() {
-            public void onDone(ArrayList<SearchDataBase> list) {
-                for (SearchDataBase entry : list)
-                    found.add(entry.title);
-            }
+        AppMainActitivty category = openCategory("Coffee");
+        SearchView search = searchView(category);
+        assertEquals("[Latte]", suggest(search, "lat").toString());
+        pick(search, 0);
+        assertEquals("[Latte]", titles(loaded(next(category, AppSearchActivity.class), R.id.product_container)).toString());
 
-            public void onFailure(String reason) {
-                found.add("failed: " + reason);
-            }
+        assertEquals("[Bakes]", suggest(search, "bak").toString());
+        pick(search, 0);
+        assertEquals("[Croissant]", titles(loaded(next(category, AppMainActitivty.class), R.id.product_container)).toString());
+
+        search.setQuery("tea", true);
+        AppSearchActivity none = next(category, AppSearchActivity.class);
+        final TextView message = (TextView) none.findViewById(R.id.nodatatextview);
+        await(() -> message.getVisibility() == View.VISIBLE);
+        assertEquals("No products found for tea", message.getText().toString());
+    }
+
+    /**
+     * H9 and C2: the page of a product without custom fields shows its price and description, and
+     * the segments it carries as it is scrolled to its end.
+     */
+    @Test(timeout = 240000)
+    public void productPageShowsItsSegments() throws Exception {
+        ItemDetailActivity detail = openDetail(openCategory("Bakes"), "Croissant");
+        final View page = detail.findViewById(R.id.item_container);
+        List<String> shown = StartApp.texts(page);
+        assertTrue(shown.toString(), shown.contains("Baked every morning.") && find(page, "Rs 80") != null);
+        final NestedScrollView scroll = (NestedScrollView) page.findViewById(R.id.frame_main_maxim);
+        await("the segment", () -> {
+            scroll.scrollTo(0, scroll.getChildAt(0).getBottom() - scroll.getHeight());
+            return StartApp.texts(page).contains("Best bread in town.");
         });
-        await(() -> !found.isEmpty());
-        assertEquals("[Cappuccino]", found.toString());
-
-        MegoPublishSDK.callSearchItem(main, found.get(0), found.get(0), "item");
-        AppSearchActivity search = next(main, AppSearchActivity.class);
-        assertEquals("[Cappuccino]", titles(loaded(search, R.id.product_container)).toString());
     }
 
     /** C5: marking a product favourite lists it among the favourites; unmarking it takes it out. */
@@ -272,6 +324,9 @@ public class CatalogueJobsTest {
         await(() -> list.getAdapter() != null);
         layOut(list);
         assertTrue(find(list, "Bakery deals") != null);
+        // the flat deal's value, the other's percentage
+        assertTrue(find(list, "20 o") != null);
+        assertTrue(find(list, "20%") != null);
         View deal = find(list, "20% off coffee");
         while (deal.getId() != R.id.layout_main)
             deal = (View) deal.getParent();
@@ -279,6 +334,17 @@ public class CatalogueJobsTest {
         AppMainActitivty products = next(deals, AppMainActitivty.class);
         assertEquals("[Espresso, Cappuccino, Latte, Cold brew]", titles(loaded(products, R.id.product_container)).toString());
         assertEquals("COFFEE20", new CartPrefrence(main).getCouponCode());
+    }
+
+    /** C8: the menu's "Coupons" entry lists the coupons of the deals. */
+    @Test(timeout = 240000)
+    public void couponsMenuListsTheCoupons() throws Exception {
+        StartApp.clickMenu(main, "Coupons");
+        CouponActivity coupons = next(main, CouponActivity.class);
+        final RecyclerView list = (RecyclerView) coupons.findViewById(com.syrofen.megowallet.R.id.coupon_list);
+        await(() -> list.getAdapter() != null);
+        List<String> shown = StartApp.texts(layOut(list));
+        assertTrue(shown.toString(), shown.contains("20% off coffee") && shown.contains("Rs 20 off bakes"));
     }
 
     /** C9: a digital product opens its subscription plans. */
@@ -312,6 +378,7 @@ public class CatalogueJobsTest {
         ((EditText) verify.findViewById(R.id.enterNumber)).setText("9876543210");
         verify.findViewById(R.id.verify_Btn).performClick();
         final OTPActivity otp = next(verify, OTPActivity.class);
+        await(() -> "OTP Code has been sent, please check your  inbox".equals(ShadowToast.getTextOfLatestToast()));
         final String phone = "+" + ((com.syrofen.megopublish.otp.CountryItem) otp.getIntent().getSerializableExtra("data")).phone + "9876543210";
         await(() -> standIn.service(UserService.class).lastCode(phone) != null);
         ((EditText) otp.findViewById(R.id.otp_code)).setText("0000".equals(standIn.service(UserService.class).lastCode(phone)) ? "1111" : "0000");
@@ -328,7 +395,8 @@ public class CatalogueJobsTest {
     /** C11: the store chosen among several decides the products the category lists. */
     @Test(timeout = 240000)
     public void storeChoiceChangesProducts() throws Exception {
-        chooseStore("Stand-in Cafe North");
+        List<String> shown = chooseStore("Stand-in Cafe North");
+        assertTrue(shown.toString(), shown.contains("00:30") && shown.contains("00:45"));
         AppMainActitivty category = openCategory("Coffee");
         assertEquals("[Cold coffee, Espresso, Latte]", titles(loaded(category, R.id.product_container)).toString());
     }
@@ -367,11 +435,17 @@ public class CatalogueJobsTest {
         assertEquals(1, MegoCartController.getInstance(main).getCartItemQuantity("a2"));
     }
 
-    /** C4: a filter value narrows the category's products; a sort orders them by price. */
+    /** C4: a sort orders the category's rows (its sub-category's too) by price; a filter value narrows its products. */
     @Test(timeout = 240000)
     public void filterAndSort() throws Exception {
         final AppMainActitivty category = openCategory("Coffee");
         final PackFragmentAdvance products = loaded(category, R.id.product_container);
+        shadowOf(category).clickMenuItem(R.id.sort_click);
+        View sorts = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        layOut(sorts);
+        ((View) find(sorts, Theme.Order.DESC.getOrderTitle()).getParent()).performClick();
+        await(() -> titles(products).toString().equals("[Latte, Cappuccino, Espresso, Cold coffee]"));
+
         assertTrue("filter offered", category.filter_click.isVisible());
         shadowOf(category).clickMenuItem(R.id.filter_click);
         final FilteringActivity filter = next(category, FilteringActivity.class);
@@ -386,11 +460,5 @@ public class CatalogueJobsTest {
         await(() -> filter.isFinishing());
         shadowOf(category).receiveResult(filter.getIntent(), Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         assertEquals("[Cappuccino, Latte]", titles(products).toString());
-
-        shadowOf(category).clickMenuItem(R.id.sort_click);
-        View sorts = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        layOut(sorts);
-        ((View) find(sorts, Theme.Order.DESC.getOrderTitle()).getParent()).performClick();
-        await(() -> titles(products).toString().equals("[Latte, Cappuccino]"));
     }
 }

@@ -6,6 +6,7 @@ import static com.dralero.StartApp.layOut;
 import static com.dralero.StartApp.texts;
 import static com.dralero.StartApp.within;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,8 @@ public class SegmentJobsTest {
         final EventsActivity events = Robolectric.buildActivity(EventsActivity.class, intent).setup().get();
         await("the events", () -> texts(events.findViewById(android.R.id.content)).contains("Town hall"));
         assertTrue(texts(events.findViewById(android.R.id.content)).contains("Summer tasting"));
+        assertTrue(texts(events.findViewById(android.R.id.content)).contains("Add to calendar"));
+        assertNull(events.getSupportActionBar());
         events.findViewById(R.id.imageView_menu_googlecalender).performClick();
         Intent add = StartApp.started(CalendarEventActivity.class);
         assertEquals("Summer tasting", ((ElementEvent) add.getSerializableExtra("elementEvent")).eventname);
@@ -133,6 +136,7 @@ public class SegmentJobsTest {
         final View content = links.findViewById(android.R.id.content);
         await("the links", () -> texts(content).contains("Recipes"));
         assertTrue(texts(content).toString(), texts(content).contains("Our blog"));
+        assertNull(links.getSupportActionBar());
         View recipes = null;
         for (View text : content.getTouchables())
             if (text instanceof android.widget.TextView && "Recipes".contentEquals(((android.widget.TextView) text).getText()))

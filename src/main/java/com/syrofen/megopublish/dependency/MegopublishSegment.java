@@ -22,8 +22,8 @@ public class MegopublishSegment {
 
     public void initSegment(ArrayList<Segment> segment, final ViewGroup viewGroup, NestedScrollView _scrollView) {
 
-        // The segment list is sent to the SDK serialized as JSON.
-        String segemntConfig = new Gson().toJson(segment);
+        // The segment list is sent to the SDK serialized as JSON, under the "arrayList" key it reads.
+        String segemntConfig = "{\"arrayList\":" + new Gson().toJson(segment) + "}";
         // The config is built with store id "NA" and the result is discarded.
         new MegoSegmentConfig.Builder(context).setStoreId("NA").
                 build();

@@ -52,6 +52,7 @@ import com.syrofen.megopublish.customfield.bean.Field;
 import com.syrofen.megopublish.customfield.bean.ResPrice;
 import com.syrofen.megopublish.dependency.MegoPublishBooking;
 import com.syrofen.megopublish.dependency.MegoPublishCart;
+import com.syrofen.megopublish.dependency.MegopublishSegment;
 import com.syrofen.megopublish.otp.VerifyNumberActivity;
 import com.syrofen.megopublish.prefrences.AppPreference;
 import com.syrofen.megopublish.socket.Response;
@@ -235,6 +236,9 @@ public class MegoBaseTheme21Basic extends Fragment implements View.OnClickListen
             manageViews();
             iniCustomTag(view);
             fetchLatestData();
+            if (itemDetail.segments != null && !itemDetail.segments.isEmpty()) {
+                new MegopublishSegment(getActivity()).initSegment(itemDetail.segments, (ViewGroup) frame_main_maxim.getChildAt(0), frame_main_maxim);
+            }
 
             // Remember this product in the local product database
             ProductDetail productDetail = new ProductDetail();
