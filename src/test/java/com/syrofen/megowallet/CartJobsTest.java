@@ -7,12 +7,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,10 +29,13 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.payu.payuui.Activity.PayUBaseActivity;
+import com.syrofen.activities.zomato.MegoUserProfileSetUpNew;
 import com.syrofen.megopublish.dependency.MegoPublishCart;
 import com.syrofen.megopublish.view.AppCouponActitivty;
 import com.syrofen.megowallet.slave.activity.CartSummary;
+import com.syrofen.megowallet.slave.activity.CartTypeContainerActivity;
 import com.syrofen.megowallet.slave.activity.NewCartSummary;
+import com.syrofen.megowallet.slave.activity.OrderDetail;
 import com.syrofen.megowallet.slave.activity.OrderSummary;
 import com.syrofen.megowallet.slave.activity.PaymentOptionNew;
 import com.syrofen.megowallet.slave.activity.PaymentSuccessful;
@@ -44,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -164,7 +171,7 @@ public class CartJobsTest {
     }
 
     /**
-     * K2: the cart's "Change address" and placing the order without an address ask for one; the address added is kept in the user's profile and
+     * K2: the cart's billing address opens the profile; "Change address" and placing the order without an address ask for one; the address added is kept in the user's profile and
      * the cash order placed is delivered there, with the cart's items and total; the order shows as placed.
      */
     @Test(timeout = 240000)
@@ -178,6 +185,15 @@ public class CartJobsTest {
         Activity host = CommerceApp.ready();
         CommerceApp.logIn(host);
         CartSummary cart = pricedCart(host);
+        // The billing address control opens the user's profile.
+        final View billing = cart.findViewById(R.id.billing_address);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return billing.isShown();
+            }
+        });
+        billing.performClick();
+        CommerceApp.started(MegoUserProfileSetUpNew.class);
         cart.findViewById(R.id.add_location).performClick();
         CommerceApp.started(AddLocation.class);
 
@@ -259,11 +275,12 @@ public class CartJobsTest {
     }
 
     /**
-     * K1 coupons, on the cart that the cart bar opens: the code chosen on the deals
-     * screen takes 10 % off the items; tapping the offer again removes the coupon and the full price returns.
+     * K1 coupons and coins, on the cart that the cart bar opens: the code chosen on the deals
+     * screen takes 10 % off the items; tapping the offer again removes the coupon and the full price returns;
+     * then 50 of the user's coins (10 coins make Rs 1) come off the total.
      */
     @Test(timeout = 240000)
-    public void couponIsAppliedAndRemoved() throws Exception {
+    public void couponAndCoinsComeOffTheTotal() throws Exception {
         MainActivity main = CommerceApp.start();
         addEspresso(main);
         addEspresso(main);
@@ -284,6 +301,13 @@ public class CartJobsTest {
         cart.findViewById(R.id.coupon_text).performClick();
         shows(cart, R.id.totalAmount, "250");
         assertTrue(standIn.service(CommerceService.class).coupons.isEmpty());
+
+        ((EditText) cart.findViewById(R.id.et_credit_coins)).setText("50");
+        TextView apply = (TextView) cart.findViewById(R.id.apply_credit);
+        assertEquals("Apply", apply.getText().toString());
+        apply.performClick();
+        shows(cart, R.id.totalAmount, "245");
+        assertEquals("Remove", apply.getText().toString());
     }
 
     private static void shows(final Activity screen, final int id, final String text) throws Exception {
@@ -296,13 +320,15 @@ public class CartJobsTest {
 
     /**
      * K3: the order history, as the "Order history" menu entry opens it, lists the order with its item and total, and
-     * its details show the bill and mail the invoice; "My orders" (the cart's order summary) lists it too.
+     * its details show the bill and mail the invoice; "My orders" (the cart's order summary) lists it too, and its
+     * detail asks where to mail the invoice and calls the store.
      */
     @Test(timeout = 240000)
     public void orderHistoryListsTheOrder() throws Exception {
         Activity host = CommerceApp.ready();
         JsonObject placed = order(host);
         placed.addProperty("status", "delivered");
+        placed.addProperty("phone", "5550100200");
         PurchaseHistoryActivity.callPurchaseHistory(host, new ArrayList<LatLng>(), "Purchase History");
         PurchaseHistoryActivity history = next(PurchaseHistoryActivity.class);
         View row = row((RecyclerView) history.findViewById(R.id.purchase_list), 0);
@@ -325,6 +351,40 @@ public class CartJobsTest {
         View order = row((RecyclerView) next(OrderSummary.class).findViewById(R.id.order_list), 0);
         assertEquals("Espresso", text(order, R.id.txt_order_id));
         assertTrue(text(order, R.id.txt_amt).contains("250"));
+
+        // Its detail, as the row opens it: "Email invoice" asks the anonymous user for the address to mail it to.
+        order.findViewById(R.id.card).performClick();
+        OrderDetail detail = next(OrderDetail.class);
+        Button invoice = (Button) detail.findViewById(R.id.btn_email_invoice);
+        assertEquals("Email invoice", invoice.getText().toString());
+        invoice.performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertEquals("Email", ((EditText) ask.findViewById(R.id.ev_email)).getHint().toString());
+        // The call button dials the order's contact number.
+        shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        detail.findViewById(R.id.btn_contact).performClick();
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        while (call != null && !Intent.ACTION_CALL.equals(call.getAction()))
+            call = shadowOf(detail).getNextStartedActivity();
+        assertEquals("tel:5550100200", call.getDataString());
+    }
+
+    /** K1: the cart split by kind, products and services; the products card opens the cart of products, back closes the screen. */
+    @Test(timeout = 240000)
+    public void cartTypeCardsOpenTheirCarts() throws Exception {
+        Activity host = CommerceApp.ready();
+        addEspresso(host);
+        CartTypeContainerActivity types = Robolectric.buildActivity(CartTypeContainerActivity.class).setup().get();
+        assertEquals(View.GONE, types.findViewById(R.id.card).getVisibility());
+        View products = types.findViewById(R.id.card1);
+        assertTrue(products.isShown());
+        products.performClick();
+        Intent cart = shadowOf(types).getNextStartedActivity();
+        assertEquals(CartSummary.class.getName(), cart.getComponent().getClassName());
+        assertEquals("Physical", cart.getStringExtra("mode"));
+        types.findViewById(R.id.back).performClick();
+        assertTrue(types.isFinishing());
     }
 
     /** K4: tracking the order, as its history row opens it, follows the store's progress. */

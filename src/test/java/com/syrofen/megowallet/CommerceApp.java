@@ -77,10 +77,12 @@ public final class CommerceApp {
 
     /**
      * Endless animations (shimmer, progress dots) spin the looper when animations are scaled to 0: run them at speed.
-     * Each test is a new app: the cart's address singleton (a nested class, which FreshProcess passes over) is dropped.
+     * Each test is a new app: the cart's address singleton (a nested class, which FreshProcess passes over) and the
+     * user's account handler (which keeps the screen it was first made on) are dropped.
      */
     private static void newApp() {
         ReflectionHelpers.setStaticField(MegoCartCallback.CartAddress.class, "cartAddress", null);
+        ReflectionHelpers.setStaticField(MegoUser.class, "accountHandler", null);
         ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ReflectionHelpers.ClassParameter.from(float.class, 1f));
     }
 

@@ -68,6 +68,7 @@ public class CartSummaryFragement extends BaseFragement {
         applyPromoView = rootView.findViewById(R.id.apply_promo_view);
         availableCredits = rootView.findViewById(R.id.btn_available_credits);
         deliveryAddress = rootView.findViewById(R.id.delivery_address_view);
+        cardbillingAddress = rootView.findViewById(R.id.billing_address_view);
         deliveryAddressText = (TextView) rootView.findViewById(R.id.delivery_address_text);
         addLocation = rootView.findViewById(R.id.add_location);
         confirmAddress = rootView.findViewById(R.id.confirm_address);
