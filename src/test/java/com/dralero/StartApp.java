@@ -65,6 +65,10 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // No screenshot of an earlier run stays beside this run's.
+        File[] earlier = dir.listFiles();
+        for (File file : earlier == null ? new File[0] : earlier)
+            file.delete();
         // Frames come only as the clock moves, so that endless animations (spinners) can't hold the looper.
         ShadowChoreographer.setPaused(true);
         StandIn standIn = StandIn.start();

@@ -15,19 +15,33 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import com.dralero.credits.DashBoardEarnRedeemHistory;
+import com.dralero.locationintro.MapUtilityActivity;
+import com.dralero.locationsearchnew.SearchLocationActivity;
 import com.example.silvi.megobasene.R;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.syrofen.megobase.store.activity.StoreActivity;
 import com.syrofen.megobase.themes.HomeZomatoFragmentnew;
 import com.syrofen.megobase.util.MeSharedPrefMegoBase;
+import com.syrofen.megopublish.fragment.PackFragmentAdvance;
+import com.syrofen.megopublish.view.AppMainActitivty;
 import com.syrofen.megowallet.slave.utillity.CartPrefrence;
 
 import org.junit.After;
@@ -41,10 +55,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import standin.AuthService;
+import standin.CatalogueService;
 import standin.LogService;
 
 /** The start and the shell's jobs (S1 to S7, S9), from SplashActivity, against the stand-in backend. */
@@ -88,6 +106,8 @@ public class StartJobsTest {
         assertTrue(texts(splash.getWindow().getDecorView()).contains("Made with the free plan"));
         splash.findViewById(R.id.ll_new_ad).performClick();
         assertEquals("http://www.vendor.example/", shadowOf(splash).getNextStartedActivity().getDataString());
+        // S1: the splash picture can't load here; the placeholder under it keeps the white name readable
+        assertTrue(Color.luminance(((ColorDrawable) splash.findViewById(R.id.splashimage).getBackground()).getColor()) < 0.3f);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle(1000);
@@ -100,12 +120,24 @@ public class StartJobsTest {
         }
         assertTrue(menu.contains("Made with the free plan"));
         assertTrue(texts(main.findViewById(mig.mebase.handler.R.id.watermark_id)).contains("Made with the free plan"));
+        // S7: the watermark's links, in the footer and in the menu, open from the application's context
+        for (View watermark : new View[]{main.findViewById(mig.mebase.handler.R.id.watermark_id), menu(main)}) {
+            find(watermark, "Made with the free plan").performClick();
+            assertEquals("http://www.fitbrand.example/", shadowOf(main.getApplication()).getNextStartedActivity().getDataString());
+            find(watermark, "Download now").performClick();
+            assertTrue(shadowOf(main.getApplication()).getNextStartedActivity().getDataString().startsWith("https://play.google.com/store/apps/"));
+        }
     }
 
     @Test
     public void menuEntryOpensItsTargetAndReferAndEarnSharesTheCode() throws Exception {
         MainActivity main = start();
         assertEquals(StoreActivity.class.getName(), clickMenu(main, "Our stores").getComponent().getClassName());
+        clickMenu(main, "Follow us");
+        assertEquals("https://www.instagram.example/megobase", clickMenu(main, "Instagram").getDataString());
+        Intent shared = clickMenu(main, "Share the app").getParcelableExtra(Intent.EXTRA_INTENT);
+        JsonObject keys = standIn.seed("auth").getAsJsonObject("keys");
+        assertEquals(keys.get("sharetext").getAsString() + " \n" + keys.get("shareappurl").getAsString(), shared.getStringExtra(Intent.EXTRA_TEXT));
 
         Intent refer = clickMenu(main, "Refer and earn");
         Activity screen = Robolectric.buildActivity(ReferNEarnActivity.class, refer).setup().get();
@@ -136,8 +168,9 @@ public class StartJobsTest {
     }
 
     @Test
-    public void pickupAndDeliveryChoiceAndAddressScreen() throws Exception {
-        MainActivity main = start();
+    public void pickupAndDeliveryChoiceAndAddressScreens() throws Exception {
+        ActivityController<MainActivity> controller = startController();
+        final MainActivity main = controller.get();
         main.findViewById(R.id.pickup).performClick();
         assertTrue(CartPrefrence.getInstance(main).isPickUpMode());
         main.findViewById(R.id.delivery).performClick();
@@ -146,6 +179,63 @@ public class StartJobsTest {
         main.findViewById(R.id.changeltn).performClick();
         Intent address = StartApp.started(EnterAddressBaseApp.class);
         assertTrue(address.hasExtra("key"));
+
+        // the device's places, and its position by GPS
+        DeviceShadows.Places.add("14 Market Street, Springfield", 12.975, 77.600);
+        DeviceShadows.Places.add("3 Lake View, Springfield", 12.990, 77.590);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager gps = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(12.990);
+        here.setLongitude(77.590);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(gps).simulateLocation(here);
+
+        // with no store chosen yet, a product's Add asks where to deliver: the map, then the address search
+        StartApp.clickMenu(main, "Products");
+        await("the categories", () -> products(main, R.id.content_main) != null);
+        StartApp.click(find(layOut(products(main, R.id.content_main)), "Coffee"));
+        Intent category = StartApp.started(AppMainActitivty.class);
+        final AppMainActitivty coffee;
+        // the catalogue answers once the screen has drawn its first frames, as on a device
+        synchronized (standIn.service(CatalogueService.class)) {
+            coffee = Robolectric.buildActivity(AppMainActitivty.class, category).setup().get();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        await("the products", () -> products(coffee, R.id.product_container) != null);
+        View espresso = find(layOut(products(coffee, R.id.product_container)), "Espresso");
+        while (espresso.findViewById(R.id.additem) == null)
+            espresso = (View) espresso.getParent();
+        controller.pause();
+        espresso.findViewById(R.id.additem).performClick();
+        MapUtilityActivity map = StartApp.open(MapUtilityActivity.class);
+        map.findViewById(R.id.aaadddsss).performClick();
+        final SearchLocationActivity search = StartApp.open(SearchLocationActivity.class);
+        assertEquals("3 Lake View, Springfield", ((TextView) search.findViewById(R.id.currentLocation)).getText().toString());
+
+        final AutoCompleteTextView typed = (AutoCompleteTextView) search.findViewById(R.id.edtxtSearch);
+        typed.setText("market");
+        await("the suggestions", () -> typed.getAdapter().getCount() > 0);
+        // Robolectric reports the screen's window as gone, so the field doesn't drop its list down itself
+        typed.showDropDown();
+        ListPopupWindow suggestions = ShadowListPopupWindow.getLatestListPopupWindow();
+        assertEquals("[14 Market Street, Springfield]", texts(layOut(suggestions.getListView())).toString());
+        suggestions.performItemClick(0);
+        // the stores around it, back on the main screen, which offers them
+        Intent back = StartApp.started(MainActivity.class);
+        controller.newIntent(back).resume();
+        Dialog stores = ShadowDialog.getLatestDialog();
+        RecyclerView list = (RecyclerView) layOut(stores.findViewById(R.id.recyclerView));
+        StartApp.click(find(list, "Stand-in Cafe Central"));
+        stores.findViewById(R.id.txtOk).performClick();
+        await("the store", () -> "1".equals(new com.syrofen.megopublish.prefrences.AppPreference(main).getString("appstoreid")));
+        assertEquals("Deliver to 14 Market Street, Springfield", ((TextView) main.findViewById(R.id.currentLocation)).getText().toString());
+    }
+
+    /** The view of the product list shown in that container, once it has rows. */
+    private static View products(android.support.v7.app.AppCompatActivity screen, int container) {
+        android.support.v4.app.Fragment shown = screen.getSupportFragmentManager().findFragmentById(container);
+        return shown instanceof PackFragmentAdvance && ((PackFragmentAdvance) shown).list.size() > 0 ? shown.getView() : null;
     }
 
     @Test

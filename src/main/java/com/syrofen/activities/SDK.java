@@ -33,6 +33,7 @@ import com.facebook.internal.ImageRequest;
 import com.facebook.internal.ImageResponse;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
@@ -671,14 +672,19 @@ public final class SDK implements GoogleApiClient.ConnectionCallbacks, GoogleApi
      */
 
     /**
-     * Builds the Google sign-in options; no API client is created, so this returns null.
+     * Builds the Google API client for sign-in with the email; its connection and failures come
+     * back to this class.
      */
     private GoogleApiClient gplus_buildGoogleApiClient() {
         Log.i(TAG, "gplus_checkServerAuthConfiguration");
 
-        new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
 
-        return null;
+        return new GoogleApiClient.Builder(mcontext)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
+                .addApi(Auth.GOOGLE_SIGN_IN_API, options)
+                .build();
     }
 
     @Override

@@ -104,9 +104,9 @@ public class Watermark {
 	                         {
 	                            Uri uri = Uri.parse("http://www.fitbrand.example/");
 	                         	Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-	                 			// ctx.get() may be null once the Context is collected, and a
-	                 			// non-Activity context needs FLAG_ACTIVITY_NEW_TASK, which this
-	                 			// intent does not set.
+	                 			// ctx.get() may be null once the Context is collected; NEW_TASK lets
+	                 			// the non-Activity context kept here start it.
+	                 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	                 			ctx.get().startActivity(intent);
 	                         }
 	                     });
@@ -119,6 +119,7 @@ public class Watermark {
 	                        	    System.out.println("====GP==WatermarkController.init--setOnClickListener ");
 	                            Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.fitnessapp");
 	                         	Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+	                 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	                 			ctx.get().startActivity(intent);
 	                         }
 	                     });

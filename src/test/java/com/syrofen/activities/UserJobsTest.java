@@ -93,7 +93,7 @@ public class UserJobsTest {
 	private LoginActivity openLogin() throws Exception {
 		MegoUser.sync();
 		RegistrationActivity signUp = open(RegistrationActivity.class);
-		signUp.findViewById(R.id.btn_signin).performClick();
+		StartApp.click(StartApp.find(signUp.getWindow().getDecorView(), "Already registered? Log in"));
 		return open(LoginActivity.class);
 	}
 
@@ -164,6 +164,7 @@ public class UserJobsTest {
 		MegoUser.getInstance(main).showAccount();
 		final MegoUserProfileSetUpNew profile = open(MegoUserProfileSetUpNew.class);
 		assertEquals("Asha", ((EditText) profile.findViewById(R.id.ed_name)).getText().toString());
+		assertTrue(profile.findViewById(R.id.image_circular).getLayoutParams().width >= 48 * profile.getResources().getDisplayMetrics().density);
 
 		File picture = StartApp.picture(new File(profile.getCacheDir(), "me.png"));
 		profile.findViewById(R.id.image_circular).performClick();
@@ -283,6 +284,19 @@ public class UserJobsTest {
 		// the user may try again: a new sign-in is started
 		signUp.findViewById(R.id.loginGplus).performClick();
 		assertEquals(SignInHubActivity.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test(timeout = 60000)
+	public void googleLogInWithoutPlayServicesEndsInConnectionFailed() throws Exception {
+		LoginActivity login = openLogin();
+		login.findViewById(R.id.loginGplus).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// no Play services here: the connection fails, and the user is told so and stays anonymous on the screen
+		Dialog failed = ShadowDialog.getLatestDialog();
+		assertTrue(failed.isShowing());
+		assertTrue(StartApp.texts(failed.getWindow().getDecorView()).get(0).contains("won't run without Google Play services"));
+		assertTrue(MegoUser.isAnonymous());
+		assertFalse(login.isFinishing());
 	}
 
 	/** The MAXIM theme's sign-up screen (SDK_.showRegEmail for "theme5") signs in through SDK. */

@@ -19,6 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import standin.UserService;
 
 /** U1 as a user walks it: the app started from its splash screen, the user header of the main screen's drawer. */
@@ -36,6 +40,10 @@ public class UserStartTest {
 
 		main.findViewById(R.id.userLl).performClick();
 		RegistrationActivity signUp = StartApp.open(RegistrationActivity.class);
+		List<String> hints = new ArrayList<>();
+		for (EditText field : StartApp.edits(signUp.getWindow().getDecorView()))
+			hints.add(field.getHint().toString());
+		assertEquals(Arrays.asList("Email", "Password", "Confirm password"), hints);
 		((EditText) signUp.findViewById(R.id.edEmailreg)).setText("ravi@example.com");
 		((EditText) signUp.findViewById(R.id.edPassw)).setText("ravi12345");
 		((EditText) signUp.findViewById(R.id.edConPassw)).setText("ravi12345");

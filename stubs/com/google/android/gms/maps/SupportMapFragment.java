@@ -1,5 +1,6 @@
-// Stand-in for Google Maps' SupportMapFragment (play-services-maps, not served): a fragment with a plain map area;
-// getMapAsync hands its GoogleMap to the callback on the main thread once the fragment has a view.
+// Stand-in for Google Maps' SupportMapFragment (play-services-maps, not served): a fragment with a plain map area
+// and its controls' views (ids 1 and 2, the my-location button); getMapAsync hands its GoogleMap to the callback on
+// the main thread once the fragment has a view.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +24,14 @@ public class SupportMapFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         FrameLayout area = new FrameLayout(inflater.getContext());
         area.setBackgroundColor(0xffe5e3df);
+        // the map's controls as Maps lays them out: a view of id 1 and, beside it, the my-location button (id 2)
+        RelativeLayout controls = new RelativeLayout(inflater.getContext());
+        for (int id = 1; id <= 2; id++) {
+            View control = new View(inflater.getContext());
+            control.setId(id);
+            controls.addView(control, new RelativeLayout.LayoutParams(0, 0));
+        }
+        area.addView(controls);
         return area;
     }
 
