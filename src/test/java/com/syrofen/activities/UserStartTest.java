@@ -21,6 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import standin.UserService;
 
 /**
@@ -42,6 +46,10 @@ public class UserStartTest {
 
 		main.findViewById(R.id.userLl).performClick();
 		RegistrationActivity signUp = StartApp.open(RegistrationActivity.class);
+		List<String> hints = new ArrayList<>();
+		for (EditText field : StartApp.edits(signUp.getWindow().getDecorView()))
+			hints.add(field.getHint().toString());
+		assertEquals(Arrays.asList("Email", "Password", "Confirm password"), hints);
 		screen.pause();
 		((EditText) signUp.findViewById(R.id.edEmailreg)).setText("ravi@example.com");
 		((EditText) signUp.findViewById(R.id.edPassw)).setText("ravi12345");
