@@ -18,9 +18,10 @@ import java.util.Map;
  * stock from the catalogue's seed, taxes and charges from the "commerce" seed, a transaction per
  * priced cart with the coupon discount it carries ({@link #coupons}, until removed), orders placed
  * from it (cash only: the card and wallet gateways answer failed; Paytm gets a checksum and its
- * result is kept on the transaction, PayPal a client token whose Braintree service does not exist
- * here), their history, cancelling, and the delivery status that the store moves on
- * ({@link #orders}). Users are the accounts of {@link AuthService}.
+ * result is kept on the transaction, PayPal a client token whose Braintree configuration
+ * {@link BraintreeService} declines), their history, cancelling, and the delivery status that the
+ * store moves on ({@link #orders}), with a rider for a delivery order from packing on. Users are the
+ * accounts of {@link AuthService}.
  */
 public class CommerceService extends Service {
 
@@ -258,7 +259,7 @@ public class CommerceService extends Service {
         return reply;
     }
 
-    /** A Braintree client token for the account, naming a Braintree service that is not served here. */
+    /** A Braintree client token for the account, whose configuration URL BraintreeService answers. */
     private JsonObject paypalToken(AuthService.Account account) {
         JsonObject token = new JsonObject();
         token.addProperty("configUrl", "https://braintree.example/merchants/" + str(seed.getAsJsonObject("gateways").getAsJsonObject("Paypal"), "merchantId")
@@ -448,6 +449,10 @@ public class CommerceService extends Service {
         JsonObject store = stores.get(str(order, "storeid"));
         JsonObject reply = new JsonObject();
         String status = str(order, "status");
+        // A delivery order gets the seed's rider once the store has packed it, to take it out.
+        if (!order.has("rider") && "delivery".equals(str(order, "pickup_by"))
+                && java.util.Arrays.asList("packed", "picked", "assign", "delivered").contains(status))
+            order.add("rider", seed.getAsJsonObject("rider").deepCopy());
         reply.addProperty("status", status);
         reply.addProperty("pickup_by", str(order, "pickup_by"));
         reply.addProperty("created_time", str(order, "date"));

@@ -150,7 +150,7 @@ public class HelpDeskService extends Service {
         comment.addProperty("userName", name.isEmpty() ? mewardid : name);
         comment.addProperty("userPic", "NA");
         comment.addProperty("comment", str(request, "comments"));
-        comment.addProperty("created", now());
+        comment.addProperty("created", String.valueOf(System.currentTimeMillis())); // the app reads epoch milliseconds
         comment.addProperty("status", "open");
         comment.addProperty("attachment", blank(image) || image.equalsIgnoreCase("NA") ? "NA"
                 : "attachment" + queries.size() + "." + (blank(str(request, "extension")) ? "png" : str(request, "extension")));

@@ -237,7 +237,11 @@ public class RewardsService extends Service {
                 sent.addProperty("order_uid", str(request, "order_uid"));
                 sent.addProperty("mewardid", account.mewardid);
                 invoiceMails.add(sent);
-                return ok("Invoice sent to your email");
+                // The order summary reads "status" as a boolean; the cart's order detail shows "msg".
+                JsonObject reply = new JsonObject();
+                reply.addProperty("status", true);
+                reply.addProperty("msg", "Invoice sent to your email");
+                return reply;
             }
         }
         throw new Refusal(400, "Sorry E-mail Service is not available right now");

@@ -15,17 +15,24 @@ import java.util.Map;
  *
  * To add a service: extend this class in package standin with a public no-argument constructor,
  * give its paths (the part of the URL after the service's base URL, e.g. "/me_base/MeBase/mebase")
- * and the actions it answers there, and list the class under "services" in seed.json.
+ * and the actions it answers there (and any library's hosts it stands in for), and list the class
+ * under "services" in seed.json.
  */
 public abstract class Service {
 
-    /** A refused request: answered with this HTTP status and {"status":"0","message":...}. */
+    /** A refused request: answered with this HTTP status and {"status":"0","message":...}, or the reply given. */
     public static class Refusal extends Exception {
         public final int httpStatus;
+        public final JsonElement reply;
 
         public Refusal(int httpStatus, String message) {
+            this(httpStatus, message, null);
+        }
+
+        public Refusal(int httpStatus, String message, JsonElement reply) {
             super(message);
             this.httpStatus = httpStatus;
+            this.reply = reply;
         }
     }
 
@@ -40,6 +47,11 @@ public abstract class Service {
 
     /** The actions it answers there; none means every request to its paths, with or without an action. */
     public abstract String[] actions();
+
+    /** Hosts besides the code's ".example" ones whose requests come here: a library's own servers. */
+    public String[] hosts() {
+        return new String[0];
+    }
 
     /** Builds the service's state from the seed (StandIn.seed()); runs once after start. */
     public void init() {

@@ -27,6 +27,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.zip.GZIPInputStream;
 
 /**
  * The stand-in backend. start() binds a server to a free port of the loopback, makes the services
@@ -47,6 +48,7 @@ public final class StandIn implements HttpHandler {
     private final JsonObject seed;
     private final List<Service> services = new ArrayList<>();
     private final String baseUrl;
+    private String hostsBefore;
 
     private StandIn(int port) throws IOException {
         try (InputStream in = StandIn.class.getResourceAsStream("/standin/seed.json")) {
@@ -97,6 +99,13 @@ public final class StandIn implements HttpHandler {
         standIn.server.start();
         Router.install();
         System.setProperty(Router.TARGET, standIn.baseUrl);
+        // The libraries' own hosts that the services stand in for go to the stand-in as well.
+        standIn.hostsBefore = System.getProperty(Router.HOSTS);
+        StringBuilder hosts = new StringBuilder(standIn.hostsBefore == null ? "" : standIn.hostsBefore);
+        for (Service service : standIn.services)
+            for (String host : service.hosts())
+                hosts.append(hosts.length() == 0 ? "" : ",").append(host);
+        System.setProperty(Router.HOSTS, hosts.toString());
         current = standIn;
         return standIn;
     }
@@ -112,6 +121,10 @@ public final class StandIn implements HttpHandler {
         if (current == this) {
             current = null;
             System.clearProperty(Router.TARGET);
+            if (hostsBefore == null)
+                System.clearProperty(Router.HOSTS);
+            else
+                System.setProperty(Router.HOSTS, hostsBefore);
         }
     }
 
@@ -153,7 +166,8 @@ public final class StandIn implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         JsonObject request = new JsonObject();
-        String body = read(exchange.getRequestBody());
+        String body = read("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))
+                ? new GZIPInputStream(exchange.getRequestBody()) : exchange.getRequestBody());
         if (body.trim().startsWith("{"))
             request = new JsonParser().parse(body).getAsJsonObject();
         String query = exchange.getRequestURI().getRawQuery();
@@ -179,7 +193,7 @@ public final class StandIn implements HttpHandler {
             JsonObject error = new JsonObject();
             error.addProperty("status", "0");
             error.addProperty("message", refusal.getMessage());
-            reply = error;
+            reply = refusal.reply != null ? refusal.reply : error;
         } catch (RuntimeException e) {
             e.printStackTrace();
             status = 500;

@@ -2,6 +2,7 @@ package com.syrofen.analytics;
 
 import static com.dralero.StartApp.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -25,9 +26,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import standin.AnalyticsService;
 import standin.AuthService;
 
-/** Analytics, started by the app's authorisation: events handed to the served Segment SDK (whose upload service can't be reached, so they stay queued) and the exit data. */
+/** Analytics, started by the app's authorisation: events handed to the served Segment SDK, which uploads them to its service (the stand-in's), and the exit data. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsJobsTest {
 
@@ -60,6 +62,9 @@ public class AnalyticsJobsTest {
         CartAnalytics.initCouponEntered("COFFEE20");
         final File data = new File(app.getApplicationInfo().dataDir);
         await("the event in Segment's queue", () -> stored(data, "Coupon Entered") && stored(data, "COFFEE20"));
+        // Segment uploads its queue every 30 seconds.
+        final AnalyticsService segment = standIn.service(AnalyticsService.class);
+        assertTrue("the event uploaded to Segment", StartApp.within(60000, () -> segment.received.toString().contains("Coupon Entered")));
 
         // Leaving the app (its last screen stops) hands the exit data to MigPayload, which sends it on.
         splash.pause().stop();

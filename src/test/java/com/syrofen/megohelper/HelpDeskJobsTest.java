@@ -131,11 +131,17 @@ public class HelpDeskJobsTest {
         TutorialActivity tutorial = open(TutorialActivity.class);
         ViewPager pager = (ViewPager) tutorial.findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
+        layOut(pager);
+        idle(300);
+        List<String> pages = texts(pager);
+        assertTrue(pages.toString(), pages.containsAll(Arrays.asList("Welcome", "Order your favourite dishes in a few taps.")));
     }
 
     @Test
     public void rateUsOpensTheStoreForAGoodRatingAndThanksForALowOne() throws Exception {
         RateUsOld rate = menu("helperrate", RateUsOld.class);
+        assertTrue(texts(rate.getWindow().getDecorView()).containsAll(Arrays.asList("Rate now", "Cancel", "No, thanks")));
+        assertEquals(5, ((RatingBar) rate.findViewById(R.id.ratingBar1)).getNumStars());
         ((RatingBar) rate.findViewById(R.id.ratingBar1)).setRating(5);
         Intent store = shadowOf(rate).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -161,7 +167,12 @@ public class HelpDeskJobsTest {
         idle(1000);
         assertEquals(query.getString(R.string.comment_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(0, desk.queries.size());
-        // A photo is attached from the gallery.
+        // A photo is attached from the gallery, chosen under the attach control.
+        StartApp.click(find(query.getWindow().getDecorView(), "Attach"));
+        View choices = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(choices).containsAll(Arrays.asList("Camera", "Gallery", "File")));
+        StartApp.click(find(choices, "Gallery"));
+        assertEquals(Intent.ACTION_PICK, shadowOf(query).getNextStartedActivity().getAction());
         File png = StartApp.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "late.png"));
         shadowOf(query).callOnActivityResult(UserFAQActivity.REQUEST_GALLERY, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         ((EditText) query.findViewById(R.id.comment)).setText("Still waiting for my pizza");
@@ -171,6 +182,17 @@ public class HelpDeskJobsTest {
         assertEquals("Still waiting for my pizza", desk.queries.get(0).get("comments").getAsString());
         assertTrue(desk.queries.get(0).get("image").getAsString().length() > 20);
         await("the sent prompt", () -> String.valueOf(dialogText()).contains("Your query has been sent successfully!"));
+
+        // Opened again, the query lists the comment; "All comments" shows it too.
+        new MegoHelperManager(main).showUserFaq("");
+        UserFAQActivity again = open(UserFAQActivity.class);
+        ListView recent = (ListView) again.findViewById(R.id.listViewrecentcomment);
+        await("the query's comments", () -> recent.getAdapter() != null && recent.getAdapter().getCount() == 1);
+        assertTrue(texts(recent.getAdapter().getView(0, null, recent)).contains("Still waiting for my pizza"));
+        again.findViewById(R.id.idAllcomments).performClick();
+        Activity all = open(com.syrofen.megohelper.userFetchComment.FetchAllComments.class);
+        ListView comments = (ListView) all.findViewById(R.id.listView);
+        assertTrue(texts(comments.getAdapter().getView(0, null, comments)).contains("Still waiting for my pizza"));
     }
 
     @Test(timeout = 180000)

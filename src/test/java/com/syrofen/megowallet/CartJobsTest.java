@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.app.deleveryman.OrderReceivedPromptActivity;
@@ -35,7 +36,6 @@ import com.syrofen.megowallet.slave.activity.PaymentOptionNew;
 import com.syrofen.megowallet.slave.activity.PaymentSuccessful;
 import com.syrofen.megowallet.slave.activity.cartaddress.AddLocation;
 import com.syrofen.megowallet.slave.activity.cartaddress.Address;
-import com.syrofen.megowallet.slave.utillity.CartPrefrence;
 import com.syrofen.theme.bean.MecomMainView;
 
 import org.junit.Rule;
@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import standin.BraintreeService;
 import standin.CommerceService;
 import standin.RewardsService;
 import standin.UserService;
@@ -150,6 +151,44 @@ public class CartJobsTest {
         total(cart, "355");
     }
 
+    /**
+     * K1 coupons typed on the cart that the "Cart" menu entry opens, for a user with a default delivery address: an
+     * unknown code is refused with its message, an offered one takes Rs 20 off each item.
+     */
+    @Test(timeout = 240000)
+    public void typedCouponIsRefusedOrApplied() throws Exception {
+        addressSlot();
+        // Asha's profile keeps the default address she saved on an earlier visit.
+        Address home = new Address("ADDR1");
+        home.address = "7 Lake View Road";
+        home.city = "Springfield";
+        home.state = "Karnataka";
+        home.country = "India";
+        home.postal = "560034";
+        home.is_def = true;
+        JsonObject field = new JsonObject();
+        field.addProperty("id", "ADDR1");
+        field.addProperty("name", "Address 1");
+        field.addProperty("value", home.toString());
+        standIn.service(UserService.class).users.get("asha@example.com").getAsJsonArray("custom_fields").add(field);
+        MainActivity main = CommerceApp.start();
+        CommerceApp.place(main);
+        CommerceApp.logIn(main);
+        addEspresso(main);
+        addEspresso(main);
+        new MenuClickHandler(main).clickMenuItem("", "cart", "Cart");
+        CartSummary cart = next(CartSummary.class);
+        total(cart, "250");
+        EditText code = (EditText) cart.findViewById(R.id.et_promo);
+        code.setText("NOSUCH");
+        cart.findViewById(R.id.apply_promo).performClick();
+        toast("Please enter a valid coupon code.");
+        code.setText("BAKE20");
+        cart.findViewById(R.id.apply_promo).performClick();
+        // 2 x 80, taxes 8, delivery 30 and packing 10.
+        total(cart, "208");
+    }
+
     /** Fills the new address form's street and postcode (country, state and city come from the user's place). */
     private static void fillAddress(AddLocation form) {
         ViewGroup fields = (ViewGroup) form.findViewById(R.id.layout_custom);
@@ -163,18 +202,22 @@ public class CartJobsTest {
         }
     }
 
+    /** The shop's sign-up configuration: one address slot, with street, city and postcode. */
+    private void addressSlot() {
+        JsonObject fields = ((JsonObject) ReflectionHelpers.getField(standIn.service(UserService.class), "seed"))
+                .getAsJsonObject("config_details").getAsJsonObject("basic").getAsJsonObject("choosefields");
+        fields.add("show_in_address", new JsonParser().parse("[\"addressline1\", \"city\", \"country\", \"postalcode\"]"));
+        fields.add("custom_fields", new JsonParser().parse("{\"isenabled\": 1, \"deeplink\": \"\", \"values\": "
+                + "[{\"id\": \"ADDR1\", \"name\": \"Address 1\", \"show_in\": \"mark_address\", \"units\": []}]}"));
+    }
+
     /**
      * K2: the cart's "Change address" and placing the order without an address ask for one; the address added is kept in the user's profile and
      * the cash order placed is delivered there, with the cart's items and total; the order shows as placed.
      */
     @Test(timeout = 240000)
     public void checkoutAddsTheDeliveryAddressAndPlacesTheOrder() throws Exception {
-        // The shop's sign-up configuration: one address slot, with street, city and postcode.
-        JsonObject fields = ((JsonObject) ReflectionHelpers.getField(standIn.service(UserService.class), "seed"))
-                .getAsJsonObject("config_details").getAsJsonObject("basic").getAsJsonObject("choosefields");
-        fields.add("show_in_address", new JsonParser().parse("[\"addressline1\", \"city\", \"country\", \"postalcode\"]"));
-        fields.add("custom_fields", new JsonParser().parse("{\"isenabled\": 1, \"deeplink\": \"\", \"values\": "
-                + "[{\"id\": \"ADDR1\", \"name\": \"Address 1\", \"show_in\": \"mark_address\", \"units\": []}]}"));
+        addressSlot();
         Activity host = CommerceApp.ready();
         CommerceApp.logIn(host);
         CartSummary cart = pricedCart(host);
@@ -220,8 +263,8 @@ public class CartJobsTest {
     }
 
     /**
-     * K2's failure paths: PayU's and Paytm's stand-ins take no payment and Braintree can't reach its service, so each
-     * way fails on the payment screen, which sends the cart back to be priced again; no order is placed.
+     * K2's failure paths: PayU's and Paytm's stand-ins take no payment and Braintree's stand-in declines PayPal's configuration,
+     * so each way fails on the payment screen, which sends the cart back to be priced again; no order is placed.
      */
     @Test(timeout = 240000)
     public void cardAndWalletPaymentsFailWithoutAnOrder() throws Exception {
@@ -234,7 +277,7 @@ public class CartJobsTest {
         pay(payment, "Paypal");
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return !"txn_failure".equals(ShadowToast.getTextOfLatestToast());
+                return String.valueOf(ShadowToast.getTextOfLatestToast()).contains(BraintreeService.DECLINED);
             }
         });
         assertTrue(shadowOf(payment).getResultIntent().getBooleanExtra("refreshCart", false));
@@ -259,8 +302,8 @@ public class CartJobsTest {
     }
 
     /**
-     * K1 coupons, on the cart that the cart bar opens: the code chosen on the deals
-     * screen takes 10 % off the items; tapping the offer again removes the coupon and the full price returns.
+     * K1 coupons, on the cart that the cart bar opens: the coffee deal chosen on the deals
+     * screen takes 20 % off the items; tapping the offer again removes the coupon and the full price returns.
      */
     @Test(timeout = 240000)
     public void couponIsAppliedAndRemoved() throws Exception {
@@ -274,13 +317,20 @@ public class CartJobsTest {
         // Picked up at the store (the main screen's choice), the order needs no address for a coupon.
         main.findViewById(com.example.silvi.megobasene.R.id.pickup).performClick();
         cart.findViewById(R.id.coupon_text).performClick();
-        CommerceApp.started(AppCouponActitivty.class);
+        AppCouponActitivty deals = next(AppCouponActitivty.class);
         // The deal picked there keeps its code for the cart, which applies it on return.
         opened.pause();
-        CartPrefrence.getInstance(cart).setCouponCode("SAVE10");
+        final RecyclerView offers = (RecyclerView) deals.findViewById(R.id.recyclerview_Offer);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return offers.getAdapter() != null;
+            }
+        });
+        StartApp.layOut(offers);
+        StartApp.click(StartApp.find(offers, "20% off coffee"));
         opened.resume();
-        // 2 x 90, taxes 9, delivery 30 and packing 10.
-        shows(cart, R.id.totalAmount, "229");
+        // 2 x 80, taxes 8, delivery 30 and packing 10.
+        shows(cart, R.id.totalAmount, "208");
         cart.findViewById(R.id.coupon_text).performClick();
         shows(cart, R.id.totalAmount, "250");
         assertTrue(standIn.service(CommerceService.class).coupons.isEmpty());
@@ -320,6 +370,12 @@ public class CartJobsTest {
             }
         });
         assertEquals(placed.get("orderid").getAsString(), mails.get(0).get("order_uid").getAsString());
+        final View screen = details.getWindow().getDecorView();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return StartApp.find(screen, "Invoice is sent to your Email Id") != null;
+            }
+        });
 
         MegoCartController.getInstance(host).startOrderSummary();
         View order = row((RecyclerView) next(OrderSummary.class).findViewById(R.id.order_list), 0);
@@ -327,17 +383,24 @@ public class CartJobsTest {
         assertTrue(text(order, R.id.txt_amt).contains("250"));
     }
 
-    /** K4: tracking the order, as its history row opens it, follows the store's progress. */
+    /** K4: tracking the order, as its history row opens it, follows the store's progress: out with its rider, then delivered. */
     @Test(timeout = 240000)
     public void trackingFollowsTheOrder() throws Exception {
         Activity host = CommerceApp.ready();
         JsonObject order = order(host);
         TrackOrderActivity.callTrackOrder(host, "Order Detail", new ArrayList<LatLng>(), order.get("orderid").getAsString());
         final TrackOrderActivity track = next(TrackOrderActivity.class);
-        order.addProperty("status", "packed");
+        order.addProperty("status", "picked");
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return track.findViewById(R.id.txtfoodpreparedDescp).getVisibility() == View.VISIBLE;
+                return ((ProgressBar) track.findViewById(R.id.progress)).getSecondaryProgress() == 100;
+            }
+        });
+        order.addProperty("status", "delivered");
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return track.findViewById(R.id.bott).getVisibility() == View.GONE
+                        && ((ProgressBar) track.findViewById(R.id.progressBar2)).getSecondaryProgress() == 100;
             }
         });
     }

@@ -127,15 +127,26 @@ public final class CommerceApp {
         cart.initCart(host);
         new BookingManager(host).initializeSdk(host, store);
         new ActionSdkIntializer(host).intializeSdk();
-        // The user's place, confirmed on the main screen's location prompt: by the first store.
+        place(host);
+        return host;
+    }
+
+    /** The user's place, confirmed on the main screen's location prompt: by the first store. */
+    public static void place(Activity host) {
+        MegoCartController cart = MegoCartController.getInstance(host);
         cart.setShippingDetails("12.9716", "77.5946", "NA", "NA");
         cart.saveInitialAddress("2 Market Street", "", "", "Karnataka", "Springfield", "India", "560001");
         cart.saveInitialLatLng("12.9716", "77.5946");
-        return host;
     }
 
     /** Logs the seeded user in through the sign-in screen that the menu header's sign-up screen leads to. */
     public static void logIn(final Activity host) throws Exception {
+        // The sign-up screen comes with the users' configuration that the start fetches.
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !MegoUserData.getInstance(host).getRegConfig().equals("NA");
+            }
+        });
         MegoUser.sync();
         next(RegistrationActivity.class).findViewById(com.example.silvi.megobasene.R.id.btn_signin).performClick();
         LoginActivity login = next(LoginActivity.class);

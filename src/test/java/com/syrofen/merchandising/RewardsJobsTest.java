@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import com.syrofen.megoeventbuilder.bean.Products;
 import com.syrofen.megoeventpersistence.MewardDbHandler;
 import com.syrofen.megoeventssdkhandler.ActionPerformer;
 import com.syrofen.megoeventssdkhandler.MegoRewardHandler;
+import com.syrofen.megohelper.socket.MegoHelperEventLog;
 import com.syrofen.merchandising.android.iab.v3.BillingProcessor;
 import com.syrofen.merchandising.buy.credits.BuyCredits;
 import com.syrofen.merchandising.callback.FeatureCallback;
@@ -58,6 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.AuthService;
@@ -157,7 +160,7 @@ public class RewardsJobsTest {
         assertEquals("[PRO_SCAN, PRO_NOTES]", opened.toString());
     }
 
-    /** R1: buying from the paid-feature dialog opens the shop, its credits screen lists the packs; a purchase ends unpaid. */
+    /** R1: buying from the paid-feature dialog opens the shop, which lists its items; its credits screen lists the packs; a purchase ends unpaid. */
     @Test
     public void shopAndBuyCreditsEndUnpaid() throws Exception {
         new IABManager(main).getIDStatus(main, "PRO_EXPORT", 0, feature("PRO_EXPORT", new ArrayList<String>()));
@@ -167,6 +170,9 @@ public class RewardsJobsTest {
         Intent shop = StartApp.started(MeShoppingCart.class);
         assertEquals("PRO_EXPORT", shop.getStringExtra("boxid"));
         Activity cart = open(MeShoppingCart.class, shop);
+        ExpandableListView items = cart.findViewById(R.id.parentlistview);
+        assertEquals(2, items.getExpandableListAdapter().getGroupCount());
+        assertTrue(texts(StartApp.layOut(items)).toString(), texts(items).containsAll(Arrays.asList("Export", "Theme pack")));
         cart.findViewById(R.id.total_coin_lay).performClick();
         Intent credits = StartApp.started(BuyCredits.class);
 
@@ -187,7 +193,10 @@ public class RewardsJobsTest {
         assertEquals(AppHistoryActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** R4: a met rule of an app event is rewarded in coins and its message shown; a "once" rule only once. */
+    /**
+     * R4: a met rule of an app event is rewarded in coins and its message shown; a "once" rule only once. The help desk's
+     * events reach the rules too (its rating event, as its rating prompts log it).
+     */
     @Test
     public void eventRulesGiveRewards() throws Exception {
         final MewardDbHandler rules = new MewardDbHandler(main);
@@ -210,6 +219,9 @@ public class RewardsJobsTest {
                 .setEventID("F0DRQXW4D").setEventStatus("Complete").build());
         idle(1500);
         assertEquals(coins + 25, account.coins);
+
+        MegoHelperEventLog.helpLogEvent(main, MegoHelperEventLog.EVENT_RATING);
+        await("the rating reward", () -> account.coins == coins + 25 + 5);
     }
 
     /** A rule's condition on a value: a cart under the rule's minimum earns nothing, one over it does. */

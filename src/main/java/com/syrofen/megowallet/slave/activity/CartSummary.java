@@ -847,6 +847,7 @@ public class CartSummary extends BaseActivity implements Response,
 			// not null-checked here.
 			if ((meCartPrefrence.getItemType().equalsIgnoreCase("BOOKING_ITEMS_NEW"))
 					|| (deliveryAddress != null && deliveryAddress.is_def)) {
+				promoCode = getPromoCode();
 				promo();
 			} else {
 				Toast.makeText(CartSummary.this,
