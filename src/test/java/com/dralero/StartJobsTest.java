@@ -40,7 +40,7 @@ import com.google.gson.JsonObject;
 import com.syrofen.megobase.store.activity.StoreActivity;
 import com.syrofen.megobase.themes.HomeZomatoFragmentnew;
 import com.syrofen.megobase.util.MeSharedPrefMegoBase;
-import com.syrofen.megopublish.fragment.PackFragmentAdvance;
+import com.syrofen.megopublish.CatalogueJobsTest;
 import com.syrofen.megopublish.view.AppMainActitivty;
 import com.syrofen.megowallet.slave.utillity.CartPrefrence;
 
@@ -56,13 +56,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import standin.AuthService;
-import standin.CatalogueService;
 import standin.LogService;
 
 /** The start and the shell's jobs (S1 to S7, S9), from SplashActivity, against the stand-in backend. */
@@ -193,17 +190,9 @@ public class StartJobsTest {
 
         // with no store chosen yet, a product's Add asks where to deliver: the map, then the address search
         StartApp.clickMenu(main, "Products");
-        await("the categories", () -> products(main, R.id.content_main) != null);
-        StartApp.click(find(layOut(products(main, R.id.content_main)), "Coffee"));
-        Intent category = StartApp.started(AppMainActitivty.class);
-        final AppMainActitivty coffee;
-        // the catalogue answers once the screen has drawn its first frames, as on a device
-        synchronized (standIn.service(CatalogueService.class)) {
-            coffee = Robolectric.buildActivity(AppMainActitivty.class, category).setup().get();
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-        await("the products", () -> products(coffee, R.id.product_container) != null);
-        View espresso = find(layOut(products(coffee, R.id.product_container)), "Espresso");
+        StartApp.click(find(layOut(CatalogueJobsTest.loaded(main, R.id.content_main).getView()), "Coffee"));
+        AppMainActitivty coffee = CatalogueJobsTest.next(main, AppMainActitivty.class);
+        View espresso = find(layOut(CatalogueJobsTest.loaded(coffee, R.id.product_container).getView()), "Espresso");
         while (espresso.findViewById(R.id.additem) == null)
             espresso = (View) espresso.getParent();
         controller.pause();
@@ -230,12 +219,6 @@ public class StartJobsTest {
         stores.findViewById(R.id.txtOk).performClick();
         await("the store", () -> "1".equals(new com.syrofen.megopublish.prefrences.AppPreference(main).getString("appstoreid")));
         assertEquals("Deliver to 14 Market Street, Springfield", ((TextView) main.findViewById(R.id.currentLocation)).getText().toString());
-    }
-
-    /** The view of the product list shown in that container, once it has rows. */
-    private static View products(android.support.v7.app.AppCompatActivity screen, int container) {
-        android.support.v4.app.Fragment shown = screen.getSupportFragmentManager().findFragmentById(container);
-        return shown instanceof PackFragmentAdvance && ((PackFragmentAdvance) shown).list.size() > 0 ? shown.getView() : null;
     }
 
     @Test

@@ -87,7 +87,7 @@ public class CatalogueJobsTest {
     }
 
     /** The next activity the given one started, of that class, built and shown. */
-    static <T extends Activity> T next(final Activity from, final Class<T> type) throws Exception {
+    public static <T extends Activity> T next(final Activity from, final Class<T> type) throws Exception {
         final Intent[] found = new Intent[1];
         await(() -> {
             Intent i;
@@ -113,7 +113,7 @@ public class CatalogueJobsTest {
         return titles;
     }
 
-    static PackFragmentAdvance loaded(final AppCompatActivity activity, final int id) throws Exception {
+    public static PackFragmentAdvance loaded(final AppCompatActivity activity, final int id) throws Exception {
         await(() -> {
             Fragment f = activity.getSupportFragmentManager().findFragmentById(id);
             return f instanceof PackFragmentAdvance && ((PackFragmentAdvance) f).list.size() > 0;
