@@ -115,11 +115,7 @@ public final class CommerceApp {
             public void onComplete(MegoUserException e) {
             }
         });
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return !MegoUserData.getInstance(host).getRegConfig().equals("NA");
-            }
-        });
+        awaitSignUpConfiguration(host);
         BaseDataSupplier data = new BaseDataSupplier(host);
         String store = MeSharedPrefMegoBase.getInstance(host).getstoreid();
         new MegoPublishConfig.Builder(host, "15").setThemeColor(preference.getThemeColor()).setCurrencySymbol(data.getCurrencySymbol())
@@ -141,14 +137,18 @@ public final class CommerceApp {
         cart.saveInitialLatLng("12.9716", "77.5946");
     }
 
-    /** Logs the seeded user in through the sign-in screen that the menu header's sign-up screen leads to. */
-    public static void logIn(final Activity host) throws Exception {
-        // The sign-up screen comes with the users' configuration that the start fetches.
+    /** Waits for the users' configuration (the sign-up screen's) that the start fetches. */
+    private static void awaitSignUpConfiguration(final Activity host) throws Exception {
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return !MegoUserData.getInstance(host).getRegConfig().equals("NA");
             }
         });
+    }
+
+    /** Logs the seeded user in through the sign-in screen that the menu header's sign-up screen leads to. */
+    public static void logIn(final Activity host) throws Exception {
+        awaitSignUpConfiguration(host);
         MegoUser.sync();
         next(RegistrationActivity.class).findViewById(com.example.silvi.megobasene.R.id.btn_signin).performClick();
         LoginActivity login = next(LoginActivity.class);
