@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -370,6 +371,15 @@ public class CartJobsTest {
         });
     }
 
+    /** Scrolled to as a user would, the text shows whole on the screen: laid out with a height, shown, and not empty. */
+    private static void onScreen(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Rect seen = new Rect();
+        String name = view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name, view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight());
+        assertTrue(name, ((TextView) view).getText().length() > 0);
+    }
+
     /**
      * K3: the order history, as the "Order history" menu entry opens it, lists the order with its item and total, and
      * its details show the bill and mail the invoice; "My orders" (the cart's order summary) lists it too, and its row
@@ -382,6 +392,7 @@ public class CartJobsTest {
         JsonObject placed = order(host);
         placed.addProperty("status", "delivered");
         placed.addProperty("phone", "5550100200");
+        placed.addProperty("address", "7 Lake View Road, Springfield, 560034");
         PurchaseHistoryActivity.callPurchaseHistory(host, new ArrayList<LatLng>(), "Purchase History");
         PurchaseHistoryActivity history = next(PurchaseHistoryActivity.class);
         View row = row((RecyclerView) history.findViewById(R.id.purchase_list), 0);
@@ -411,11 +422,25 @@ public class CartJobsTest {
         assertEquals("Espresso", text(order, R.id.txt_order_id));
         assertTrue(text(order, R.id.txt_amt).contains("250"));
 
+        // The row is the card a user taps, laid out with a height.
+        assertTrue(order.findViewById(R.id.card).getHeight() > 0);
         // Its detail, as the row opens it: "Email invoice" asks the anonymous user for the address to mail it to.
         order.findViewById(R.id.card).performClick();
         OrderDetail detail = next(OrderDetail.class);
         shows(detail, R.id.orderno_txt, "#");
         assertTrue(text(detail.getWindow().getDecorView(), R.id.est_total_amount).contains("250"));
+        // Drawn, not only filled: the screen's content is no longer behind its loading view, and scrolled to as a user
+        // would, the order's item, totals, number, payment, date and address each show whole on the screen.
+        assertEquals(View.GONE, detail.findViewById(R.id.view_cart).getVisibility());
+        final RecyclerView items = (RecyclerView) detail.findViewById(R.id.product_recycler);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return items.getChildCount() > 0 && items.getChildAt(0).getHeight() > 0;
+            }
+        });
+        for (int id : new int[]{R.id.txt_itemname_invoice, R.id.totalAmount, R.id.est_total_amount, R.id.orderno_txt,
+                R.id.paymentmethod_txt, R.id.date_txt, R.id.address_txt})
+            onScreen(detail.findViewById(id));
         assertNotNull(((ImageView) detail.findViewById(R.id.dot_accept)).getDrawable());
         Button invoice = (Button) detail.findViewById(R.id.btn_email_invoice);
         assertEquals("Email invoice", invoice.getText().toString());
