@@ -25,6 +25,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -178,7 +179,8 @@ public class StartJobsTest {
         assertTrue(address.hasExtra("key"));
 
         // the device's places, and its position by GPS
-        DeviceShadows.Places.add("14 Market Street, Springfield", 12.975, 77.600);
+        // (both stores deliver to the typed street, the nearest first)
+        DeviceShadows.Places.add("14 Market Street, Springfield", 13.000, 77.596);
         DeviceShadows.Places.add("3 Lake View, Springfield", 12.990, 77.590);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager gps = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
@@ -215,10 +217,18 @@ public class StartJobsTest {
         controller.newIntent(back).resume();
         Dialog stores = ShadowDialog.getLatestDialog();
         RecyclerView list = (RecyclerView) layOut(stores.findViewById(R.id.recyclerView));
-        StartApp.click(find(list, "Stand-in Cafe Central"));
+        StartApp.click(find(list, "Stand-in Cafe North"));
         stores.findViewById(R.id.txtOk).performClick();
-        await("the store", () -> "1".equals(new com.syrofen.megopublish.prefrences.AppPreference(main).getString("appstoreid")));
+        await("the store", () -> "2".equals(new com.syrofen.megopublish.prefrences.AppPreference(main).getString("appstoreid")));
         assertEquals("Deliver to 14 Market Street, Springfield", ((TextView) main.findViewById(R.id.currentLocation)).getText().toString());
+        // the second store's home takes the place of the homes shown before, and shows its cards;
+        // the replies to the homes it replaced come to nothing
+        assertEquals("2", MeSharedPrefMegoBase.getInstance(main).getstoreid());
+        await("the new store's home", () -> {
+            Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.content_main);
+            return home instanceof HomeZomatoFragmentnew && home.getView() != null && find(layOut(home.getView()), "Explore") != null;
+        });
+        idle(1500);
     }
 
     @Test

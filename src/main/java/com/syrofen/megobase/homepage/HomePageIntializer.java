@@ -11,10 +11,13 @@ import com.syrofen.megobase.util.MeSharedPrefMegoBase;
 /**
  * Fetches the default pages configuration (the home page, or the home-builder page of a box) and
  * stores it as the home page request, where the home fragment reads it. The listener hears once,
- * unless unregister() was called before the reply.
+ * unless unregister() was called before the reply. As all requests share that stored page, a new
+ * request unregisters the one before it: a home that was replaced (a store change builds a new
+ * one) hears no reply.
  */
 public class HomePageIntializer implements HomePageResponse {
 
+    private static HomePageIntializer registered;
     private Context context;
     private IHomeIntializer homeIntializer;
 
@@ -27,6 +30,10 @@ public class HomePageIntializer implements HomePageResponse {
      * @param boxId   box of a home-builder page, null for the home page
      */
     public void intializeHomePage(IHomeIntializer homeIntializer, String storeId, String boxId) {
+        if (registered != null) {
+            registered.unregister();
+        }
+        registered = this;
         this.homeIntializer = homeIntializer;
         HomeScreenConfgRequest request = new HomeScreenConfgRequest(context);
         if (MeBaseUtility.isValid(storeId)) {
