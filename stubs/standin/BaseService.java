@@ -18,7 +18,8 @@ import java.util.List;
  */
 public class BaseService extends Service {
 
-    private JsonObject config;
+    /** The configuration it answers, which a test may change (the menu style: appinfo.menuplacement). */
+    public JsonObject config;
     private JsonArray stores;
     private JsonObject referral;
 

@@ -30,6 +30,8 @@ import com.dralero.MainActivity;
 import com.dralero.MenuClickHandler;
 import com.dralero.StartApp;
 import com.google.gson.JsonObject;
+import com.syrofen.megobase.handler.FetchConfiguration;
+import com.syrofen.megobase.util.BaseDataSupplier;
 import com.syrofen.megohelper.Handler.FAQActivity;
 import com.syrofen.megohelper.Handler.FeedbackActivity;
 import com.syrofen.megohelper.Handler.HelpActivity;
@@ -51,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +61,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
+import standin.BaseService;
 import standin.HelpDeskService;
 
 /** The help desk's jobs (D1 to D6), from SplashActivity, against the stand-in backend. */
@@ -67,12 +71,14 @@ public class HelpDeskJobsTest {
     @Rule
     public final StartApp.Backend standIn = new StartApp.Backend();
     private HelpDeskService desk;
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
         desk = standIn.service(HelpDeskService.class);
-        main = StartApp.main();
+        screen = StartApp.mainScreen();
+        main = screen.get();
         // MainActivity's first start fetches the help desk's data (module status, the chain, FAQ
         // and feedback) into the helper's store.
         final MeHelpSharedPref share = MeHelpSharedPref.getInstance(main);
@@ -196,18 +202,33 @@ public class HelpDeskJobsTest {
         assertTrue(texts(comments.getAdapter().getView(0, null, comments)).contains("Still waiting for my pizza"));
     }
 
-    @Test(timeout = 180000)
+    @Test(timeout = 360000)
     public void faqFromTheDrawerListsTheQuestionsAndExpandsAnAnswer() throws Exception {
-        // The help desk's entries sit under "Help" in the drawer.
-        clickMenu(main, "Help");
-        clickMenu(main, "FAQ");
-        FAQActivity faq = open(FAQActivity.class);
-        idle(500);
-        View list = faq.findViewById(R.id.Expandable_list_faq);
-        // The screen's own layout gives the list its rows.
-        String cancel = faq.getString(R.string.Question, "Can I cancel an order?");
-        assertEquals(Arrays.asList("Orders", faq.getString(R.string.Question, "How do I track my order?"), cancel,
-                "Payments", faq.getString(R.string.Question, "Which payment methods are accepted?")), texts(list));
+        FAQActivity faq = null;
+        View list = null;
+        String cancel = null;
+        // each menu style the configuration can give (its menuplacement), from the start
+        for (String style : new String[]{"2", "4", "5", "1"}) {
+            // the configuration gives the style; fetched again as a store change does, the next start shows its menu
+            screen.pause().stop().destroy();
+            standIn.service(BaseService.class).config.getAsJsonObject("appinfo").addProperty("menuplacement", style);
+            final boolean[] fetched = {false};
+            FetchConfiguration.getInstance().fetchConfigAfterChange(main, "1", (done, message) -> fetched[0] = done);
+            await("the configuration", () -> fetched[0]);
+            screen = StartApp.mainScreen();
+            main = screen.get();
+            assertEquals(style, new BaseDataSupplier(main).getMenuThemeId());
+            // The help desk's entries sit under "Help" in the drawer.
+            clickMenu(main, "Help");
+            clickMenu(main, "FAQ");
+            faq = open(FAQActivity.class);
+            idle(500);
+            list = faq.findViewById(R.id.Expandable_list_faq);
+            // The screen's own layout gives the list its rows.
+            cancel = faq.getString(R.string.Question, "Can I cancel an order?");
+            assertEquals("style " + style, Arrays.asList("Orders", faq.getString(R.string.Question, "How do I track my order?"), cancel,
+                    "Payments", faq.getString(R.string.Question, "Which payment methods are accepted?")), texts(list));
+        }
         // A question's answer opens under it when it is tapped.
         View question = find(list, cancel);
         WebView answer = (WebView) ((View) question.getParent()).findViewById(R.id.answer);
