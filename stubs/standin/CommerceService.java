@@ -236,7 +236,7 @@ public class CommerceService extends Service {
         reply.addProperty("clientOrderId", id);
         reply.addProperty("totalestimates", estimate);
         reply.addProperty("totalPriceWithoutDiscount", full);
-        reply.addProperty("totalDealDiscountPrice", full - subtotal);
+        reply.addProperty("totalDealDiscountPrice", full - subtotal - couponOff);
         reply.addProperty("totalTaxApplied", taxTotal);
         reply.addProperty("totalDeliveryCharge", String.valueOf(delivery));
         reply.addProperty("totalPackingCharge", String.valueOf(packing));

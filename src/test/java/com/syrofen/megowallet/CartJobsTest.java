@@ -30,7 +30,6 @@ import com.dralero.MenuClickHandler;
 import com.dralero.StartApp;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.payu.payuui.Activity.PayUBaseActivity;
 import com.syrofen.activities.zomato.MegoUserProfileSetUpNew;
 import com.syrofen.megopublish.dependency.MegoPublishCart;
@@ -54,7 +53,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,12 +159,12 @@ public class CartJobsTest {
     }
 
     /**
-     * K1 coupons typed on the cart that the "Cart" menu entry opens, for a user with a default delivery address: an
-     * unknown code is refused with its message, an offered one takes Rs 20 off each item.
+     * K1 coupons typed on the cart that the "Cart" menu entry opens, for a user with a default delivery address, which
+     * the cart shows: an unknown code is refused with its message; 10 % off shows its discount row and is removed there;
+     * an offered one takes Rs 20 off each item.
      */
     @Test(timeout = 240000)
     public void typedCouponIsRefusedOrApplied() throws Exception {
-        addressSlot();
         // Asha's profile keeps the default address she saved on an earlier visit.
         Address home = new Address("ADDR1");
         home.address = "7 Lake View Road";
@@ -188,10 +186,20 @@ public class CartJobsTest {
         new MenuClickHandler(main).clickMenuItem("", "cart", "Cart");
         CartSummary cart = next(CartSummary.class);
         total(cart, "250");
+        assertEquals("7 Lake View Road, Springfield", text(cart.getWindow().getDecorView(), R.id.delivery_address_text));
         EditText code = (EditText) cart.findViewById(R.id.et_promo);
         code.setText("NOSUCH");
         cart.findViewById(R.id.apply_promo).performClick();
         toast("Please enter a valid coupon code.");
+        code.setText("SAVE10");
+        cart.findViewById(R.id.apply_promo).performClick();
+        // 2 x 90, taxes 9, delivery 30 and packing 10; the promo row: 10 % of 2 x 100.
+        total(cart, "229");
+        View promo = StartApp.find(StartApp.layOut(cart.findViewById(R.id.recyclerViewTax)), "Promo Code Discount");
+        View row = (View) promo.getParent();
+        assertEquals("Rs 20.00", text(row, R.id.tax_value));
+        row.findViewById(R.id.remove_discount).performClick();
+        total(cart, "250");
         code.setText("BAKE20");
         cart.findViewById(R.id.apply_promo).performClick();
         // 2 x 80, taxes 8, delivery 30 and packing 10.
@@ -211,22 +219,12 @@ public class CartJobsTest {
         }
     }
 
-    /** The shop's sign-up configuration: one address slot, with street, city and postcode. */
-    private void addressSlot() {
-        JsonObject fields = ((JsonObject) ReflectionHelpers.getField(standIn.service(UserService.class), "seed"))
-                .getAsJsonObject("config_details").getAsJsonObject("basic").getAsJsonObject("choosefields");
-        fields.add("show_in_address", new JsonParser().parse("[\"addressline1\", \"city\", \"country\", \"postalcode\"]"));
-        fields.add("custom_fields", new JsonParser().parse("{\"isenabled\": 1, \"deeplink\": \"\", \"values\": "
-                + "[{\"id\": \"ADDR1\", \"name\": \"Address 1\", \"show_in\": \"mark_address\", \"units\": []}]}"));
-    }
-
     /**
      * K2: the cart's billing address opens the profile; "Change address" and placing the order without an address ask for one; the address added is kept in the user's profile and
      * the cash order placed is delivered there, with the cart's items and total; the order shows as placed.
      */
     @Test(timeout = 240000)
     public void checkoutAddsTheDeliveryAddressAndPlacesTheOrder() throws Exception {
-        addressSlot();
         Activity host = CommerceApp.ready();
         CommerceApp.logIn(host);
         CartSummary cart = pricedCart(host);
@@ -348,8 +346,9 @@ public class CartJobsTest {
         StartApp.layOut(offers);
         StartApp.click(StartApp.find(offers, "20% off coffee"));
         opened.resume();
-        // 2 x 80, taxes 8, delivery 30 and packing 10.
+        // 2 x 80, taxes 8, delivery 30 and packing 10; the offer row: the items' 240 less 160.
         shows(cart, R.id.totalAmount, "208");
+        assertEquals("- Rs 80.00", ((TextView) cart.findViewById(R.id.discount)).getText().toString());
         cart.findViewById(R.id.coupon_text).performClick();
         shows(cart, R.id.totalAmount, "250");
         assertTrue(standIn.service(CommerceService.class).coupons.isEmpty());

@@ -118,7 +118,7 @@ public class CartSummaryFragement extends BaseFragement {
         deliveryAddress.setVisibility(shipping ? View.VISIBLE : View.GONE);
         if (address != null) {
             String place = address.address == null ? "" : address.address.replace(Address.ADDRESS_SEPARATOR, ", ");
-            deliveryAddressText.setText(address.user_name + "\n" + place + (Address.isValid(address.city) ? ", " + address.city : ""));
+            deliveryAddressText.setText(place + (Address.isValid(address.city) ? ", " + address.city : ""));
         } else {
             deliveryAddressText.setText(getResources().getString(R.string.add_delivery_address));
         }

@@ -820,7 +820,7 @@ public class MeCartUtill {
 					// read below throws.
 					CartItem citem = cartController.fetchItem(dprd.cubeid);
 					if (citem.quantity > 0 && citem.price > 0) {
-						discountAmt = discountAmt + ((citem.quantity * citem.price)* 100 / Double.valueOf(dprd.discount));
+						discountAmt = discountAmt + ((citem.quantity * citem.price)* Double.valueOf(dprd.discount) / 100);
 					}
 				}
 			}
