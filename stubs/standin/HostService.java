@@ -11,7 +11,9 @@ import java.util.Map;
 /**
  * The host lookup at the address stored under "dynamic_link": for a known app it gives, under the
  * AuthorisedPreference keys, the base URL of each service (all served by this stand-in) and the
- * services' version keys.
+ * services' version keys. The keys of seed "hostnames" get the address it names, a host under
+ * ".example" that the Router sends here: the code joins paths to "megobasekey" both with and without a leading slash,
+ * and the Router merges the doubled slash that the server refuses.
  */
 public class HostService extends Service {
 
@@ -32,6 +34,8 @@ public class HostService extends Service {
         JsonObject keys = new JsonObject();
         for (JsonElement key : array(hosts, "servicekeys"))
             keys.addProperty(key.getAsString(), standIn.baseUrl());
+        for (Map.Entry<String, JsonElement> entry : hosts.getAsJsonObject("hostnames").entrySet())
+            keys.add(entry.getKey(), entry.getValue());
         for (Map.Entry<String, JsonElement> entry : hosts.getAsJsonObject("versions").entrySet())
             keys.add(entry.getKey(), entry.getValue());
         JsonObject reply = ok();

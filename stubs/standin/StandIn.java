@@ -128,7 +128,7 @@ public final class StandIn implements HttpHandler {
         }
     }
 
-    /** The base URL the host lookup gives for every service, e.g. "http://127.0.0.1:41234/". */
+    /** The base URL the host lookup gives for the services (but those of seed "hostnames"), e.g. "http://127.0.0.1:41234/". */
     public String baseUrl() {
         return baseUrl;
     }

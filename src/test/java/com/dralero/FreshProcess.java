@@ -29,6 +29,13 @@ public final class FreshProcess {
             Field listeners = com.syrofen.megoauth.MegoAuthorizer.class.getDeclaredField("listeners");
             listeners.setAccessible(true);
             ((java.util.List<?>) listeners.get(null)).clear();
+            // so do its Volley queues, with the last test's storage and the replies cached there
+            Field queues = com.syrofen.megoauth.MegoAuthorizer.class.getDeclaredField("requestQueues");
+            queues.setAccessible(true);
+            java.util.Map<?, ?> held = (java.util.Map<?, ?>) queues.get(null);
+            for (Object queue : held.values())
+                ((com.android.volley.RequestQueue) queue).stop();
+            held.clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

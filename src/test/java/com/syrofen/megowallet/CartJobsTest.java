@@ -373,8 +373,8 @@ public class CartJobsTest {
     /**
      * K3: the order history, as the "Order history" menu entry opens it, lists the order with its item and total, and
      * its details show the bill and mail the invoice; "My orders" (the cart's order summary) lists it too, and its row
-     * opens the order's detail with the bill and the order's progress drawn, which asks where to mail the invoice and
-     * calls the store.
+     * opens the order's detail with the bill and the order's progress drawn, which asks where to mail the invoice, mails
+     * it and calls the store.
      */
     @Test(timeout = 240000)
     public void orderHistoryListsTheOrder() throws Exception {
@@ -423,6 +423,11 @@ public class CartJobsTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         assertEquals("Email", ((EditText) ask.findViewById(R.id.ev_email)).getHint().toString());
+        // Given one, the invoice goes out through the order's event rule on the rewards service's host.
+        ((EditText) ask.findViewById(R.id.ev_email)).setText("asha@example.com");
+        ask.findViewById(R.id.ll_btn_ok).performClick();
+        toast("Invoice sent to your email");
+        assertEquals(2, mails.size());
         // The call button dials the order's contact number.
         shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         detail.findViewById(R.id.btn_contact).performClick();
