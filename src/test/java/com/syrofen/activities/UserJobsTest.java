@@ -16,6 +16,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.EditText;
 
@@ -184,11 +185,15 @@ public class UserJobsTest {
 
 	@Test(timeout = 60000)
 	public void smsCodeReadFromTheIncomingSmsVerifiesTheNumber() throws Exception {
+		// Asha's profile keeps the number she saved on an earlier visit, not yet verified.
+		users.users.get("asha@example.com").addProperty("phoneno", "12015550123");
+		users.users.get("asha@example.com").addProperty("countrycode", "1");
 		logIn();
 		MegoUser.getInstance(main).showAccount();
-		MegoUserProfileSetUpNew profile = open(MegoUserProfileSetUpNew.class);
-		type(profile, R.id.ed_contact, "9876543210");
-		profile.findViewById(R.id.btn_verifymobile).performClick();
+		// With number verification on, the profile shows the number's verify button.
+		final View verify = open(MegoUserProfileSetUpNew.class).findViewById(R.id.btn_verifymobile);
+		await("the verify button", () -> verify.isShown());
+		verify.performClick();
 		final MegoUserZomatoSmsVerification sms = open(MegoUserZomatoSmsVerification.class);
 
 		type(sms, R.id.verification_code, "");
@@ -198,7 +203,7 @@ public class UserJobsTest {
 		sms.findViewById(R.id.verify).performClick();
 		await(() -> !users.outbox.isEmpty());
 		final String phone = users.outbox.get(users.outbox.size() - 1).get("to").getAsString();
-		assertTrue(phone.endsWith("9876543210"));
+		assertTrue(phone.endsWith("2015550123"));
 		final String code = users.lastCode(phone);
 		type(sms, R.id.verification_code, code.equals("1000") ? "1001" : "1000");
 		sms.findViewById(R.id.btn_submit).performClick();

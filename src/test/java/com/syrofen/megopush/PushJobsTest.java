@@ -21,6 +21,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megopush.slave.db.AppPrefrences;
+import com.syrofen.megopush.slave.landing.attr.MegoPushLanding;
 import com.syrofen.megopush.slave.landing.attr.MegoPushMessageCenter;
 import com.syrofen.megopush.slave.landing.attr.MyLandingPage;
 import com.syrofen.megopush.slave.sdkpreference.SharedPreference;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -91,8 +93,13 @@ public class PushJobsTest {
         Intent opened = StartApp.started(MyLandingPage.class);
         MyLandingPage landing = Robolectric.buildActivity(MyLandingPage.class, opened).setup().get();
         assertEquals("Weekend offer", ((TextView) landing.findViewById(R.id.mediaText)).getText().toString());
-        // The whole page, down to its button.
+        // The whole page, down to its button: the text page's subtitle and content too.
         assertEquals("See the offer", ((TextView) landing.findViewById(R.id.btn_redirection)).getText().toString());
+        List<String> page = Arrays.asList("Pizza days", "Every pizza is 20% off on Saturday and Sunday.");
+        assertTrue(StartApp.texts(landing.getWindow().getDecorView()).containsAll(page));
+        // The push module's other landing page shows them from the same page.
+        MegoPushLanding other = Robolectric.buildActivity(MegoPushLanding.class, opened).setup().get();
+        assertTrue(StartApp.texts(other.getWindow().getDecorView()).containsAll(page));
         assertTrue(standIn.service(PushService.class).fetched.contains("501"));
     }
 

@@ -378,7 +378,8 @@ public class CartJobsTest {
      */
     @Test(timeout = 240000)
     public void orderHistoryListsTheOrder() throws Exception {
-        Activity host = CommerceApp.ready();
+        MainActivity host = CommerceApp.start();
+        CommerceApp.place(host);
         JsonObject placed = order(host);
         placed.addProperty("status", "delivered");
         placed.addProperty("phone", "5550100200");
@@ -406,7 +407,8 @@ public class CartJobsTest {
             }
         });
 
-        MegoCartController.getInstance(host).startOrderSummary();
+        // "My orders", as the menu's "Order f" opens it.
+        StartApp.clickMenu(host, "Order f");
         View order = row((RecyclerView) next(OrderSummary.class).findViewById(R.id.order_list), 0);
         assertEquals("Espresso", text(order, R.id.txt_order_id));
         assertTrue(text(order, R.id.txt_amt).contains("250"));

@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.dralero.MainActivity;
@@ -32,7 +33,9 @@ import com.syrofen.megoeventbuilder.bean.Products;
 import com.syrofen.megoeventpersistence.MewardDbHandler;
 import com.syrofen.megoeventssdkhandler.ActionPerformer;
 import com.syrofen.megoeventssdkhandler.MegoRewardHandler;
-import com.syrofen.megohelper.socket.MegoHelperEventLog;
+import com.syrofen.megohelper.Handler.MeHelpSharedPref;
+import com.syrofen.megohelper.Handler.MegoHelperManager;
+import com.syrofen.megohelper.Handler.RatingReviewPropmt;
 import com.syrofen.merchandising.android.iab.v3.BillingProcessor;
 import com.syrofen.merchandising.buy.credits.BuyCredits;
 import com.syrofen.merchandising.callback.FeatureCallback;
@@ -220,7 +223,15 @@ public class RewardsJobsTest {
         idle(1500);
         assertEquals(coins + 25, account.coins);
 
-        MegoHelperEventLog.helpLogEvent(main, MegoHelperEventLog.EVENT_RATING);
+        // The rating prompt that MegoHelperManager.showrating() opens on the install day (day 1 to its checker):
+        // five stars, submitted, send the user to the store and log the rating event.
+        shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).firstInstallTime = System.currentTimeMillis();
+        await("the rating prompt's settings", () -> !MeHelpSharedPref.getInstance(main).getUserObject("review").equalsIgnoreCase("na"));
+        new MegoHelperManager(main).showrating();
+        RatingReviewPropmt rating = StartApp.open(RatingReviewPropmt.class);
+        assertTrue(texts(rating.getWindow().getDecorView()).contains("Enjoying the app? Rate us!"));
+        ((RatingBar) rating.findViewById(com.syrofen.megohelper.R.id.ratingBar1)).setRating(5);
+        rating.findViewById(com.syrofen.megohelper.R.id.rplzomresubmitlinear).performClick();
         await("the rating reward", () -> account.coins == coins + 25 + 5);
     }
 

@@ -7,9 +7,6 @@ import com.syrofen.megopush.LandingPage;
 
 public class TextLandingpage extends LandingPage{
 
-	public String subtitle;
-	public String content;
-
 	public static final Parcelable.Creator<TextLandingpage> CREATOR = new Parcelable.Creator<TextLandingpage>() {
 		@Override
 		public TextLandingpage[] newArray(int size) {
