@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -25,6 +26,7 @@ import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dralero.MainActivity;
 import com.dralero.MenuClickHandler;
@@ -56,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import standin.HelpDeskService;
@@ -126,6 +129,7 @@ public class HelpDeskJobsTest {
         HelpActivity help = open(HelpActivity.class);
         WebView page = (WebView) help.findViewById(R.id.help_textview_hcontent);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Browse the menu"));
+        assertEquals("Help", ((TextView) help.findViewById(R.id.txt_headername_help)).getText().toString());
         // The tutorial came with the start's chain of requests.
         manager.showTutorial();
         TutorialActivity tutorial = open(TutorialActivity.class);
@@ -134,7 +138,9 @@ public class HelpDeskJobsTest {
         layOut(pager);
         idle(300);
         List<String> pages = texts(pager);
-        assertTrue(pages.toString(), pages.containsAll(Arrays.asList("Welcome", "Order your favourite dishes in a few taps.")));
+        // each page shows its title and text once, in the section of its placement
+        for (String shown : Arrays.asList("Welcome", "Order your favourite dishes in a few taps.", "Earn rewards"))
+            assertEquals(pages.toString(), 1, Collections.frequency(pages, shown));
     }
 
     @Test
@@ -190,10 +196,22 @@ public class HelpDeskJobsTest {
         ListView recent = (ListView) again.findViewById(R.id.listViewrecentcomment);
         await("the query's comments", () -> recent.getAdapter() != null && recent.getAdapter().getCount() == 1);
         assertTrue(texts(recent.getAdapter().getView(0, null, recent)).contains("Still waiting for my pizza"));
+        assertHeadingOnHeader(again);
         again.findViewById(R.id.idAllcomments).performClick();
         Activity all = open(com.syrofen.megohelper.userFetchComment.FetchAllComments.class);
+        assertHeadingOnHeader(all);
         ListView comments = (ListView) all.findViewById(R.id.listView);
         assertTrue(texts(comments.getAdapter().getView(0, null, comments)).contains("Still waiting for my pizza"));
+    }
+
+    /** The screen's "All comments" heading (white) is drawn on the header that takes the theme colour. */
+    private static void assertHeadingOnHeader(Activity screen) {
+        TextView heading = (TextView) screen.findViewById(R.id.titleactionbar);
+        assertEquals("All comments", heading.getText().toString());
+        View behind = heading;
+        while (!(behind.getBackground() instanceof ColorDrawable) && behind.getParent() instanceof View)
+            behind = (View) behind.getParent();
+        assertEquals(screen.findViewById(R.id.actionHeaderId), behind);
     }
 
     @Test(timeout = 180000)

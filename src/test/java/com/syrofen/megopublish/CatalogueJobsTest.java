@@ -64,6 +64,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -177,6 +178,13 @@ public class CatalogueJobsTest {
         AppMainActitivty category = next(main, AppMainActitivty.class);
         PackFragmentAdvance coffee = loaded(category, R.id.product_container);
         assertEquals("[Cold coffee, Espresso, Cappuccino, Latte]", titles(coffee).toString());
+        // each product row shows its price (a discount's with the former price and its share off) and the add label
+        RecyclerView rows = (RecyclerView) layOut(coffee.getView().findViewById(R.id.list));
+        String[][] shown = {{"Espresso", "Rs 100", "Rs 120", "17 % off", "Add to cart"}, {"Cappuccino", "Rs 150", "Add to cart"}, {"Latte", "Rs 160", "Add to cart"}};
+        for (String[] texts : shown) {
+            List<String> row = StartApp.texts(rows.findViewHolderForAdapterPosition(titles(coffee).indexOf(texts[0])).itemView);
+            assertTrue(row.toString(), row.containsAll(Arrays.asList(texts)));
+        }
 
         clickRow(coffee, "Cold coffee");
         assertEquals("[Cold brew]", titles(loaded(next(category, AppMainActitivty.class), R.id.product_container)).toString());

@@ -153,6 +153,9 @@ public class CartJobsTest {
         final CartSummary cart = next(CartSummary.class);
         // 2 x 100, CGST and SGST 2.5 % each, delivery 30 and packing 10.
         total(cart, "250");
+        // the items' total, before taxes and charges, says what it is
+        List<String> items = StartApp.texts((View) cart.findViewById(R.id.tv_totalAmount).getParent());
+        assertTrue(items.toString(), items.get(0).equals("Item total") && items.get(1).contains("200"));
         View item = row((RecyclerView) cart.findViewById(R.id.recyclerView), 0);
         assertEquals("Espresso", text(item, R.id.txt_itemname_invoice).trim());
         assertEquals("2", text(item, R.id.itemcount_wallet_invoice));

@@ -173,6 +173,11 @@ public class RewardsJobsTest {
         ExpandableListView items = cart.findViewById(R.id.parentlistview);
         assertEquals(2, items.getExpandableListAdapter().getGroupCount());
         assertTrue(texts(StartApp.layOut(items)).toString(), texts(items).containsAll(Arrays.asList("Export", "Theme pack")));
+        // an item's credits button asks before unlocking it for its credits
+        items.getExpandableListAdapter().getGroupView(0, false, null, items).findViewById(R.id.coin).performClick();
+        Dialog unlock = ShadowDialog.getLatestDialog();
+        assertEquals("Unlock this feature for 30 credits for ever.", ((TextView) unlock.findViewById(R.id.content)).getText().toString());
+        unlock.dismiss();
         cart.findViewById(R.id.total_coin_lay).performClick();
         Intent credits = StartApp.started(BuyCredits.class);
 
