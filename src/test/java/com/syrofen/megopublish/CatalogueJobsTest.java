@@ -257,7 +257,7 @@ public class CatalogueJobsTest {
         search.setQuery("tea", true);
         AppSearchActivity none = next(category, AppSearchActivity.class);
         final TextView message = (TextView) none.findViewById(R.id.nodatatextview);
-        await(() -> message.getVisibility() == View.VISIBLE);
+        await(() -> message.isShown() && message.getText().length() > 0);
         assertEquals("No products found for tea", message.getText().toString());
     }
 
