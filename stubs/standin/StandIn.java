@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,12 +20,15 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.GZIPInputStream;
@@ -33,7 +37,8 @@ import java.util.zip.GZIPInputStream;
  * The stand-in backend. start() binds a server to a free port of the loopback, makes the services
  * listed under "services" in the seed, and points the JVM's requests for the services' hosts at it
  * (see Router). Each request is a JSON object posted to a service's path with an "action"; the
- * service registered for that path and action answers it.
+ * service registered for that path and action answers it; a GET of an address that serve() gave
+ * returns its bytes.
  *
  * In a test: {@code StandIn standIn = StandIn.start();} before the app starts, and
  * {@code standIn.stop();} after. From a shell: {@code java standin.StandIn [port]} serves until
@@ -47,6 +52,7 @@ public final class StandIn implements HttpHandler {
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final JsonObject seed;
     private final List<Service> services = new ArrayList<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final String baseUrl;
     private String hostsBefore;
 
@@ -146,6 +152,13 @@ public final class StandIn implements HttpHandler {
         throw new IllegalArgumentException(type + " is not running");
     }
 
+    /** Keeps the bytes and gives the address on this server from which a GET returns them. */
+    public synchronized String serve(byte[] data) {
+        String path = "/files/" + (files.size() + 1);
+        files.put(path, data);
+        return baseUrl + path.substring(1);
+    }
+
     private Service find(String path, String action) {
         for (Service service : services) {
             for (String prefix : service.paths()) {
@@ -165,6 +178,16 @@ public final class StandIn implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        byte[] file = files.get(path);
+        if (file != null) {
+            String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(file));
+            exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         JsonObject request = new JsonObject();
         String body = read("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))
                 ? new GZIPInputStream(exchange.getRequestBody()) : exchange.getRequestBody());

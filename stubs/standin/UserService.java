@@ -12,6 +12,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,9 +22,10 @@ import java.util.Random;
  * Answers the user service at me_users/MeUser/meuser from the users it keeps (seeded from the
  * seed's "users" part): the registration config, sign-up with email (or a social channel), login
  * that checks the stored password, login and registration checks, forgot password and mail
- * resend, profile fetch and update (also of the anonymous device user), picture upload and
- * delete, SMS and email codes (sent into {@link #outbox}, checked on verification), logout,
- * account deletion and backups (kept as files whose URL the restore hands out).
+ * resend, profile fetch and update (also of the anonymous device user), picture upload (the
+ * picture served at an address of its own) and delete, SMS and email codes (sent into
+ * {@link #outbox}, checked on verification), logout, account deletion and backups (kept as files
+ * whose URL the restore hands out).
  *
  * A user's Meward id and token are those of the device account it registered (or, if seeded, first
  * logged in) from (see AuthService), so the other services keep accepting them afterwards.
@@ -151,7 +153,7 @@ public class UserService extends Service {
                 reply.addProperty("msg", "Email verified");
                 return reply;
             case "ProfilepicUpload":
-                need(user).addProperty("profilepic", str(request, "profilepic"));
+                need(user).addProperty("profilepic", standIn.serve(Base64.getMimeDecoder().decode(str(request, "profilepic"))));
                 reply.addProperty("profilepic", str(user, "profilepic"));
                 return reply;
             case "ProfilepicDelete":

@@ -14,9 +14,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.EditText;
 
@@ -181,6 +183,13 @@ public class UserJobsTest {
 		assertEquals("Female", stored.get("gender").getAsString());
 		assertEquals("Asha K", MegoUserData.getInstance(main).getUserFirstName());
 		assertFalse(MegoUserData.getInstance(main).getUser_ImgPath().equals("NA"));
+
+		// Reopened, the profile shows the uploaded picture (80dp square), fetched from its address.
+		MegoUser.getInstance(main).showAccount();
+		final ImageView reopened = open(MegoUserProfileSetUpNew.class).findViewById(R.id.image_circular);
+		final int size = main.getResources().getDimensionPixelSize(R.dimen.megouser_zomato_profilesetup_cir_image_width_height);
+		await("the uploaded picture", () -> reopened.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) reopened.getDrawable()).getBitmap().getWidth() == size);
 	}
 
 	@Test(timeout = 60000)
