@@ -194,9 +194,10 @@ public class CommerceService extends Service {
             double price = Double.parseDouble(str(product, "discounted_price"));
             String discount = str(item, "discount");
             if (discount != null && !discount.isEmpty()) {
-                double off = "percentage".equalsIgnoreCase(str(item, "discountType")) ? price * Double.parseDouble(discount) / 100 : Double.parseDouble(discount);
-                price -= off;
-                couponOff += off * quantity;
+                // a percentage comes off each unit, a fixed amount once off the line (as the cart's promo row counts it)
+                double off = "percentage".equalsIgnoreCase(str(item, "discountType")) ? price * Double.parseDouble(discount) / 100 * quantity : Double.parseDouble(discount);
+                price -= off / Math.max(quantity, 1);
+                couponOff += off;
             }
             subtotal += price * quantity;
             full += Double.parseDouble(str(product, "inapp_price")) * quantity;

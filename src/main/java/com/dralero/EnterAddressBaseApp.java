@@ -236,7 +236,7 @@ public class EnterAddressBaseApp extends Activity implements MeBaseResponse {
             // A valid cube id means a store delivers to this location. It becomes the store id
             // before publish is configured.
             if (BaseUtility.isValid(cubeid)) {
-                meSharedPrefMegoBase.setDeliveryAddress(new LocationFetcherBaseApp(EnterAddressBaseApp.this).getAddressFromLatLng(latLng));
+                util.AppPreference.getInstance(this).setString("known_name", new LocationFetcherBaseApp(EnterAddressBaseApp.this).getAddressFromLatLng(latLng));
 
                 // A GPS lookup is not saved as an address, and the flag resets after one use.
                 // Manually chosen locations are saved once each, with isExists used to avoid

@@ -228,6 +228,22 @@ public class StartJobsTest {
             Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.content_main);
             return home instanceof HomeZomatoFragmentnew && home.getView() != null && find(layOut(home.getView()), "Explore") != null;
         });
+
+        // "Change": an address typed there, which the second store delivers to, is the header's on return
+        DeviceShadows.Places.add("5 Park Lane, Springfield", 13.030, 77.600);
+        main.findViewById(R.id.changeltn).performClick();
+        controller.pause();
+        final EnterAddressBaseApp change = StartApp.open(EnterAddressBaseApp.class);
+        final AutoCompleteTextView street = (AutoCompleteTextView) change.findViewById(R.id.edEnterLocation);
+        street.setText("park");
+        await("the suggestions", () -> street.getAdapter().getCount() > 0);
+        street.showDropDown();
+        ListPopupWindow places = ShadowListPopupWindow.getLatestListPopupWindow();
+        layOut(places.getListView());
+        places.performItemClick(0);
+        await("the store", change::isFinishing);
+        controller.resume();
+        assertEquals("Deliver to 5 Park Lane, Springfield", ((TextView) main.findViewById(R.id.currentLocation)).getText().toString());
         idle(1500);
     }
 

@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import standin.BraintreeService;
@@ -99,11 +100,16 @@ public class CartJobsTest {
 
     /** Two Espressos in the cart, opened as the cart bar's controller opens it and priced: Rs 250 to pay. */
     private static CartSummary pricedCart(Activity from) throws Exception {
+        return pricedCart(from, "250");
+    }
+
+    /** Two more Espressos in the cart, opened as the cart bar's controller opens it and priced at this total. */
+    private static CartSummary pricedCart(Activity from, String amount) throws Exception {
         addEspresso(from);
         addEspresso(from);
         MegoCartController.getInstance(from).callMeCarMode(from);
         CartSummary cart = next(CartSummary.class);
-        total(cart, "250");
+        total(cart, amount);
         return cart;
     }
 
@@ -165,7 +171,7 @@ public class CartJobsTest {
     /**
      * K1 coupons typed on the cart that the "Cart" menu entry opens, for a user with a default delivery address, which
      * the cart shows: an unknown code is refused with its message; 10 % off shows its discount row and is removed there;
-     * an offered one takes Rs 20 off each item.
+     * an offered one takes Rs 20 off the Espressos' line, which its row shows.
      */
     @Test(timeout = 240000)
     public void typedCouponIsRefusedOrApplied() throws Exception {
@@ -204,10 +210,15 @@ public class CartJobsTest {
         assertEquals("Rs 20.00", text(row, R.id.tax_value));
         row.findViewById(R.id.remove_discount).performClick();
         total(cart, "250");
+        // a third Espresso, then Rs 20 off the line: 300 less 20, taxes 14, delivery 30 and packing 10
+        row((RecyclerView) cart.findViewById(R.id.recyclerView), 0).findViewById(R.id.btn_plus_invoice).performClick();
+        total(cart, "355");
         code.setText("BAKE20");
         cart.findViewById(R.id.apply_promo).performClick();
-        // 2 x 80, taxes 8, delivery 30 and packing 10.
-        total(cart, "208");
+        total(cart, "334");
+        promo = StartApp.find(StartApp.layOut(cart.findViewById(R.id.recyclerViewTax)), "Promo Code Discount");
+        assertNotNull(promo);
+        assertEquals("Rs 20.00", text((View) promo.getParent(), R.id.tax_value));
     }
 
     /** Fills the new address form's street and postcode (country, state and city come from the user's place). */
@@ -385,14 +396,17 @@ public class CartJobsTest {
     /**
      * K3: the order history, as the "Order history" menu entry opens it, lists the order with its item and total, and
      * its details show the bill and mail the invoice; "My orders" (the cart's order summary) lists it too, and its row
-     * opens the order's detail with the bill and the order's progress drawn, which asks where to mail the invoice, mails
-     * it and calls the store.
+     * opens the order's detail with the bill, its taxes at their rates and the order's progress drawn, which asks where
+     * to mail the invoice, mails it and calls the store.
      */
     @Test(timeout = 240000)
     public void orderHistoryListsTheOrder() throws Exception {
         MainActivity host = CommerceApp.start();
         CommerceApp.place(host);
-        JsonObject placed = order(host);
+        // three Espressos: 300, taxes 15, delivery 30 and packing 10
+        addEspresso(host);
+        pay(paymentScreen(pricedCart(host, "355")), "COD");
+        JsonObject placed = placedOrder();
         placed.addProperty("status", "delivered");
         placed.addProperty("phone", "5550100200");
         placed.addProperty("address", "7 Lake View Road, Springfield, 560034");
@@ -400,10 +414,10 @@ public class CartJobsTest {
         PurchaseHistoryActivity history = next(PurchaseHistoryActivity.class);
         View row = row((RecyclerView) history.findViewById(R.id.purchase_list), 0);
         assertEquals("Espresso", text(row, R.id.itemName));
-        assertTrue(text(row, R.id.cost).contains("250"));
+        assertTrue(text(row, R.id.cost).contains("355"));
         row.findViewById(R.id.orderDetails).performClick();
         com.app.deleveryman.OrderSummary details = next(com.app.deleveryman.OrderSummary.class);
-        shows(details, R.id.total, "250");
+        shows(details, R.id.total, "355");
         // The delivered order's invoice, mailed through the shop's "Resend Invoice" event rule.
         details.findViewById(R.id.mail).performClick();
         final List<JsonObject> mails = standIn.service(RewardsService.class).invoiceMails;
@@ -424,7 +438,7 @@ public class CartJobsTest {
         StartApp.clickMenu(host, "Order f");
         View order = row((RecyclerView) next(OrderSummary.class).findViewById(R.id.order_list), 0);
         assertEquals("Espresso", text(order, R.id.txt_order_id));
-        assertTrue(text(order, R.id.txt_amt).contains("250"));
+        assertTrue(text(order, R.id.txt_amt).contains("355"));
 
         // The row is the card a user taps, laid out with a height.
         assertTrue(order.findViewById(R.id.card).getHeight() > 0);
@@ -432,7 +446,7 @@ public class CartJobsTest {
         order.findViewById(R.id.card).performClick();
         OrderDetail detail = next(OrderDetail.class);
         shows(detail, R.id.orderno_txt, "#");
-        assertTrue(text(detail.getWindow().getDecorView(), R.id.est_total_amount).contains("250"));
+        assertTrue(text(detail.getWindow().getDecorView(), R.id.est_total_amount).contains("355"));
         // Drawn, not only filled: the screen's content is no longer behind its loading view, and scrolled to as a user
         // would, the order's item, totals, number, payment, date and address each show whole on the screen.
         assertEquals(View.GONE, detail.findViewById(R.id.view_cart).getVisibility());
@@ -445,6 +459,13 @@ public class CartJobsTest {
         for (int id : new int[]{R.id.txt_itemname_invoice, R.id.totalAmount, R.id.est_total_amount, R.id.orderno_txt,
                 R.id.paymentmethod_txt, R.id.date_txt, R.id.address_txt})
             onScreen(detail.findViewById(id));
+        // its taxes: CGST and SGST, each 2.5 % of the items' total
+        double itemTotal = Double.parseDouble(text(detail.getWindow().getDecorView(), R.id.totalAmount).replaceAll("[^0-9.]", ""));
+        for (int i = 0; i < 2; i++) {
+            View tax = row((RecyclerView) detail.findViewById(R.id.tax_recycler), i);
+            assertEquals((i == 0 ? "CGST" : "SGST") + "(2.5%)", text(tax, R.id.tax_name));
+            assertEquals(String.format(Locale.ROOT, "Rs %.2f", itemTotal * 2.5 / 100), text(tax, R.id.tax_value));
+        }
         assertNotNull(((ImageView) detail.findViewById(R.id.dot_accept)).getDrawable());
         Button invoice = (Button) detail.findViewById(R.id.btn_email_invoice);
         assertEquals("Email invoice", invoice.getText().toString());
