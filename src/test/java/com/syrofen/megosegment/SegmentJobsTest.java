@@ -2,10 +2,12 @@ package com.syrofen.megosegment;
 
 import static com.dralero.StartApp.await;
 import static com.dralero.StartApp.edits;
+import static com.dralero.StartApp.find;
 import static com.dralero.StartApp.layOut;
 import static com.dralero.StartApp.texts;
 import static com.dralero.StartApp.within;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,7 +87,7 @@ public class SegmentJobsTest {
         assertEquals("ann@mail.example", sent.get(1).getAsJsonObject().get("values").getAsString());
     }
 
-    /** The segments screen of a home card's deep link: its event page, URL page, page element and testimonials. */
+    /** The segments screen of a home card's deep link: its event page, URL page, page element, thumb cards and testimonials. */
     @Test(timeout = 240000)
     public void segmentsShowTheirHookData() throws Exception {
         MainActivity main = StartApp.main();
@@ -96,8 +98,13 @@ public class SegmentJobsTest {
         within(30000, () -> texts(layOut(list)).contains("Friendly staff."));
         List<String> shown = texts(list);
         for (String text : new String[]{"Summer tasting", "Town hall", "Our blog", "Recipes", "Offer",
-                "Anna", "Regular", "Best bread in town.", "Friendly staff."})
+                "Anna", "Regular", "Best bread in town.", "Friendly staff.", "Rolls", "Cakes", "Tarts"})
             assertTrue(text + " in " + shown, shown.contains(text));
+        // The thumb row of the odd card out hides its second card, and with it that card's title.
+        View row = find(list, "Tarts");
+        while (row.findViewById(R.id.text_thumb2) == null)
+            row = (View) row.getParent();
+        assertFalse(row.findViewById(R.id.text_thumb2).isShown());
     }
 
     /**
