@@ -50,6 +50,9 @@ public class UserStartTest {
 		for (EditText field : StartApp.edits(signUp.getWindow().getDecorView()))
 			hints.add(field.getHint().toString());
 		assertEquals(Arrays.asList("Email", "Password", "Confirm password"), hints);
+		// the seed turns off the terms and news check boxes: neither shows
+		assertFalse(signUp.findViewById(R.id.terms_policy).isShown());
+		assertFalse(signUp.findViewById(R.id.agee_to_services).isShown());
 		screen.pause();
 		((EditText) signUp.findViewById(R.id.edEmailreg)).setText("ravi@example.com");
 		((EditText) signUp.findViewById(R.id.edPassw)).setText("ravi12345");

@@ -2,10 +2,12 @@ package com.syrofen.megopush;
 
 import static com.dralero.StartApp.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -100,6 +102,10 @@ public class PushJobsTest {
         // The push module's other landing page shows them from the same page.
         MegoPushLanding other = Robolectric.buildActivity(MegoPushLanding.class, opened).setup().get();
         assertTrue(StartApp.texts(other.getWindow().getDecorView()).containsAll(page));
+        // A page with no media shows no media views.
+        for (Activity screen : Arrays.asList(landing, other))
+            for (int id : new int[]{R.id.mediaImage, R.id.mediathumb})
+                assertFalse(screen.findViewById(id).isShown());
         assertTrue(standIn.service(PushService.class).fetched.contains("501"));
     }
 

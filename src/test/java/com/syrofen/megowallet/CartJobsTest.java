@@ -457,9 +457,12 @@ public class CartJobsTest {
         ask.findViewById(R.id.ll_btn_ok).performClick();
         toast("Invoice sent to your email");
         assertEquals(2, mails.size());
-        // The call button dials the order's contact number.
+        // The contact section shows the order's contact number, and its call button dials it.
+        View contact = detail.findViewById(R.id.ll_contact);
+        assertTrue(contact.isShown());
+        assertEquals("5550100200", text(contact, R.id.contactno_txt));
         shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        detail.findViewById(R.id.btn_contact).performClick();
+        contact.findViewById(R.id.btn_contact).performClick();
         Intent call = shadowOf(detail).getNextStartedActivity();
         while (call != null && !Intent.ACTION_CALL.equals(call.getAction()))
             call = shadowOf(detail).getNextStartedActivity();

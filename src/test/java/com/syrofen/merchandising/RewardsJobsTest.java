@@ -15,6 +15,8 @@ import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -229,15 +231,25 @@ public class RewardsJobsTest {
         assertEquals(coins + 25, account.coins);
 
         // The rating prompt that MegoHelperManager.showrating() opens on the install day (day 1 to its checker):
-        // five stars, submitted, send the user to the store and log the rating event.
+        // four stars, submitted, send the user to the store and log the rating event.
         shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).firstInstallTime = System.currentTimeMillis();
         await("the rating prompt's settings", () -> !MeHelpSharedPref.getInstance(main).getUserObject("review").equalsIgnoreCase("na"));
         new MegoHelperManager(main).showrating();
         RatingReviewPropmt rating = StartApp.open(RatingReviewPropmt.class);
         assertTrue(texts(rating.getWindow().getDecorView()).contains("Enjoying the app? Rate us!"));
-        ((RatingBar) rating.findViewById(com.syrofen.megohelper.R.id.ratingBar1)).setRating(5);
+        RatingBar bar = (RatingBar) rating.findViewById(com.syrofen.megohelper.R.id.ratingBar1);
+        idle(500);
+        // it draws its five stars, and a tap on the fourth star drawn gives 4
+        int star = bar.getProgressDrawable().getIntrinsicWidth();
+        assertEquals(5 * star, bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+        float x = bar.getPaddingLeft() + 3.5f * star, y = bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(4f, bar.getRating(), 0f);
         rating.findViewById(com.syrofen.megohelper.R.id.rplzomresubmitlinear).performClick();
         await("the rating reward", () -> account.coins == coins + 25 + 5);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(rating).getNextStartedActivity().getAction());
     }
 
     /** A rule's condition on a value: a cart under the rule's minimum earns nothing, one over it does. */
