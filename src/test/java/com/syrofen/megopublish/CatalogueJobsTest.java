@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -130,6 +131,19 @@ public class CatalogueJobsTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /** The view shows whole on the screen: shown, with a height, and not cut off by the screen's edge or a scroll's. */
+    static void onScreen(String what, View view) {
+        Rect seen = new Rect();
+        assertTrue(what + " on the screen", view != null && view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight());
+    }
+
+    /** Where the view's top lies in its window. */
+    static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
     /** The category screen of a top category, opened from the "Products" menu. */
     private AppMainActitivty openCategory(String title) throws Exception {
         new MenuClickHandler(main).clickMenuItem("cat1", "Products", "Products");
@@ -178,6 +192,15 @@ public class CatalogueJobsTest {
         AppMainActitivty category = next(main, AppMainActitivty.class);
         PackFragmentAdvance coffee = loaded(category, R.id.product_container);
         assertEquals("[Cold coffee, Espresso, Cappuccino, Latte]", titles(coffee).toString());
+        // the rows show first; the sections, which come once the rows are laid out, below them, scrolled to
+        final View sections = category.findViewById(R.id.lprProductView);
+        await("the sections laid out", () -> find(sections, "Latest Products") != null && !sections.isLayoutRequested() && !coffee.getView().isLayoutRequested());
+        RecyclerView list = (RecyclerView) coffee.getView().findViewById(R.id.list);
+        onScreen("the first row", list.getChildAt(0));
+        View latest = find(sections, "Latest Products");
+        assertTrue("the sections below the rows", top(latest) >= top(list) + list.getHeight());
+        latest.requestRectangleOnScreen(new Rect(0, 0, latest.getWidth(), latest.getHeight()), true);
+        onScreen("the sections", latest);
         // each product row shows its price (a discount's with the former price and its share off) and the add label
         RecyclerView rows = (RecyclerView) layOut(coffee.getView().findViewById(R.id.list));
         String[][] shown = {{"Espresso", "Rs 100", "Rs 120", "17 % off", "Add to cart"}, {"Cappuccino", "Rs 150", "Add to cart"}, {"Latte", "Rs 160", "Add to cart"}};
@@ -374,8 +397,12 @@ public class CatalogueJobsTest {
         chooseStore("Stand-in Cafe Central");
         AppMainActitivty category = openCategory("Bakes");
         addFromRow(loaded(category, R.id.product_container), "Croissant");
-        View bar = category.findViewById(R.id.cart_strip);
+        final View bar = category.findViewById(R.id.cart_strip);
         assertEquals(View.VISIBLE, bar.getVisibility());
+        await("the bar laid out", () -> bar.getHeight() > 0);
+        onScreen("the cart bar", bar);
+        View fab = category.findViewById(R.id.fab_container);
+        assertTrue("the fab above the cart bar", top(fab) + fab.getHeight() <= top(bar));
         bar.findViewById(R.id.ll_gotocart).performClick();
         VerifyNumberActivity verify = next(category, VerifyNumberActivity.class);
 
