@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,7 +44,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
+import standin.CatalogueService;
 import standin.Service;
 import standin.StandIn;
 
@@ -110,10 +113,22 @@ public class StartApp {
     private Activity open(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        Activity activity = build(type, intent);
         idle(3000);
         show(type.getSimpleName(), activity);
         return activity;
+    }
+
+    /**
+     * Starts the activity; the catalogue answers once the screen has drawn its first frames (and made its menu), as on a
+     * device, where a reply takes longer than a frame.
+     */
+    public static <T extends Activity> T build(Class<T> type, Intent intent) {
+        synchronized (StandIn.current().service(CatalogueService.class)) {
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return activity;
+        }
     }
 
     private void show(String name, Activity activity) throws IOException {

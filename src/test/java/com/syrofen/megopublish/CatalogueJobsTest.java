@@ -59,18 +59,14 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import standin.CatalogueService;
-import standin.StandIn;
 
 /** The catalogue's jobs (C1 to C11), from the app's start, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,14 +94,7 @@ public class CatalogueJobsTest {
                     found[0] = i;
             return found[0] != null;
         });
-        // The catalogue answers once the screen has drawn its first frames (and made its menu), as
-        // on a device, where a reply takes longer than a frame.
-        StandIn standIn = StandIn.current();
-        synchronized (standIn.service(CatalogueService.class)) {
-            T activity = Robolectric.buildActivity(type, found[0]).setup().get();
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            return activity;
-        }
+        return StartApp.build(type, found[0]);
     }
 
     static List<String> titles(PackFragmentAdvance fragment) {
