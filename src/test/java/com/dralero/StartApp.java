@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -129,6 +130,12 @@ public class StartApp {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             return activity;
         }
+    }
+
+    /** Whether the view shows whole on the screen: shown, with a height, and not cut off by the screen's edge or a scroll's. */
+    public static boolean whole(View view) {
+        Rect seen = new Rect();
+        return view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight();
     }
 
     private void show(String name, Activity activity) throws IOException {

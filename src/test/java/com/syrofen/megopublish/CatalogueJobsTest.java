@@ -120,12 +120,6 @@ public class CatalogueJobsTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    /** The view shows whole on the screen: shown, with a height, and not cut off by the screen's edge or a scroll's. */
-    static void onScreen(String what, View view) {
-        Rect seen = new Rect();
-        assertTrue(what + " on the screen", view != null && view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight());
-    }
-
     /** Where the view's top lies in its window. */
     static int top(View view) {
         int[] at = new int[2];
@@ -185,11 +179,11 @@ public class CatalogueJobsTest {
         final View sections = category.findViewById(R.id.lprProductView);
         await("the sections laid out", () -> find(sections, "Latest Products") != null && !sections.isLayoutRequested() && !coffee.getView().isLayoutRequested());
         RecyclerView list = (RecyclerView) coffee.getView().findViewById(R.id.list);
-        onScreen("the first row", list.getChildAt(0));
+        assertTrue("the first row on the screen", list.getChildCount() > 0 && StartApp.whole(list.getChildAt(0)));
         View latest = find(sections, "Latest Products");
         assertTrue("the sections below the rows", top(latest) >= top(list) + list.getHeight());
         latest.requestRectangleOnScreen(new Rect(0, 0, latest.getWidth(), latest.getHeight()), true);
-        onScreen("the sections", latest);
+        assertTrue("the sections on the screen", StartApp.whole(latest));
         // each product row shows its price (a discount's with the former price and its share off) and the add label
         RecyclerView rows = (RecyclerView) layOut(coffee.getView().findViewById(R.id.list));
         String[][] shown = {{"Espresso", "Rs 100", "Rs 120", "17 % off", "Add to cart"}, {"Cappuccino", "Rs 150", "Add to cart"}, {"Latte", "Rs 160", "Add to cart"}};
@@ -389,7 +383,7 @@ public class CatalogueJobsTest {
         final View bar = category.findViewById(R.id.cart_strip);
         assertEquals(View.VISIBLE, bar.getVisibility());
         await("the bar laid out", () -> bar.getHeight() > 0);
-        onScreen("the cart bar", bar);
+        assertTrue("the cart bar on the screen", StartApp.whole(bar));
         View fab = category.findViewById(R.id.fab_container);
         assertTrue("the fab above the cart bar", top(fab) + fab.getHeight() <= top(bar));
         bar.findViewById(R.id.ll_gotocart).performClick();

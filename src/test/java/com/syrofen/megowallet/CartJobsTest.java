@@ -387,9 +387,8 @@ public class CartJobsTest {
     /** Scrolled to as a user would, the text shows whole on the screen: laid out with a height, shown, and not empty. */
     private static void onScreen(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        Rect seen = new Rect();
         String name = view.getResources().getResourceEntryName(view.getId());
-        assertTrue(name, view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight());
+        assertTrue(name, StartApp.whole(view));
         assertTrue(name, ((TextView) view).getText().length() > 0);
     }
 
