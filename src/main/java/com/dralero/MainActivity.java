@@ -292,9 +292,8 @@ public class MainActivity extends AppCompatActivity implements locationCallbackA
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only broadcastReceiver is unregistered here. bcforchange stays registered with
-        // LocalBroadcastManager.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(bcforchange);
     }
 
     // Shows a loading dialog that closes itself after six seconds

@@ -229,13 +229,39 @@ public class StartJobsTest {
             return home instanceof HomeZomatoFragmentnew && home.getView() != null && find(layOut(home.getView()), "Explore") != null;
         });
 
-        // "Change": an address typed there, which the second store delivers to, is the header's on return
+        // "Change": an address typed there, which the second store delivers to, is the header's on return;
+        // so is one the first store delivers to
         DeviceShadows.Places.add("5 Park Lane, Springfield", 13.030, 77.600);
+        change(controller, "park", "5 Park Lane, Springfield");
+        DeviceShadows.Places.add("2 Temple Street, Springfield", 12.975, 77.600);
+        change(controller, "temple", "2 Temple Street, Springfield");
+
+        // a saved address's row there: Main starts again, with that address in its header; a store chosen then is taken
         main.findViewById(R.id.changeltn).performClick();
+        EnterAddressBaseApp saved = StartApp.open(EnterAddressBaseApp.class);
+        StartApp.click(find(layOut(saved.findViewById(R.id.addresslist)), "5 Park Lane"));
+        Intent restart = StartApp.started(MainActivity.class);
+        controller.pause().stop().destroy();
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class, restart).setup();
+        assertEquals("Deliver to 5 Park Lane, Springfield", ((TextView) again.get().findViewById(R.id.currentLocation)).getText().toString());
+        // back on it, it offers the stores
+        idle(1500);
+        again.pause().resume();
+        Dialog offered = ShadowDialog.getLatestDialog();
+        assertTrue(offered.isShowing());
+        StartApp.click(find(layOut(offered.findViewById(R.id.recyclerView)), "Stand-in Cafe Central"));
+        offered.findViewById(R.id.txtOk).performClick();
+        await("the store", () -> "1".equals(new com.syrofen.megopublish.prefrences.AppPreference(again.get()).getString("appstoreid")));
+        idle(1500);
+    }
+
+    /** "Change" on the main screen: the place typed there, which a store delivers to, is the header's on return. */
+    private static void change(ActivityController<MainActivity> controller, String typed, String address) throws Exception {
+        controller.get().findViewById(R.id.changeltn).performClick();
         controller.pause();
         final EnterAddressBaseApp change = StartApp.open(EnterAddressBaseApp.class);
         final AutoCompleteTextView street = (AutoCompleteTextView) change.findViewById(R.id.edEnterLocation);
-        street.setText("park");
+        street.setText(typed);
         await("the suggestions", () -> street.getAdapter().getCount() > 0);
         street.showDropDown();
         ListPopupWindow places = ShadowListPopupWindow.getLatestListPopupWindow();
@@ -243,8 +269,7 @@ public class StartJobsTest {
         places.performItemClick(0);
         await("the store", change::isFinishing);
         controller.resume();
-        assertEquals("Deliver to 5 Park Lane, Springfield", ((TextView) main.findViewById(R.id.currentLocation)).getText().toString());
-        idle(1500);
+        assertEquals("Deliver to " + address, ((TextView) controller.get().findViewById(R.id.currentLocation)).getText().toString());
     }
 
     @Test

@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 import com.example.silvi.megobasene.R;
 import com.dralero.MainActivity;
 import com.syrofen.megobase.handler.FetchConfiguration;
-import com.syrofen.megobase.util.MeSharedPrefMegoBase;
 
 import java.util.ArrayList;
 
 import util.AddressData;
+import util.AppPreference;
 import util.DatabaseHelper;
 
 /**
@@ -66,8 +66,7 @@ public class AddresslistAdapter extends RecyclerView.Adapter<AddresslistViewHold
         holder.mainview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MeSharedPrefMegoBase prefMegoBase = new MeSharedPrefMegoBase(context);
-                prefMegoBase.setDeliveryAddress(addressData.get(position).getAddress());
+                AppPreference.getInstance(context).setString("known_name", addressData.get(position).getAddress());
 
                 // The address is saved before the configuration fetch starts, so it remains stored
                 // even if the fetch fails.

@@ -235,7 +235,7 @@ public class CartJobsTest {
     }
 
     /**
-     * K2: the cart's billing address opens the profile; "Change address" and placing the order without an address ask for one; the address added is kept in the user's profile and
+     * K2: the cart's billing address opens the profile; the "Place order" bar shows the cart's count and amount; "Change address" and placing the order without an address ask for one; the address added is kept in the user's profile and
      * the cash order placed is delivered there, with the cart's items and total; the order shows as placed.
      */
     @Test(timeout = 240000)
@@ -255,7 +255,12 @@ public class CartJobsTest {
         cart.findViewById(R.id.add_location).performClick();
         CommerceApp.started(AddLocation.class);
 
-        cart.findViewById(R.id.cart_snack_bar).performClick();
+        // "Place order", with the cart's count and amount, while the keyboard is closed
+        View bar = cart.findViewById(R.id.cart_snack_bar);
+        assertTrue("the Place order bar", StartApp.whole(bar));
+        assertEquals("2 ITEMS", text(bar, R.id.txt_cart_item));
+        assertEquals("Rs 250.00", text(bar, R.id.txt_cart_value));
+        bar.performClick();
         AddLocation form = next(AddLocation.class);
         fillAddress(form);
         form.findViewById(R.id.btn_save).performClick();
@@ -272,7 +277,7 @@ public class CartJobsTest {
         assertEquals("7 Lake View Road", address.address);
         shadowOf(cart).receiveResult(new Intent(cart, AddLocation.class), Activity.RESULT_OK, shadowOf(form).getResultIntent());
 
-        cart.findViewById(R.id.cart_snack_bar).performClick();
+        bar.performClick();
         pay(next(PaymentOptionNew.class), "COD");
         JsonObject order = placedOrder();
         assertEquals(250.0, order.get("total").getAsDouble(), 0.001);

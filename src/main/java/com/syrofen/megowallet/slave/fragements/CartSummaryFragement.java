@@ -157,12 +157,16 @@ public class CartSummaryFragement extends BaseFragement {
         }
     }
 
+    /**
+     * CartSummary passes true while the soft keyboard is open: the bar is hidden then, and shown
+     * while the keyboard is closed and the cart has items.
+     */
     @Override
-    public boolean setSnackBarVisibility(boolean show, List<CartItem> list) {
+    public boolean setSnackBarVisibility(boolean keyboardOpen, List<CartItem> list) {
         if (snackBar == null) {
             return false;
         }
-        snackBar.setVisibility(show && list != null && !list.isEmpty() ? View.VISIBLE : View.GONE);
+        snackBar.setVisibility(!keyboardOpen && list != null && !list.isEmpty() ? View.VISIBLE : View.GONE);
         return true;
     }
 }
