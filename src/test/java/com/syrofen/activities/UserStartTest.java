@@ -3,9 +3,13 @@ package com.syrofen.activities;
 import static com.dralero.StartApp.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.dralero.MainActivity;
@@ -53,6 +57,18 @@ public class UserStartTest {
 		// the seed turns off the terms and news check boxes: neither shows
 		assertFalse(signUp.findViewById(R.id.terms_policy).isShown());
 		assertFalse(signUp.findViewById(R.id.agee_to_services).isShown());
+		// the seed shows the show-password toggles: small, at its field's end, and drawn otherwise once the password shows
+		ImageButton toggle = (ImageButton) signUp.findViewById(R.id.btn_show_passw);
+		View field = signUp.findViewById(R.id.edPassw);
+		StartApp.idle(100);
+		int[] at = new int[2], fieldAt = new int[2];
+		toggle.getLocationOnScreen(at);
+		field.getLocationOnScreen(fieldAt);
+		assertTrue(toggle.isShown() && toggle.getWidth() < field.getWidth() / 4);
+		assertTrue(at[0] >= fieldAt[0] + field.getWidth() && Math.abs(at[1] - fieldAt[1]) < field.getHeight());
+		Drawable hidden = toggle.getDrawable().getCurrent();
+		toggle.performClick();
+		assertNotSame(hidden, toggle.getDrawable().getCurrent());
 		screen.pause();
 		((EditText) signUp.findViewById(R.id.edEmailreg)).setText("ravi@example.com");
 		((EditText) signUp.findViewById(R.id.edPassw)).setText("ravi12345");

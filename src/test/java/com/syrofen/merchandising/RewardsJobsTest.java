@@ -4,6 +4,7 @@ import static com.dralero.StartApp.await;
 import static com.dralero.StartApp.idle;
 import static com.dralero.StartApp.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import standin.AuthService;
@@ -236,9 +238,18 @@ public class RewardsJobsTest {
         await("the rating prompt's settings", () -> !MeHelpSharedPref.getInstance(main).getUserObject("review").equalsIgnoreCase("na"));
         new MegoHelperManager(main).showrating();
         RatingReviewPropmt rating = StartApp.open(RatingReviewPropmt.class);
-        assertTrue(texts(rating.getWindow().getDecorView()).contains("Enjoying the app? Rate us!"));
+        List<String> shown = texts(rating.getWindow().getDecorView());
+        assertTrue(shown.contains("Enjoying the app? Rate us!"));
+        // its Later and Submit once each, worded, inside the sections that the seed's iscancel/isSubmit hide
+        assertEquals(1, Collections.frequency(shown, "Later"));
+        assertEquals(1, Collections.frequency(shown, "Submit"));
+        assertNotNull(StartApp.find(rating.findViewById(com.syrofen.megohelper.R.id.remindlinear), "Later"));
+        assertNotNull(StartApp.find(rating.findViewById(com.syrofen.megohelper.R.id.submitlinear), "Submit"));
         RatingBar bar = (RatingBar) rating.findViewById(com.syrofen.megohelper.R.id.ratingBar1);
         idle(500);
+        // the app icon drawn square, not stretched across the width
+        View icon = rating.findViewById(com.syrofen.megohelper.R.id.app_icon);
+        assertTrue(icon.getWidth() > 0 && icon.getWidth() == icon.getHeight());
         // it draws its five stars, and a tap on the fourth star drawn gives 4
         int star = bar.getProgressDrawable().getIntrinsicWidth();
         assertEquals(5 * star, bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
