@@ -87,7 +87,7 @@ public class SegmentJobsTest {
         assertEquals("ann@mail.example", sent.get(1).getAsJsonObject().get("values").getAsString());
     }
 
-    /** The segments screen of a home card's deep link: its event page, URL page, page element, thumb cards and testimonials. */
+    /** The segments screen of a home card's deep link: its event page, URL page, page element, small, icon and thumb cards and testimonials. */
     @Test(timeout = 240000)
     public void segmentsShowTheirHookData() throws Exception {
         MainActivity main = StartApp.main();
@@ -98,8 +98,17 @@ public class SegmentJobsTest {
         within(30000, () -> texts(layOut(list)).contains("Friendly staff."));
         List<String> shown = texts(list);
         for (String text : new String[]{"Summer tasting", "Town hall", "Our blog", "Recipes", "Offer",
-                "Anna", "Regular", "Best bread in town.", "Friendly staff.", "Rolls", "Cakes", "Tarts"})
+                "Anna", "Regular", "Best bread in town.", "Friendly staff.", "Rolls", "Cakes", "Tarts",
+                "Bread of the day", "Coffee"})
             assertTrue(text + " in " + shown, shown.contains(text));
+        // The small card: its image box, of the small banner's height, with its title under it.
+        View title = find(list, "Bread of the day");
+        View small = title;
+        while (small.findViewById(R.id.img_card) == null)
+            small = (View) small.getParent();
+        View image = small.findViewById(R.id.img_card);
+        assertEquals(SegmentUtility.getBannerHeight(segments, 6), image.getHeight());
+        assertTrue(title.getTop() >= ((View) image.getParent()).getBottom());
         // The thumb row of the odd card out hides its second card, and with it that card's title.
         View row = find(list, "Tarts");
         while (row.findViewById(R.id.text_thumb2) == null)
