@@ -1354,9 +1354,7 @@ public class HomePageSegItemLoader {
                         SegmentCard_configuration s = new SegmentCard_configuration();
                         arrayList.get(i).type = 4;
                         images.add(arrayList.get(i).media);
-                        // This viewtype is set on a new object that is never added. The row added
-                        // is the original item, which keeps whatever viewtype it had.
-                        s.viewtype = arrayList.get(i).type;
+                        arrayList.get(i).viewtype = arrayList.get(i).type;
 
                         segmentCardConfigurationArrayList.add(arrayList.get(i));
                     }
@@ -1652,9 +1650,7 @@ public class HomePageSegItemLoader {
                 for (int i = 0; i < segData.size(); i++) {
                     if (SegHomeDefaultConstant.showItem(segData.get(i).publish, segData.get(i).start_date, segData.get(i).end_date)) {
                         SegmentCard_configuration catgorydata1 = new SegmentCard_configuration();
-                        // This viewtype goes onto a new object that is then replaced by the
-                        // original item. The row added keeps the item's own viewtype.
-                        catgorydata1.viewtype = 6;
+                        segData.get(i).viewtype = 6;
                         segData.get(i).type = 6;
                         catgorydata1 = segData.get(i);
                         images.add(segData.get(i).media);
