@@ -462,6 +462,27 @@ public class CatalogueService extends Service {
         throw new Refusal(404, "Data Not found");
     }
 
+    /**
+     * The cube ids (the products' and their variants') that the deal of this coupon code covers: those of its
+     * category; null for a code whose deal names no category, which covers the whole cart.
+     */
+    Set<String> covered(String code) {
+        for (JsonElement category : deals)
+            for (JsonElement deal : array(category.getAsJsonObject(), "data")) {
+                JsonObject coupon = deal.getAsJsonObject();
+                if (code == null || !code.equalsIgnoreCase(str(coupon, "coupon_code_new")) || str(coupon, "category") == null)
+                    continue;
+                Set<String> ids = new HashSet<>();
+                for (JsonObject product : under(str(coupon, "category"))) {
+                    ids.add(str(product, "product_cubeid"));
+                    for (JsonElement variant : array(product, "variant_detials"))
+                        ids.add(str(variant.getAsJsonObject(), "cube_id"));
+                }
+                return ids;
+            }
+        return null;
+    }
+
     private JsonObject subscriptions(JsonObject request) throws Refusal {
         standIn.service(AuthService.class).account(str(request, "mewardid"), str(request, "tokenkey"));
         JsonObject product = product(str(request, "product_id"));

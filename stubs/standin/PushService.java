@@ -75,6 +75,11 @@ public class PushService extends Service {
         return push;
     }
 
+    /** The first landing page of the push with this id, to change before the push is sent. */
+    public JsonObject page(String notificationId) {
+        return array(pushes.get(notificationId).getAsJsonObject("push"), "page").get(0).getAsJsonObject();
+    }
+
     /**
      * Sends the push with this id to the device, as FCM would: its data "message" names the push and its
      * type, and the app fetches the content. Refused while no account registered the device's push token.

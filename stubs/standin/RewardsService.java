@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Answers the pro service (features and their counts), the shop (items, credit packs), the coin
@@ -247,7 +248,10 @@ public class RewardsService extends Service {
         throw new Refusal(400, "Sorry E-mail Service is not available right now");
     }
 
-    /** The products of the cart that the coupon's rule discounts; a coupon without a rule is refused. */
+    /**
+     * The products of the cart that the coupon's rule discounts: those its deal covers (the deal whose code is the
+     * rule's event title); a coupon without a rule is refused.
+     */
     private JsonObject coupon(JsonObject request) throws Refusal {
         JsonObject discount = seed.getAsJsonObject("rules").getAsJsonObject("coupons").getAsJsonObject(str(request, "eventid"));
         if (discount == null || array(request, "ruleids").size() == 0)
@@ -255,8 +259,12 @@ public class RewardsService extends Service {
         String bill = str(request, "billamount");
         if (bill != null && Double.parseDouble(bill) < discount.get("min_bill").getAsDouble())
             throw new Refusal(400, "Cart value is below the coupon's minimum.");
+        JsonObject rule = rule(array(request, "ruleids").get(0).getAsString());
+        Set<String> covered = standIn.service(CatalogueService.class).covered(str(rule, "eventTittle"));
         JsonArray products = new JsonArray();
         for (JsonElement product : array(request, "product")) {
+            if (covered != null && !covered.contains(str(product.getAsJsonObject(), "cubeid")))
+                continue;
             JsonObject discounted = new JsonObject();
             discounted.addProperty("cubeid", str(product.getAsJsonObject(), "cubeid"));
             discounted.addProperty("discount", str(discount, "discount"));

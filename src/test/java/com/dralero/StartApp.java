@@ -194,6 +194,11 @@ public class StartApp {
         public JsonObject seed(String part) {
             return standIn.seed(part);
         }
+
+        /** The address on the stand-in from which a GET returns these bytes. */
+        public String serve(byte[] data) {
+            return standIn.serve(data);
+        }
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds or the time is up; whether it holds. */

@@ -257,7 +257,27 @@ public class HelpDeskJobsTest {
     }
 
     @Test(timeout = 180000)
-    public void aMenuSurveyIsAnsweredAndItsAnswersStored() throws Exception {
+    public void theSurveysAreAnsweredAndTheirAnswersStored() throws Exception {
+        // The app-entry survey that the start fetched: a question, then a rating out of its option's stars.
+        await("the app-entry survey", () -> MeHelpSharedPref.getInstance(main).getUserObject("UserSurvey").contains("survey1"));
+        new MegoHelperManager(main).showUserSurveyAppEntry();
+        UserSurveyActivity entry = open(UserSurveyActivity.class);
+        idle(500);
+        View page = entry.getWindow().getDecorView();
+        ((CompoundButton) find(page, "Friends")).setChecked(true);
+        page.findViewById(R.id.next).performClick();
+        idle(500);
+        RatingBar stars = (RatingBar) page.findViewById(R.id.ratingBar1);
+        assertTrue(texts(page).contains("2. Rate our food") && stars.isShown());
+        assertEquals(5, stars.getNumStars());
+        stars.setRating(4);
+        page.findViewById(R.id.rate_next).performClick();
+        await("the rated survey to be stored", () -> desk.answers.size() == 1);
+        assertEquals("[{\"questionid\":\"s1q1\",\"answeroption\":[\"s1q1a1\"]},{\"questionid\":\"s1q2\",\"answeroption\":[\"s1q2a1\"]}]",
+                desk.answers.get(0).get("survey").toString());
+        idle(300);
+        assertEquals(HelpDeskService.SURVEY_SAVED, ShadowToast.getTextOfLatestToast());
+
         SurveyAddMenuAct menu = menu("helperSurvey", SurveyAddMenuAct.class);
         idle(300);
         ListView list = (ListView) menu.findViewById(R.id.admenulistview);
@@ -279,8 +299,8 @@ public class HelpDeskJobsTest {
         assertTrue(texts(root).containsAll(Arrays.asList("2/2", "2. Would you order again?", "Yes", "No", "Submit")));
         ((CompoundButton) find(root, "Yes")).setChecked(true);
         root.findViewById(R.id.next).performClick();
-        await("the answers to be stored", () -> desk.answers.size() == 1);
-        JsonObject sent = desk.answers.get(0);
+        await("the answers to be stored", () -> desk.answers.size() == 2);
+        JsonObject sent = desk.answers.get(1);
         assertEquals("survey2", sent.get("boxid").getAsString());
         assertEquals("[{\"questionid\":\"s2q1\",\"answeroption\":[\"s2q1a1\",\"s2q1a3\"]},{\"questionid\":\"s2q2\",\"answeroption\":[\"s2q2a1\"]}]",
                 sent.get("survey").toString());

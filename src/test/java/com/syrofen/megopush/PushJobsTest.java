@@ -13,6 +13,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -107,6 +111,23 @@ public class PushJobsTest {
             for (int id : new int[]{R.id.mediaImage, R.id.mediathumb})
                 assertFalse(screen.findViewById(id).isShown());
         assertTrue(standIn.service(PushService.class).fetched.contains("501"));
+
+        // A picture push, its picture served by the stand-in: its landing page shows the picture and the tagline.
+        File picture = StartApp.picture(new File(app.getCacheDir(), "bakes.png"));
+        standIn.service(PushService.class).page("504").addProperty("mediafile", standIn.serve(Files.readAllBytes(picture.toPath())));
+        standIn.service(PushService.class).send(app, "504");
+        await("the picture push", () -> notifications().size() == 2);
+        inbox = Robolectric.buildActivity(MegoPushMessageCenter.class).setup().get();
+        list = (ListView) inbox.findViewById(R.id.mylist);
+        int row = 0;
+        while (!StartApp.texts(list.getAdapter().getView(row, null, list)).contains("Fresh from the oven"))
+            row++;
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+        MyLandingPage pictured = Robolectric.buildActivity(MyLandingPage.class, StartApp.started(MyLandingPage.class)).setup().get();
+        assertTrue(StartApp.texts(pictured.getWindow().getDecorView()).contains("Baked at six every morning"));
+        ImageView image = (ImageView) pictured.findViewById(R.id.mediaImage);
+        await("the picture", () -> image.isShown() && image.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 40);
     }
 
     @Test(timeout = 240000)

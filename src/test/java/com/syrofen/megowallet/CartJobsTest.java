@@ -74,14 +74,19 @@ public class CartJobsTest {
 
     /** The catalogue's add button for the stand-in's Espresso (Rs 100, was 120). */
     private static void addEspresso(Context context) {
-        MecomMainView espresso = new MecomMainView();
-        espresso.boxId = "p1";
-        espresso.product_cubeid = "p1";
-        espresso.tittle = "Espresso";
-        espresso.product_type = "Physical";
-        espresso.stock_quantity = "50";
-        espresso.currentinappprice = "100";
-        new MegoPublishCart(context).addtoCart(espresso, true, "INR");
+        add(context, "p1", "Espresso", "100");
+    }
+
+    /** The catalogue's add button for a product of the stand-in, at its price. */
+    private static void add(Context context, String id, String title, String price) {
+        MecomMainView product = new MecomMainView();
+        product.boxId = id;
+        product.product_cubeid = id;
+        product.tittle = title;
+        product.product_type = "Physical";
+        product.stock_quantity = "50";
+        product.currentinappprice = price;
+        new MegoPublishCart(context).addtoCart(product, true, "INR");
     }
 
     private static String text(View view, int id) {
@@ -334,18 +339,19 @@ public class CartJobsTest {
 
     /**
      * K1 coupons and coins, on the cart that the cart bar opens: the coffee deal chosen on the deals screen takes
-     * 20 % off the items; tapping the offer again removes the coupon and the full price returns; then 50 of the
-     * user's coins (10 coins make Rs 1) come off the total.
+     * 20 % off the coffees, not the croissant; tapping the offer again removes the coupon and the full price returns;
+     * then 50 of the user's coins (10 coins make Rs 1) come off the total.
      */
     @Test(timeout = 240000)
     public void couponAndCoinsComeOffTheTotal() throws Exception {
         MainActivity main = CommerceApp.start();
         addEspresso(main);
         addEspresso(main);
+        add(main, "p3", "Croissant", "80");
         MegoCartController.getInstance(main).startForResult(main, "NA");
         ActivityController<NewCartSummary> opened = Robolectric.buildActivity(NewCartSummary.class, CommerceApp.started(NewCartSummary.class)).setup();
         NewCartSummary cart = opened.get();
-        shows(cart, R.id.totalAmount, "250");
+        shows(cart, R.id.totalAmount, "334");
         // Picked up at the store (the main screen's choice), the order needs no address for a coupon.
         main.findViewById(com.example.silvi.megobasene.R.id.pickup).performClick();
         cart.findViewById(R.id.coupon_text).performClick();
@@ -361,18 +367,18 @@ public class CartJobsTest {
         StartApp.layOut(offers);
         StartApp.click(StartApp.find(offers, "20% off coffee"));
         opened.resume();
-        // 2 x 80, taxes 8, delivery 30 and packing 10; the offer row: the items' 240 less 160.
-        shows(cart, R.id.totalAmount, "208");
-        assertEquals("- Rs 80.00", ((TextView) cart.findViewById(R.id.discount)).getText().toString());
+        // 2 x 80 and the croissant's 80, taxes 12, delivery 30 and packing 10; the offer row: the items' 330 less 240.
+        shows(cart, R.id.totalAmount, "292");
+        assertEquals("- Rs 90.00", ((TextView) cart.findViewById(R.id.discount)).getText().toString());
         cart.findViewById(R.id.coupon_text).performClick();
-        shows(cart, R.id.totalAmount, "250");
+        shows(cart, R.id.totalAmount, "334");
         assertTrue(standIn.service(CommerceService.class).coupons.isEmpty());
 
         ((EditText) cart.findViewById(R.id.et_credit_coins)).setText("50");
         TextView apply = (TextView) cart.findViewById(R.id.apply_credit);
         assertEquals("Apply", apply.getText().toString());
         apply.performClick();
-        shows(cart, R.id.totalAmount, "245");
+        shows(cart, R.id.totalAmount, "329");
         assertEquals("Remove", apply.getText().toString());
     }
 

@@ -356,8 +356,7 @@ public class LocationsDbHandler extends SQLiteOpenHelper {
 	
 	
 	/**
-	 * Which columns are written depends on getType(). For "textmediaboth" the tagline is stored in
-	 * subheader, yet getLandingPage reads the tagline from the tagline column.
+	 * Which columns are written depends on getType().
 	 */
 	public void insertLandingPage(LandingPage landingPage , long message_id){
         SQLiteDatabase db = this.getWritableDatabase();
@@ -371,7 +370,7 @@ public class LocationsDbHandler extends SQLiteOpenHelper {
         if(landingPage.getType().equalsIgnoreCase("media")){
             cv.put(COLUMN_LANDING_MEDIA_URL, landingPage.media_url);
         }else if(landingPage.getType().equalsIgnoreCase("textmediaboth")){
-            cv.put(COLUMN_LANDING_SUBHEADER,landingPage.tagline);
+            cv.put(COLUMN_LANDING_TAGLINE,landingPage.tagline);
             cv.put(COLUMN_LANDING_MEDIA_URL, landingPage.media_url);
         }else if(landingPage.getType().equalsIgnoreCase("text")){
             cv.put(COLUMN_LANDING_CONTENT, landingPage.content);

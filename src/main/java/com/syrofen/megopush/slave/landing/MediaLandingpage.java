@@ -3,7 +3,6 @@ package com.syrofen.megopush.slave.landing;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.syrofen.megopush.LandingPage;
 
@@ -11,10 +10,6 @@ public class MediaLandingpage extends LandingPage{
 
 	@SerializedName("mediafile")
 	public String mediafile;
-
-	@Expose
-    @SerializedName("mediafile")
-    public String media_url;
 
 	  public static final Parcelable.Creator<MediaLandingpage> CREATOR = new Parcelable.Creator<MediaLandingpage>() {
 	        @Override

@@ -3,20 +3,9 @@ package com.syrofen.megopush.slave.landing;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 import com.syrofen.megopush.LandingPage;
 
 public class MediaTextLandingpage extends LandingPage{
-
-	@Expose
-    @SerializedName("tagline")
-    public String tagline;
-	    
-	@Expose
-    @SerializedName("mediafile")
-    public String media_url;
-
 
 	 public static final Parcelable.Creator<MediaTextLandingpage> CREATOR = new Parcelable.Creator<MediaTextLandingpage>() {
 	        @Override
