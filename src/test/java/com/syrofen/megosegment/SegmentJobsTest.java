@@ -101,6 +101,14 @@ public class SegmentJobsTest {
                 "Anna", "Regular", "Best bread in town.", "Friendly staff.", "Rolls", "Cakes", "Tarts",
                 "Bread of the day", "Coffee"})
             assertTrue(text + " in " + shown, shown.contains(text));
+        // The icon card's icons sit side by side: its third icon in the first one's row, to its right.
+        View third = find(list, "Sandwiches");
+        assertTrue("Sandwiches in " + shown, third != null);
+        int[] first = new int[2], last = new int[2];
+        find(list, "Coffee").getLocationInWindow(first);
+        third.getLocationInWindow(last);
+        assertEquals(first[1], last[1]);
+        assertTrue(last[0] > first[0]);
         // The small card: its image box, of the small banner's height, with its title under it.
         View title = find(list, "Bread of the day");
         View small = title;
