@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -152,8 +153,9 @@ public class HelpDeskService extends Service {
         comment.addProperty("comment", str(request, "comments"));
         comment.addProperty("created", String.valueOf(System.currentTimeMillis())); // the app reads epoch milliseconds
         comment.addProperty("status", "open");
+        // the attached file, served at an address of its own that ends in its type
         comment.addProperty("attachment", blank(image) || image.equalsIgnoreCase("NA") ? "NA"
-                : "attachment" + queries.size() + "." + (blank(str(request, "extension")) ? "png" : str(request, "extension")));
+                : standIn.serve(Base64.getMimeDecoder().decode(image), "." + (blank(str(request, "extension")) ? "png" : str(request, "extension"))));
         String key = mewardid + "/" + queryid;
         if (!comments.containsKey(key))
             comments.put(key, new JsonArray());

@@ -154,7 +154,12 @@ public final class StandIn implements HttpHandler {
 
     /** Keeps the bytes and gives the address on this server from which a GET returns them. */
     public synchronized String serve(byte[] data) {
-        String path = "/files/" + (files.size() + 1);
+        return serve(data, "");
+    }
+
+    /** The same, at an address that ends as a file's name does (ending ".png", say). */
+    public synchronized String serve(byte[] data, String ending) {
+        String path = "/files/" + (files.size() + 1) + ending;
         files.put(path, data);
         return baseUrl + path.substring(1);
     }

@@ -208,6 +208,14 @@ public class HelpDeskJobsTest {
         assertHeadingOnHeader(all);
         ListView comments = (ListView) all.findViewById(R.id.listView);
         assertTrue(texts(comments.getAdapter().getView(0, null, comments)).contains("Still waiting for my pizza"));
+        // The comment's attachment shows, and a tap opens the attached picture, fetched.
+        View attachment = layOut(comments.getAdapter().getView(0, null, comments)).findViewById(R.id.attaichmentview);
+        assertTrue(attachment.getVisibility() == View.VISIBLE && attachment.getHeight() > 0);
+        attachment.performClick();
+        await("the attachment to open", () -> shadowOf(all).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(all).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertTrue(new File(opened.getData().getPath()).length() > 0);
     }
 
     /** The screen's "All comments" heading (white) is drawn on the header that takes the theme colour. */

@@ -310,7 +310,19 @@ public class CartJobsTest {
     @Test(timeout = 240000)
     public void cardAndWalletPaymentsFailWithoutAnOrder() throws Exception {
         Activity host = CommerceApp.ready();
-        PaymentOptionNew payment = pay(paymentScreen(pricedCart(host)), "PayU");
+        PaymentOptionNew payment = paymentScreen(pricedCart(host));
+        // PayU's, Paytm's and PayPal's rows have no text: each shows its name, written on its picture (wider than tall)
+        RecyclerView wallets = (RecyclerView) payment.findViewById(R.id.wallet_list);
+        row(wallets, 0);
+        List<Object> named = new ArrayList<>();
+        for (int i = 0; i < wallets.getAdapter().getItemCount(); i++) {
+            View row = wallets.findViewHolderForAdapterPosition(i).itemView;
+            android.graphics.drawable.Drawable name = ((ImageView) row.findViewById(R.id.image)).getDrawable();
+            if (name != null && name.getIntrinsicWidth() >= 2 * name.getIntrinsicHeight())
+                named.add(row.findViewById(R.id.checkBox).getTag());
+        }
+        assertEquals("[PayU, Paytm, Paypal]", named.toString());
+        pay(payment, "PayU");
         shadowOf(payment).receiveResult(CommerceApp.started(PayUBaseActivity.class), Activity.RESULT_CANCELED, null);
         toast("PayU payment failed");
         pay(payment, "Paytm");

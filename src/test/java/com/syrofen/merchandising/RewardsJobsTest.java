@@ -237,7 +237,15 @@ public class RewardsJobsTest {
         shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).firstInstallTime = System.currentTimeMillis();
         await("the rating prompt's settings", () -> !MeHelpSharedPref.getInstance(main).getUserObject("review").equalsIgnoreCase("na"));
         new MegoHelperManager(main).showrating();
-        RatingReviewPropmt rating = StartApp.open(RatingReviewPropmt.class);
+        Intent opened = StartApp.started(RatingReviewPropmt.class);
+        // its close cross shows and closes it; opened again, it is rated
+        RatingReviewPropmt closed = Robolectric.buildActivity(RatingReviewPropmt.class, opened).setup().get();
+        idle(500);
+        View cross = closed.findViewById(com.syrofen.megohelper.R.id.zomcrossid);
+        assertTrue(StartApp.whole(cross));
+        cross.performClick();
+        assertTrue(closed.isFinishing());
+        RatingReviewPropmt rating = Robolectric.buildActivity(RatingReviewPropmt.class, opened).setup().get();
         List<String> shown = texts(rating.getWindow().getDecorView());
         assertTrue(shown.contains("Enjoying the app? Rate us!"));
         // its Later and Submit once each, worded, inside the sections that the seed's iscancel/isSubmit hide
