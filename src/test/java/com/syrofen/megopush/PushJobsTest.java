@@ -161,6 +161,17 @@ public class PushJobsTest {
         Intent started;
         while ((started = shadowOf(app).getNextStartedActivity()) != null)
             assertNotEquals(DesktopNotification.class.getName(), started.getComponent().getClassName());
+
+        // The kept push as the event pop-up shows it: each action shows its word and opens its action's page.
+        EventDesktopNotification kept = Robolectric.buildActivity(EventDesktopNotification.class).setup().get();
+        StartApp.idle(100);
+        TextView open = (TextView) kept.findViewById(R.id.tv_action1), more = (TextView) kept.findViewById(R.id.tv_action2);
+        assertTrue("the pop-up's actions on the screen", StartApp.whole(open) && StartApp.whole(more));
+        assertEquals(Arrays.asList("Open", "More"), Arrays.asList(open.getText().toString(), more.getText().toString()));
+        open.performClick();
+        assertEquals("http://www.vendor.example/coins", shadowOf(kept).getNextStartedActivity().getDataString());
+        more.performClick();
+        assertEquals("http://www.vendor.example/rewards", shadowOf(kept).getNextStartedActivity().getDataString());
     }
 
     @Test(timeout = 240000)
