@@ -16,6 +16,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.NestedScrollView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +28,8 @@ import com.google.gson.JsonObject;
 import com.syrofen.megobase.handler.EventsActivity;
 import com.syrofen.megobase.handler.MegoBaseController;
 import com.syrofen.megobase.handler.MyurlActivity;
+import com.syrofen.megopublish.MegoPublishSDK;
+import com.syrofen.megopublish.view.ItemDetailActivity;
 import com.syrofen.megosegment.eventpage.CalendarEventActivity;
 import com.syrofen.megosegment.eventpage.ElementEvent;
 import com.syrofen.megosegment.homepage.SegmentUtility;
@@ -87,11 +90,23 @@ public class SegmentJobsTest {
         assertEquals("ann@mail.example", sent.get(1).getAsJsonObject().get("values").getAsString());
     }
 
-    /** The segments screen of a home card's deep link: its event page, URL page, page element, small, icon and thumb cards and testimonials. */
+    /**
+     * The segments screen that a card of a product page's card segment opens: its event page, URL page, page element,
+     * small, icon and thumb cards and testimonials.
+     */
     @Test(timeout = 240000)
     public void segmentsShowTheirHookData() throws Exception {
         MainActivity main = StartApp.main();
-        SegmentUtility.callDeeplink("segments", "", main, null);
+        // Cold brew's page, as a product link opens it: its event page, URL page and large card come as it is scrolled to its end.
+        MegoPublishSDK.callProductDetail(main, "p5", "Cold brew");
+        final ItemDetailActivity product = StartApp.build(ItemDetailActivity.class, StartApp.started(ItemDetailActivity.class));
+        await("the card", () -> {
+            NestedScrollView scroll = (NestedScrollView) product.findViewById(R.id.frame_main_maxim);
+            if (scroll != null)
+                scroll.scrollTo(0, scroll.getChildAt(0).getBottom() - scroll.getHeight());
+            return scroll != null && find(scroll, "Fresh bakes") != null;
+        });
+        StartApp.click(find(product.findViewById(R.id.frame_main_maxim), "Fresh bakes"));
         SegmentRecyclerActivity segments = StartApp.open(SegmentRecyclerActivity.class);
         final View list = segments.findViewById(R.id.list);
         // The list asks for the next segment each time its end is laid out on screen.

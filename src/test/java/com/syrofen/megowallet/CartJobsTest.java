@@ -176,7 +176,7 @@ public class CartJobsTest {
     /**
      * K1 coupons typed on the cart that the "Cart" menu entry opens, for a user with a default delivery address, which
      * the cart shows: an unknown code is refused with its message; 10 % off shows its discount row and is removed there;
-     * an offered one takes Rs 20 off the Espressos' line, which its row shows.
+     * the bakes' deal takes Rs 20 off the croissant's line and nothing off the Espressos', which its row shows.
      */
     @Test(timeout = 240000)
     public void typedCouponIsRefusedOrApplied() throws Exception {
@@ -198,9 +198,10 @@ public class CartJobsTest {
         CommerceApp.logIn(main);
         addEspresso(main);
         addEspresso(main);
+        add(main, "p3", "Croissant", "80");
         new MenuClickHandler(main).clickMenuItem("", "cart", "Cart");
         CartSummary cart = next(CartSummary.class);
-        total(cart, "250");
+        total(cart, "334");
         assertEquals("7 Lake View Road, Springfield", text(cart.getWindow().getDecorView(), R.id.delivery_address_text));
         EditText code = (EditText) cart.findViewById(R.id.et_promo);
         code.setText("NOSUCH");
@@ -208,19 +209,19 @@ public class CartJobsTest {
         toast("Please enter a valid coupon code.");
         code.setText("SAVE10");
         cart.findViewById(R.id.apply_promo).performClick();
-        // 2 x 90, taxes 9, delivery 30 and packing 10; the promo row: 10 % of 2 x 100.
-        total(cart, "229");
+        // 2 x 90 and 72, taxes 12.60, delivery 30 and packing 10; the promo row: 10 % of 280.
+        total(cart, "304.6");
         View promo = StartApp.find(StartApp.layOut(cart.findViewById(R.id.recyclerViewTax)), "Promo Code Discount");
         View row = (View) promo.getParent();
-        assertEquals("Rs 20.00", text(row, R.id.tax_value));
+        assertEquals("Rs 28.00", text(row, R.id.tax_value));
         row.findViewById(R.id.remove_discount).performClick();
-        total(cart, "250");
-        // a third Espresso, then Rs 20 off the line: 300 less 20, taxes 14, delivery 30 and packing 10
+        total(cart, "334");
+        // a third Espresso, then Rs 20 off the croissant's line alone: 380 less 20, taxes 18, delivery 30 and packing 10
         row((RecyclerView) cart.findViewById(R.id.recyclerView), 0).findViewById(R.id.btn_plus_invoice).performClick();
-        total(cart, "355");
+        total(cart, "439");
         code.setText("BAKE20");
         cart.findViewById(R.id.apply_promo).performClick();
-        total(cart, "334");
+        total(cart, "418");
         promo = StartApp.find(StartApp.layOut(cart.findViewById(R.id.recyclerViewTax)), "Promo Code Discount");
         assertNotNull(promo);
         assertEquals("Rs 20.00", text((View) promo.getParent(), R.id.tax_value));
