@@ -7,6 +7,7 @@ import static com.dralero.StartApp.idle;
 import static com.dralero.StartApp.layOut;
 import static com.dralero.StartApp.open;
 import static com.dralero.StartApp.texts;
+import static com.dralero.StartApp.whole;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -32,6 +33,7 @@ import com.dralero.MainActivity;
 import com.dralero.MenuClickHandler;
 import com.dralero.StartApp;
 import com.google.gson.JsonObject;
+import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megobase.handler.FetchConfiguration;
 import com.syrofen.megobase.util.BaseDataSupplier;
 import com.syrofen.megohelper.Handler.FAQActivity;
@@ -60,6 +62,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -287,7 +290,7 @@ public class HelpDeskJobsTest {
         UserSurveyActivity survey = open(UserSurveyActivity.class);
         idle(500);
         View root = survey.getWindow().getDecorView();
-        assertTrue(texts(root).containsAll(Arrays.asList("1/2", "1. Which dishes did you try?", "Pizza", "Pasta", "Salad")));
+        assertTrue(texts(root).containsAll(Arrays.asList("1/3", "1. Which dishes did you try?", "Pizza", "Pasta", "Salad")));
         // Nothing ticked: the question stays.
         root.findViewById(R.id.check_next).performClick();
         idle(500);
@@ -296,17 +299,62 @@ public class HelpDeskJobsTest {
         ((CompoundButton) find(root, "Salad")).setChecked(true);
         root.findViewById(R.id.check_next).performClick();
         idle(500);
-        assertTrue(texts(root).containsAll(Arrays.asList("2/2", "2. Would you order again?", "Yes", "No", "Submit")));
+        assertTrue(texts(root).containsAll(Arrays.asList("2/3", "2. Would you order again?", "Yes", "No")));
         ((CompoundButton) find(root, "Yes")).setChecked(true);
         root.findViewById(R.id.next).performClick();
+        idle(500);
+        assertTrue(texts(root).containsAll(Arrays.asList("3/3", "3. Rate our service", "Submit")));
+        ((RatingBar) root.findViewById(R.id.ratingBar1)).setRating(3);
+        root.findViewById(R.id.rate_next).performClick();
         await("the answers to be stored", () -> desk.answers.size() == 2);
         JsonObject sent = desk.answers.get(1);
         assertEquals("survey2", sent.get("boxid").getAsString());
-        assertEquals("[{\"questionid\":\"s2q1\",\"answeroption\":[\"s2q1a1\",\"s2q1a3\"]},{\"questionid\":\"s2q2\",\"answeroption\":[\"s2q2a1\"]}]",
-                sent.get("survey").toString());
+        assertEquals("[{\"questionid\":\"s2q1\",\"answeroption\":[\"s2q1a1\",\"s2q1a3\"]},{\"questionid\":\"s2q2\",\"answeroption\":[\"s2q2a1\"]},"
+                + "{\"questionid\":\"s2q3\",\"answeroption\":[\"s2q3a1\"]}]", sent.get("survey").toString());
         idle(300);
         assertEquals(HelpDeskService.SURVEY_SAVED, ShadowToast.getTextOfLatestToast());
         assertTrue(survey.isFinishing());
+    }
+
+    /** The survey sections shown (radio, check-box, rating): only the current question's should be. */
+    private static List<String> sections(View root) {
+        List<String> shown = new ArrayList<>();
+        String[] names = {"radio", "check-box", "rating"};
+        int[] ids = {R.id.surveyradioid, R.id.surveycheckboxid, R.id.surveyrateboxid};
+        for (int i = 0; i < ids.length; i++)
+            if (root.findViewById(ids[i]).isShown())
+                shown.add(names[i]);
+        return shown;
+    }
+
+    @Test(timeout = 180000)
+    public void theMenuSurveyAtTheme4ShowsOnlyTheCurrentQuestion() throws Exception {
+        // Theme 4 lays the survey out in user_survey_maxim, each question type's views in its section.
+        new AuthorisedPreference(main).setString("app_theme_id", "4");
+        SurveyAddMenuAct menu = menu("helperSurvey", SurveyAddMenuAct.class);
+        idle(300);
+        ListView list = (ListView) menu.findViewById(R.id.admenulistview);
+        layOut(list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        UserSurveyActivity survey = open(UserSurveyActivity.class);
+        idle(500);
+        View root = survey.getWindow().getDecorView();
+        assertEquals(Collections.singletonList("check-box"), sections(root));
+        ((CompoundButton) find(root, "Pasta")).setChecked(true);
+        root.findViewById(R.id.check_next).performClick();
+        idle(500);
+        assertEquals(Collections.singletonList("radio"), sections(root));
+        ((CompoundButton) find(root, "No")).setChecked(true);
+        root.findViewById(R.id.next).performClick();
+        idle(500);
+        assertEquals(Collections.singletonList("rating"), sections(root));
+        RatingBar stars = (RatingBar) root.findViewById(R.id.ratingBar1);
+        assertTrue(whole(stars));
+        stars.setRating(2);
+        root.findViewById(R.id.rate_next).performClick();
+        await("the answers to be stored", () -> desk.answers.size() == 1);
+        assertEquals("[{\"questionid\":\"s2q1\",\"answeroption\":[\"s2q1a2\"]},{\"questionid\":\"s2q2\",\"answeroption\":[\"s2q2a2\"]},"
+                + "{\"questionid\":\"s2q3\",\"answeroption\":[\"s2q3a1\"],\"ratingval\":\"2\"}]", desk.answers.get(0).get("survey").toString());
     }
 
     @Test(timeout = 180000)
