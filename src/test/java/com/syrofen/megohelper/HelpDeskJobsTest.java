@@ -32,6 +32,7 @@ import com.dralero.MainActivity;
 import com.dralero.MenuClickHandler;
 import com.dralero.StartApp;
 import com.google.gson.JsonObject;
+import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megobase.handler.FetchConfiguration;
 import com.syrofen.megobase.util.BaseDataSupplier;
 import com.syrofen.megohelper.Handler.FAQActivity;
@@ -173,7 +174,7 @@ public class HelpDeskJobsTest {
         UserFAQActivity query = open(UserFAQActivity.class);
         idle(1000);
         Spinner sub = (Spinner) query.findViewById(R.id.spinner_level_two);
-        assertEquals("My order is late", sub.getAdapter().getItem(0));
+        assertTrue(texts(sub.getAdapter().getDropDownView(0, null, sub)).contains("My order is late"));
         // An empty comment is refused.
         query.findViewById(R.id.btn_ripple_send).performClick();
         idle(1000);
@@ -216,6 +217,11 @@ public class HelpDeskJobsTest {
         Intent opened = shadowOf(all).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertTrue(new File(opened.getData().getPath()).length() > 0);
+        // At theme 3 "All comments" shows the comment in that theme's rows too.
+        new AuthorisedPreference(main).setString("app_theme_id", "3");
+        again.findViewById(R.id.idAllcomments).performClick();
+        ListView leo = (ListView) open(com.syrofen.megohelper.userFetchComment.FetchAllComments.class).findViewById(R.id.listView);
+        assertTrue(texts(leo.getAdapter().getView(0, null, leo)).contains("Still waiting for my pizza"));
     }
 
     /** The screen's "All comments" heading (white) is drawn on the header that takes the theme colour. */
