@@ -32,6 +32,7 @@ import com.dralero.MainActivity;
 import com.dralero.MenuClickHandler;
 import com.dralero.StartApp;
 import com.google.gson.JsonObject;
+import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megobase.handler.FetchConfiguration;
 import com.syrofen.megobase.util.BaseDataSupplier;
 import com.syrofen.megohelper.Handler.FAQActivity;
@@ -104,8 +105,12 @@ public class HelpDeskJobsTest {
     public void feedbackFromTheMenuIsStoredWithItsImage() throws Exception {
         FeedbackActivity feedback = menu("helperFeedback", FeedbackActivity.class);
         idle(500);
-        View root = feedback.getWindow().getDecorView();
-        // A picked screenshot comes back from the gallery.
+        View root = layOut(feedback.getWindow().getDecorView());
+        // The screenshot's picture shows; a tap opens the gallery, whose pick comes back.
+        View shot = root.findViewById(R.id.imagesnapshot);
+        assertTrue(StartApp.whole(shot));
+        StartApp.click(shot);
+        assertEquals(Intent.ACTION_PICK, StartApp.next(1000).getAction());
         File png = StartApp.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png"));
         android.app.Fragment form = feedback.getFragmentManager().getFragments().get(0);
         form.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
@@ -123,6 +128,17 @@ public class HelpDeskJobsTest {
         assertEquals("Lovely food", sent.get("message").getAsString());
         assertEquals("owner@cafe.example", sent.get("devemail").getAsString());
         assertTrue(sent.get("image").getAsString().length() > 20);
+
+        // At app theme 8, its own form: the screenshot line opens the gallery and the feedback is sent.
+        new AuthorisedPreference(main).setString("app_theme_id", "8");
+        View google = menu("helperFeedback", FeedbackActivity.class).getWindow().getDecorView();
+        StartApp.click(google.findViewById(R.id.textsnapsecondline));
+        assertEquals(Intent.ACTION_PICK, StartApp.next(1000).getAction());
+        ((EditText) google.findViewById(R.id.EditText_feedback_email)).setText("ann@mail.example");
+        ((EditText) google.findViewById(R.id.EditText_feedback_text)).setText("Cold coffee");
+        google.findViewById(R.id.postbtn).performClick();
+        await("the theme 8 feedback", () -> desk.feedback.size() == 2);
+        assertEquals("Cold coffee", desk.feedback.get(1).get("message").getAsString());
     }
     @Test
     public void helpAndTutorialOpenWithTheServicesPages() throws Exception {
