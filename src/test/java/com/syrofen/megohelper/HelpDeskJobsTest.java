@@ -110,7 +110,7 @@ public class HelpDeskJobsTest {
         View root = layOut(feedback.getWindow().getDecorView());
         // The screenshot's picture shows; a tap opens the gallery, whose pick comes back.
         View shot = root.findViewById(R.id.imagesnapshot);
-        assertTrue(StartApp.whole(shot));
+        assertTrue(whole(shot));
         StartApp.click(shot);
         assertEquals(Intent.ACTION_PICK, StartApp.next(1000).getAction());
         File png = StartApp.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png"));
@@ -309,14 +309,7 @@ public class HelpDeskJobsTest {
         idle(300);
         assertEquals(HelpDeskService.SURVEY_SAVED, ShadowToast.getTextOfLatestToast());
 
-        SurveyAddMenuAct menu = menu("helperSurvey", SurveyAddMenuAct.class);
-        idle(300);
-        ListView list = (ListView) menu.findViewById(R.id.admenulistview);
-        layOut(list);
-        assertEquals("[Menu feedback]", texts(list).toString());
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        UserSurveyActivity survey = open(UserSurveyActivity.class);
-        idle(500);
+        UserSurveyActivity survey = menuSurvey();
         View root = survey.getWindow().getDecorView();
         assertTrue(texts(root).containsAll(Arrays.asList("1/3", "1. Which dishes did you try?", "Pizza", "Pasta", "Salad")));
         // Nothing ticked: the question stays.
@@ -344,6 +337,19 @@ public class HelpDeskJobsTest {
         assertTrue(survey.isFinishing());
     }
 
+    /** The menu's survey list, which offers "Menu feedback", and the survey that its row opens. */
+    private UserSurveyActivity menuSurvey() throws Exception {
+        SurveyAddMenuAct menu = menu("helperSurvey", SurveyAddMenuAct.class);
+        idle(300);
+        ListView list = (ListView) menu.findViewById(R.id.admenulistview);
+        layOut(list);
+        assertEquals("[Menu feedback]", texts(list).toString());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        UserSurveyActivity survey = open(UserSurveyActivity.class);
+        idle(500);
+        return survey;
+    }
+
     /** The survey sections shown (radio, check-box, rating): only the current question's should be. */
     private static List<String> sections(View root) {
         List<String> shown = new ArrayList<>();
@@ -359,14 +365,7 @@ public class HelpDeskJobsTest {
     public void theMenuSurveyAtTheme4ShowsOnlyTheCurrentQuestion() throws Exception {
         // Theme 4 lays the survey out in user_survey_maxim, each question type's views in its section.
         new AuthorisedPreference(main).setString("app_theme_id", "4");
-        SurveyAddMenuAct menu = menu("helperSurvey", SurveyAddMenuAct.class);
-        idle(300);
-        ListView list = (ListView) menu.findViewById(R.id.admenulistview);
-        layOut(list);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        UserSurveyActivity survey = open(UserSurveyActivity.class);
-        idle(500);
-        View root = survey.getWindow().getDecorView();
+        View root = menuSurvey().getWindow().getDecorView();
         assertEquals(Collections.singletonList("check-box"), sections(root));
         ((CompoundButton) find(root, "Pasta")).setChecked(true);
         root.findViewById(R.id.check_next).performClick();
