@@ -4,6 +4,7 @@ import static com.dralero.StartApp.await;
 import static com.dralero.StartApp.idle;
 import static com.dralero.StartApp.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +49,7 @@ import com.syrofen.merchandising.handler.ComparisonActivity;
 import com.syrofen.merchandising.handler.ProUtility;
 import com.syrofen.merchandising.receiver.LimitResetReceiver;
 import com.syrofen.merchandising.receiver.MaxResetReceiver;
+import com.syrofen.merchandising.service.RequestIntentService;
 import com.syrofen.merchandising.utility.IABManager;
 import com.syrofen.merchandising.utility.MePreference;
 
@@ -141,6 +143,7 @@ public class RewardsJobsTest {
         Dialog count = ShadowDialog.getLatestDialog();
         assertTrue(texts(count.getWindow().getDecorView()).toString(), count.isShowing());
         assertTrue(opened.isEmpty());
+        skip(count, false); // uses left: no Skip
         count.findViewById(R.id.action).performClick(); // continue
         assertEquals("[PRO_SCAN]", opened.toString());
         final RewardsService rewards = standIn.service(RewardsService.class);
@@ -152,11 +155,13 @@ public class RewardsJobsTest {
         assertEquals("2", rewards.catalogues.get(account.mewardid).pro.get("PRO_SCAN").get("count_left").getAsString());
         assertEquals(2, ProUtility.getInstance(main).getCountLeft("PRO_SCAN"));
 
-        // Paid and not bought: the paid-feature dialog, the feature doesn't open; skip opens the plan comparison.
+        // Paid, locked (lock status 0) and not bought: the paid-feature dialog, the feature doesn't open; no Features, and
+        // Skip shows and opens the plan comparison.
         iabManager.getIDStatus(main, "PRO_EXPORT", 0, feature("PRO_EXPORT", opened));
         Dialog paid = ShadowDialog.getLatestDialog();
         assertTrue(paid != count && paid.isShowing());
-        paid.findViewById(R.id.skip).performClick();
+        assertFalse(paid.findViewById(R.id.action).isShown());
+        skip(paid, true).performClick();
         assertEquals("[PRO_SCAN]", opened.toString());
         Intent compare = StartApp.started(ComparisonActivity.class);
         assertEquals("PRO_EXPORT", compare.getStringExtra("cubeID"));
@@ -165,6 +170,38 @@ public class RewardsJobsTest {
         // A free feature opens at once.
         iabManager.getIDStatus(main, "PRO_NOTES", 0, feature("PRO_NOTES", opened));
         assertEquals("[PRO_SCAN, PRO_NOTES]", opened.toString());
+
+        // The trial's last two uses; then its dialog reads expired, and its Skip shows and closes it, the feature shut.
+        for (int use = 0; use < 2; use++) {
+            iabManager.getIDStatus(main, "PRO_SCAN", 0, feature("PRO_SCAN", opened));
+            ShadowDialog.getLatestDialog().findViewById(R.id.action).performClick();
+        }
+        iabManager.getIDStatus(main, "PRO_SCAN", 0, feature("PRO_SCAN", opened));
+        Dialog ended = ShadowDialog.getLatestDialog();
+        assertEquals("Trial Usage Expired", ((TextView) ended.findViewById(R.id.title)).getText().toString());
+        skip(ended, true).performClick();
+        assertFalse(ended.isShowing());
+        assertEquals("[PRO_SCAN, PRO_NOTES, PRO_SCAN, PRO_SCAN]", opened.toString());
+
+        // A paid feature open to explore (lock status 1): its dialog's Features opens it, and it shows no Skip.
+        rewards.catalogues.get(account.mewardid).pro.get("PRO_EXPORT").addProperty("feature_lock_status", "1");
+        main.startService(new Intent(main, RequestIntentService.class));
+        await("the features fetched again", () -> {
+            runServices();
+            return ProUtility.getInstance(main).getLockStatus("PRO_EXPORT") == 1;
+        });
+        iabManager.getIDStatus(main, "PRO_EXPORT", 0, feature("PRO_EXPORT", opened));
+        Dialog features = ShadowDialog.getLatestDialog();
+        skip(features, false);
+        features.findViewById(R.id.action).performClick();
+        assertTrue(opened.toString(), opened.contains("PRO_EXPORT"));
+    }
+
+    /** The credit dialog's Skip, which shows (or not) as asked. */
+    private static View skip(Dialog dialog, boolean shown) {
+        View skip = dialog.findViewById(R.id.skip);
+        assertEquals(texts(dialog.getWindow().getDecorView()).toString(), shown, skip.isShown());
+        return skip;
     }
 
     /** R1: buying from the paid-feature dialog opens the shop, which lists its items; its credits screen lists the packs; a purchase ends unpaid. */
