@@ -295,18 +295,26 @@ public class CommerceService extends Service {
         return reply;
     }
 
-    /** Cash orders are placed from their priced transaction; every other gateway's payment fails. */
+    /**
+     * Cash orders are placed from their priced transaction, less the coins the cart redeemed ("coin"), which the
+     * account's balance gives; every other gateway's payment fails.
+     */
     private JsonObject purchase(AuthService.Account account, JsonObject request) {
         JsonObject reply = new JsonObject();
         JsonObject transaction = transactions.get(str(request, "transactionid"));
-        if (!"COD".equalsIgnoreCase(str(request, "gatewaytype")) || transaction == null) {
+        String coin = str(request, "coin");
+        int coins = coin == null || !coin.matches("\\d+") ? 0 : Integer.parseInt(coin);
+        if (!"COD".equalsIgnoreCase(str(request, "gatewaytype")) || transaction == null || coins > account.coins) {
             reply.addProperty("status", false);
-            reply.addProperty("msg", transaction == null ? "Unknown transaction" : "Payment failed");
+            reply.addProperty("msg", transaction == null ? "Unknown transaction" : coins > account.coins ? "Not enough coins" : "Payment failed");
             return reply;
         }
         transactions.remove(str(request, "transactionid"));
         String id = String.valueOf(nextOrder++);
         JsonObject order = transaction;
+        double coinOff = standIn.service(RewardsService.class).redeemInOrder(account, coins, id);
+        order.addProperty("coin_discount", coinOff);
+        order.addProperty("total", round(order.get("total").getAsDouble() - coinOff));
         order.addProperty("orderid", id);
         order.addProperty("mewardid", account.mewardid);
         order.addProperty("transactionid", id);
@@ -422,7 +430,7 @@ public class CommerceService extends Service {
         reply.addProperty("total_delivery_charges", order.get("delivery").getAsInt());
         reply.addProperty("total_price_without_discount", order.get("subtotal").getAsString());
         reply.addProperty("total_after_discount", order.get("subtotal").getAsString());
-        reply.addProperty("total_coin_redeem_discount", "0");
+        reply.addProperty("total_coin_redeem_discount", order.get("coin_discount").getAsString());
         reply.addProperty("total_discount", "0");
         reply.addProperty("seller", str(seed, "seller"));
         reply.addProperty("seller_phone", str(seed, "seller_phone"));

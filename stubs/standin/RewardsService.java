@@ -177,6 +177,29 @@ public class RewardsService extends Service {
         return ok("Box purchased successfully");
     }
 
+    /**
+     * Takes the coins an order redeems from the account, kept in its redeem history as a cart redemption (as the seed's
+     * is), and answers their worth at the coin settings' redemption rate, in whole units as the cart rounds it; coins
+     * worth less than 1, which the cart doesn't take off, are not taken.
+     */
+    public double redeemInOrder(AuthService.Account account, int coins, String orderId) {
+        JsonObject rate = seed.getAsJsonObject("coin_settings").getAsJsonArray("coins_points").get(0).getAsJsonObject()
+                .getAsJsonArray("redemption_points").get(0).getAsJsonObject();
+        double worth = coins / Double.parseDouble(str(rate, "price_points")) * Double.parseDouble(str(rate, "currency_price"));
+        if (worth < 1)
+            return 0;
+        account.coins -= coins;
+        JsonObject entry = new JsonObject();
+        entry.addProperty("title", "Order " + orderId);
+        entry.addProperty("box_id", orderId);
+        entry.addProperty("coins", coins);
+        entry.addProperty("box_image", "");
+        entry.addProperty("timestamp", System.currentTimeMillis());
+        entry.addProperty("history_type", "cart");
+        account.redeem.add(entry);
+        return Math.round(worth);
+    }
+
     /** Adds or takes coins ("add" / "subtract"); taking more than the balance is refused. */
     private JsonObject updateCoins(AuthService.Account account, JsonObject request) throws Refusal {
         int coins = Integer.parseInt(str(request, "coins"));

@@ -33,6 +33,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.payu.payuui.Activity.PayUBaseActivity;
 import com.syrofen.activities.zomato.MegoUserProfileSetUpNew;
+import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megopublish.dependency.MegoPublishCart;
 import com.syrofen.megopublish.view.AppCouponActitivty;
 import com.syrofen.megowallet.slave.activity.CartSummary;
@@ -60,6 +61,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
+import standin.AuthService;
 import standin.BraintreeService;
 import standin.CommerceService;
 import standin.RewardsService;
@@ -358,7 +360,7 @@ public class CartJobsTest {
     /**
      * K1 coupons and coins, on the cart that the cart bar opens: the coffee deal chosen on the deals screen takes
      * 20 % off the coffees, not the croissant; tapping the offer again removes the coupon and the full price returns;
-     * then 50 of the user's coins (10 coins make Rs 1) come off the total.
+     * then 50 of the user's coins (10 coins make Rs 1) come off the total, and the cash order placed is stored at it.
      */
     @Test(timeout = 240000)
     public void couponAndCoinsComeOffTheTotal() throws Exception {
@@ -398,6 +400,21 @@ public class CartJobsTest {
         apply.performClick();
         shows(cart, R.id.totalAmount, "329");
         assertEquals("Remove", apply.getText().toString());
+
+        // Placed in cash, the order is stored at what the cart shows to pay, and the 50 coins leave the balance (which
+        // the order rule then credits with its 25 for the first order).
+        final AuthService.Account account = standIn.service(AuthService.class).byMeward.get(new AuthorisedPreference(main).getMewardId());
+        final int coins = account.coins, earned = account.earn.size();
+        String toPay = ((TextView) cart.findViewById(R.id.totalAmount)).getText().toString();
+        cart.findViewById(R.id.bottomLayout_summary).performClick();
+        pay(next(PaymentOptionNew.class), "COD");
+        assertEquals(toPay, "Rs " + String.format(Locale.US, "%.2f", placedOrder().get("total").getAsDouble()));
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return account.earn.size() > earned;
+            }
+        });
+        assertEquals(coins - 50 + 25, account.coins);
     }
 
     private static void shows(final Activity screen, final int id, final String text) throws Exception {
