@@ -311,6 +311,7 @@ public class RewardsService extends Service {
         entry.addProperty("icon", "");
         entry.addProperty("title", title);
         entry.addProperty("datetime", System.currentTimeMillis());
+        entry.addProperty("timestamp", System.currentTimeMillis()); // the redeem history reads this name
         entry.addProperty("type", type);
         entry.addProperty("coins", coins);
         entry.addProperty("status", "credited");
