@@ -202,6 +202,7 @@ public class StartJobsTest {
         MapUtilityActivity map = StartApp.open(MapUtilityActivity.class);
         map.findViewById(R.id.aaadddsss).performClick();
         final SearchLocationActivity search = StartApp.open(SearchLocationActivity.class);
+        assertTrue(search.findViewById(R.id.mycurrentlocation).isShown());
         assertEquals("3 Lake View, Springfield", ((TextView) search.findViewById(R.id.currentLocation)).getText().toString());
 
         final AutoCompleteTextView typed = (AutoCompleteTextView) search.findViewById(R.id.edtxtSearch);

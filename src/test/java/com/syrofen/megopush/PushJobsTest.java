@@ -106,6 +106,7 @@ public class PushJobsTest {
         // The push module's other landing page shows them from the same page.
         MegoPushLanding other = Robolectric.buildActivity(MegoPushLanding.class, opened).setup().get();
         assertTrue(StartApp.texts(other.getWindow().getDecorView()).containsAll(page));
+        assertTrue(other.findViewById(R.id.btn_redirection).isShown());
         // A page with no media shows no media views.
         for (Activity screen : Arrays.asList(landing, other))
             for (int id : new int[]{R.id.mediaImage, R.id.mediathumb})

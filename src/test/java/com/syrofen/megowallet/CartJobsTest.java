@@ -543,6 +543,9 @@ public class CartJobsTest {
                 return ((ProgressBar) track.findViewById(R.id.progress)).getSecondaryProgress() == 100;
             }
         });
+        // its step, shown once its status came, reads as the delivery's
+        TextView step = (TextView) track.findViewById(R.id.txtfoodprepared);
+        assertTrue(step.isShown() && "Out for delivery".equals(step.getText().toString()));
         order.addProperty("status", "delivered");
         await(new Callable<Boolean>() {
             public Boolean call() {
