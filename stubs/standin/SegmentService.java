@@ -7,13 +7,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The segment service: the page of each box id (getpages: page-builder, event, URL and web pages),
  * the forms those pages carry, whose submissions it keeps (forms), and the hook data of each
  * segment by segment id and type (gethookdata: event pages, URL pages, testimonials, page
- * elements, cards).
+ * elements, cards, galleries).
  */
 public class SegmentService extends Service {
 
@@ -37,6 +39,15 @@ public class SegmentService extends Service {
         JsonObject seed = standIn.seed("segment");
         pages = seed.getAsJsonObject("pages");
         segments = seed.getAsJsonObject("segments");
+        // A gallery's images name pictures of the seed's "pictures" (PNG, base64): each is served at an address of its own.
+        for (Map.Entry<String, JsonElement> segment : segments.entrySet()) {
+            JsonObject hook = segment.getValue().getAsJsonObject().getAsJsonObject("data");
+            if ("hook".equals(str(segment.getValue().getAsJsonObject(), "type")) && hook.getAsJsonObject("data").has("gallery"))
+                for (JsonElement image : array(hook.getAsJsonObject("data").getAsJsonObject("gallery"), "images"))
+                    for (String key : new String[]{"image", "thumb"})
+                        image.getAsJsonObject().addProperty(key, standIn.serve(Base64.getDecoder().decode(
+                                str(seed.getAsJsonObject("pictures"), str(image.getAsJsonObject(), key))), ".png"));
+        }
     }
 
     @Override

@@ -16,10 +16,13 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.dralero.MainActivity;
 import com.dralero.StartApp;
@@ -34,6 +37,7 @@ import com.syrofen.megosegment.eventpage.CalendarEventActivity;
 import com.syrofen.megosegment.eventpage.ElementEvent;
 import com.syrofen.megosegment.homepage.SegmentUtility;
 import com.syrofen.megosegment.pagebuilder.PageBuilderActivity;
+import com.syrofen.megosegment.segment.GalleryViewAdvance_Hook;
 import com.syrofen.megosegment.segment.SegmentRecyclerActivity;
 
 import org.junit.Rule;
@@ -137,6 +141,41 @@ public class SegmentJobsTest {
         while (row.findViewById(R.id.text_thumb2) == null)
             row = (View) row.getParent();
         assertFalse(row.findViewById(R.id.text_thumb2).isShown());
+    }
+
+    /**
+     * Croissant's page shows its gallery segment, three pictures the stand-in serves; a tap on one opens them full
+     * screen with close, next and previous on the screen, and they act.
+     */
+    @Test(timeout = 240000)
+    public void galleryPictureOpensTheGallery() throws Exception {
+        MainActivity main = StartApp.main();
+        MegoPublishSDK.callProductDetail(main, "p3", "Croissant");
+        final ItemDetailActivity product = StartApp.build(ItemDetailActivity.class, StartApp.started(ItemDetailActivity.class));
+        await("the gallery's pictures", () -> {
+            NestedScrollView scroll = (NestedScrollView) product.findViewById(R.id.frame_main_maxim);
+            if (scroll != null)
+                scroll.scrollTo(0, scroll.getChildAt(0).getBottom() - scroll.getHeight());
+            ImageView last = product.findViewById(R.id.image_rightgallery);
+            return last != null && last.getDrawable() instanceof BitmapDrawable && last.getWidth() > 0;
+        });
+        assertTrue(texts(product.findViewById(R.id.frame_main_maxim)).contains("From our bakery"));
+        product.findViewById(R.id.image_centergallery).performClick();
+        final GalleryViewAdvance_Hook gallery = StartApp.open(GalleryViewAdvance_Hook.class);
+        final ViewPager pager = gallery.findViewById(R.id.full_imagespager);
+        await("the picture", () -> pager.getChildCount() > 0 && ((ImageView) pager.findViewById(R.id.full_image111)).getDrawable() instanceof BitmapDrawable);
+        assertEquals(1, pager.getCurrentItem());
+        View close = gallery.findViewById(R.id.cross_image), next = gallery.findViewById(R.id.content_forward),
+                previous = gallery.findViewById(R.id.content_backward);
+        for (View control : new View[]{close, next, previous})
+            assertTrue(StartApp.whole(control) && ((ImageView) control).getDrawable() != null);
+        next.performClick();
+        assertEquals(2, pager.getCurrentItem());
+        previous.performClick();
+        previous.performClick();
+        assertEquals(0, pager.getCurrentItem());
+        close.performClick();
+        assertTrue(gallery.isFinishing());
     }
 
     /**
