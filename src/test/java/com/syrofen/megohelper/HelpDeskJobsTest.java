@@ -213,6 +213,10 @@ public class HelpDeskJobsTest {
         assertEquals("Still waiting for my pizza", desk.queries.get(0).get("comments").getAsString());
         assertTrue(desk.queries.get(0).get("image").getAsString().length() > 20);
         await("the sent prompt", () -> String.valueOf(dialogText()).contains("Your query has been sent successfully!"));
+        // The sent dialog shows its message and its OK only (no Send, Attach or Cancel).
+        View sent = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(Arrays.asList("Your query has been sent successfully!", "OK"), texts(sent));
+        assertTrue(whole(find(sent, "OK")));
 
         // Opened again, the query lists the comment; "All comments" shows it too.
         new MegoHelperManager(main).showUserFaq("");
