@@ -2,6 +2,7 @@ package com.syrofen.megohelper;
 
 import static com.dralero.StartApp.await;
 import static com.dralero.StartApp.clickMenu;
+import static com.dralero.StartApp.edits;
 import static com.dralero.StartApp.find;
 import static com.dralero.StartApp.idle;
 import static com.dralero.StartApp.layOut;
@@ -327,9 +328,11 @@ public class HelpDeskJobsTest {
         assertTrue(texts(root).containsAll(Arrays.asList("3/3", "3. Rate our service", "Submit")));
         ((RatingBar) root.findViewById(R.id.ratingBar1)).setRating(3);
         root.findViewById(R.id.rate_next).performClick();
+        details("Ann", "ann@mail.example");
         await("the answers to be stored", () -> desk.answers.size() == 2);
         JsonObject sent = desk.answers.get(1);
         assertEquals("survey2", sent.get("boxid").getAsString());
+        assertEquals("Ann ann@mail.example", sent.get("firstname").getAsString() + " " + sent.get("email").getAsString());
         assertEquals("[{\"questionid\":\"s2q1\",\"answeroption\":[\"s2q1a1\",\"s2q1a3\"]},{\"questionid\":\"s2q2\",\"answeroption\":[\"s2q2a1\"]},"
                 + "{\"questionid\":\"s2q3\",\"answeroption\":[\"s2q3a1\"]}]", sent.get("survey").toString());
         idle(300);
@@ -348,6 +351,18 @@ public class HelpDeskJobsTest {
         UserSurveyActivity survey = open(UserSurveyActivity.class);
         idle(500);
         return survey;
+    }
+
+    /** The menu survey asks for a first name and an email: its details dialog shows those fields only, whole, and sends them. */
+    private static void details(String name, String email) throws Exception {
+        idle(500);
+        View details = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        EditText first = (EditText) details.findViewById(R.id.edtfirstname), mail = (EditText) details.findViewById(R.id.edtemail);
+        assertEquals(Arrays.asList(first, mail), edits(details));
+        assertTrue(whole(first) && whole(mail) && whole(details.findViewById(R.id.btnsend)));
+        first.setText(name);
+        mail.setText(email);
+        details.findViewById(R.id.btnsend).performClick();
     }
 
     /** The survey sections shown (radio, check-box, rating): only the current question's should be. */
@@ -379,6 +394,7 @@ public class HelpDeskJobsTest {
         assertTrue(whole(stars));
         stars.setRating(2);
         root.findViewById(R.id.rate_next).performClick();
+        details("Bob", "bob@mail.example");
         await("the answers to be stored", () -> desk.answers.size() == 1);
         assertEquals("[{\"questionid\":\"s2q1\",\"answeroption\":[\"s2q1a2\"]},{\"questionid\":\"s2q2\",\"answeroption\":[\"s2q2a2\"]},"
                 + "{\"questionid\":\"s2q3\",\"answeroption\":[\"s2q3a1\"],\"ratingval\":\"2\"}]", desk.answers.get(0).get("survey").toString());
