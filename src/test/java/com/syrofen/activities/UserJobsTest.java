@@ -140,6 +140,7 @@ public class UserJobsTest {
 		LoginActivity login = openLogin();
 		login.findViewById(R.id.btn_forgotpassw).performClick();
 		MevoForgotPass forgot = open(MevoForgotPass.class);
+		assertEquals("Email", String.valueOf(((EditText) forgot.findViewById(R.id.edEmailreg)).getHint()));
 		type(forgot, R.id.edEmailreg, "nobody@example.com");
 		forgot.findViewById(R.id.btn_send).performClick();
 		await(toast());

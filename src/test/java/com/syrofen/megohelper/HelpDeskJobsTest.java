@@ -56,6 +56,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -382,6 +383,17 @@ public class HelpDeskJobsTest {
         await("the answers to be stored", () -> desk.answers.size() == 1);
         assertEquals("[{\"questionid\":\"s2q1\",\"answeroption\":[\"s2q1a2\"]},{\"questionid\":\"s2q2\",\"answeroption\":[\"s2q2a2\"]},"
                 + "{\"questionid\":\"s2q3\",\"answeroption\":[\"s2q3a1\"],\"ratingval\":\"2\"}]", desk.answers.get(0).get("survey").toString());
+    }
+
+    @Test(timeout = 180000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theMenuSurveyAtTheme5ShowsNextAndSkipOnTheScreen() throws Exception {
+        // Theme 5 lays the survey out in user_survey_new, under its 80 dp progress circle; its texts measured as drawn.
+        new AuthorisedPreference(main).setString("app_theme_id", "5");
+        View root = menuSurvey().getWindow().getDecorView();
+        assertEquals(Collections.singletonList("check-box"), sections(root));
+        assertTrue("Next", whole(root.findViewById(R.id.check_next)));
+        assertTrue("Skip", whole(root.findViewById(R.id.check_skip)));
     }
 
     @Test(timeout = 180000)

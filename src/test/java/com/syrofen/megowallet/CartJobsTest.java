@@ -38,6 +38,7 @@ import com.syrofen.megopublish.view.AppCouponActitivty;
 import com.syrofen.megowallet.slave.activity.CartSummary;
 import com.syrofen.megowallet.slave.activity.CartTypeContainerActivity;
 import com.syrofen.megowallet.slave.activity.NewCartSummary;
+import com.syrofen.megowallet.slave.activity.NewCartSummaryNewCoupon;
 import com.syrofen.megowallet.slave.activity.OrderDetail;
 import com.syrofen.megowallet.slave.activity.OrderSummary;
 import com.syrofen.megowallet.slave.activity.PaymentOptionNew;
@@ -398,6 +399,9 @@ public class CartJobsTest {
         apply.performClick();
         shows(cart, R.id.totalAmount, "329");
         assertEquals("Remove", apply.getText().toString());
+        // The coupon cart's address control, as the cart's, says what it does before an address is chosen.
+        NewCartSummaryNewCoupon coupons = Robolectric.buildActivity(NewCartSummaryNewCoupon.class, new Intent(main, NewCartSummaryNewCoupon.class)).setup().get();
+        assertEquals("Add", ((TextView) coupons.findViewById(R.id.confirmAddress)).getText().toString());
     }
 
     private static void shows(final Activity screen, final int id, final String text) throws Exception {
