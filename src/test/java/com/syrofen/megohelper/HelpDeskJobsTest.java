@@ -204,6 +204,7 @@ public class HelpDeskJobsTest {
         assertTrue(texts(choices).containsAll(Arrays.asList("Camera", "Gallery", "File")));
         StartApp.click(find(choices, "Gallery"));
         Intent pick = shadowOf(query).getNextStartedActivityForResult().intent;
+        assertEquals(pick, shadowOf(query).getNextStartedActivity()); // Robolectric lists it as started too: taken off there, or a read of the next start (last first) can get it
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File png = StartApp.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "late.png"));
         shadowOf(query).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
