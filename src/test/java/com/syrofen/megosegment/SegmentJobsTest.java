@@ -8,6 +8,7 @@ import static com.dralero.StartApp.texts;
 import static com.dralero.StartApp.within;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,15 +20,19 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dralero.MainActivity;
 import com.dralero.StartApp;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megobase.handler.EventsActivity;
 import com.syrofen.megobase.handler.MegoBaseController;
 import com.syrofen.megobase.handler.MyurlActivity;
@@ -61,7 +66,10 @@ public class SegmentJobsTest {
 
     /** Opens the page of box "page1" the way the menu handler does, and waits for it. */
     private static PageBuilderActivity aboutPage() throws Exception {
-        MainActivity main = StartApp.main();
+        return aboutPage(StartApp.main());
+    }
+
+    private static PageBuilderActivity aboutPage(MainActivity main) throws Exception {
         MegoBaseController.getInstance(main).getpagebuilder("About us", "page1");
         // Never destroyed: its onDestroy ends the process (here the test JVM).
         final PageBuilderActivity page = StartApp.open(PageBuilderActivity.class);
@@ -92,6 +100,29 @@ public class SegmentJobsTest {
         JsonArray sent = form.getAsJsonArray("fields");
         assertEquals("Ann Lee", sent.get(0).getAsJsonObject().get("values").getAsString());
         assertEquals("ann@mail.example", sent.get(1).getAsJsonObject().get("values").getAsString());
+    }
+
+    /**
+     * The page at themes 3, 7 and 9 (each its own layouts): its text element's description shows, no field label
+     * stands empty, and the buttons of theme 3's form row each get a width.
+     */
+    @Test(timeout = 240000)
+    public void pageShowsItsTextAndFormAtEachTheme() throws Exception {
+        MainActivity main = StartApp.main();
+        for (String theme : new String[]{"3", "7", "9"}) {
+            new AuthorisedPreference(main).setString("app_theme_id", theme);
+            View content = aboutPage(main).findViewById(R.id.pagebuilder_view_activity);
+            // laid out in the next frames
+            StartApp.idle(500);
+            assertTrue("description at theme " + theme, shownHtml(content, "<p>A family shop since 1990.</p>"));
+            assertFalse("empty label at theme " + theme, shownEmptyText(content));
+            ViewGroup buttons = (ViewGroup) shown(content, R.id.form_parentbutton);
+            assertEquals("3".equals(theme), buttons != null);
+            for (int i = 0; buttons != null && i < buttons.getChildCount(); i++)
+                assertTrue("button " + i + " at theme 3", buttons.getChildAt(i).getWidth() > 0);
+        }
+        // The segment survey of theme 3 (no segment of the seed carries a survey) shows this button once it has loaded.
+        assertNotNull(LayoutInflater.from(main).inflate(R.layout.segment_user_servey_leo, null).findViewById(R.id.btncommentsend));
     }
 
     /**
@@ -221,6 +252,24 @@ public class SegmentJobsTest {
                 recipes = text;
         recipes.performClick();
         assertEquals("http://recipes.example/", shadowOf(links).getNextStartedActivity().getDataString());
+    }
+
+    private static boolean shownHtml(View view, String html) {
+        if (view instanceof WebView && view.isShown() && shadowOf((WebView) view).getLastLoadData() != null)
+            return html.equals(shadowOf((WebView) view).getLastLoadData().data);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            if (shownHtml(((ViewGroup) view).getChildAt(i), html))
+                return true;
+        return false;
+    }
+
+    private static boolean shownEmptyText(View view) {
+        if (view instanceof TextView && !(view instanceof EditText) && view.isShown() && ((TextView) view).length() == 0)
+            return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            if (shownEmptyText(((ViewGroup) view).getChildAt(i)))
+                return true;
+        return false;
     }
 
     private static View shown(View view, int id) {
