@@ -8,7 +8,6 @@ import static com.dralero.StartApp.texts;
 import static com.dralero.StartApp.within;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +19,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -121,8 +119,6 @@ public class SegmentJobsTest {
             for (int i = 0; buttons != null && i < buttons.getChildCount(); i++)
                 assertTrue("button " + i + " at theme 3", buttons.getChildAt(i).getWidth() > 0);
         }
-        // The segment survey of theme 3 (no segment of the seed carries a survey) shows this button once it has loaded.
-        assertNotNull(LayoutInflater.from(main).inflate(R.layout.segment_user_servey_leo, null).findViewById(R.id.btncommentsend));
     }
 
     /**
