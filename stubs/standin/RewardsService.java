@@ -189,12 +189,9 @@ public class RewardsService extends Service {
         if (worth < 1)
             return 0;
         account.coins -= coins;
-        JsonObject entry = new JsonObject();
-        entry.addProperty("title", "Order " + orderId);
+        JsonObject entry = history("Order " + orderId, coins, "redeem");
         entry.addProperty("box_id", orderId);
-        entry.addProperty("coins", coins);
         entry.addProperty("box_image", "");
-        entry.addProperty("timestamp", System.currentTimeMillis());
         entry.addProperty("history_type", "cart");
         account.redeem.add(entry);
         return Math.round(worth);

@@ -52,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 import standin.SegmentService;
 
@@ -127,16 +128,8 @@ public class SegmentJobsTest {
      */
     @Test(timeout = 240000)
     public void segmentsShowTheirHookData() throws Exception {
-        MainActivity main = StartApp.main();
-        // Cold brew's page, as a product link opens it: its event page, URL page and large card come as it is scrolled to its end.
-        MegoPublishSDK.callProductDetail(main, "p5", "Cold brew");
-        final ItemDetailActivity product = StartApp.build(ItemDetailActivity.class, StartApp.started(ItemDetailActivity.class));
-        await("the card", () -> {
-            NestedScrollView scroll = (NestedScrollView) product.findViewById(R.id.frame_main_maxim);
-            if (scroll != null)
-                scroll.scrollTo(0, scroll.getChildAt(0).getBottom() - scroll.getHeight());
-            return scroll != null && find(scroll, "Fresh bakes") != null;
-        });
+        // Cold brew's page: its event page, URL page and large card come as it is scrolled to its end.
+        ItemDetailActivity product = productPage("p5", "Cold brew", "the card", page -> find(page, "Fresh bakes") != null);
         StartApp.click(find(product.findViewById(R.id.frame_main_maxim), "Fresh bakes"));
         SegmentRecyclerActivity segments = StartApp.open(SegmentRecyclerActivity.class);
         final View list = segments.findViewById(R.id.list);
@@ -176,14 +169,8 @@ public class SegmentJobsTest {
      */
     @Test(timeout = 240000)
     public void galleryPictureOpensTheGallery() throws Exception {
-        MainActivity main = StartApp.main();
-        MegoPublishSDK.callProductDetail(main, "p3", "Croissant");
-        final ItemDetailActivity product = StartApp.build(ItemDetailActivity.class, StartApp.started(ItemDetailActivity.class));
-        await("the gallery's pictures", () -> {
-            NestedScrollView scroll = (NestedScrollView) product.findViewById(R.id.frame_main_maxim);
-            if (scroll != null)
-                scroll.scrollTo(0, scroll.getChildAt(0).getBottom() - scroll.getHeight());
-            ImageView last = product.findViewById(R.id.image_rightgallery);
+        ItemDetailActivity product = productPage("p3", "Croissant", "the gallery's pictures", page -> {
+            ImageView last = page.findViewById(R.id.image_rightgallery);
             return last != null && last.getDrawable() instanceof BitmapDrawable && last.getWidth() > 0;
         });
         assertTrue(texts(product.findViewById(R.id.frame_main_maxim)).contains("From our bakery"));
@@ -203,6 +190,19 @@ public class SegmentJobsTest {
         assertEquals(0, pager.getCurrentItem());
         close.performClick();
         assertTrue(gallery.isFinishing());
+    }
+
+    /** A product's page, as a product link opens it, scrolled to its end until what it shows meets the condition. */
+    private static ItemDetailActivity productPage(String id, String title, String what, Predicate<View> shows) throws Exception {
+        MegoPublishSDK.callProductDetail(StartApp.main(), id, title);
+        final ItemDetailActivity product = StartApp.build(ItemDetailActivity.class, StartApp.started(ItemDetailActivity.class));
+        await(what, () -> {
+            NestedScrollView scroll = (NestedScrollView) product.findViewById(R.id.frame_main_maxim);
+            if (scroll != null)
+                scroll.scrollTo(0, scroll.getChildAt(0).getBottom() - scroll.getHeight());
+            return scroll != null && shows.test(scroll);
+        });
+        return product;
     }
 
     /**
