@@ -429,7 +429,7 @@ public class CommerceService extends Service {
         reply.addProperty("packing_charges", order.get("packing").getAsString());
         reply.addProperty("total_delivery_charges", order.get("delivery").getAsInt());
         reply.addProperty("total_price_without_discount", order.get("subtotal").getAsString());
-        reply.addProperty("total_after_discount", order.get("subtotal").getAsString());
+        reply.addProperty("total_after_discount", round(order.get("subtotal").getAsDouble() - order.get("coin_discount").getAsDouble()));
         reply.addProperty("total_coin_redeem_discount", order.get("coin_discount").getAsString());
         reply.addProperty("total_discount", "0");
         reply.addProperty("seller", str(seed, "seller"));

@@ -416,6 +416,16 @@ public class CartJobsTest {
             }
         });
         assertEquals(coins - 50 + 25, account.coins);
+        // Its summary, as the order history's row opens it: the subtotal is less the coins' Rs 5, and the rows add up to the total.
+        PurchaseHistoryActivity.callPurchaseHistory(main, new ArrayList<LatLng>(), "Purchase History");
+        row((RecyclerView) next(PurchaseHistoryActivity.class).findViewById(R.id.purchase_list), 0).findViewById(R.id.orderDetails).performClick();
+        com.app.deleveryman.OrderSummary summary = next(com.app.deleveryman.OrderSummary.class);
+        shows(summary, R.id.total, "329");
+        assertEquals("Rs 275.00", text(summary.getWindow().getDecorView(), R.id.subtotal));
+        double rows = 0;
+        for (int id : new int[] {R.id.subtotal, R.id.cgst, R.id.deliverycharg, R.id.pckgncharg})
+            rows += Double.parseDouble(text(summary.getWindow().getDecorView(), id).replace("Rs ", ""));
+        assertEquals(329, rows, 0.001);
         // The coupon cart's address control, as the cart's, says what it does before an address is chosen.
         NewCartSummaryNewCoupon coupons = Robolectric.buildActivity(NewCartSummaryNewCoupon.class, new Intent(main, NewCartSummaryNewCoupon.class)).setup().get();
         assertEquals("Add", ((TextView) coupons.findViewById(R.id.confirmAddress)).getText().toString());
