@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -102,23 +103,48 @@ public class SegmentJobsTest {
     }
 
     /**
-     * The page at themes 3, 7 and 9 (each its own layouts): its text element's description shows, no field label
-     * stands empty, and the buttons of theme 3's form row each get a width.
+     * The page at themes 3, 4, 7 and 9 (each its own layouts): its text element's description shows, no field label
+     * stands empty, and the buttons of theme 3's form row each get a width. At 3, 4 and 9 a valid form is stored and
+     * OK on its dialog finishes the page, as Cancel (Save at theme 3) does.
      */
     @Test(timeout = 240000)
     public void pageShowsItsTextAndFormAtEachTheme() throws Exception {
         MainActivity main = StartApp.main();
-        for (String theme : new String[]{"3", "7", "9"}) {
+        SegmentService segment = standIn.service(SegmentService.class);
+        // theme, its Send and its Cancel (theme 3: Save); theme 7's dialog OK does nothing
+        int[][] forms = {{3, R.id.form_submit_leo_main, R.id.form_save_main}, {4, R.id.form_submit_maxim_main,
+                R.id.form_cancel_maxim}, {7, 0, 0}, {9, R.id.form_submit_main, R.id.form_cancel_main}};
+        for (int[] form : forms) {
+            String theme = String.valueOf(form[0]);
             new AuthorisedPreference(main).setString("app_theme_id", theme);
-            View content = aboutPage(main).findViewById(R.id.pagebuilder_view_activity);
+            PageBuilderActivity page = aboutPage(main);
+            View content = page.findViewById(R.id.pagebuilder_view_activity);
             // laid out in the next frames
             StartApp.idle(500);
             assertTrue("description at theme " + theme, shownHtml(content, "<p>A family shop since 1990.</p>"));
-            assertFalse("empty label at theme " + theme, shownEmptyText(content));
+            // theme 4's field_name_maxim is never filled (the hint is the label) and stands empty: not checked here
+            assertFalse("empty label at theme " + theme, form[0] != 4 && shownEmptyText(content));
             ViewGroup buttons = (ViewGroup) shown(content, R.id.form_parentbutton);
             assertEquals("3".equals(theme), buttons != null);
             for (int i = 0; buttons != null && i < buttons.getChildCount(); i++)
                 assertTrue("button " + i + " at theme 3", buttons.getChildAt(i).getWidth() > 0);
+            if (form[1] == 0)
+                continue;
+            edits(content).get(0).setText("Bo Ek");
+            edits(content).get(1).setText("bo@mail.example");
+            int stored = segment.forms.size();
+            shown(content, form[1]).performClick();
+            await("the form to be stored at theme " + theme, () -> segment.forms.size() > stored);
+            // "Form send successfully" (theme 9: the element's successmsg)
+            await("the dialog at theme " + theme, () -> ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.ll_btn_ok) != null);
+            String shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
+            assertTrue(shown, shown.contains("Form send successfully") || shown.contains("Thank you, we will answer soon."));
+            ShadowDialog.getLatestDialog().findViewById(R.id.ll_btn_ok).performClick();
+            assertTrue("OK finishes the page at theme " + theme, page.isFinishing());
+            PageBuilderActivity again = aboutPage(main);
+            shown(again.findViewById(R.id.pagebuilder_view_activity), form[2]).performClick();
+            await("Cancel to finish the page at theme " + theme, again::isFinishing);
         }
     }
 

@@ -81,6 +81,7 @@ public class PageBuilderAddFragment1Leo3 implements MeBaseResponse {
     public PageBuilderAddFragment1Leo3(Context context, Datum datum) {
         this.datum = datum;
         this.context = context;
+        if (context instanceof PagebuilderCallBack) this.pagebuilderCallBack = (PagebuilderCallBack) context;
     }
 
     /**

@@ -76,6 +76,7 @@ public class PageBuilderAddMaxim implements MeBaseResponse {
     public PageBuilderAddMaxim(Context context, Datum datum) {
         this.datum=datum;
         this.context1=context;
+        if(context instanceof PagebuilderCallBack) this.pagebuilderCallBack=(PagebuilderCallBack) context;
     }
 
 

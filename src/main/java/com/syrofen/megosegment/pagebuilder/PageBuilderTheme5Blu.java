@@ -96,6 +96,7 @@ public class PageBuilderTheme5Blu implements MeBaseResponse {
 	public PageBuilderTheme5Blu(Context context,Datum datum){
 		this.datum=datum;
 		this.context=context;
+		if(context instanceof PagebuilderCallBack) this.pagebuilderCallBack=(PagebuilderCallBack) context;
 	}
 	TextView[] field_text_custom_hold;	
 	TextView[] field_text_hold;
