@@ -122,8 +122,7 @@ public class SegmentJobsTest {
             // laid out in the next frames
             StartApp.idle(500);
             assertTrue("description at theme " + theme, shownHtml(content, "<p>A family shop since 1990.</p>"));
-            // theme 4's field_name_maxim is never filled (the hint is the label) and stands empty: not checked here
-            assertFalse("empty label at theme " + theme, form[0] != 4 && shownEmptyText(content));
+            assertFalse("empty label at theme " + theme, shownEmptyText(content));
             ViewGroup buttons = (ViewGroup) shown(content, R.id.form_parentbutton);
             assertEquals("3".equals(theme), buttons != null);
             for (int i = 0; buttons != null && i < buttons.getChildCount(); i++)
