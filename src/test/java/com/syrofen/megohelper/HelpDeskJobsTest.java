@@ -406,15 +406,24 @@ public class HelpDeskJobsTest {
                 + "{\"questionid\":\"s2q3\",\"answeroption\":[\"s2q3a1\"],\"ratingval\":\"2\"}]", desk.answers.get(0).get("survey").toString());
     }
 
-    @Test(timeout = 180000)
+    @Test(timeout = 360000)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void theMenuSurveyAtTheme5ShowsNextAndSkipOnTheScreen() throws Exception {
+    public void theMenuSurveyAtThemes5689ShowsItsTitleAboveTheQuestionAndNextAndSkipOnTheScreen() throws Exception {
         // Theme 5 lays the survey out in user_survey_new, under its 80 dp progress circle; its texts measured as drawn.
-        new AuthorisedPreference(main).setString("app_theme_id", "5");
-        View root = menuSurvey().getWindow().getDecorView();
-        assertEquals(Collections.singletonList("check-box"), sections(root));
-        assertTrue("Next", whole(root.findViewById(R.id.check_next)));
-        assertTrue("Skip", whole(root.findViewById(R.id.check_skip)));
+        // Themes 6, 8 and 9 (pinterest, googlem, themeleofive) show the survey's title in titleSurvey too.
+        for (String theme : new String[]{"5", "6", "8", "9"}) {
+            new AuthorisedPreference(main).setString("app_theme_id", theme);
+            View root = menuSurvey().getWindow().getDecorView();
+            assertEquals(Collections.singletonList("check-box"), sections(root));
+            TextView title = (TextView) root.findViewById(R.id.titleSurvey);
+            int[] at = new int[2], question = new int[2];
+            title.getLocationOnScreen(at);
+            root.findViewById(R.id.check_ques_text).getLocationOnScreen(question);
+            assertEquals("Menu feedback", title.getText().toString());
+            assertTrue("title above the question at theme " + theme, whole(title) && at[1] + title.getHeight() <= question[1]);
+            assertTrue("Next at theme " + theme, whole(root.findViewById(R.id.check_next)));
+            assertTrue("Skip at theme " + theme, whole(root.findViewById(R.id.check_skip)));
+        }
     }
 
     @Test(timeout = 180000)
