@@ -18,9 +18,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -200,7 +202,7 @@ public class HelpDeskJobsTest {
         assertEquals(query.getString(R.string.comment_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(0, desk.queries.size());
         // A photo is attached from the gallery, chosen under the attach control.
-        StartApp.click(find(query.getWindow().getDecorView(), "Attach"));
+        StartApp.click(find(query.getWindow().getDecorView(), "Attach a file"));
         View choices = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(choices).containsAll(Arrays.asList("Camera", "Gallery", "File")));
         StartApp.click(find(choices, "Gallery"));
@@ -246,6 +248,43 @@ public class HelpDeskJobsTest {
         again.findViewById(R.id.idAllcomments).performClick();
         ListView leo = (ListView) open(com.syrofen.megohelper.userFetchComment.FetchAllComments.class).findViewById(R.id.listView);
         assertTrue(texts(leo.getAdapter().getView(0, null, leo)).contains("Still waiting for my pizza"));
+
+        // At each app theme the screen shows one Send and one attach control (its row); scrolled, Send and the listed
+        // comment show whole; a tap on Send refuses an empty comment and sends a written one.
+        for (int theme = 1; theme <= 15; theme++) {
+            new AuthorisedPreference(main).setString("app_theme_id", "" + theme);
+            new MegoHelperManager(main).showUserFaq("");
+            UserFAQActivity at = open(UserFAQActivity.class);
+            View root = at.getWindow().getDecorView(), row = at.findViewById(R.id.attatchFile), send = find(root, "Send");
+            ListView listed = (ListView) at.findViewById(R.id.listViewrecentcomment);
+            await("the comment at theme " + theme, () -> listed.getAdapter() != null && listed.getAdapter().getCount() == 1);
+            List<String> shown = texts(root);
+            assertEquals("theme " + theme, 1, Collections.frequency(shown, "Send"));
+            shown.removeAll(texts(row));
+            assertTrue("theme " + theme + " " + shown, row.isShown() && !shown.toString().contains("Attach"));
+            for (View seen : Arrays.asList(listed, row, send)) {
+                seen.requestRectangleOnScreen(new Rect(0, 0, seen.getWidth(), seen.getHeight()), true);
+                assertTrue("theme " + theme, whole(seen));
+            }
+            int stored = desk.queries.size();
+            ShadowToast.reset();
+            tap(send);
+            idle(1000);
+            assertEquals(at.getString(R.string.comment_empty), ShadowToast.getTextOfLatestToast());
+            assertEquals(stored, desk.queries.size());
+            ((EditText) at.findViewById(R.id.comment)).setText("Theme " + theme);
+            tap(send);
+            await("the query at theme " + theme, () -> desk.queries.size() == stored + 1);
+            assertEquals("Theme " + theme, desk.queries.get(stored).get("comments").getAsString());
+        }
+    }
+
+    /** A finger's tap at the middle of the view, as the screen passes it on. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
     }
 
     /** The screen's "All comments" heading (white) is drawn on the header that takes the theme colour. */
