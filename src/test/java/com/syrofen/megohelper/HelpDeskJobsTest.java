@@ -249,8 +249,9 @@ public class HelpDeskJobsTest {
         ListView leo = (ListView) open(com.syrofen.megohelper.userFetchComment.FetchAllComments.class).findViewById(R.id.listView);
         assertTrue(texts(leo.getAdapter().getView(0, null, leo)).contains("Still waiting for my pizza"));
 
-        // At each app theme the screen shows one Send and one attach control (its row); scrolled, Send and the listed
-        // comment show whole; a tap on Send refuses an empty comment and sends a written one.
+        // At each app theme the heading is on the header, and the screen shows one Send and one attach control (its
+        // row); scrolled, Send and the listed comment show whole; a tap on Send refuses an empty comment and sends a
+        // written one.
         for (int theme = 1; theme <= 15; theme++) {
             new AuthorisedPreference(main).setString("app_theme_id", "" + theme);
             new MegoHelperManager(main).showUserFaq("");
@@ -258,6 +259,7 @@ public class HelpDeskJobsTest {
             View root = at.getWindow().getDecorView(), row = at.findViewById(R.id.attatchFile), send = find(root, "Send");
             ListView listed = (ListView) at.findViewById(R.id.listViewrecentcomment);
             await("the comment at theme " + theme, () -> listed.getAdapter() != null && listed.getAdapter().getCount() == 1);
+            assertHeadingOnHeader(at);
             List<String> shown = texts(root);
             assertEquals("theme " + theme, 1, Collections.frequency(shown, "Send"));
             shown.removeAll(texts(row));
