@@ -19,7 +19,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -344,6 +346,23 @@ public class HelpDeskJobsTest {
         idle(300);
         assertEquals(HelpDeskService.SURVEY_SAVED, ShadowToast.getTextOfLatestToast());
         assertTrue(survey.isFinishing());
+
+        // At every app theme the survey screen, which colours the shared plain shape, comes before the details dialog.
+        for (int theme = 1; theme <= 15; theme++) {
+            new AuthorisedPreference(main).setString("app_theme_id", String.valueOf(theme));
+            UserSurveyActivity each = menuSurvey();
+            root = each.getWindow().getDecorView();
+            find(root, "Pasta").performClick();
+            root.findViewById(R.id.check_next).performClick();
+            idle(500);
+            find(root, "No").performClick();
+            root.findViewById(R.id.next).performClick();
+            idle(500);
+            ((RatingBar) root.findViewById(R.id.ratingBar1)).setRating(2);
+            root.findViewById(R.id.rate_next).performClick();
+            details("Ann", "ann@mail.example");
+            await("the survey sent at theme " + theme, each::isFinishing);
+        }
     }
 
     /** The menu's survey list, which offers "Menu feedback", and the survey that its row opens. */
@@ -359,16 +378,21 @@ public class HelpDeskJobsTest {
         return survey;
     }
 
-    /** The menu survey asks for a first name and an email: its details dialog shows those fields only, whole, and sends them. */
+    /**
+     * The menu survey asks for a first name and an email: its details dialog shows those fields only, whole, with Send
+     * below them, its theme-coloured word readable on its background, and sends them.
+     */
     private static void details(String name, String email) throws Exception {
         idle(500);
         View details = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         EditText first = (EditText) details.findViewById(R.id.edtfirstname), mail = (EditText) details.findViewById(R.id.edtemail);
         assertEquals(Arrays.asList(first, mail), edits(details));
-        assertTrue(whole(first) && whole(mail) && whole(details.findViewById(R.id.btnsend)));
+        TextView send = (TextView) details.findViewById(R.id.btnsend);
+        assertTrue(whole(first) && whole(mail) && whole(send) && send.getTop() >= mail.getBottom());
+        assertTrue(ColorUtils.calculateContrast(send.getCurrentTextColor(), ((GradientDrawable) send.getBackground()).getColor().getDefaultColor()) >= 3);
         first.setText(name);
         mail.setText(email);
-        details.findViewById(R.id.btnsend).performClick();
+        send.performClick();
     }
 
     /** The survey sections shown (radio, check-box, rating): only the current question's should be. */
