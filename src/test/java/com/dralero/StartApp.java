@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -341,6 +342,14 @@ public class StartApp {
         while (!view.hasOnClickListeners())
             view = (View) view.getParent();
         view.performClick();
+    }
+
+    /** A finger's tap at the middle of the view, as its window passes it on. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
     }
 
     /** The texts shown under a view: visible text views that show any and the HTML the web views were given. */

@@ -4,6 +4,7 @@ import static com.dralero.StartApp.await;
 import static com.dralero.StartApp.edits;
 import static com.dralero.StartApp.find;
 import static com.dralero.StartApp.layOut;
+import static com.dralero.StartApp.tap;
 import static com.dralero.StartApp.texts;
 import static com.dralero.StartApp.within;
 import static org.junit.Assert.assertEquals;
@@ -104,16 +105,18 @@ public class SegmentJobsTest {
 
     /**
      * The page at themes 3, 4, 7 and 9 (each its own layouts): its text element's description shows, no field label
-     * stands empty, and the buttons of theme 3's form row each get a width. At 3, 4 and 9 a valid form is stored and
-     * OK on its dialog finishes the page, as Cancel (Save at theme 3) does.
+     * stands empty, and the buttons of theme 3's form row each get a width. A valid form is stored and its dialog
+     * stands wide enough for a finger's tap on OK, which finishes the page at 3, 4 and 9, as Cancel (Save at theme 3)
+     * does, and closes the dialog at 7.
      */
     @Test(timeout = 240000)
     public void pageShowsItsTextAndFormAtEachTheme() throws Exception {
         MainActivity main = StartApp.main();
         SegmentService segment = standIn.service(SegmentService.class);
-        // theme, its Send and its Cancel (theme 3: Save); theme 7's dialog OK does nothing
+        // theme, its Send and its Cancel (theme 3: Save); theme 7's Cancel is hidden and its dialog's OK only closes it
         int[][] forms = {{3, R.id.form_submit_leo_main, R.id.form_save_main}, {4, R.id.form_submit_maxim_main,
-                R.id.form_cancel_maxim}, {7, 0, 0}, {9, R.id.form_submit_main, R.id.form_cancel_main}};
+                R.id.form_cancel_maxim}, {7, R.id.form_submit_iluina_main, 0}, {9, R.id.form_submit_main,
+                R.id.form_cancel_main}};
         for (int[] form : forms) {
             String theme = String.valueOf(form[0]);
             new AuthorisedPreference(main).setString("app_theme_id", theme);
@@ -127,8 +130,6 @@ public class SegmentJobsTest {
             assertEquals("3".equals(theme), buttons != null);
             for (int i = 0; buttons != null && i < buttons.getChildCount(); i++)
                 assertTrue("button " + i + " at theme 3", buttons.getChildAt(i).getWidth() > 0);
-            if (form[1] == 0)
-                continue;
             edits(content).get(0).setText("Bo Ek");
             edits(content).get(1).setText("bo@mail.example");
             int stored = segment.forms.size();
@@ -139,8 +140,15 @@ public class SegmentJobsTest {
                     && ShadowDialog.getLatestDialog().findViewById(R.id.ll_btn_ok) != null);
             String shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
             assertTrue(shown, shown.contains("Form send successfully") || shown.contains("Thank you, we will answer soon."));
-            ShadowDialog.getLatestDialog().findViewById(R.id.ll_btn_ok).performClick();
-            assertTrue("OK finishes the page at theme " + theme, page.isFinishing());
+            StartApp.idle(500);
+            View ok = ShadowDialog.getLatestDialog().findViewById(R.id.ll_btn_ok);
+            assertTrue("dialog width at theme " + theme, ok.getRootView().getWidth() > 240 && ok.getHeight() > 0);
+            tap(ok);
+            if (form[2] == 0) {
+                await("OK to close the dialog at theme 7", () -> !ShadowDialog.getLatestDialog().isShowing());
+                continue;
+            }
+            await("OK to finish the page at theme " + theme, page::isFinishing);
             PageBuilderActivity again = aboutPage(main);
             shown(again.findViewById(R.id.pagebuilder_view_activity), form[2]).performClick();
             await("Cancel to finish the page at theme " + theme, again::isFinishing);
