@@ -393,9 +393,12 @@ public class HelpDeskJobsTest {
             new AuthorisedPreference(main).setString("app_theme_id", String.valueOf(theme));
             UserSurveyActivity each = menuSurvey();
             root = each.getWindow().getDecorView();
+            // Theme 2 hides Skip's word on the check-box and radio questions: no blank Skip stands beside Next.
+            assertTrue(theme != 2 || root.findViewById(R.id.check_skip).getHeight() == 0);
             find(root, "Pasta").performClick();
             root.findViewById(R.id.check_next).performClick();
             idle(500);
+            assertTrue(theme != 2 || root.findViewById(R.id.skip).getHeight() == 0);
             find(root, "No").performClick();
             root.findViewById(R.id.next).performClick();
             idle(500);
