@@ -6,6 +6,7 @@ import static com.dralero.StartApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,9 @@ import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
+import android.support.v4.graphics.ColorUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -237,9 +240,22 @@ public class RewardsJobsTest {
         assertEquals(coins, account.coins);
         assertEquals(String.valueOf(coins), MePreference.getInstance(main).getTotalCoins());
 
-        // The purchase history: the earn and redeem history.
+        // The purchase history: the earn and redeem history. At theme 13 both tabs' words read on their fills, either
+        // tab chosen, and the shared plain shapes keep no fill of theirs.
+        new AuthorisedPreference(main).setString("app_theme_id", "13");
         buy.findViewById(R.id.earndRedeemHistory).performClick();
-        assertEquals(AppHistoryActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
+        Intent history = shadowOf(buy).getNextStartedActivity();
+        assertEquals(AppHistoryActivity.class.getName(), history.getComponent().getClassName());
+        Activity tabs = open(AppHistoryActivity.class, history);
+        TextView earn = tabs.findViewById(R.id.app_first_btn), redeem = tabs.findViewById(R.id.app_second_btn);
+        for (TextView chosen : new TextView[]{redeem, earn}) {
+            chosen.performClick();
+            for (TextView tab : new TextView[]{earn, redeem})
+                assertTrue(tab.getText() + " readable", ColorUtils.calculateContrast(tab.getCurrentTextColor(),
+                        ((GradientDrawable) tab.getBackground()).getColor().getDefaultColor()) >= 3);
+        }
+        for (int shared : new int[]{com.syrofen.megoauth.R.drawable.megobase_plain_shape, com.syrofen.megoauth.R.drawable.auth_history_tab_shape})
+            assertNull(((GradientDrawable) tabs.getDrawable(shared)).getColor());
     }
 
     /**
