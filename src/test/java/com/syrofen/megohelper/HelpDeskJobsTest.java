@@ -191,6 +191,7 @@ public class HelpDeskJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aUserQueryIsSentWithItsAttachment() throws Exception {
         // The query sections are fetched on the first call and the screen opens with them.
         new MegoHelperManager(main).showUserFaq("");
@@ -256,6 +257,8 @@ public class HelpDeskJobsTest {
         // written one.
         for (int theme = 1; theme <= 15; theme++) {
             new AuthorisedPreference(main).setString("app_theme_id", "" + theme);
+            if (theme == 1)
+                new MegoHelperManager(main).initializeSdk(); // as the app's start does, so the comment rows take theme 1
             new MegoHelperManager(main).showUserFaq("");
             UserFAQActivity at = open(UserFAQActivity.class);
             View root = at.getWindow().getDecorView(), row = at.findViewById(R.id.attatchFile), send = find(root, "Send");
@@ -266,6 +269,21 @@ public class HelpDeskJobsTest {
             assertEquals("theme " + theme, 1, Collections.frequency(shown, "Send"));
             shown.removeAll(texts(row));
             assertTrue("theme " + theme + " " + shown, row.isShown() && !shown.toString().contains("Attach"));
+            // Once a comment is listed, a tap on "View all comments" (the row's at theme 1, the screen's own link
+            // at the others) opens the full list (a dialog at themes 1, 4 and 6), which lists the comment; its picture is
+            // decoded (natively) with no throw.
+            View more = find(theme == 1 ? listed : at.findViewById(R.id.idAllcomments), "View all comments");
+            more.requestRectangleOnScreen(new Rect(0, 0, more.getWidth(), more.getHeight()), true);
+            assertTrue("theme " + theme, whole(more));
+            tap(more);
+            idle(500);
+            View full = theme == 1 || theme == 4 || theme == 6 ? ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                    : open(com.syrofen.megohelper.userFetchComment.FetchAllComments.class).getWindow().getDecorView();
+            ListView allListed = (ListView) full.findViewById(R.id.listView);
+            assertNotNull("theme " + theme, allListed);
+            assertTrue("theme " + theme, texts(allListed.getAdapter().getView(0, null, allListed)).contains("Still waiting for my pizza"));
+            if (theme == 1 || theme == 4 || theme == 6)
+                ShadowDialog.getLatestDialog().dismiss();
             for (View seen : Arrays.asList(listed, row, send)) {
                 seen.requestRectangleOnScreen(new Rect(0, 0, seen.getWidth(), seen.getHeight()), true);
                 assertTrue("theme " + theme, whole(seen));
