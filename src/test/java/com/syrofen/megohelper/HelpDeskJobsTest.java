@@ -7,6 +7,7 @@ import static com.dralero.StartApp.find;
 import static com.dralero.StartApp.idle;
 import static com.dralero.StartApp.layOut;
 import static com.dralero.StartApp.open;
+import static com.dralero.StartApp.tap;
 import static com.dralero.StartApp.texts;
 import static com.dralero.StartApp.whole;
 import static org.junit.Assert.assertEquals;
@@ -24,7 +25,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -299,14 +299,6 @@ public class HelpDeskJobsTest {
             await("the query at theme " + theme, () -> desk.queries.size() == stored + 1);
             assertEquals("Theme " + theme, desk.queries.get(stored).get("comments").getAsString());
         }
-    }
-
-    /** A finger's tap at the middle of the view, as the screen passes it on. */
-    private static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
-            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
     }
 
     /** The screen's "All comments" heading (white) is drawn on the header that takes the theme colour. */
