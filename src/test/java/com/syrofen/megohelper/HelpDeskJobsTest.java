@@ -19,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -269,12 +270,17 @@ public class HelpDeskJobsTest {
             assertEquals("theme " + theme, 1, Collections.frequency(shown, "Send"));
             shown.removeAll(texts(row));
             assertTrue("theme " + theme + " " + shown, row.isShown() && !shown.toString().contains("Attach"));
-            // Once a comment is listed, a tap on "View all comments" (the row's at theme 1, the screen's own link
-            // at the others) opens the full list (a dialog at themes 1, 4 and 6), which lists the comment; its picture is
-            // decoded (natively) with no throw.
+            // Once a comment is listed, "View all comments" (the row's at theme 1, the screen's own link at the others)
+            // reads on what stands behind it, and a tap opens the full list (a dialog at themes 1, 4 and 6), which lists
+            // the comment; its picture is decoded (natively) with no throw.
             View more = find(theme == 1 ? listed : at.findViewById(R.id.idAllcomments), "View all comments");
             more.requestRectangleOnScreen(new Rect(0, 0, more.getWidth(), more.getHeight()), true);
             assertTrue("theme " + theme, whole(more));
+            View behind = more;
+            while (!(behind.getBackground() instanceof ColorDrawable) && behind.getParent() instanceof View)
+                behind = (View) behind.getParent();
+            int under = behind.getBackground() instanceof ColorDrawable ? ((ColorDrawable) behind.getBackground()).getColor() : Color.WHITE;
+            assertTrue("link readable at theme " + theme, ColorUtils.calculateContrast(((TextView) more).getCurrentTextColor(), under) >= 3);
             tap(more);
             idle(500);
             View full = theme == 1 || theme == 4 || theme == 6 ? ShadowDialog.getLatestDialog().getWindow().getDecorView()
