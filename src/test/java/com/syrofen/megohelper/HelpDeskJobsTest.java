@@ -232,10 +232,10 @@ public class HelpDeskJobsTest {
         ListView recent = (ListView) again.findViewById(R.id.listViewrecentcomment);
         await("the query's comments", () -> recent.getAdapter() != null && recent.getAdapter().getCount() == 1);
         assertTrue(texts(recent.getAdapter().getView(0, null, recent)).contains("Still waiting for my pizza"));
-        assertHeadingOnHeader(again);
+        assertHeadingOnHeader(again.getWindow().getDecorView(), R.id.actionHeaderId);
         again.findViewById(R.id.idAllcomments).performClick();
         Activity all = open(com.syrofen.megohelper.userFetchComment.FetchAllComments.class);
-        assertHeadingOnHeader(all);
+        assertHeadingOnHeader(all.getWindow().getDecorView(), R.id.actionHeaderId);
         ListView comments = (ListView) all.findViewById(R.id.listView);
         assertTrue(texts(comments.getAdapter().getView(0, null, comments)).contains("Still waiting for my pizza"));
         // The comment's attachment shows, and a tap opens the attached picture, fetched.
@@ -264,7 +264,7 @@ public class HelpDeskJobsTest {
             View root = at.getWindow().getDecorView(), row = at.findViewById(R.id.attatchFile), send = find(root, "Send");
             ListView listed = (ListView) at.findViewById(R.id.listViewrecentcomment);
             await("the comment at theme " + theme, () -> listed.getAdapter() != null && listed.getAdapter().getCount() == 1);
-            assertHeadingOnHeader(at);
+            assertHeadingOnHeader(root, R.id.actionHeaderId);
             List<String> shown = texts(root);
             assertEquals("theme " + theme, 1, Collections.frequency(shown, "Send"));
             shown.removeAll(texts(row));
@@ -282,6 +282,9 @@ public class HelpDeskJobsTest {
             ListView allListed = (ListView) full.findViewById(R.id.listView);
             assertNotNull("theme " + theme, allListed);
             assertTrue("theme " + theme, texts(allListed.getAdapter().getView(0, null, allListed)).contains("Still waiting for my pizza"));
+            // Its heading is on the header in the theme colour, and the comment's row shows whole.
+            assertHeadingOnHeader(full, theme == 9 ? R.id.includethemefive : R.id.actionHeaderId);
+            assertTrue("theme " + theme, whole(allListed.getChildAt(0)));
             if (theme == 1 || theme == 4 || theme == 6)
                 ShadowDialog.getLatestDialog().dismiss();
             for (View seen : Arrays.asList(listed, row, send)) {
@@ -301,14 +304,14 @@ public class HelpDeskJobsTest {
         }
     }
 
-    /** The screen's "All comments" heading (white) is drawn on the header that takes the theme colour. */
-    private static void assertHeadingOnHeader(Activity screen) {
-        TextView heading = (TextView) screen.findViewById(R.id.titleactionbar);
-        assertEquals("All comments", heading.getText().toString());
-        View behind = heading;
+    /** The "All comments" heading (white) under root is drawn whole on the header that takes the theme colour. */
+    private static void assertHeadingOnHeader(View root, int header) throws Exception {
+        idle(100); // laid out
+        View heading = find(root, "All comments"), behind = heading;
+        assertTrue(heading != null && whole(heading));
         while (!(behind.getBackground() instanceof ColorDrawable) && behind.getParent() instanceof View)
             behind = (View) behind.getParent();
-        assertEquals(screen.findViewById(R.id.actionHeaderId), behind);
+        assertEquals(root.findViewById(header), behind);
     }
 
     @Test(timeout = 360000)
