@@ -276,9 +276,7 @@ public class HelpDeskJobsTest {
             View more = find(theme == 1 ? listed : at.findViewById(R.id.idAllcomments), "View all comments");
             more.requestRectangleOnScreen(new Rect(0, 0, more.getWidth(), more.getHeight()), true);
             assertTrue("theme " + theme, whole(more));
-            View behind = more;
-            while (!(behind.getBackground() instanceof ColorDrawable) && behind.getParent() instanceof View)
-                behind = (View) behind.getParent();
+            View behind = colouredBehind(more);
             int under = behind.getBackground() instanceof ColorDrawable ? ((ColorDrawable) behind.getBackground()).getColor() : Color.WHITE;
             assertTrue("link readable at theme " + theme, ColorUtils.calculateContrast(((TextView) more).getCurrentTextColor(), under) >= 3);
             tap(more);
@@ -313,11 +311,16 @@ public class HelpDeskJobsTest {
     /** The "All comments" heading (white) under root is drawn whole on the header that takes the theme colour. */
     private static void assertHeadingOnHeader(View root, int header) throws Exception {
         idle(100); // laid out
-        View heading = find(root, "All comments"), behind = heading;
+        View heading = find(root, "All comments");
         assertTrue(heading != null && whole(heading));
-        while (!(behind.getBackground() instanceof ColorDrawable) && behind.getParent() instanceof View)
-            behind = (View) behind.getParent();
-        assertEquals(root.findViewById(header), behind);
+        assertEquals(root.findViewById(header), colouredBehind(heading));
+    }
+
+    /** The view itself or its nearest ancestor that has a colour background (the top one where none has). */
+    private static View colouredBehind(View view) {
+        while (!(view.getBackground() instanceof ColorDrawable) && view.getParent() instanceof View)
+            view = (View) view.getParent();
+        return view;
     }
 
     @Test(timeout = 360000)
