@@ -281,7 +281,8 @@ public class HelpDeskJobsTest {
             assertTrue("link readable at theme " + theme, ColorUtils.calculateContrast(((TextView) more).getCurrentTextColor(), under) >= 3);
             tap(more);
             idle(500);
-            View full = theme == 1 || theme == 4 || theme == 6 ? ShadowDialog.getLatestDialog().getWindow().getDecorView()
+            boolean inDialog = theme == 1 || theme == 4 || theme == 6;
+            View full = inDialog ? ShadowDialog.getLatestDialog().getWindow().getDecorView()
                     : open(com.syrofen.megohelper.userFetchComment.FetchAllComments.class).getWindow().getDecorView();
             ListView allListed = (ListView) full.findViewById(R.id.listView);
             assertNotNull("theme " + theme, allListed);
@@ -289,7 +290,7 @@ public class HelpDeskJobsTest {
             // Its heading is on the header in the theme colour, and the comment's row shows whole.
             assertHeadingOnHeader(full, theme == 9 ? R.id.includethemefive : R.id.actionHeaderId);
             assertTrue("theme " + theme, whole(allListed.getChildAt(0)));
-            if (theme == 1 || theme == 4 || theme == 6)
+            if (inDialog)
                 ShadowDialog.getLatestDialog().dismiss();
             for (View seen : Arrays.asList(listed, row, send)) {
                 seen.requestRectangleOnScreen(new Rect(0, 0, seen.getWidth(), seen.getHeight()), true);
