@@ -196,7 +196,7 @@ public class CommerceService extends Service {
             if (discount != null && !discount.isEmpty()) {
                 // a percentage comes off each unit, a fixed amount once off the line (as the cart's promo row counts it)
                 double off = "percentage".equalsIgnoreCase(str(item, "discountType")) ? price * Double.parseDouble(discount) / 100 * quantity : Double.parseDouble(discount);
-                price -= off / Math.max(quantity, 1);
+                subtotal -= off;
                 couponOff += off;
             }
             subtotal += price * quantity;
@@ -225,6 +225,7 @@ public class CommerceService extends Service {
         JsonObject transaction = new JsonObject();
         transaction.add("products", lines);
         transaction.addProperty("subtotal", subtotal);
+        transaction.addProperty("coupon", round(couponOff));
         transaction.addProperty("tax", taxTotal);
         transaction.addProperty("delivery", delivery);
         transaction.addProperty("packing", packing);
@@ -428,10 +429,10 @@ public class CommerceService extends Service {
         reply.addProperty("total_applied_Tax", order.get("tax").getAsString());
         reply.addProperty("packing_charges", order.get("packing").getAsString());
         reply.addProperty("total_delivery_charges", order.get("delivery").getAsInt());
-        reply.addProperty("total_price_without_discount", order.get("subtotal").getAsString());
+        reply.addProperty("total_price_without_discount", round(order.get("subtotal").getAsDouble() + order.get("coupon").getAsDouble()));
         reply.addProperty("total_after_discount", round(order.get("subtotal").getAsDouble() - order.get("coin_discount").getAsDouble()));
         reply.addProperty("total_coin_redeem_discount", order.get("coin_discount").getAsString());
-        reply.addProperty("total_discount", "0");
+        reply.addProperty("total_discount", order.get("coupon").getAsString());
         reply.addProperty("seller", str(seed, "seller"));
         reply.addProperty("seller_phone", str(seed, "seller_phone"));
         reply.addProperty("client_phone", str(order, "phone"));

@@ -46,6 +46,7 @@ import com.syrofen.megowallet.slave.activity.PaymentOptionNew;
 import com.syrofen.megowallet.slave.activity.PaymentSuccessful;
 import com.syrofen.megowallet.slave.activity.cartaddress.AddLocation;
 import com.syrofen.megowallet.slave.activity.cartaddress.Address;
+import com.syrofen.megowallet.slave.activity.cartaddress.AddressDetailNewUpdate;
 import com.syrofen.theme.bean.MecomMainView;
 
 import org.junit.Rule;
@@ -179,7 +180,8 @@ public class CartJobsTest {
     /**
      * K1 coupons typed on the cart that the "Cart" menu entry opens, for a user with a default delivery address, which
      * the cart shows: an unknown code is refused with its message; 10 % off shows its discount row and is removed there;
-     * the bakes' deal takes Rs 20 off the croissant's line and nothing off the Espressos', which its row shows.
+     * the bakes' deal takes Rs 20 off the croissant's line and nothing off the Espressos', which its row shows; the cash
+     * order placed with SAVE10 shows the coupon in its summary's discount.
      */
     @Test(timeout = 240000)
     public void typedCouponIsRefusedOrApplied() throws Exception {
@@ -228,6 +230,42 @@ public class CartJobsTest {
         promo = StartApp.find(StartApp.layOut(cart.findViewById(R.id.recyclerViewTax)), "Promo Code Discount");
         assertNotNull(promo);
         assertEquals("Rs 20.00", text((View) promo.getParent(), R.id.tax_value));
+        // "Place order" asks which address: the saved one, picked on the list it opens, prices the cart again without a coupon.
+        cart.findViewById(R.id.cart_snack_bar).performClick();
+        AddressDetailNewUpdate addresses = next(AddressDetailNewUpdate.class);
+        row((RecyclerView) addresses.findViewById(R.id.address_list_view), 0).performClick();
+        shadowOf(cart).receiveResult(new Intent(cart, AddressDetailNewUpdate.class), Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
+        total(cart, "439");
+        // SAVE10 then, and the order placed in cash: its summary shows the items before the coupon (380), the coupon's 38
+        // as its discount, and rows that add up to the total (342, taxes 17.10, delivery 30 and packing 10).
+        code.setText("SAVE10");
+        cart.findViewById(R.id.apply_promo).performClick();
+        total(cart, "399.1");
+        cart.findViewById(R.id.cart_snack_bar).performClick();
+        pay(next(PaymentOptionNew.class), "COD");
+        placedOrder();
+        View summary = summary(main, "399.1");
+        assertEquals("Rs 380.00", text(summary, R.id.subtotalBD));
+        assertEquals("Rs 38.00", text(summary, R.id.discount));
+        assertEquals("Rs 342.00", text(summary, R.id.subtotal));
+        assertEquals(399.1, rows(summary), 0.001);
+    }
+
+    /** The summary of the user's order, as the order history's row opens it, once it shows the order's total. */
+    private static View summary(Activity host, String total) throws Exception {
+        PurchaseHistoryActivity.callPurchaseHistory(host, new ArrayList<LatLng>(), "Purchase History");
+        row((RecyclerView) next(PurchaseHistoryActivity.class).findViewById(R.id.purchase_list), 0).findViewById(R.id.orderDetails).performClick();
+        com.app.deleveryman.OrderSummary summary = next(com.app.deleveryman.OrderSummary.class);
+        shows(summary, R.id.total, total);
+        return summary.getWindow().getDecorView();
+    }
+
+    /** The summary's rows as a reader adds them: the subtotal before discount less the discount, then the taxes and charges. */
+    private static double rows(View summary) {
+        double rows = 0;
+        for (int id : new int[] {R.id.subtotalBD, R.id.discount, R.id.cgst, R.id.deliverycharg, R.id.pckgncharg})
+            rows += (id == R.id.discount ? -1 : 1) * Double.parseDouble(text(summary, id).replace("Rs ", ""));
+        return rows;
     }
 
     /** Fills the new address form's street and postcode (country, state and city come from the user's place). */
@@ -416,16 +454,12 @@ public class CartJobsTest {
             }
         });
         assertEquals(coins - 50 + 25, account.coins);
-        // Its summary, as the order history's row opens it: the subtotal is less the coins' Rs 5, and the rows add up to the total.
-        PurchaseHistoryActivity.callPurchaseHistory(main, new ArrayList<LatLng>(), "Purchase History");
-        row((RecyclerView) next(PurchaseHistoryActivity.class).findViewById(R.id.purchase_list), 0).findViewById(R.id.orderDetails).performClick();
-        com.app.deleveryman.OrderSummary summary = next(com.app.deleveryman.OrderSummary.class);
-        shows(summary, R.id.total, "329");
-        assertEquals("Rs 275.00", text(summary.getWindow().getDecorView(), R.id.subtotal));
-        double rows = 0;
-        for (int id : new int[] {R.id.subtotal, R.id.cgst, R.id.deliverycharg, R.id.pckgncharg})
-            rows += Double.parseDouble(text(summary.getWindow().getDecorView(), id).replace("Rs ", ""));
-        assertEquals(329, rows, 0.001);
+        // Its summary: no coupon, the coins' Rs 5 its discount, the subtotal less them, and the rows add up to the total.
+        View summary = summary(main, "329");
+        assertEquals("Rs 280.00", text(summary, R.id.subtotalBD));
+        assertEquals("Rs 5.00", text(summary, R.id.discount));
+        assertEquals("Rs 275.00", text(summary, R.id.subtotal));
+        assertEquals(329, rows(summary), 0.001);
         // The coupon cart's address control, as the cart's, says what it does before an address is chosen.
         NewCartSummaryNewCoupon coupons = Robolectric.buildActivity(NewCartSummaryNewCoupon.class, new Intent(main, NewCartSummaryNewCoupon.class)).setup().get();
         assertEquals("Add", ((TextView) coupons.findViewById(R.id.confirmAddress)).getText().toString());
