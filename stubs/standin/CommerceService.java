@@ -324,7 +324,7 @@ public class CommerceService extends Service {
         order.addProperty("address", join(str(request, "saddress"), str(request, "scity"), str(request, "spincode")));
         order.addProperty("phone", str(request, "phone"));
         order.addProperty("name", str(request, "customername"));
-        order.addProperty("pickup_by", "pickup".equalsIgnoreCase(str(request, "pickup_by")) ? "pickup" : "delivery");
+        order.addProperty("pickup_by", str(request, "pickup_by"));
         order.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd#HH:mm").format(new java.util.Date()));
         orders.put(id, order);
         carts.remove(account.mewardid);
@@ -468,6 +468,7 @@ public class CommerceService extends Service {
         reply.addProperty("approved_time", str(order, "date"));
         reply.addProperty("packed_time", str(order, "date"));
         reply.addProperty("delivered_time", str(order, "date"));
+        reply.addProperty("picked_by_customer", str(order, "date"));
         JsonObject rider = order.has("rider") ? order.getAsJsonObject("rider") : null;
         reply.addProperty("delivery_tk", rider == null ? "NA" : str(rider, "token"));
         reply.addProperty("user_name", rider == null ? "" : str(rider, "name"));

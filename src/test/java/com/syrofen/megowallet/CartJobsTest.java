@@ -585,4 +585,38 @@ public class CartJobsTest {
             }
         });
     }
+
+    /** K4: an order picked up at the store (the main screen's choice) tracks as one: ready for pick up with the store's call, then picked by its customer. */
+    @Test(timeout = 240000)
+    public void pickupOrderTracksAsAPickup() throws Exception {
+        MainActivity main = CommerceApp.start();
+        // Pickup, tapped on the main screen once its store's modes came.
+        final View pickup = main.findViewById(com.example.silvi.megobasene.R.id.pickup);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return StartApp.whole(pickup);
+            }
+        });
+        StartApp.tap(pickup);
+        StartApp.idle(300);
+        JsonObject order = order(main);
+        TrackOrderActivity.callTrackOrder(main, "Order Detail", new ArrayList<LatLng>(), order.get("orderid").getAsString());
+        TrackOrderActivity track = next(TrackOrderActivity.class);
+        // Packed, it is ready at the store, whose call the tracker offers.
+        order.addProperty("status", "packed");
+        shows(track, R.id.txtfoodpreparedDescp, "Your order is ready for pick up");
+        shadowOf(track.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        View store = track.findViewById(R.id.layout_call);
+        assertTrue("the store's call", StartApp.whole(store));
+        StartApp.tap(store);
+        StartApp.idle(300);
+        Intent call = shadowOf(track).getNextStartedActivity();
+        while (call != null && !Intent.ACTION_CALL.equals(call.getAction()))
+            call = shadowOf(track).getNextStartedActivity();
+        assertEquals("tel:" + standIn.seed("commerce").get("seller_phone").getAsString(), call.getDataString());
+        // The store says its customer picked it up: at that time.
+        order.addProperty("status", "picked_by_customer");
+        shows(track, R.id.txtOrderpickUpDescp, "Order Picked sucessfully");
+        assertEquals(order.get("date").getAsString().replace("#", " "), text(track.getWindow().getDecorView(), R.id.orderPickUpDate));
+    }
 }
