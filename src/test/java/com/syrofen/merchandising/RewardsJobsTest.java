@@ -18,12 +18,14 @@ import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.support.v4.graphics.ColorUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -256,6 +258,50 @@ public class RewardsJobsTest {
         }
         for (int shared : new int[]{com.syrofen.megoauth.R.drawable.megobase_plain_shape, com.syrofen.megoauth.R.drawable.auth_history_tab_shape})
             assertNull(((GradientDrawable) tabs.getDrawable(shared)).getColor());
+        // The rows' words read on what stands behind them: at theme 13 the title and date on either page (the Redeemed
+        // page's list is black); at theme 2 each row's words, the credits too, on either tint (a second redeemed row, the
+        // stand-in's, takes the second); at theme 1 both tabs' words on the light page, either tab chosen.
+        rowsRead(tabs, false);
+        account.redeem.add(account.redeem.get(0).deepCopy());
+        for (String theme : new String[]{"2", "1"}) {
+            new AuthorisedPreference(main).setString("app_theme_id", theme);
+            tabs = open(AppHistoryActivity.class, history);
+            rowsRead(tabs, theme.equals("2"));
+        }
+        earn = tabs.findViewById(R.id.app_first_btn);
+        redeem = tabs.findViewById(R.id.app_second_btn);
+        for (TextView chosen : new TextView[]{redeem, earn}) {
+            StartApp.tap(chosen);
+            idle(300);
+            for (TextView tab : new TextView[]{earn, redeem})
+                assertTrue(tab.getText() + " readable at theme 1", contrast(tab) >= 3);
+        }
+    }
+
+    /** Each page of the credits history, tapped to, draws its rows, whose title and date (and credits, if asked) read. */
+    private void rowsRead(Activity tabs, boolean credits) throws Exception {
+        int[] words = credits ? new int[]{R.id.title, R.id.desc, R.id.earnedcredits} : new int[]{R.id.title, R.id.desc};
+        for (int[] page : new int[][]{{R.id.app_second_btn, R.id.inapp_redeemlist}, {R.id.app_first_btn, R.id.inapp_earnlist}}) {
+            final View tab = tabs.findViewById(page[0]);
+            await("the tabs drawn", () -> tab.getWidth() > 0);
+            StartApp.tap(tab);
+            final GridView list = tabs.findViewById(page[1]);
+            final int rows = (page[1] == R.id.inapp_redeemlist ? account.redeem : account.earn).size();
+            await("the rows", () -> list.isShown() && list.getChildCount() == rows);
+            for (int row = 0; row < list.getChildCount(); row++)
+                for (int id : words) {
+                    TextView word = list.getChildAt(row).findViewById(id);
+                    assertTrue(word.getText() + " readable in row " + row, contrast(word) >= 3);
+                }
+        }
+    }
+
+    /** The contrast of a view's words on the nearest colour drawn behind them (the window's at the top). */
+    private static double contrast(TextView word) {
+        View behind = word;
+        while (!(behind.getBackground() instanceof ColorDrawable) && behind.getParent() instanceof View)
+            behind = (View) behind.getParent();
+        return ColorUtils.calculateContrast(word.getCurrentTextColor(), ((ColorDrawable) behind.getBackground()).getColor());
     }
 
     /**
