@@ -65,6 +65,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -209,6 +210,7 @@ public class RewardsJobsTest {
 
     /** R1: buying from the paid-feature dialog opens the shop, which lists its items; its credits screen lists the packs; a purchase ends unpaid. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shopAndBuyCreditsEndUnpaid() throws Exception {
         new IABManager(main).getIDStatus(main, "PRO_EXPORT", 0, feature("PRO_EXPORT", new ArrayList<String>()));
         Dialog paid = ShadowDialog.getLatestDialog();
@@ -218,7 +220,23 @@ public class RewardsJobsTest {
         assertEquals("PRO_EXPORT", shop.getStringExtra("boxid"));
         Activity cart = open(MeShoppingCart.class, shop);
         ExpandableListView items = cart.findViewById(R.id.parentlistview);
-        assertEquals(2, items.getExpandableListAdapter().getGroupCount());
+        assertEquals(6, items.getExpandableListAdapter().getGroupCount());
+        // At 320x470 the list takes the larger part of the screen and shows several item rows whole, at the default
+        // layout and at each theme's own (1 to 8).
+        List<String> cramped = new ArrayList<>();
+        for (int theme = 0; theme <= 8; theme++) {
+            MePreference.getInstance(main).setThemeTypes(theme);
+            Activity shown = theme == 0 ? cart : open(MeShoppingCart.class, shop);
+            idle(100);
+            ExpandableListView list = shown.findViewById(R.id.parentlistview);
+            int rows = 0, screen = shown.getWindow().getDecorView().getHeight();
+            for (int i = 0; i < list.getChildCount(); i++)
+                rows += StartApp.whole(list.getChildAt(i)) ? 1 : 0;
+            if (list.getHeight() * 2 <= screen || rows < 2)
+                cramped.add("theme " + theme + ": list " + list.getHeight() + " of " + screen + " px, " + rows + " rows");
+        }
+        assertTrue(cramped.toString(), cramped.isEmpty());
+        MePreference.getInstance(main).setThemeTypes(0);
         assertTrue(texts(StartApp.layOut(items)).toString(), texts(items).containsAll(Arrays.asList("Export", "Theme pack")));
         // an item's credits button asks before unlocking it for its credits
         items.getExpandableListAdapter().getGroupView(0, false, null, items).findViewById(R.id.coin).performClick();
