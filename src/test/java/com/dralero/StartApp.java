@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -342,6 +343,13 @@ public class StartApp {
         while (!view.hasOnClickListeners())
             view = (View) view.getParent();
         view.performClick();
+    }
+
+    /** The view itself or its nearest ancestor that has a colour background (the top one where none has). */
+    public static View colouredBehind(View view) {
+        while (!(view.getBackground() instanceof ColorDrawable) && view.getParent() instanceof View)
+            view = (View) view.getParent();
+        return view;
     }
 
     /** A finger's tap at the middle of the view, as its window passes it on. */

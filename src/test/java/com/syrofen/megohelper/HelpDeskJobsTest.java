@@ -1,6 +1,7 @@
 package com.syrofen.megohelper;
 
 import static com.dralero.StartApp.await;
+import static com.dralero.StartApp.colouredBehind;
 import static com.dralero.StartApp.clickMenu;
 import static com.dralero.StartApp.edits;
 import static com.dralero.StartApp.find;
@@ -315,13 +316,6 @@ public class HelpDeskJobsTest {
         View heading = find(root, "All comments");
         assertTrue(heading != null && whole(heading));
         assertEquals(root.findViewById(header), colouredBehind(heading));
-    }
-
-    /** The view itself or its nearest ancestor that has a colour background (the top one where none has). */
-    private static View colouredBehind(View view) {
-        while (!(view.getBackground() instanceof ColorDrawable) && view.getParent() instanceof View)
-            view = (View) view.getParent();
-        return view;
     }
 
     @Test(timeout = 360000)

@@ -572,10 +572,16 @@ public class CartJobsTest {
         assertEquals("5550100200", text(contact, R.id.contactno_txt));
         shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         contact.findViewById(R.id.btn_contact).performClick();
-        Intent call = shadowOf(detail).getNextStartedActivity();
-        while (call != null && !Intent.ACTION_CALL.equals(call.getAction()))
-            call = shadowOf(detail).getNextStartedActivity();
+        Intent call = dialled(detail);
         assertEquals("tel:5550100200", call.getDataString());
+    }
+
+    /** The call the screen started last, past the other screens it started. */
+    private static Intent dialled(Activity screen) {
+        Intent call = shadowOf(screen).getNextStartedActivity();
+        while (call != null && !Intent.ACTION_CALL.equals(call.getAction()))
+            call = shadowOf(screen).getNextStartedActivity();
+        return call;
     }
 
     /** K1: the cart split by kind, products and services; the products card opens the cart of products, back closes the screen. */
@@ -644,9 +650,7 @@ public class CartJobsTest {
         assertTrue("the store's call", StartApp.whole(store));
         StartApp.tap(store);
         StartApp.idle(300);
-        Intent call = shadowOf(track).getNextStartedActivity();
-        while (call != null && !Intent.ACTION_CALL.equals(call.getAction()))
-            call = shadowOf(track).getNextStartedActivity();
+        Intent call = dialled(track);
         assertEquals("tel:" + standIn.seed("commerce").get("seller_phone").getAsString(), call.getDataString());
         // The store says its customer picked it up: at that time.
         order.addProperty("status", "picked_by_customer");

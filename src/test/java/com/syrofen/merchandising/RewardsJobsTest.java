@@ -316,10 +316,7 @@ public class RewardsJobsTest {
 
     /** The contrast of a view's words on the nearest colour drawn behind them (the window's at the top). */
     private static double contrast(TextView word) {
-        View behind = word;
-        while (!(behind.getBackground() instanceof ColorDrawable) && behind.getParent() instanceof View)
-            behind = (View) behind.getParent();
-        return ColorUtils.calculateContrast(word.getCurrentTextColor(), ((ColorDrawable) behind.getBackground()).getColor());
+        return ColorUtils.calculateContrast(word.getCurrentTextColor(), ((ColorDrawable) StartApp.colouredBehind(word).getBackground()).getColor());
     }
 
     /**
