@@ -224,20 +224,28 @@ public class RewardsJobsTest {
         ExpandableListView items = cart.findViewById(R.id.parentlistview);
         assertEquals(6, items.getExpandableListAdapter().getGroupCount());
         // At 320x470 the list takes the larger part of the screen and shows several item rows whole, at the default
-        // layout and at each theme's own (1 to 8).
-        List<String> cramped = new ArrayList<>();
+        // layout and at each theme's own (1 to 8); each shown item name, price and credits figure reads on what is drawn
+        // behind it.
+        List<String> cramped = new ArrayList<>(), unread = new ArrayList<>();
         for (int theme = 0; theme <= 8; theme++) {
             MePreference.getInstance(main).setThemeTypes(theme);
             Activity shown = theme == 0 ? cart : open(MeShoppingCart.class, shop);
             idle(100);
             ExpandableListView list = shown.findViewById(R.id.parentlistview);
             int rows = 0, screen = shown.getWindow().getDecorView().getHeight();
-            for (int i = 0; i < list.getChildCount(); i++)
+            for (int i = 0; i < list.getChildCount(); i++) {
                 rows += StartApp.whole(list.getChildAt(i)) ? 1 : 0;
+                for (int id : new int[]{R.id.title, R.id.price, R.id.coin}) {
+                    TextView word = list.getChildAt(i).findViewById(id);
+                    if (word.isShown() && contrast(word) < 3)
+                        unread.add("theme " + theme + " row " + i + ": " + word.getText());
+                }
+            }
             if (list.getHeight() * 2 <= screen || rows < 2)
                 cramped.add("theme " + theme + ": list " + list.getHeight() + " of " + screen + " px, " + rows + " rows");
         }
         assertTrue(cramped.toString(), cramped.isEmpty());
+        assertTrue(unread.toString(), unread.isEmpty());
         MePreference.getInstance(main).setThemeTypes(0);
         assertTrue(texts(StartApp.layOut(items)).toString(), texts(items).containsAll(Arrays.asList("Export", "Theme pack")));
         // an item's credits button asks before unlocking it for its credits
