@@ -169,8 +169,9 @@ public class CommerceService extends Service {
 
     /**
      * Prices the products asked for: item totals less their deal discounts, the seed's taxes on
-     * that, the delivery and packing charges; items the store can't supply in that number are
-     * marked unavailable and left out. The result is kept as a transaction that an order pays.
+     * that, the delivery (where the cart sends a state) and packing charges; items the store can't
+     * supply in that number are marked unavailable and left out. The result is kept as a
+     * transaction that an order pays.
      */
     private JsonObject taxes(AuthService.Account account, JsonObject request) throws Refusal {
         JsonObject reply = new JsonObject();
@@ -218,7 +219,9 @@ public class CommerceService extends Service {
             taxTotal += value;
             taxes.add(tax);
         }
-        double delivery = lines.size() == 0 ? 0 : seed.get("delivery_charge").getAsDouble();
+        // a pickup cart, or one without an address yet, sends "NA"
+        String state = str(request, "stateName");
+        double delivery = lines.size() == 0 || state == null || state.isEmpty() || "NA".equals(state) ? 0 : seed.get("delivery_charge").getAsDouble();
         double packing = lines.size() == 0 ? 0 : seed.get("packing_charge").getAsDouble();
         double estimate = round(subtotal + taxTotal + delivery + packing);
         String id = "TXN" + nextTransaction++;

@@ -107,9 +107,9 @@ public class CartJobsTest {
         });
     }
 
-    /** Two Espressos in the cart, opened as the cart bar's controller opens it and priced: Rs 250 to pay. */
+    /** Two Espressos in the cart, opened as the cart bar's controller opens it and priced: Rs 220 to pay (no delivery before an address). */
     private static CartSummary pricedCart(Activity from) throws Exception {
-        return pricedCart(from, "250");
+        return pricedCart(from, "220");
     }
 
     /** Two more Espressos in the cart, opened as the cart bar's controller opens it and priced at this total. */
@@ -165,8 +165,8 @@ public class CartJobsTest {
         addEspresso(main);
         new MenuClickHandler(main).clickMenuItem("", "cart", "Cart");
         final CartSummary cart = next(CartSummary.class);
-        // 2 x 100, CGST and SGST 2.5 % each, delivery 30 and packing 10.
-        total(cart, "250");
+        // 2 x 100, CGST and SGST 2.5 % each, and packing 10 (delivery once an address is chosen).
+        total(cart, "220");
         // the items' total, before taxes and charges, says what it is
         List<String> items = StartApp.texts((View) cart.findViewById(R.id.tv_totalAmount).getParent());
         assertTrue(items.toString(), items.get(0).equals("Item total") && items.get(1).contains("200"));
@@ -174,7 +174,7 @@ public class CartJobsTest {
         assertEquals("Espresso", text(item, R.id.txt_itemname_invoice).trim());
         assertEquals("2", text(item, R.id.itemcount_wallet_invoice));
         item.findViewById(R.id.btn_plus_invoice).performClick();
-        total(cart, "355");
+        total(cart, "325");
     }
 
     /**
@@ -248,6 +248,7 @@ public class CartJobsTest {
         assertEquals("Rs 380.00", text(summary, R.id.subtotalBD));
         assertEquals("Rs 38.00", text(summary, R.id.discount));
         assertEquals("Rs 342.00", text(summary, R.id.subtotal));
+        assertEquals("Rs 30.00", text(summary, R.id.deliverycharg));
         assertEquals(399.1, rows(summary), 0.001);
     }
 
@@ -306,7 +307,7 @@ public class CartJobsTest {
         View bar = cart.findViewById(R.id.cart_snack_bar);
         assertTrue("the Place order bar", StartApp.whole(bar));
         assertEquals("2 ITEMS", text(bar, R.id.txt_cart_item));
-        assertEquals("Rs 250.00", text(bar, R.id.txt_cart_value));
+        assertEquals("Rs 220.00", text(bar, R.id.txt_cart_value));
         bar.performClick();
         AddLocation form = next(AddLocation.class);
         fillAddress(form);
@@ -410,7 +411,7 @@ public class CartJobsTest {
         MegoCartController.getInstance(main).startForResult(main, "NA");
         ActivityController<NewCartSummary> opened = Robolectric.buildActivity(NewCartSummary.class, CommerceApp.started(NewCartSummary.class)).setup();
         NewCartSummary cart = opened.get();
-        shows(cart, R.id.totalAmount, "334");
+        shows(cart, R.id.totalAmount, "304");
         // Picked up at the store (the main screen's choice), the order needs no address for a coupon.
         main.findViewById(com.example.silvi.megobasene.R.id.pickup).performClick();
         cart.findViewById(R.id.coupon_text).performClick();
@@ -426,18 +427,18 @@ public class CartJobsTest {
         StartApp.layOut(offers);
         StartApp.click(StartApp.find(offers, "20% off coffee"));
         opened.resume();
-        // 2 x 80 and the croissant's 80, taxes 12, delivery 30 and packing 10; the offer row: the items' 330 less 240.
-        shows(cart, R.id.totalAmount, "292");
+        // 2 x 80 and the croissant's 80, taxes 12 and packing 10 (picked up); the offer row: the items' 330 less 240.
+        shows(cart, R.id.totalAmount, "262");
         assertEquals("- Rs 90.00", ((TextView) cart.findViewById(R.id.discount)).getText().toString());
         cart.findViewById(R.id.coupon_text).performClick();
-        shows(cart, R.id.totalAmount, "334");
+        shows(cart, R.id.totalAmount, "304");
         assertTrue(standIn.service(CommerceService.class).coupons.isEmpty());
 
         ((EditText) cart.findViewById(R.id.et_credit_coins)).setText("50");
         TextView apply = (TextView) cart.findViewById(R.id.apply_credit);
         assertEquals("Apply", apply.getText().toString());
         apply.performClick();
-        shows(cart, R.id.totalAmount, "329");
+        shows(cart, R.id.totalAmount, "299");
         assertEquals("Remove", apply.getText().toString());
 
         // Placed in cash, the order is stored at what the cart shows to pay, and the 50 coins leave the balance (which
@@ -455,11 +456,11 @@ public class CartJobsTest {
         });
         assertEquals(coins - 50 + 25, account.coins);
         // Its summary: no coupon, the coins' Rs 5 its discount, the subtotal less them, and the rows add up to the total.
-        View summary = summary(main, "329");
+        View summary = summary(main, "299");
         assertEquals("Rs 280.00", text(summary, R.id.subtotalBD));
         assertEquals("Rs 5.00", text(summary, R.id.discount));
         assertEquals("Rs 275.00", text(summary, R.id.subtotal));
-        assertEquals(329, rows(summary), 0.001);
+        assertEquals(299, rows(summary), 0.001);
         // The coupon cart's address control, as the cart's, says what it does before an address is chosen.
         NewCartSummaryNewCoupon coupons = Robolectric.buildActivity(NewCartSummaryNewCoupon.class, new Intent(main, NewCartSummaryNewCoupon.class)).setup().get();
         assertEquals("Add", ((TextView) coupons.findViewById(R.id.confirmAddress)).getText().toString());
@@ -491,9 +492,9 @@ public class CartJobsTest {
     public void orderHistoryListsTheOrder() throws Exception {
         MainActivity host = CommerceApp.start();
         CommerceApp.place(host);
-        // three Espressos: 300, taxes 15, delivery 30 and packing 10
+        // three Espressos: 300, taxes 15 and packing 10
         addEspresso(host);
-        pay(paymentScreen(pricedCart(host, "355")), "COD");
+        pay(paymentScreen(pricedCart(host, "325")), "COD");
         JsonObject placed = placedOrder();
         placed.addProperty("status", "delivered");
         placed.addProperty("phone", "5550100200");
@@ -502,10 +503,10 @@ public class CartJobsTest {
         PurchaseHistoryActivity history = next(PurchaseHistoryActivity.class);
         View row = row((RecyclerView) history.findViewById(R.id.purchase_list), 0);
         assertEquals("Espresso", text(row, R.id.itemName));
-        assertTrue(text(row, R.id.cost).contains("355"));
+        assertTrue(text(row, R.id.cost).contains("325"));
         row.findViewById(R.id.orderDetails).performClick();
         com.app.deleveryman.OrderSummary details = next(com.app.deleveryman.OrderSummary.class);
-        shows(details, R.id.total, "355");
+        shows(details, R.id.total, "325");
         // The delivered order's invoice, mailed through the shop's "Resend Invoice" event rule.
         details.findViewById(R.id.mail).performClick();
         final List<JsonObject> mails = standIn.service(RewardsService.class).invoiceMails;
@@ -526,7 +527,7 @@ public class CartJobsTest {
         StartApp.clickMenu(host, "Order f");
         View order = row((RecyclerView) next(OrderSummary.class).findViewById(R.id.order_list), 0);
         assertEquals("Espresso", text(order, R.id.txt_order_id));
-        assertTrue(text(order, R.id.txt_amt).contains("355"));
+        assertTrue(text(order, R.id.txt_amt).contains("325"));
 
         // The row is the card a user taps, laid out with a height.
         assertTrue(order.findViewById(R.id.card).getHeight() > 0);
@@ -534,7 +535,7 @@ public class CartJobsTest {
         order.findViewById(R.id.card).performClick();
         OrderDetail detail = next(OrderDetail.class);
         shows(detail, R.id.orderno_txt, "#");
-        assertTrue(text(detail.getWindow().getDecorView(), R.id.est_total_amount).contains("355"));
+        assertTrue(text(detail.getWindow().getDecorView(), R.id.est_total_amount).contains("325"));
         // Drawn, not only filled: the screen's content is no longer behind its loading view, and scrolled to as a user
         // would, the order's item, totals, number, payment, date and address each show whole on the screen.
         assertEquals(View.GONE, detail.findViewById(R.id.view_cart).getVisibility());
@@ -626,7 +627,7 @@ public class CartJobsTest {
         });
     }
 
-    /** K4: an order picked up at the store (the main screen's choice) tracks as one: ready for pick up with the store's call, then picked by its customer. */
+    /** K4: an order picked up at the store (the main screen's choice) pays no delivery and tracks as one: ready for pick up with the store's call, then picked by its customer. */
     @Test(timeout = 240000)
     public void pickupOrderTracksAsAPickup() throws Exception {
         MainActivity main = CommerceApp.start();
@@ -639,7 +640,20 @@ public class CartJobsTest {
         });
         StartApp.tap(pickup);
         StartApp.idle(300);
-        JsonObject order = order(main);
+        // Its cart, as the cart bar opens it: 2 x 100, taxes 10 and packing 10, and no delivery.
+        addEspresso(main);
+        addEspresso(main);
+        MegoCartController.getInstance(main).startForResult(main, "NA");
+        NewCartSummary cart = Robolectric.buildActivity(NewCartSummary.class, CommerceApp.started(NewCartSummary.class)).setup().get();
+        shows(cart, R.id.totalAmount, "220");
+        assertEquals("Rs 0.00", text(cart.getWindow().getDecorView(), R.id.deliveryPrice));
+        cart.findViewById(R.id.bottomLayout_summary).performClick();
+        pay(next(PaymentOptionNew.class), "COD");
+        JsonObject order = placedOrder();
+        // Its cash order's summary adds up without one.
+        View summary = summary(main, "220");
+        assertEquals("Rs 0.00", text(summary, R.id.deliverycharg));
+        assertEquals(220, rows(summary), 0.001);
         TrackOrderActivity.callTrackOrder(main, "Order Detail", new ArrayList<LatLng>(), order.get("orderid").getAsString());
         TrackOrderActivity track = next(TrackOrderActivity.class);
         // Packed, it is ready at the store, whose call the tracker offers.
