@@ -20,6 +20,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -355,6 +357,7 @@ public class HelpDeskJobsTest {
     }
 
     @Test(timeout = 180000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theSurveysAreAnsweredAndTheirAnswersStored() throws Exception {
         // The app-entry survey that the start fetched: a question, then a rating out of its option's stars.
         await("the app-entry survey", () -> MeHelpSharedPref.getInstance(main).getUserObject("UserSurvey").contains("survey1"));
@@ -362,6 +365,8 @@ public class HelpDeskJobsTest {
         UserSurveyActivity entry = open(UserSurveyActivity.class);
         idle(500);
         View page = entry.getWindow().getDecorView();
+        // Its Next, Skip and header read, at the start's theme (7) before the survey's shapes took the theme colour.
+        readable(page, "at the entry", R.id.titleactionbar, R.id.nextbtn, R.id.skipbtn);
         ((CompoundButton) find(page, "Friends")).setChecked(true);
         page.findViewById(R.id.next).performClick();
         idle(500);
@@ -412,17 +417,39 @@ public class HelpDeskJobsTest {
             root = each.getWindow().getDecorView();
             // Theme 2 hides Skip's word on the check-box and radio questions: no blank Skip stands beside Next.
             assertTrue(theme != 2 || root.findViewById(R.id.check_skip).getHeight() == 0);
+            // Next/Submit, Skip and the header read on their fill or page at each question.
+            readable(root, "at theme " + theme, R.id.titleactionbar, R.id.btncheck_next, R.id.btncheck_skip);
             find(root, "Pasta").performClick();
             root.findViewById(R.id.check_next).performClick();
             idle(500);
             assertTrue(theme != 2 || root.findViewById(R.id.skip).getHeight() == 0);
+            readable(root, "at theme " + theme, R.id.nextbtn, R.id.skipbtn);
             find(root, "No").performClick();
             root.findViewById(R.id.next).performClick();
             idle(500);
+            readable(root, "at theme " + theme, R.id.btnrate_next, R.id.btnrate_skip);
             ((RatingBar) root.findViewById(R.id.ratingBar1)).setRating(2);
             root.findViewById(R.id.rate_next).performClick();
             details("Ann", "ann@mail.example");
             await("the survey sent at theme " + theme, each::isFinishing);
+        }
+    }
+
+    /**
+     * Each shown word of these views reads (>= 3) on its fill as drawn (the shapes the code colours share their state, so the
+     * fill is read off the drawing), else on the nearest colour behind it (white at the top).
+     */
+    private static void readable(View root, String at, int... ids) {
+        for (int id : ids) {
+            TextView word = (TextView) root.findViewById(id);
+            if (!word.isShown() || word.length() == 0)
+                continue;
+            Bitmap drawn = Bitmap.createBitmap(word.getWidth(), word.getHeight(), Bitmap.Config.ARGB_8888);
+            word.draw(new Canvas(drawn));
+            int fill = drawn.getPixel(1, word.getHeight() / 2);
+            View behind = colouredBehind(word);
+            int under = Color.alpha(fill) == 255 ? fill : behind.getBackground() instanceof ColorDrawable ? ((ColorDrawable) behind.getBackground()).getColor() : Color.WHITE;
+            assertTrue(word.getText() + " readable " + at, ColorUtils.calculateContrast(word.getCurrentTextColor(), under) >= 3);
         }
     }
 
