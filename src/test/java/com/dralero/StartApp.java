@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -18,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -350,6 +352,15 @@ public class StartApp {
         while (!(view.getBackground() instanceof ColorDrawable) && view.getParent() instanceof View)
             view = (View) view.getParent();
         return view;
+    }
+
+    /** The colour an image view's picture draws at its middle (under native graphics). */
+    public static int drawn(ImageView view) {
+        Drawable picture = view.getDrawable().getConstantState().newDrawable();
+        Bitmap bitmap = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
+        picture.setBounds(0, 0, 24, 24);
+        picture.draw(new Canvas(bitmap));
+        return bitmap.getPixel(12, 12);
     }
 
     /** A finger's tap at the middle of the view, as its window passes it on. */

@@ -54,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
@@ -166,6 +167,7 @@ public class StartJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickupAndDeliveryChoiceAndAddressScreens() throws Exception {
         ActivityController<MainActivity> controller = startController();
         final MainActivity main = controller.get();
@@ -173,6 +175,8 @@ public class StartJobsTest {
         assertTrue(CartPrefrence.getInstance(main).isPickUpMode());
         main.findViewById(R.id.delivery).performClick();
         assertFalse(CartPrefrence.getInstance(main).isPickUpMode());
+        // the chosen one draws apart from the other
+        assertTrue(StartApp.drawn(main.findViewById(R.id.radiodelivery)) != StartApp.drawn(main.findViewById(R.id.radiopickup)));
 
         main.findViewById(R.id.changeltn).performClick();
         Intent address = StartApp.started(EnterAddressBaseApp.class);
@@ -200,6 +204,10 @@ public class StartJobsTest {
         controller.pause();
         espresso.findViewById(R.id.additem).performClick();
         MapUtilityActivity map = StartApp.open(MapUtilityActivity.class);
+        // the address type chosen draws apart from the others
+        map.findViewById(R.id.officebtn).performClick();
+        int office = StartApp.drawn(map.findViewById(R.id.iconoffice));
+        assertTrue(office != StartApp.drawn(map.findViewById(R.id.iconhome)) && office != StartApp.drawn(map.findViewById(R.id.iconlocation)));
         map.findViewById(R.id.aaadddsss).performClick();
         final SearchLocationActivity search = StartApp.open(SearchLocationActivity.class);
         assertTrue(search.findViewById(R.id.mycurrentlocation).isShown());

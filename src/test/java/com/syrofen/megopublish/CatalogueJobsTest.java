@@ -60,6 +60,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -428,6 +429,7 @@ public class CatalogueJobsTest {
 
     /** C7: a variant and its add-on go to the cart together; a product's own add-ons are offered once it is added. */
     @Test(timeout = 240000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void variantsAndAddons() throws Exception {
         chooseStore("Stand-in Cafe Central");
         AppMainActitivty category = openCategory("Coffee");
@@ -438,6 +440,9 @@ public class CatalogueJobsTest {
         layOut(page);
         row(find(variants.findViewById(R.id.varient_list), "Large")).performClick();
         layOut(page);
+        // the option ticked draws apart from the one not
+        View sizes = variants.findViewById(R.id.varient_list);
+        assertTrue(StartApp.drawn(row(find(sizes, "Large")).findViewById(R.id.radioImage)) != StartApp.drawn(row(find(sizes, "Regular")).findViewById(R.id.radioImage)));
         row(find(variants.findViewById(R.id.varient_addon), "Extra shot")).performClick();
         variants.findViewById(R.id.add_product).performClick();
         assertTrue(variants.isFinishing());
