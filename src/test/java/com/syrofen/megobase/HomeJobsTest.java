@@ -8,12 +8,15 @@ import static com.dralero.StartApp.layOut;
 import static com.dralero.StartApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.dralero.MainActivity;
 import com.dralero.StartApp;
@@ -94,11 +98,22 @@ public class HomeJobsTest {
             assertTrue(card + " in " + shown, shown.contains(card));
         // A banner published for dates gone by is left out.
         assertFalse(shown.contains("Weekend deals"));
+        // The banner's two cards have a dot each; the current one draws in a colour of its own.
+        ViewGroup dots = (ViewGroup) list.findViewById(mig.mebase.handler.R.id.imagesviewpager1);
+        assertEquals(2, dots.getChildCount());
+        assertTrue(dots.getChildAt(0).isSelected() != dots.getChildAt(1).isSelected());
+        assertNotEquals(dotColour(dots.getChildAt(0)), dotColour(dots.getChildAt(1)));
 
         Intent offers = clickCard(main, list, "Offers");
         assertEquals(HomeActivity.class.getName(), offers.getComponent().getClassName());
         assertEquals("homepage1", offers.getStringExtra("page_box_id"));
         assertEquals("Offers", offers.getStringExtra("title"));
+    }
+
+    /** The colour a pager dot fills its current state with (null if it draws no plain shape). */
+    private static Integer dotColour(View dot) {
+        Drawable shown = ((ImageView) dot).getDrawable().getCurrent();
+        return shown instanceof GradientDrawable ? ((GradientDrawable) shown).getColor().getDefaultColor() : null;
     }
 
     @Test(timeout = 240000)
