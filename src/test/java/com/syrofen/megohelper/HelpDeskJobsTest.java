@@ -279,9 +279,7 @@ public class HelpDeskJobsTest {
             View more = find(theme == 1 ? listed : at.findViewById(R.id.idAllcomments), "View all comments");
             more.requestRectangleOnScreen(new Rect(0, 0, more.getWidth(), more.getHeight()), true);
             assertTrue("theme " + theme, whole(more));
-            View behind = colouredBehind(more);
-            int under = behind.getBackground() instanceof ColorDrawable ? ((ColorDrawable) behind.getBackground()).getColor() : Color.WHITE;
-            assertTrue("link readable at theme " + theme, ColorUtils.calculateContrast(((TextView) more).getCurrentTextColor(), under) >= 3);
+            assertTrue("link readable at theme " + theme, ColorUtils.calculateContrast(((TextView) more).getCurrentTextColor(), colourBehind(more)) >= 3);
             tap(more);
             idle(500);
             boolean inDialog = theme == 1 || theme == 4 || theme == 6;
@@ -447,10 +445,15 @@ public class HelpDeskJobsTest {
             Bitmap drawn = Bitmap.createBitmap(word.getWidth(), word.getHeight(), Bitmap.Config.ARGB_8888);
             word.draw(new Canvas(drawn));
             int fill = drawn.getPixel(1, word.getHeight() / 2);
-            View behind = colouredBehind(word);
-            int under = Color.alpha(fill) == 255 ? fill : behind.getBackground() instanceof ColorDrawable ? ((ColorDrawable) behind.getBackground()).getColor() : Color.WHITE;
+            int under = Color.alpha(fill) == 255 ? fill : colourBehind(word);
             assertTrue(word.getText() + " readable " + at, ColorUtils.calculateContrast(word.getCurrentTextColor(), under) >= 3);
         }
+    }
+
+    /** The colour of the nearest colour background behind a view (white at the top, where none has one). */
+    private static int colourBehind(View view) {
+        View behind = colouredBehind(view);
+        return behind.getBackground() instanceof ColorDrawable ? ((ColorDrawable) behind.getBackground()).getColor() : Color.WHITE;
     }
 
     /** The menu's survey list, which offers "Menu feedback", and the survey that its row opens. */
