@@ -98,11 +98,15 @@ public class HomeJobsTest {
             assertTrue(card + " in " + shown, shown.contains(card));
         // A banner published for dates gone by is left out.
         assertFalse(shown.contains("Weekend deals"));
-        // The banner's two cards have a dot each; the current one draws in a colour of its own.
-        ViewGroup dots = (ViewGroup) list.findViewById(mig.mebase.handler.R.id.imagesviewpager1);
-        assertEquals(2, dots.getChildCount());
+        // The banner's three cards have a dot each; the current one draws in a colour of its own.
+        final ViewGroup dots = (ViewGroup) list.findViewById(mig.mebase.handler.R.id.imagesviewpager1);
+        assertEquals(3, dots.getChildCount());
         assertTrue(dots.getChildAt(0).isSelected() != dots.getChildAt(1).isSelected());
         assertNotEquals(dotColour(dots.getChildAt(0)), dotColour(dots.getChildAt(1)));
+        // Its auto-scroll turns to the third card, dropping the first page, and back round to the first.
+        await("the banner's third card", () -> dots.getChildAt(2).isSelected());
+        assertTrue(find(list, "Fresh juices") != null);
+        await("the banner's first card again", () -> dots.getChildAt(0).isSelected());
 
         Intent offers = clickCard(main, list, "Offers");
         assertEquals(HomeActivity.class.getName(), offers.getComponent().getClassName());
