@@ -12,6 +12,7 @@ import static com.dralero.StartApp.tap;
 import static com.dralero.StartApp.texts;
 import static com.dralero.StartApp.whole;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,11 +26,13 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -169,12 +172,26 @@ public class HelpDeskJobsTest {
         TutorialActivity tutorial = open(TutorialActivity.class);
         ViewPager pager = (ViewPager) tutorial.findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
+        // A dot for each page; the current one draws in a colour of its own, and moves with the page.
+        ViewGroup dots = (ViewGroup) tutorial.findViewById(R.id.imagesviewpager);
+        assertEquals(2, dots.getChildCount());
+        Integer current = dotColour(dots.getChildAt(0));
+        assertNotEquals(current, dotColour(dots.getChildAt(1)));
+        pager.setCurrentItem(1);
+        assertEquals(current, dotColour(dots.getChildAt(1)));
+        assertNotEquals(current, dotColour(dots.getChildAt(0)));
         layOut(pager);
         idle(300);
         List<String> pages = texts(pager);
         // each page shows its title and text once, in the section of its placement
         for (String shown : Arrays.asList("Welcome", "Order your favourite dishes in a few taps.", "Earn rewards"))
             assertEquals(pages.toString(), 1, Collections.frequency(pages, shown));
+    }
+
+    /** The colour a pager dot's background fills its current state with (null if it draws no plain shape). */
+    private static Integer dotColour(View dot) {
+        Drawable shown = dot.getBackground().getCurrent();
+        return shown instanceof GradientDrawable ? ((GradientDrawable) shown).getColor().getDefaultColor() : null;
     }
 
     @Test

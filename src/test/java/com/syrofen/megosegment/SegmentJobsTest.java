@@ -9,6 +9,7 @@ import static com.dralero.StartApp.texts;
 import static com.dralero.StartApp.within;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,8 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.view.View;
@@ -262,6 +265,21 @@ public class SegmentJobsTest {
         calendar.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "ann@mail.example"));
         await("the failure to be told", () -> "Not added,Please try again".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(calendar.isFinishing());
+
+        // At theme 4 the events are pages of one pager with a dot each; the current one draws in a colour of its own.
+        new AuthorisedPreference(events).setString("app_theme_id", "4");
+        final EventsActivity pager = Robolectric.buildActivity(EventsActivity.class, intent).setup().get();
+        await("the event pages' dots", () -> pager.findViewById(R.id.imagesviewpager) != null);
+        ViewGroup dots = (ViewGroup) pager.findViewById(R.id.imagesviewpager);
+        assertEquals(2, dots.getChildCount());
+        assertTrue(dots.getChildAt(0).isSelected() && !dots.getChildAt(1).isSelected());
+        assertNotEquals(dotColour(dots.getChildAt(0)), dotColour(dots.getChildAt(1)));
+    }
+
+    /** The colour a pager dot's background fills its current state with (null if it draws no plain shape). */
+    private static Integer dotColour(View dot) {
+        Drawable shown = dot.getBackground().getCurrent();
+        return shown instanceof GradientDrawable ? ((GradientDrawable) shown).getColor().getDefaultColor() : null;
     }
 
     /** A URL page shows its links, and a link opens its address. */
