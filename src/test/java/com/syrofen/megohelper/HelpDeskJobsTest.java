@@ -417,11 +417,14 @@ public class HelpDeskJobsTest {
             assertTrue(theme != 2 || root.findViewById(R.id.check_skip).getHeight() == 0);
             // Next/Submit, Skip and the header read on their fill or page at each question.
             readable(root, "at theme " + theme, R.id.titleactionbar, R.id.btncheck_next, R.id.btncheck_skip);
+            // So do the answers on their rows.
+            readable("at theme " + theme, find(root, "Pizza"), find(root, "Pasta"), find(root, "Salad"));
             find(root, "Pasta").performClick();
             root.findViewById(R.id.check_next).performClick();
             idle(500);
             assertTrue(theme != 2 || root.findViewById(R.id.skip).getHeight() == 0);
             readable(root, "at theme " + theme, R.id.nextbtn, R.id.skipbtn);
+            readable("at theme " + theme, find(root, "Yes"), find(root, "No"));
             find(root, "No").performClick();
             root.findViewById(R.id.next).performClick();
             idle(500);
@@ -438,8 +441,14 @@ public class HelpDeskJobsTest {
      * fill is read off the drawing), else on the nearest colour behind it (white at the top).
      */
     private static void readable(View root, String at, int... ids) {
-        for (int id : ids) {
-            TextView word = (TextView) root.findViewById(id);
+        for (int id : ids)
+            readable(at, root.findViewById(id));
+    }
+
+    /** Each of these shown words reads (>= 3) on its fill as drawn, else on the nearest colour behind it. */
+    private static void readable(String at, View... words) {
+        for (View view : words) {
+            TextView word = (TextView) view;
             if (!word.isShown() || word.length() == 0)
                 continue;
             Bitmap drawn = Bitmap.createBitmap(word.getWidth(), word.getHeight(), Bitmap.Config.ARGB_8888);
