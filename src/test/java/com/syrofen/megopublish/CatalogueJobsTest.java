@@ -443,7 +443,12 @@ public class CatalogueJobsTest {
         // the option ticked draws apart from the one not
         View sizes = variants.findViewById(R.id.varient_list);
         assertTrue(StartApp.drawn(row(find(sizes, "Large")).findViewById(R.id.radioImage)) != StartApp.drawn(row(find(sizes, "Regular")).findViewById(R.id.radioImage)));
-        row(find(variants.findViewById(R.id.varient_addon), "Extra shot")).performClick();
+        // an add-on ticked by a tap draws in the chosen colour, apart from one not
+        View extras = variants.findViewById(R.id.varient_addon);
+        StartApp.tap(row(find(extras, "Extra shot")));
+        StartApp.idle(300);
+        int ticked = StartApp.drawn(row(find(extras, "Extra shot")).findViewById(R.id.radioImage));
+        assertTrue(ticked == 0xFF5C6BC0 && ticked != StartApp.drawn(row(find(extras, "Oat milk")).findViewById(R.id.radioImage)));
         variants.findViewById(R.id.add_product).performClick();
         assertTrue(variants.isFinishing());
         List<CartItem> cart = MegoCartController.getInstance(main).getWholeCartItems();

@@ -55,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -604,6 +605,7 @@ public class CartJobsTest {
 
     /** K4: tracking the order, as its history row opens it, follows the store's progress: out with its rider, then delivered. */
     @Test(timeout = 240000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void trackingFollowsTheOrder() throws Exception {
         Activity host = CommerceApp.ready();
         JsonObject order = order(host);
@@ -618,6 +620,8 @@ public class CartJobsTest {
         // its step, shown once its status came, reads as the delivery's
         TextView step = (TextView) track.findViewById(R.id.txtfoodprepared);
         assertTrue(step.isShown() && "Out for delivery".equals(step.getText().toString()));
+        // the stage reached draws in the chosen colour
+        assertEquals(0xFF5C6BC0, StartApp.drawn(track.findViewById(R.id.foodPrepardIcon)));
         order.addProperty("status", "delivered");
         await(new Callable<Boolean>() {
             public Boolean call() {
@@ -625,6 +629,7 @@ public class CartJobsTest {
                         && ((ProgressBar) track.findViewById(R.id.progressBar2)).getSecondaryProgress() == 100;
             }
         });
+        assertEquals(0xFF5C6BC0, StartApp.drawn(track.findViewById(R.id.oderPickUpIcon)));
     }
 
     /** K4: an order picked up at the store (the main screen's choice) pays no delivery and tracks as one: ready for pick up with the store's call, then picked by its customer. */
