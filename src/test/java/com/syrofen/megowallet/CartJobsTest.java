@@ -620,7 +620,8 @@ public class CartJobsTest {
         // its step, shown once its status came, reads as the delivery's
         TextView step = (TextView) track.findViewById(R.id.txtfoodprepared);
         assertTrue(step.isShown() && "Out for delivery".equals(step.getText().toString()));
-        // the stage reached draws in the chosen colour
+        // the stages reached draw in the chosen colour
+        assertEquals(0xFF5C6BC0, StartApp.drawn(track.findViewById(R.id.orderReceiveIcon)));
         assertEquals(0xFF5C6BC0, StartApp.drawn(track.findViewById(R.id.foodPrepardIcon)));
         order.addProperty("status", "delivered");
         await(new Callable<Boolean>() {
