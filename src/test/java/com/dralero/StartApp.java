@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -361,6 +362,12 @@ public class StartApp {
         picture.setBounds(0, 0, 24, 24);
         picture.draw(new Canvas(bitmap));
         return bitmap.getPixel(12, 12);
+    }
+
+    /** The colour a pager dot's background fills its current state with (null if it draws no plain shape). */
+    public static Integer dotColour(View dot) {
+        Drawable shown = dot.getBackground().getCurrent();
+        return shown instanceof GradientDrawable ? ((GradientDrawable) shown).getColor().getDefaultColor() : null;
     }
 
     /** A finger's tap at the middle of the view, as its window passes it on. */

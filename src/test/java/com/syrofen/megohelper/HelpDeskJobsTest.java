@@ -9,6 +9,7 @@ import static com.dralero.StartApp.idle;
 import static com.dralero.StartApp.layOut;
 import static com.dralero.StartApp.open;
 import static com.dralero.StartApp.tap;
+import static com.dralero.StartApp.dotColour;
 import static com.dralero.StartApp.texts;
 import static com.dralero.StartApp.whole;
 import static org.junit.Assert.assertEquals;
@@ -26,7 +27,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.support.v4.graphics.ColorUtils;
@@ -186,12 +186,6 @@ public class HelpDeskJobsTest {
         // each page shows its title and text once, in the section of its placement
         for (String shown : Arrays.asList("Welcome", "Order your favourite dishes in a few taps.", "Earn rewards"))
             assertEquals(pages.toString(), 1, Collections.frequency(pages, shown));
-    }
-
-    /** The colour a pager dot's background fills its current state with (null if it draws no plain shape). */
-    private static Integer dotColour(View dot) {
-        Drawable shown = dot.getBackground().getCurrent();
-        return shown instanceof GradientDrawable ? ((GradientDrawable) shown).getColor().getDefaultColor() : null;
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.dralero.StartApp.edits;
 import static com.dralero.StartApp.find;
 import static com.dralero.StartApp.layOut;
 import static com.dralero.StartApp.tap;
+import static com.dralero.StartApp.dotColour;
 import static com.dralero.StartApp.texts;
 import static com.dralero.StartApp.within;
 import static org.junit.Assert.assertEquals;
@@ -19,8 +20,6 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.view.View;
@@ -274,12 +273,6 @@ public class SegmentJobsTest {
         assertEquals(2, dots.getChildCount());
         assertTrue(dots.getChildAt(0).isSelected() && !dots.getChildAt(1).isSelected());
         assertNotEquals(dotColour(dots.getChildAt(0)), dotColour(dots.getChildAt(1)));
-    }
-
-    /** The colour a pager dot's background fills its current state with (null if it draws no plain shape). */
-    private static Integer dotColour(View dot) {
-        Drawable shown = dot.getBackground().getCurrent();
-        return shown instanceof GradientDrawable ? ((GradientDrawable) shown).getColor().getDefaultColor() : null;
     }
 
     /** A URL page shows its links, and a link opens its address. */
