@@ -364,9 +364,10 @@ public class StartApp {
         return bitmap.getPixel(12, 12);
     }
 
-    /** The colour a pager dot's background fills its current state with (null if it draws no plain shape). */
+    /** The colour a pager dot fills its current state with: its picture's, else its background's (null if no plain shape). */
     public static Integer dotColour(View dot) {
-        Drawable shown = dot.getBackground().getCurrent();
+        Drawable picture = dot instanceof ImageView ? ((ImageView) dot).getDrawable() : null;
+        Drawable shown = (picture != null ? picture : dot.getBackground()).getCurrent();
         return shown instanceof GradientDrawable ? ((GradientDrawable) shown).getColor().getDefaultColor() : null;
     }
 

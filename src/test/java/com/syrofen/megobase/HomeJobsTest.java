@@ -2,6 +2,7 @@ package com.syrofen.megobase;
 
 import static com.dralero.StartApp.await;
 import static com.dralero.StartApp.click;
+import static com.dralero.StartApp.dotColour;
 import static com.dralero.StartApp.edits;
 import static com.dralero.StartApp.find;
 import static com.dralero.StartApp.layOut;
@@ -15,8 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -24,7 +23,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.dralero.MainActivity;
 import com.dralero.StartApp;
@@ -112,12 +110,6 @@ public class HomeJobsTest {
         assertEquals(HomeActivity.class.getName(), offers.getComponent().getClassName());
         assertEquals("homepage1", offers.getStringExtra("page_box_id"));
         assertEquals("Offers", offers.getStringExtra("title"));
-    }
-
-    /** The colour a pager dot fills its current state with (null if it draws no plain shape). */
-    private static Integer dotColour(View dot) {
-        Drawable shown = ((ImageView) dot).getDrawable().getCurrent();
-        return shown instanceof GradientDrawable ? ((GradientDrawable) shown).getColor().getDefaultColor() : null;
     }
 
     @Test(timeout = 240000)

@@ -1,15 +1,15 @@
 package com.syrofen.megohelper;
 
 import static com.dralero.StartApp.await;
-import static com.dralero.StartApp.colouredBehind;
 import static com.dralero.StartApp.clickMenu;
+import static com.dralero.StartApp.colouredBehind;
+import static com.dralero.StartApp.dotColour;
 import static com.dralero.StartApp.edits;
 import static com.dralero.StartApp.find;
 import static com.dralero.StartApp.idle;
 import static com.dralero.StartApp.layOut;
 import static com.dralero.StartApp.open;
 import static com.dralero.StartApp.tap;
-import static com.dralero.StartApp.dotColour;
 import static com.dralero.StartApp.texts;
 import static com.dralero.StartApp.whole;
 import static org.junit.Assert.assertEquals;
