@@ -273,6 +273,13 @@ public class SegmentJobsTest {
         assertEquals(2, dots.getChildCount());
         assertTrue(dots.getChildAt(0).isSelected() && !dots.getChildAt(1).isSelected());
         assertNotEquals(dotColour(dots.getChildAt(0)), dotColour(dots.getChildAt(1)));
+        // The current dot follows the pages, to the second event and back.
+        final Integer current = dotColour(dots.getChildAt(0));
+        for (int page : new int[] {1, 0}) {
+            ((ViewPager) pager.findViewById(R.id.pager_maxim)).setCurrentItem(page);
+            assertEquals(current, dotColour(dots.getChildAt(page)));
+            assertNotEquals(current, dotColour(dots.getChildAt(1 - page)));
+        }
     }
 
     /** A URL page shows its links, and a link opens its address. */

@@ -318,6 +318,7 @@ public class EventViewController {
 					// current_content is the only record of the visible page. The back and next
 					// buttons step from it by one, so it must be updated before they are tapped.
 					current_content=pos;
+					setViewPagerStatus(pos);
 				    
 				    ((ThemeEventMaximItemSegment)fragments.get(pos)).setAnimationListener();
 					
