@@ -175,6 +175,12 @@ public class UserJobsTest {
 		shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK,
 				new Intent().setData(Uri.fromFile(picture)));
 
+		// The configuration's custom field shown in the profile is a line of text high, and takes a finger's tap.
+		EditText nickname = (EditText) profile.getWindow().getDecorView().findViewWithTag("NICKNAME");
+		assertTrue(nickname.getHeight() >= nickname.getLineHeight() + nickname.getCompoundPaddingTop() + nickname.getCompoundPaddingBottom());
+		StartApp.tap(nickname);
+		assertTrue(nickname.hasFocus());
+		nickname.setText("Ash");
 		type(profile, R.id.ed_name, "Asha K");
 		((TextView) profile.findViewById(R.id.spinner_gender)).setText("Female");
 		profile.findViewById(R.id.btn_save).performClick();
@@ -182,6 +188,7 @@ public class UserJobsTest {
 		await(() -> stored.has("profilepic") && profile.isFinishing());
 		assertEquals("Asha K", stored.get("firstname").getAsString());
 		assertEquals("Female", stored.get("gender").getAsString());
+		assertEquals("Ash", stored.getAsJsonArray("custom_fields").get(0).getAsJsonObject().get("value").getAsString());
 		assertEquals("Asha K", MegoUserData.getInstance(main).getUserFirstName());
 		assertFalse(MegoUserData.getInstance(main).getUser_ImgPath().equals("NA"));
 
