@@ -559,13 +559,20 @@ public class CartJobsTest {
         assertNotNull(((ImageView) detail.findViewById(R.id.dot_accept)).getDrawable());
         Button invoice = (Button) detail.findViewById(R.id.btn_email_invoice);
         assertEquals("Email invoice", invoice.getText().toString());
-        invoice.performClick();
+        invoice.requestRectangleOnScreen(new Rect(0, 0, invoice.getWidth(), invoice.getHeight()), true);
+        StartApp.tap(invoice);
+        StartApp.idle(500);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
-        assertEquals("Email", ((EditText) ask.findViewById(R.id.ev_email)).getHint().toString());
-        // Given one, the invoice goes out through the order's event rule on the rewards service's host.
-        ((EditText) ask.findViewById(R.id.ev_email)).setText("asha@example.com");
-        ask.findViewById(R.id.ll_btn_ok).performClick();
+        EditText email = (EditText) ask.findViewById(R.id.ev_email);
+        assertEquals("Email", email.getHint().toString());
+        // Given one, typed into a field wide enough to read it, the invoice goes out through the order's event rule on
+        // the rewards service's host.
+        assertTrue(email.getWidth() - email.getTotalPaddingLeft() - email.getTotalPaddingRight()
+                > email.getPaint().measureText("asha@example.com"));
+        StartApp.tap(email);
+        email.setText("asha@example.com");
+        StartApp.tap(ask.findViewById(R.id.ll_btn_ok));
         toast("Invoice sent to your email");
         assertEquals(2, mails.size());
         // The contact section shows the order's contact number, and its call button dials it.
