@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -62,8 +63,13 @@ public class CatalogueService extends Service {
         shopSettings = seed.getAsJsonObject("shop_settings");
         for (JsonElement box : seed.getAsJsonArray("categories"))
             boxes.put(str(box.getAsJsonObject(), "boxid"), box.getAsJsonObject());
-        for (JsonElement product : seed.getAsJsonArray("products"))
+        // A product's picture (imageurl) may name a picture of the seed's "pictures" (PNG, base64): it is served at an address of its own.
+        JsonObject pictures = standIn.seed("segment").getAsJsonObject("pictures");
+        for (JsonElement product : seed.getAsJsonArray("products")) {
             products.add(product.getAsJsonObject());
+            if (pictures.has(str(product.getAsJsonObject(), "imageurl")))
+                product.getAsJsonObject().addProperty("imageurl", standIn.serve(Base64.getDecoder().decode(str(pictures, str(product.getAsJsonObject(), "imageurl"))), ".png"));
+        }
         tagGroups = seed.getAsJsonArray("tags");
         deals = seed.getAsJsonArray("deals");
     }

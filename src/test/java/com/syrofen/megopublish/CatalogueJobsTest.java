@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dralero.MainActivity;
@@ -30,6 +32,7 @@ import com.syrofen.megopublish.otp.VerifyNumberActivity;
 import com.syrofen.megopublish.prefrences.AppPreference;
 import com.syrofen.megopublish.subscription.Subscription;
 import com.syrofen.megopublish.tag.TabMainActivity;
+import com.syrofen.megopublish.util.Utility;
 import com.syrofen.megopublish.view.AppCouponActitivty;
 import com.syrofen.megopublish.view.AppSearchActivity;
 import com.syrofen.megopublish.view.ItemDetailActivity;
@@ -195,6 +198,29 @@ public class CatalogueJobsTest {
 
         clickRow(coffee, "Cold coffee");
         assertEquals("[Cold brew]", titles(loaded(next(category, AppMainActitivty.class), R.id.product_container)).toString());
+    }
+
+    /** C1: the list's floating button turns the rows to a grid, then to a small list; Espresso's row shows its picture whole in each. */
+    @Test(timeout = 240000)
+    public void floatingButtonShowsGridAndSmallList() throws Exception {
+        AppMainActitivty category = openCategory("Coffee");
+        PackFragmentAdvance coffee = loaded(category, R.id.product_container);
+        RecyclerView list = (RecyclerView) coffee.getView().findViewById(R.id.list);
+        View fab = category.findViewById(R.id.fab);
+        for (int mode = 1; mode <= 2; mode++) {
+            await("the button laid out", () -> fab.getWidth() > 0 && !fab.isLayoutRequested());
+            StartApp.tap(fab);
+            ImageView[] picture = new ImageView[1];
+            int shown = mode;
+            await("the picture", () -> {
+                RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(titles(coffee).indexOf("Espresso"));
+                picture[0] = row == null ? null : (ImageView) row.itemView.findViewById(R.id.content_image);
+                return Utility.isLisView == shown && !list.isLayoutRequested() && picture[0] != null && picture[0].getDrawable() instanceof BitmapDrawable;
+            });
+            // the stand-in's picture is 160x120: at least half its height shows, in a box that holds it
+            int high = ((BitmapDrawable) picture[0].getDrawable()).getBitmap().getHeight();
+            assertTrue("the picture whole, in mode " + mode, StartApp.whole(picture[0]) && high >= 60 && picture[0].getHeight() >= high);
+        }
     }
 
     /** A category the catalogue doesn't hold shows the empty message instead of rows. */
