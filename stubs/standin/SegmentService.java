@@ -47,6 +47,9 @@ public class SegmentService extends Service {
                     for (String key : new String[]{"image", "thumb"})
                         image.getAsJsonObject().addProperty(key, standIn.serve(Base64.getDecoder().decode(
                                 str(seed.getAsJsonObject("pictures"), str(image.getAsJsonObject(), key))), ".png"));
+            // So is an external segment's icon.
+            if (hook != null && hook.has("field_icon"))
+                hook.addProperty("field_icon", standIn.serve(Base64.getDecoder().decode(str(seed.getAsJsonObject("pictures"), str(hook, "field_icon"))), ".png"));
         }
     }
 

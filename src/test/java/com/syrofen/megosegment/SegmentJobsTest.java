@@ -159,7 +159,7 @@ public class SegmentJobsTest {
 
     /**
      * The segments screen that a card of a product page's card segment opens: its event page, URL page, page element,
-     * small, icon and thumb cards and testimonials.
+     * small, icon and thumb cards, testimonials and an external segment's icon.
      */
     @Test(timeout = 240000)
     public void segmentsShowTheirHookData() throws Exception {
@@ -170,6 +170,10 @@ public class SegmentJobsTest {
         final View list = segments.findViewById(R.id.list);
         // The list asks for the next segment each time its end is laid out on screen.
         within(30000, () -> texts(layOut(list)).contains("Friendly staff."));
+        // The external segment's icon (160x120) at a readable height.
+        final ImageView icon = list.findViewById(R.id.external_image);
+        await("the external icon", () -> icon.getDrawable() instanceof BitmapDrawable);
+        assertEquals(120, icon.getDrawable().getIntrinsicHeight());
         List<String> shown = texts(list);
         for (String text : new String[]{"Summer tasting", "Town hall", "Our blog", "Recipes", "Offer",
                 "Anna", "Regular", "Best bread in town.", "Friendly staff.", "Rolls", "Cakes", "Tarts",
