@@ -27,6 +27,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dralero.MainActivity;
@@ -52,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -225,6 +227,26 @@ public class SegmentJobsTest {
         assertEquals(0, pager.getCurrentItem());
         close.performClick();
         assertTrue(gallery.isFinishing());
+    }
+
+    /** Croissant's page opens with a button; its prompt's OK opens its call-out, call, message and email each whole. */
+    @Test(timeout = 240000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void buttonCallOutShowsCallMessageAndEmail() throws Exception {
+        ItemDetailActivity product = productPage("p3", "Croissant", "the button", page -> find(page, "Call us") != null
+                && StartApp.whole(find(page, "Call us")));
+        tap(find(product.findViewById(R.id.frame_main_maxim), "Call us"));
+        await("the prompt", () -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        final PopupWindow[] callout = new PopupWindow[1];
+        await("the call-out", () -> (callout[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && callout[0].getContentView().getHeight() > 0);
+        for (String label : new String[]{"Call", "Message", "Email"}) {
+            TextView text = (TextView) find(callout[0].getContentView(), label);
+            // its icon above its one line, uncut
+            assertTrue(label, StartApp.whole(text) && text.getLineCount() == 1 && text.getHeight()
+                    >= text.getCompoundPaddingTop() + text.getLayout().getHeight() + text.getCompoundPaddingBottom());
+        }
     }
 
     /** A product's page, as a product link opens it, scrolled to its end until what it shows meets the condition. */

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -156,6 +159,34 @@ public class MessageCenterJobsTest {
         });
         assertEquals(1, centre.media.get(token).size());
         assertEquals("png", centre.media.get(token).get(0).getAsJsonObject().get("mediatype").getAsString());
+    }
+
+    /** The attachment pop-up, by finger: Gallery, Camera and File show whole, and each starts its own picker. */
+    @Test(timeout = 240000)
+    public void attachmentChoicesShowWholeAndEachStartsItsPicker() throws Exception {
+        final MessageCenterActivity chat = openChat(StartApp.splash().get());
+        // a camera app and a file picker on the device
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = app.activityInfo.name = "device.app";
+        Intent[] starts = {new Intent(chat, Gallery.class), new Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+                new Intent(Intent.ACTION_GET_CONTENT).setType("file/*").addCategory(Intent.CATEGORY_DEFAULT)};
+        shadowOf(chat.getPackageManager()).addResolveInfoForIntent(starts[1], app);
+        shadowOf(chat.getPackageManager()).addResolveInfoForIntent(starts[2], app);
+        String[] choices = {"Gallery", "Camera", "File"};
+        final PopupWindow[] popup = new PopupWindow[1];
+        final ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        StartApp.idle(500);
+        for (int i = 0; i < choices.length; i++) {
+            StartApp.tap(chat.findViewById(R.id.click_attachment));
+            await("the pop-up", () -> (popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                    && popup[0].isShowing() && popup[0].getContentView().getHeight() > 0);
+            for (String choice : choices)
+                assertTrue(choice, StartApp.whole(StartApp.find(popup[0].getContentView(), choice)));
+            StartApp.tap(StartApp.find(popup[0].getContentView(), choices[i]));
+            await(choices[i], () -> (started[0] = shadowOf(chat).getNextStartedActivityForResult()) != null);
+            assertTrue(choices[i], starts[i].filterEquals(started[0].intent));
+        }
     }
 
     /** A small picture file on the device. */
