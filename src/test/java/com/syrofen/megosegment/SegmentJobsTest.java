@@ -7,7 +7,6 @@ import static com.dralero.StartApp.layOut;
 import static com.dralero.StartApp.tap;
 import static com.dralero.StartApp.dotColour;
 import static com.dralero.StartApp.texts;
-import static com.dralero.StartApp.within;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -168,13 +167,17 @@ public class SegmentJobsTest {
         StartApp.click(find(product.findViewById(R.id.frame_main_maxim), "Fresh bakes"));
         SegmentRecyclerActivity segments = StartApp.open(SegmentRecyclerActivity.class);
         final View list = segments.findViewById(R.id.list);
-        // The list asks for the next segment each time its end is laid out on screen.
-        within(30000, () -> texts(layOut(list)).contains("Friendly staff."));
+        // Scrolled at 320x470, the list asks for the next segment each time its end is on screen, to the testimonials.
+        await("the testimonials", () -> {
+            list.scrollBy(0, list.getHeight());
+            return texts(list).contains("Friendly staff.");
+        });
+        layOut(list);
         // The external segment's icon (160x120) at a readable height.
         final ImageView icon = list.findViewById(R.id.external_image);
         await("the external icon", () -> icon.getDrawable() instanceof BitmapDrawable);
         assertEquals(120, icon.getDrawable().getIntrinsicHeight());
-        List<String> shown = texts(list);
+        List<String> shown = texts(layOut(list));
         for (String text : new String[]{"Summer tasting", "Town hall", "Our blog", "Recipes", "Offer",
                 "Anna", "Regular", "Best bread in town.", "Friendly staff.", "Rolls", "Cakes", "Tarts",
                 "Bread of the day", "Coffee"})
