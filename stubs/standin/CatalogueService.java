@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -68,7 +67,7 @@ public class CatalogueService extends Service {
         for (JsonElement product : seed.getAsJsonArray("products")) {
             products.add(product.getAsJsonObject());
             if (pictures.has(str(product.getAsJsonObject(), "imageurl")))
-                product.getAsJsonObject().addProperty("imageurl", standIn.serve(Base64.getDecoder().decode(str(pictures, str(product.getAsJsonObject(), "imageurl"))), ".png"));
+                product.getAsJsonObject().addProperty("imageurl", picture(str(product.getAsJsonObject(), "imageurl")));
         }
         tagGroups = seed.getAsJsonArray("tags");
         deals = seed.getAsJsonArray("deals");

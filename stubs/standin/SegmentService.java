@@ -7,7 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
@@ -45,11 +44,10 @@ public class SegmentService extends Service {
             if ("hook".equals(str(segment.getValue().getAsJsonObject(), "type")) && hook.getAsJsonObject("data").has("gallery"))
                 for (JsonElement image : array(hook.getAsJsonObject("data").getAsJsonObject("gallery"), "images"))
                     for (String key : new String[]{"image", "thumb"})
-                        image.getAsJsonObject().addProperty(key, standIn.serve(Base64.getDecoder().decode(
-                                str(seed.getAsJsonObject("pictures"), str(image.getAsJsonObject(), key))), ".png"));
+                        image.getAsJsonObject().addProperty(key, picture(str(image.getAsJsonObject(), key)));
             // So is an external segment's icon.
             if (hook != null && hook.has("field_icon"))
-                hook.addProperty("field_icon", standIn.serve(Base64.getDecoder().decode(str(seed.getAsJsonObject("pictures"), str(hook, "field_icon"))), ".png"));
+                hook.addProperty("field_icon", picture(str(hook, "field_icon")));
         }
     }
 

@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Base64;
 import java.util.Map;
 
 /**
@@ -81,6 +82,11 @@ public abstract class Service {
         JsonObject reply = ok();
         reply.addProperty("msg", msg);
         return reply;
+    }
+
+    /** The seed's picture of that name (segment "pictures", PNG in base64), served at an address of its own. */
+    protected String picture(String name) {
+        return standIn.serve(Base64.getDecoder().decode(str(standIn.seed("segment").getAsJsonObject("pictures"), name)), ".png");
     }
 
     /** Whether the token names a known app's credentials: "Android_" devid "_" appid "_" secretkey. */
