@@ -559,7 +559,7 @@ public class CartJobsTest {
         assertNotNull(((ImageView) detail.findViewById(R.id.dot_accept)).getDrawable());
         Button invoice = (Button) detail.findViewById(R.id.btn_email_invoice);
         assertEquals("Email invoice", invoice.getText().toString());
-        invoice.requestRectangleOnScreen(new Rect(0, 0, invoice.getWidth(), invoice.getHeight()), true);
+        onScreen(invoice);
         StartApp.tap(invoice);
         StartApp.idle(500);
         Dialog ask = ShadowDialog.getLatestDialog();
