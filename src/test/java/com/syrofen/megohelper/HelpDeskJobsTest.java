@@ -117,10 +117,12 @@ public class HelpDeskJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void feedbackFromTheMenuIsStoredWithItsImage() throws Exception {
         FeedbackActivity feedback = menu("helperFeedback", FeedbackActivity.class);
         idle(500);
         View root = layOut(feedback.getWindow().getDecorView());
+        formReads(root);
         // The screenshot's picture shows; a tap opens the gallery, whose pick comes back.
         View shot = root.findViewById(R.id.imagesnapshot);
         assertTrue(whole(shot));
@@ -147,6 +149,8 @@ public class HelpDeskJobsTest {
         // At app theme 8, its own form: the screenshot line opens the gallery and the feedback is sent.
         new AuthorisedPreference(main).setString("app_theme_id", "8");
         View google = menu("helperFeedback", FeedbackActivity.class).getWindow().getDecorView();
+        idle(500);
+        formReads(google);
         StartApp.click(google.findViewById(R.id.textsnapsecondline));
         assertEquals(Intent.ACTION_PICK, StartApp.next(1000).getAction());
         ((EditText) google.findViewById(R.id.EditText_feedback_email)).setText("ann@mail.example");
@@ -155,6 +159,23 @@ public class HelpDeskJobsTest {
         await("the theme 8 feedback", () -> desk.feedback.size() == 2);
         assertEquals("Cold coffee", desk.feedback.get(1).get("message").getAsString());
     }
+
+    /** The form's fields say what they are for, under its prompt, and Send and Cancel read (>= 3) on what is drawn behind them. */
+    private static void formReads(View form) {
+        TextView text = (TextView) form.findViewById(R.id.EditText_feedback_text);
+        assertEquals("Write your feedback here", String.valueOf(text.getHint()));
+        assertEquals("Your email (optional)", String.valueOf(((TextView) form.findViewById(R.id.EditText_feedback_email)).getHint()));
+        assertTrue(form.findViewById(R.id.textView11).getBottom() <= text.getTop());
+        for (int id : new int[]{R.id.postbtnforText, R.id.cancelbtnforText}) {
+            TextView word = (TextView) form.findViewById(id);
+            Bitmap drawn = Bitmap.createBitmap(word.getWidth(), word.getHeight(), Bitmap.Config.ARGB_8888);
+            word.draw(new Canvas(drawn));
+            int fill = drawn.getPixel(word.getWidth() / 8, word.getHeight() / 2);
+            int under = Color.alpha(fill) == 255 ? fill : colourBehind(word);
+            assertTrue(word.getText() + " readable", ColorUtils.calculateContrast(word.getCurrentTextColor(), under) >= 3);
+        }
+    }
+
     @Test
     public void helpAndTutorialOpenWithTheServicesPages() throws Exception {
         MegoHelperManager manager = new MegoHelperManager(main);
