@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
@@ -59,6 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.function.Predicate;
 
+import standin.HelpDeskService;
 import standin.SegmentService;
 
 /** The page-builder pages, their forms and the segments, from the start of the app on the stand-in. */
@@ -236,7 +238,7 @@ public class SegmentJobsTest {
         assertTrue(gallery.isFinishing());
     }
 
-    /** Croissant's page opens with a button; its prompt's OK opens its call-out, call, message and email each whole. */
+    /** Croissant's page opens with a button; its prompt's OK opens its call-out, call, message and email each whole; its Email's dialog sends or cancels. */
     @Test(timeout = 240000)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void buttonCallOutShowsCallMessageAndEmail() throws Exception {
@@ -254,6 +256,22 @@ public class SegmentJobsTest {
             assertTrue(label, StartApp.whole(text) && text.getLineCount() == 1 && text.getHeight()
                     >= text.getCompoundPaddingTop() + text.getLayout().getHeight() + text.getCompoundPaddingBottom());
         }
+        // its Email's dialog: a finger on Cancel closes it, on Send it sends the typed message, which the stand-in stores
+        for (String button : new String[]{"Cancel", "Send"}) {
+            tap(find(callout[0].getContentView(), "Email"));
+            await("the Email dialog", () -> ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.postbtn) != null);
+            Dialog email = ShadowDialog.getLatestDialog();
+            EditText message = (EditText) email.findViewById(R.id.editText_feedback_text);
+            assertEquals("Write your feedback here", String.valueOf(message.getHint()));
+            message.setText("Open on Sunday? (" + button + ")");
+            tap(find(email.getWindow().getDecorView(), button));
+            await(button, () -> !email.isShowing());
+        }
+        List<JsonObject> sent = standIn.service(HelpDeskService.class).feedback;
+        await("the message stored", () -> sent.size() == 1);
+        assertEquals("Open on Sunday? (Send)", sent.get(0).get("message").getAsString());
+        assertEquals("shop@mail.example", sent.get(0).get("email").getAsString());
     }
 
     /** A product's page, as a product link opens it, scrolled to its end until what it shows meets the condition. */
