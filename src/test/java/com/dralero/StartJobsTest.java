@@ -29,7 +29,9 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
@@ -61,9 +63,11 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.AuthService;
+import standin.BaseService;
 import standin.LogService;
 
 /** The start and the shell's jobs (S1 to S7, S9), from SplashActivity, against the stand-in backend. */
@@ -164,6 +168,35 @@ public class StartJobsTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(code.getText()));
         await("the sharing's coins", () -> account.coins != coins);
         assertEquals(coins + 5, account.coins);
+    }
+
+    @Test
+    public void styleThreeMenuIsDraggedToItsLastEntryWhichOpens() throws Exception {
+        standIn.service(BaseService.class).config.getAsJsonObject("appinfo").addProperty("menuplacement", "3");
+        MainActivity main = start();
+        View root = main.getWindow().getDecorView();
+        ArrayList<View> up = new ArrayList<>();
+        root.findViewsWithText(up, "Navigate up", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        StartApp.tap(up.get(0));
+        // the page shrinks aside, off the menu
+        View page = ((ViewGroup) ((ViewGroup) root).getChildAt(0)).getChildAt(2);
+        await("the menu", () -> page.getScaleX() == 0.6f);
+        View last = null;
+        for (int drags = 0; drags < 6 && (last == null || !StartApp.whole(last)); drags++) {
+            drag(root);
+            last = find(root, "Share the app");
+        }
+        assertTrue(last != null && StartApp.whole(last));
+        StartApp.tap(last);
+        Intent shared = next(2000).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains(standIn.seed("auth").getAsJsonObject("keys").get("shareappurl").getAsString()));
+    }
+
+    /** A finger's drag up the side menu, 300 px. */
+    private static void drag(View root) throws Exception {
+        for (int step = 0; step <= 11; step++)
+            root.dispatchTouchEvent(MotionEvent.obtain(0, step * 30, step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 60, 400 - Math.min(step, 10) * 30, 0));
+        idle(300);
     }
 
     @Test

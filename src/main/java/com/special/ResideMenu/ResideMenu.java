@@ -3,13 +3,13 @@ package com.special.ResideMenu;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
+import android.support.v4.widget.NestedScrollView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 
 /**
  * A side menu behind the activity: attached to an activity it takes the activity's content into
@@ -31,7 +31,7 @@ public class ResideMenu extends FrameLayout {
 
     private final ImageView background;
     private final LinearLayout menuItems;
-    private final ScrollView menuScroll;
+    private final NestedScrollView menuScroll;
     private final FrameLayout viewActivity;
     private OnMenuListener menuListener;
     private float scaleValue = 0.5f;
@@ -47,7 +47,7 @@ public class ResideMenu extends FrameLayout {
         addView(background, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         menuItems = new LinearLayout(context);
         menuItems.setOrientation(LinearLayout.VERTICAL);
-        menuScroll = new ScrollView(context);
+        menuScroll = new NestedScrollView(context);
         menuScroll.addView(menuItems);
         menuScroll.setVisibility(GONE);
         addView(menuScroll, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
