@@ -19,6 +19,8 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.view.View;
@@ -179,11 +181,16 @@ public class SegmentJobsTest {
         final ImageView icon = list.findViewById(R.id.external_image);
         await("the external icon", () -> icon.getDrawable() instanceof BitmapDrawable);
         assertEquals(120, icon.getDrawable().getIntrinsicHeight());
+        // with no empty name bar above it
+        assertFalse(((View) icon.getParent()).findViewById(R.id.external_name).isShown());
         List<String> shown = texts(layOut(list));
         for (String text : new String[]{"Summer tasting", "Town hall", "Our blog", "Recipes", "Offer",
                 "Anna", "Regular", "Best bread in town.", "Friendly staff.", "Rolls", "Cakes", "Tarts",
                 "Bread of the day", "Coffee"})
             assertTrue(text + " in " + shown, shown.contains(text));
+        // A text link's words read on the colour its link paints behind them.
+        TextView link = (TextView) find(list, "Recipes");
+        assertTrue(ColorUtils.calculateContrast(link.getCurrentTextColor(), ((ColorDrawable) link.getBackground()).getColor()) >= 3);
         // The icon card's icons sit side by side: its third icon in the first one's row, to its right.
         View third = find(list, "Sandwiches");
         assertTrue("Sandwiches in " + shown, third != null);
@@ -254,6 +261,16 @@ public class SegmentJobsTest {
             assertTrue(label, StartApp.whole(text) && text.getLineCount() == 1 && text.getHeight()
                     >= text.getCompoundPaddingTop() + text.getLayout().getHeight() + text.getCompoundPaddingBottom());
         }
+    }
+
+    /** Espresso's page ends with an external segment's name; a finger's tap on it opens its link. */
+    @Test(timeout = 240000)
+    public void externalSegmentNameOpensItsLink() throws Exception {
+        ItemDetailActivity product = productPage("p1", "Espresso", "the external segment's name",
+                page -> find(page, "Catering") != null && StartApp.whole(find(page, "Catering")));
+        tap(find(product.findViewById(R.id.frame_main_maxim), "Catering"));
+        Intent link = StartApp.next(5000);
+        assertEquals("http://catering.example/", link == null ? null : link.getDataString());
     }
 
     /** A product's page, as a product link opens it, scrolled to its end until what it shows meets the condition. */
