@@ -182,19 +182,27 @@ public class UserJobsTest {
 		assertTrue(nickname.hasFocus());
 		nickname.setText("Ash");
 		type(profile, R.id.ed_name, "Asha K");
-		((TextView) profile.findViewById(R.id.spinner_gender)).setText("Female");
+		// With the picture on, the gender shows whole; a finger picks it from its list.
+		View gender = profile.findViewById(R.id.spinner_gender);
+		assertTrue(StartApp.whole(gender));
+		StartApp.tap(gender);
+		await("the genders", () -> StartApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Male") != null);
+		StartApp.tap(StartApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Male"));
+		await(() -> ((TextView) gender).getText().toString().equals("Male"));
 		profile.findViewById(R.id.btn_save).performClick();
 		final JsonObject stored = users.users.get("asha@example.com");
 		await(() -> stored.has("profilepic") && profile.isFinishing());
 		assertEquals("Asha K", stored.get("firstname").getAsString());
-		assertEquals("Female", stored.get("gender").getAsString());
+		assertEquals("Male", stored.get("gender").getAsString());
 		assertEquals("Ash", stored.getAsJsonArray("custom_fields").get(0).getAsJsonObject().get("value").getAsString());
 		assertEquals("Asha K", MegoUserData.getInstance(main).getUserFirstName());
 		assertFalse(MegoUserData.getInstance(main).getUser_ImgPath().equals("NA"));
 
 		// Reopened, the profile shows the uploaded picture (80dp square), fetched from its address.
 		MegoUser.getInstance(main).showAccount();
-		final ImageView reopened = open(MegoUserProfileSetUpNew.class).findViewById(R.id.image_circular);
+		final MegoUserProfileSetUpNew again = open(MegoUserProfileSetUpNew.class);
+		assertEquals("Male", ((TextView) again.findViewById(R.id.spinner_gender)).getText().toString());
+		final ImageView reopened = again.findViewById(R.id.image_circular);
 		final int size = main.getResources().getDimensionPixelSize(R.dimen.megouser_zomato_profilesetup_cir_image_width_height);
 		await("the uploaded picture", () -> reopened.getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) reopened.getDrawable()).getBitmap().getWidth() == size);
