@@ -14,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -115,7 +116,7 @@ public class PushService extends Service {
         private JsonObject config;
         private JsonArray faq;
         private String seller;
-        /** Media sent by each token key: {mediatype, title, media (base64), url}. */
+        /** Media sent by each token key: {mediatype, title, media (base64), url (where it is served)}. */
         public final Map<String, JsonArray> media = new HashMap<>();
         /** Token keys whose users asked for the business to be told (sendAdminPush). */
         public final List<String> adminNotified = new ArrayList<>();
@@ -184,7 +185,9 @@ public class PushService extends Service {
                 item.addProperty("mediatype", str(request, "mediatype"));
                 item.addProperty("title", str(request, "title"));
                 item.addProperty("media", data);
-                item.addProperty("url", standIn.baseUrl() + "messagecenter/media/" + token + "/" + id);
+                // served at an address that ends in the file's name (a file other than a picture comes with none: its number and type)
+                item.addProperty("url", standIn.serve(Base64.getMimeDecoder().decode(data), "/" + (str(request, "title") == null
+                        ? id + "." + str(request, "mediatype") : str(request, "title"))));
                 sent.add(item);
                 reply.addProperty("id", id);
                 reply.addProperty("media", str(item, "url"));

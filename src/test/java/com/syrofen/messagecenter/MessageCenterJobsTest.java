@@ -2,18 +2,26 @@ package com.syrofen.messagecenter;
 
 import static com.dralero.StartApp.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -21,6 +29,7 @@ import com.dralero.SplashActivity;
 import com.dralero.StartApp;
 import com.google.firebase.database.FirebaseDatabase;
 import com.syrofen.megoauth.AuthorisedPreference;
+import com.syrofen.messagecenter.utility.Utility;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -30,11 +39,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -159,6 +170,18 @@ public class MessageCenterJobsTest {
         });
         assertEquals(1, centre.media.get(token).size());
         assertEquals("png", centre.media.get(token).get(0).getAsJsonObject().get("mediatype").getAsString());
+        // the typing bar is clear, and the chat's row draws the picture from where it is served
+        assertFalse(chat.findViewById(R.id.textmessage).findViewById(R.id.file_name).isShown());
+        final RecyclerView list = (RecyclerView) chat.findViewById(R.id.recyclerview_message_list);
+        await("the sent picture drawn", () -> list.findViewHolderForAdapterPosition(0) != null && ((ImageView) list
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imagemess)).getDrawable() != null);
+
+        // a pdf, as the device's file picker gives it (CHOOSE_FILE_REQUESTCODE): its row names the file as it is served
+        File pdf = new File(chat.getFilesDir(), "menu.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4".getBytes());
+        chat.onActivityResult(7, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        chat.findViewById(R.id.layout_send_image_id).performClick();
+        await("the pdf's row", () -> StartApp.texts(list).contains("2.pdf"));
     }
 
     /** The attachment pop-up, by finger: Gallery, Camera and File show whole, and each starts its own picker. */
@@ -176,6 +199,7 @@ public class MessageCenterJobsTest {
         String[] choices = {"Gallery", "Camera", "File"};
         final PopupWindow[] popup = new PopupWindow[1];
         final ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        Intent gallery = null;
         StartApp.idle(500);
         for (int i = 0; i < choices.length; i++) {
             StartApp.tap(chat.findViewById(R.id.click_attachment));
@@ -186,7 +210,28 @@ public class MessageCenterJobsTest {
             StartApp.tap(StartApp.find(popup[0].getContentView(), choices[i]));
             await(choices[i], () -> (started[0] = shadowOf(chat).getNextStartedActivityForResult()) != null);
             assertTrue(choices[i], starts[i].filterEquals(started[0].intent));
+            gallery = i == 0 ? started[0].intent : gallery;
         }
+
+        // the Gallery, with a folder of one photo: the folder's photos are laid over the folders' grid and hide it
+        final String photo = picture(chat, "cake.png");
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+                MatrixCursor photos = new MatrixCursor(Utility.projectionImage);
+                photos.addRow(new Object[]{"1", "cake.png", photo, "1", "image/png", "b1", "Camera"});
+                return photos;
+            }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String where, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+        });
+        final ViewGroup place = (ViewGroup) Robolectric.buildActivity(Gallery.class, gallery).setup().get().findViewById(R.id.placeholder);
+        await("the folders", () -> ((RecyclerView) place.findViewById(R.id.galleryroot)).getChildCount() == 1);
+        StartApp.tap(((RecyclerView) place.findViewById(R.id.galleryroot)).getChildAt(0));
+        await("the folder's photos", () -> place.getChildCount() == 2);
+        assertTrue(place.getChildAt(1).isOpaque());
     }
 
     /** A small picture file on the device. */
