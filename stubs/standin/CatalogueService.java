@@ -62,13 +62,10 @@ public class CatalogueService extends Service {
         shopSettings = seed.getAsJsonObject("shop_settings");
         for (JsonElement box : seed.getAsJsonArray("categories"))
             boxes.put(str(box.getAsJsonObject(), "boxid"), box.getAsJsonObject());
-        // A product's picture (imageurl) may name a picture of the seed's "pictures" (PNG, base64): it is served at an address of its own.
-        JsonObject pictures = standIn.seed("segment").getAsJsonObject("pictures");
-        for (JsonElement product : seed.getAsJsonArray("products")) {
+        // A product's picture (imageurl), media and add-ons' pictures may name pictures of the seed's "pictures" (PNG, base64):
+        // each is served at an address of its own.
+        for (JsonElement product : pictures(seed.getAsJsonArray("products")).getAsJsonArray())
             products.add(product.getAsJsonObject());
-            if (pictures.has(str(product.getAsJsonObject(), "imageurl")))
-                product.getAsJsonObject().addProperty("imageurl", picture(str(product.getAsJsonObject(), "imageurl")));
-        }
         tagGroups = seed.getAsJsonArray("tags");
         deals = seed.getAsJsonArray("deals");
     }

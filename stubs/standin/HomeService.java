@@ -52,7 +52,8 @@ public class HomeService extends Service {
             store.addProperty("is_pickup_available", str(base, "is_pickup_available"));
             stores.add(store);
         }
-        galleries = seed.getAsJsonObject("galleries");
+        // The photo wall's pictures and thumbnails name pictures of the seed's "pictures": each is served at an address of its own.
+        galleries = pictures(seed.getAsJsonObject("galleries")).getAsJsonObject();
     }
 
     @Override

@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The segment service: the page of each box id (getpages: page-builder, event, URL and web pages),
@@ -38,17 +37,9 @@ public class SegmentService extends Service {
         JsonObject seed = standIn.seed("segment");
         pages = seed.getAsJsonObject("pages");
         segments = seed.getAsJsonObject("segments");
-        // A gallery's images name pictures of the seed's "pictures" (PNG, base64): each is served at an address of its own.
-        for (Map.Entry<String, JsonElement> segment : segments.entrySet()) {
-            JsonObject hook = segment.getValue().getAsJsonObject().getAsJsonObject("data");
-            if ("hook".equals(str(segment.getValue().getAsJsonObject(), "type")) && hook.getAsJsonObject("data").has("gallery"))
-                for (JsonElement image : array(hook.getAsJsonObject("data").getAsJsonObject("gallery"), "images"))
-                    for (String key : new String[]{"image", "thumb"})
-                        image.getAsJsonObject().addProperty(key, picture(str(image.getAsJsonObject(), key)));
-            // So is an external segment's icon.
-            if (hook != null && hook.has("field_icon"))
-                hook.addProperty("field_icon", picture(str(hook, "field_icon")));
-        }
+        // A gallery's images, an external segment's icon, a card's media and a testimonial's picture name pictures of the
+        // seed's "pictures" (PNG, base64): each is served at an address of its own.
+        pictures(segments);
     }
 
     @Override

@@ -6,6 +6,7 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Base64;
 import java.util.Map;
@@ -87,6 +88,19 @@ public abstract class Service {
     /** The seed's picture of that name (segment "pictures", PNG in base64), served at an address of its own. */
     protected String picture(String name) {
         return standIn.serve(Base64.getDecoder().decode(str(standIn.seed("segment").getAsJsonObject("pictures"), name)), ".png");
+    }
+
+    /** The element with each string in it, at any depth, that names a picture of the seed put as that picture's address (picture). */
+    protected JsonElement pictures(JsonElement element) {
+        if (element.isJsonArray())
+            for (int i = 0; i < element.getAsJsonArray().size(); i++)
+                element.getAsJsonArray().set(i, pictures(element.getAsJsonArray().get(i)));
+        else if (element.isJsonObject())
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet())
+                entry.setValue(pictures(entry.getValue()));
+        else if (element.isJsonPrimitive() && standIn.seed("segment").getAsJsonObject("pictures").has(element.getAsString()))
+            return new JsonPrimitive(picture(element.getAsString()));
+        return element;
     }
 
     /** Whether the token names a known app's credentials: "Android_" devid "_" appid "_" secretkey. */

@@ -364,6 +364,16 @@ public class StartApp {
         return bitmap.getPixel(12, 12);
     }
 
+    /** Whether the view, or an image in it, is a shown image that draws this colour at its middle (under native graphics). */
+    public static boolean shows(View view, int colour) {
+        if (view instanceof ImageView && view.isShown() && ((ImageView) view).getDrawable() != null && drawn((ImageView) view) == colour)
+            return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            if (shows(((ViewGroup) view).getChildAt(i), colour))
+                return true;
+        return false;
+    }
+
     /** The colour a pager dot fills its current state with: its picture's, else its background's (null if no plain shape). */
     public static Integer dotColour(View dot) {
         Drawable picture = dot instanceof ImageView ? ((ImageView) dot).getDrawable() : null;

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -92,6 +93,7 @@ public class ContentJobsTest {
     }
 
     @Test(timeout = 240000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void galleryShowsEachAccountsImages() throws Exception {
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, open(GalleryActivity.class)).setup().get();
         TabLayout tabs = (TabLayout) gallery.findViewById(com.syrofen.megobase.R.id.tabLayout);
@@ -102,5 +104,8 @@ public class ContentJobsTest {
             RecyclerView grid = (RecyclerView) pager.findViewById(com.syrofen.megobase.R.id.galleryRecyclerView);
             return grid != null && grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2;
         });
+        // the pictures the stand-in serves (the seed's oven and counter, facebook's tray), not the grey placeholder
+        tabs.getTabAt(1).select();
+        await("each account's pictures", () -> StartApp.shows(pager, 0xFF8D6E63) && StartApp.shows(pager, 0xFFD7A86E) && StartApp.shows(pager, 0xFFA1887F));
     }
 }

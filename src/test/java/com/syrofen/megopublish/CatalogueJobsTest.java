@@ -235,12 +235,15 @@ public class CatalogueJobsTest {
 
     /** C2 and C7's custom fields: the detail shows the product, its gallery and fields, and adds it to the cart. */
     @Test(timeout = 240000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void productDetailShowsGalleryAndAddsToCart() throws Exception {
         chooseStore("Stand-in Cafe Central");
         ItemDetailActivity detail = openDetail(openCategory("Coffee"), "Espresso");
         View page = detail.findViewById(R.id.item_container);
         assertEquals("Espresso", ((TextView) page.findViewById(R.id.content_title)).getText().toString());
         assertEquals(2, ((ViewPager) page.findViewById(R.id.content_viewpager)).getAdapter().getCount());
+        // its first picture is the one the stand-in serves (the seed's counter)
+        await("the picture", () -> StartApp.shows(page.findViewById(R.id.content_viewpager), 0xFFD7A86E));
         assertTrue("custom field shown", find(page, "Origin") != null);
 
         page.findViewById(R.id.additem).performClick();
@@ -485,6 +488,8 @@ public class CatalogueJobsTest {
         addFromRow(products, "Cappuccino");
         View addons = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         layOut(addons);
+        // each add-on's picture is the one the stand-in serves (the seed's oven and tray)
+        await("the add-ons' pictures", () -> StartApp.shows(row(find(addons, "Extra shot")), 0xFF8D6E63) && StartApp.shows(row(find(addons, "Vanilla syrup")), 0xFFA1887F));
         row(find(addons, "Vanilla syrup")).findViewById(R.id.additem).performClick();
         assertEquals(1, MegoCartController.getInstance(main).getCartItemQuantity("a2"));
     }

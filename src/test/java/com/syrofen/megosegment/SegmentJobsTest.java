@@ -163,9 +163,12 @@ public class SegmentJobsTest {
      * small, icon and thumb cards, testimonials and an external segment's icon.
      */
     @Test(timeout = 240000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void segmentsShowTheirHookData() throws Exception {
         // Cold brew's page: its event page, URL page and large card come as it is scrolled to its end.
         ItemDetailActivity product = productPage("p5", "Cold brew", "the card", page -> find(page, "Fresh bakes") != null);
+        // the card's picture is the one the stand-in serves (the seed's oven), as are the testimonials' below
+        await("the card's picture", () -> StartApp.shows(product.findViewById(R.id.frame_main_maxim), 0xFF8D6E63));
         StartApp.click(find(product.findViewById(R.id.frame_main_maxim), "Fresh bakes"));
         SegmentRecyclerActivity segments = StartApp.open(SegmentRecyclerActivity.class);
         final View list = segments.findViewById(R.id.list);
@@ -174,6 +177,7 @@ public class SegmentJobsTest {
             list.scrollBy(0, list.getHeight());
             return texts(list).contains("Friendly staff.");
         });
+        await("the testimonials' pictures", () -> StartApp.shows(row(list, "Anna"), 0xFFD7A86E) && StartApp.shows(row(list, "Ben"), 0xFFA1887F));
         layOut(list);
         // The external segment's icon (160x120) at a readable height.
         final ImageView icon = list.findViewById(R.id.external_image);
@@ -337,6 +341,14 @@ public class SegmentJobsTest {
             if (shownHtml(((ViewGroup) view).getChildAt(i), html))
                 return true;
         return false;
+    }
+
+    /** The list's row that shows the text. */
+    private static View row(View list, String text) {
+        View row = find(list, text);
+        while (row.getParent() != list)
+            row = (View) row.getParent();
+        return row;
     }
 
     private static boolean shownEmptyText(View view) {
