@@ -290,7 +290,10 @@ public class SegmentJobsTest {
     public void externalSegmentNameOpensItsLink() throws Exception {
         ItemDetailActivity product = productPage("p1", "Espresso", "the external segment's name",
                 page -> find(page, "Catering") != null && StartApp.whole(find(page, "Catering")));
-        tap(find(product.findViewById(R.id.frame_main_maxim), "Catering"));
+        // its words read on the segment's colour, on a bar a finger's height
+        TextView name = (TextView) find(product.findViewById(R.id.frame_main_maxim), "Catering");
+        assertTrue(ColorUtils.calculateContrast(name.getCurrentTextColor(), StartApp.dotColour(name)) >= 3 && name.getHeight() >= 40);
+        tap(name);
         Intent link = StartApp.next(5000);
         assertEquals("http://catering.example/", link == null ? null : link.getDataString());
     }
