@@ -17,6 +17,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -175,6 +176,7 @@ public class MessageCenterJobsTest {
         final RecyclerView list = (RecyclerView) chat.findViewById(R.id.recyclerview_message_list);
         await("the sent picture drawn", () -> list.findViewHolderForAdapterPosition(0) != null && ((ImageView) list
                 .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imagemess)).getDrawable() != null);
+        assertTrue(reads(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_listback)));
 
         // a pdf, as the device's file picker gives it (CHOOSE_FILE_REQUESTCODE): its row names the file as it is served
         File pdf = new File(chat.getFilesDir(), "menu.pdf");
@@ -182,6 +184,14 @@ public class MessageCenterJobsTest {
         chat.onActivityResult(7, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
         chat.findViewById(R.id.layout_send_image_id).performClick();
         await("the pdf's row", () -> StartApp.texts(list).contains("2.pdf"));
+        assertTrue(reads((View) StartApp.find(list, "2.pdf").getParent()));
+    }
+
+    /** Whether a media row's name and time read on its bubble, which the theme colours. */
+    private static boolean reads(View bubble) {
+        int behind = StartApp.dotColour(bubble);
+        return ColorUtils.calculateContrast(((TextView) bubble.findViewById(R.id.file_name)).getCurrentTextColor(), behind) >= 3
+                && ColorUtils.calculateContrast(((TextView) bubble.findViewById(R.id.send_time)).getCurrentTextColor(), behind) >= 3;
     }
 
     /** The attachment pop-up, by finger: Gallery, Camera and File show whole, and each starts its own picker. */
