@@ -164,7 +164,8 @@ public class HelpDeskJobsTest {
     private static void formReads(View form) {
         TextView text = (TextView) form.findViewById(R.id.EditText_feedback_text);
         assertEquals("Write your feedback here", String.valueOf(text.getHint()));
-        assertEquals("Your email (optional)", String.valueOf(((TextView) form.findViewById(R.id.EditText_feedback_email)).getHint()));
+        // The email is required (the form refuses to send without a valid one): its hint doesn't call it optional.
+        assertEquals("Your email", String.valueOf(((TextView) form.findViewById(R.id.EditText_feedback_email)).getHint()));
         assertTrue(form.findViewById(R.id.textView11).getBottom() <= text.getTop());
         for (int id : new int[]{R.id.postbtnforText, R.id.cancelbtnforText}) {
             TextView word = (TextView) form.findViewById(id);
