@@ -19,6 +19,9 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.graphics.ColorUtils;
@@ -173,6 +176,8 @@ public class SegmentJobsTest {
         ItemDetailActivity product = productPage("p5", "Cold brew", "the card", page -> find(page, "Fresh bakes") != null);
         // the card's picture is the one the stand-in serves (the seed's oven), as are the testimonials' below
         await("the card's picture", () -> StartApp.shows(product.findViewById(R.id.frame_main_maxim), 0xFF8D6E63));
+        // the card's title reads on what is drawn behind it, picture and page alike
+        assertTrue(leastContrast((TextView) find(product.findViewById(R.id.frame_main_maxim), "Fresh bakes")) >= 3);
         StartApp.click(find(product.findViewById(R.id.frame_main_maxim), "Fresh bakes"));
         SegmentRecyclerActivity segments = StartApp.open(SegmentRecyclerActivity.class);
         final View list = segments.findViewById(R.id.list);
@@ -182,6 +187,15 @@ public class SegmentJobsTest {
             return texts(list).contains("Friendly staff.");
         });
         await("the testimonials' pictures", () -> StartApp.shows(row(list, "Anna"), 0xFFD7A86E) && StartApp.shows(row(list, "Ben"), 0xFFA1887F));
+        // as does a thumb card's, on its picture
+        await("the thumb card Rolls", () -> {
+            View rolls = find(list, "Rolls");
+            if (rolls != null && StartApp.whole(rolls))
+                return StartApp.shows((View) rolls.getParent(), 0xFF8D6E63);
+            list.scrollBy(0, -list.getHeight() / 2);
+            return false;
+        });
+        assertTrue(leastContrast((TextView) find(list, "Rolls")) >= 3);
         layOut(list);
         // The external segment's icon (160x120) at a readable height.
         final ImageView icon = list.findViewById(R.id.external_image);
@@ -379,6 +393,23 @@ public class SegmentJobsTest {
             if (shownHtml(((ViewGroup) view).getChildAt(i), html))
                 return true;
         return false;
+    }
+
+    /** The least contrast of the title's words with what the screen draws behind them. */
+    private static double leastContrast(TextView title) {
+        int colour = title.getCurrentTextColor();
+        View screen = title.getRootView();
+        Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        title.setTextColor(0);
+        screen.draw(new Canvas(drawn));
+        title.setTextColor(colour);
+        Rect words = new Rect();
+        title.getGlobalVisibleRect(words);
+        double least = 21;
+        for (int x = words.left; x < words.left + title.getLayout().getLineWidth(0); x++)
+            for (int y = words.top; y < words.bottom; y++)
+                least = Math.min(least, ColorUtils.calculateContrast(colour, drawn.getPixel(x, y)));
+        return least;
     }
 
     /** The list's row that shows the text. */
