@@ -4,11 +4,13 @@ import static com.dralero.StartApp.await;
 import static com.syrofen.megowallet.CommerceApp.next;
 import static com.syrofen.megowallet.CommerceApp.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -126,6 +129,44 @@ public class BookingJobsTest {
         pickTableTomorrow(calender, 0);
         View first = row((RecyclerView) calender.findViewById(R.id.timeslit), 0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.downtext).getVisibility());
+    }
+
+    /** At 320x470, tapped by a finger: each party size and date shows its words whole inside its oval, the chosen one's ring too. */
+    @Test(timeout = 240000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void choicesShowTheirWordsWhole() throws Exception {
+        Calender calender = openBooking();
+        RecyclerView people = (RecyclerView) calender.findViewById(R.id.recyclerviewPeopleNumber), dates = (RecyclerView) calender.findViewById(R.id.datelist);
+        await(() -> people.isShown() && dates.isShown() && dates.getChildCount() > 1);
+        StartApp.tap(people.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.back));
+        slotsLoaded();
+        StartApp.tap(dates.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rounditem));
+        slotsLoaded();
+        int chosen = Color.parseColor(new AuthorisedPreference(calender).getThemeColor());
+        assertEquals(chosen, ((TextView) people.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.personcount)).getCurrentTextColor());
+        assertEquals(chosen, ((TextView) dates.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.downtext)).getCurrentTextColor());
+        for (int position = 0; position < 7; position++) {
+            dates.scrollToPosition(position);
+            StartApp.idle(300);
+            if (position < 3)
+                wordsInOval(people.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.back), R.id.personcount);
+            wordsInOval(dates.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rounditem), R.id.uptext, R.id.downtext);
+        }
+    }
+
+    /** Each text shows whole and its box lies inside the oval (less the chosen ring's 5 px) that its shape draws. */
+    private static void wordsInOval(View shape, int... texts) {
+        for (int id : texts) {
+            TextView text = (TextView) shape.findViewById(id);
+            int[] s = new int[2], t = new int[2];
+            shape.getLocationOnScreen(s);
+            text.getLocationOnScreen(t);
+            float cx = s[0] + shape.getWidth() / 2f, cy = s[1] + shape.getHeight() / 2f, a = shape.getWidth() / 2f - 5, b = shape.getHeight() / 2f - 5;
+            assertTrue(text.getText() + " whole", StartApp.whole(text) && text.getLineCount() == 1);
+            for (float x : new float[]{t[0] - cx, t[0] + text.getWidth() - cx})
+                for (float y : new float[]{t[1] - cy, t[1] + text.getHeight() - cy})
+                    assertTrue(text.getText() + " inside its oval", x * x / (a * a) + y * y / (b * b) <= 1);
+        }
     }
 
     /** K6: the booking history lists the user's booking; cancelling it frees the table and shows it cancelled. */
