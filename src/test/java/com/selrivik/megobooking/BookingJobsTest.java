@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -99,6 +100,11 @@ public class BookingJobsTest {
         View occasion = row((RecyclerView) calender.findViewById(R.id.occationlist), 0);
         assertEquals("Birthday", ((TextView) occasion.findViewById(R.id.occationname)).getText().toString());
         occasion.findViewById(R.id.back).performClick();
+        // The chosen occasion's word and an unchosen one's read on the fill their chips draw (after a time was chosen).
+        for (int position = 0; position < 2; position++) {
+            View chip = row((RecyclerView) calender.findViewById(R.id.occationlist), position).findViewById(R.id.back);
+            assertTrue("occasion " + position, ColorUtils.calculateContrast(((TextView) chip.findViewById(R.id.occationname)).getCurrentTextColor(), StartApp.dotColour(chip)) >= 3);
+        }
         calender.findViewById(R.id.downbutton).performClick();
         await(new Callable<Boolean>() {
             public Boolean call() {

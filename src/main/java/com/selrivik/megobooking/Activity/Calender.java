@@ -765,7 +765,7 @@ public class Calender extends AppCompatActivity implements BookingResponse {
         dateshimmer.setVisibility(View.GONE);
         Date date = Calendar.getInstance().getTime();
         Calendar cal = Calendar.getInstance();
-        cal.setTime(new Date());
+        cal.setTime(date);
         // noOfWeek holds a count of days, not weeks: it is added to DAY_OF_MONTH. With noOfWeek =
         // 7 the date strip shows today and the next six days, because the end date is exclusive.
         cal.add(Calendar.DAY_OF_MONTH, noOfWeek);

@@ -59,7 +59,7 @@ public class ChoseTimeAdapter extends RecyclerView.Adapter<ChoseTimeAdapterviewh
         if (clickcount==position){
             holder.starttime.setTextColor(Color.parseColor("#ffffff"));
             holder.rounditem.setBackgroundResource(R.drawable.rect_line_border);
-            GradientDrawable drawable = (GradientDrawable) holder.rounditem.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.rounditem.getBackground().mutate();
             drawable.setStroke(5, Color.parseColor(new AuthorisedPreference(mainActivity).getThemeColor()));
             drawable.setColor(Color.parseColor(new AuthorisedPreference(mainActivity).getThemeColor()));
             // Runs on every bind of the selected slot, so redraws keep resending the same time and
