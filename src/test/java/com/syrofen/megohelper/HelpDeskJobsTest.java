@@ -54,6 +54,7 @@ import com.syrofen.megohelper.Handler.HelpActivity;
 import com.syrofen.megohelper.Handler.MeHelpSharedPref;
 import com.syrofen.megohelper.Handler.MegoHelperManager;
 import com.syrofen.megohelper.Handler.RateUsOld;
+import com.syrofen.megohelper.Handler.RatingReviewPropmt;
 import com.syrofen.megohelper.Handler.TutorialActivity;
 import com.syrofen.megohelper.staticsurvey.FixSurveyOpen;
 import com.syrofen.megohelper.staticsurvey.ResultSubmitActivity;
@@ -211,6 +212,7 @@ public class HelpDeskJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void rateUsOpensTheStoreForAGoodRatingAndThanksForALowOne() throws Exception {
         RateUsOld rate = menu("helperrate", RateUsOld.class);
         assertTrue(texts(rate.getWindow().getDecorView()).containsAll(Arrays.asList("Rate now", "Cancel", "No, thanks")));
@@ -225,6 +227,29 @@ public class HelpDeskJobsTest {
         ((RatingBar) low.findViewById(R.id.ratingBar1)).setRating(2);
         assertNull(shadowOf(low).getNextStartedActivity());
         assertEquals("Thanks for Rating", ShadowToast.getTextOfLatestToast());
+
+        // The rating prompt that showrating() opens: its Submit reads on what is drawn behind it at app themes 8 and 12.
+        shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).firstInstallTime = System.currentTimeMillis();
+        await("the rating prompt's settings", () -> !MeHelpSharedPref.getInstance(main).getUserObject("review").equalsIgnoreCase("na"));
+        new MegoHelperManager(main).showrating();
+        Intent prompt = StartApp.started(RatingReviewPropmt.class);
+        for (String theme : new String[]{"8", "12"}) {
+            new AuthorisedPreference(main).setString("app_theme_id", theme);
+            View shown = StartApp.build(RatingReviewPropmt.class, prompt).getWindow().getDecorView();
+            idle(500);
+            assertTrue("Submit readable at theme " + theme, contrastAsDrawn((TextView) find(shown, "Submit")) >= 3);
+        }
+    }
+
+    /** The word's contrast on its background as drawn at its middle (the word left out), else on the nearest colour behind it. */
+    private static double contrastAsDrawn(TextView word) {
+        Bitmap drawn = Bitmap.createBitmap(word.getWidth(), word.getHeight(), Bitmap.Config.ARGB_8888);
+        word.draw(new Canvas(drawn));
+        drawn.eraseColor(Color.TRANSPARENT);
+        if (word.getBackground() != null)
+            word.getBackground().draw(new Canvas(drawn));
+        int fill = drawn.getPixel(word.getWidth() / 2, word.getHeight() / 2);
+        return ColorUtils.calculateContrast(word.getCurrentTextColor(), Color.alpha(fill) == 255 ? fill : colourBehind(word));
     }
 
     @Test
@@ -513,7 +538,7 @@ public class HelpDeskJobsTest {
 
     /**
      * The menu survey asks for a first name and an email: its details dialog shows those fields only, whole, with Send
-     * below them, its theme-coloured word readable on its background, and sends them.
+     * below them, its theme-coloured words (Send, Cancel) readable on their backgrounds, and sends them.
      */
     private static void details(String name, String email) throws Exception {
         idle(500);
@@ -523,6 +548,7 @@ public class HelpDeskJobsTest {
         TextView send = (TextView) details.findViewById(R.id.btnsend);
         assertTrue(whole(first) && whole(mail) && whole(send) && send.getTop() >= mail.getBottom());
         assertTrue(ColorUtils.calculateContrast(send.getCurrentTextColor(), ((GradientDrawable) send.getBackground()).getColor().getDefaultColor()) >= 3);
+        assertTrue("Cancel readable", contrastAsDrawn((TextView) details.findViewById(R.id.btncancel)) >= 3);
         first.setText(name);
         mail.setText(email);
         send.performClick();
