@@ -387,6 +387,33 @@ public class HelpDeskJobsTest {
         assertEquals("Yes, until the kitchen accepts it.", shadowOf(answer).getLastLoadDataWithBaseURL().data);
     }
 
+    /** At each app theme the FAQ opens from the drawer (its rows hold the views their adapter binds), its answers folded. */
+    @Test(timeout = 300000)
+    public void theFaqAtEachAppThemeListsTheQuestionsAndATapShowsAndFoldsAnAnswer() throws Exception {
+        for (int theme = 1; theme <= 15; theme++) {
+            new AuthorisedPreference(main).setString("app_theme_id", "" + theme);
+            if (find(StartApp.menu(main), "FAQ") == null)
+                clickMenu(main, "Help"); // its entries unfold (a click again folds them)
+            clickMenu(main, "FAQ");
+            FAQActivity faq = open(FAQActivity.class);
+            idle(300);
+            View list = faq.findViewById(R.id.Expandable_list_faq);
+            String cancel = faq.getString(R.string.Question, "Can I cancel an order?");
+            assertEquals("theme " + theme, Arrays.asList("Orders", faq.getString(R.string.Question, "How do I track my order?"), cancel,
+                    "Payments", faq.getString(R.string.Question, "Which payment methods are accepted?")), texts(list));
+            // A finger's tap on a question shows its answer under it; a second tap folds it.
+            View question = find(list, cancel);
+            WebView answer = (WebView) ((View) question.getParent()).findViewById(R.id.answer);
+            tap(question);
+            idle(100);
+            assertTrue("theme " + theme, answer.isShown());
+            assertEquals("Yes, until the kitchen accepts it.", shadowOf(answer).getLastLoadDataWithBaseURL().data);
+            tap(question);
+            idle(100);
+            assertEquals("theme " + theme, View.GONE, answer.getVisibility());
+        }
+    }
+
     @Test(timeout = 180000)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theSurveysAreAnsweredAndTheirAnswersStored() throws Exception {
