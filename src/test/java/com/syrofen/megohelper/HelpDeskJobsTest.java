@@ -294,14 +294,25 @@ public class HelpDeskJobsTest {
         // written one.
         for (int theme = 1; theme <= 15; theme++) {
             new AuthorisedPreference(main).setString("app_theme_id", "" + theme);
-            if (theme == 1)
-                new MegoHelperManager(main).initializeSdk(); // as the app's start does, so the comment rows take theme 1
+            new MegoHelperManager(main).initializeSdk(); // as the app's start does, so the comment rows and chosen words take the theme
             new MegoHelperManager(main).showUserFaq("");
             UserFAQActivity at = open(UserFAQActivity.class);
             View root = at.getWindow().getDecorView(), row = at.findViewById(R.id.attatchFile), send = find(root, "Send");
             ListView listed = (ListView) at.findViewById(R.id.listViewrecentcomment);
             await("the comment at theme " + theme, () -> listed.getAdapter() != null && listed.getAdapter().getCount() == 1);
             assertHeadingOnHeader(root, R.id.actionHeaderId);
+            // The chosen section and question read on what is drawn behind them.
+            for (int id : new int[]{R.id.spinner_level_one, R.id.spinner_level_two}) {
+                Spinner spinner = (Spinner) at.findViewById(id);
+                TextView chosen = (TextView) spinner.getSelectedView().findViewById(R.id.titletextspinner);
+                assertTrue("chosen at theme " + theme, ColorUtils.calculateContrast(chosen.getCurrentTextColor(), colourBehind(chosen)) >= 3);
+                // so do the words its list drops down, on the list's background as drawn
+                TextView dropped = (TextView) spinner.getAdapter().getDropDownView(0, null, spinner).findViewById(R.id.titledrop);
+                Bitmap popup = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+                spinner.getPopupBackground().setBounds(0, 0, 48, 48);
+                spinner.getPopupBackground().draw(new Canvas(popup));
+                assertTrue("listed at theme " + theme, ColorUtils.calculateContrast(dropped.getCurrentTextColor(), popup.getPixel(24, 24)) >= 3);
+            }
             List<String> shown = texts(root);
             assertEquals("theme " + theme, 1, Collections.frequency(shown, "Send"));
             shown.removeAll(texts(row));
@@ -385,6 +396,8 @@ public class HelpDeskJobsTest {
         question.performClick();
         assertEquals(View.VISIBLE, answer.getVisibility());
         assertEquals("Yes, until the kitchen accepts it.", shadowOf(answer).getLastLoadDataWithBaseURL().data);
+        // The heading reads on the theme colour painted behind it (the start's theme, 7).
+        readable("at theme 7", find(faq.getWindow().getDecorView(), "Frequently asked questions"));
     }
 
     @Test(timeout = 180000)
