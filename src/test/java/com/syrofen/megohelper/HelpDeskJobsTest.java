@@ -421,8 +421,6 @@ public class HelpDeskJobsTest {
         question.performClick();
         assertEquals(View.VISIBLE, answer.getVisibility());
         assertEquals("Yes, until the kitchen accepts it.", shadowOf(answer).getLastLoadDataWithBaseURL().data);
-        // The heading reads on the theme colour painted behind it (the start's theme, 7).
-        readable("at theme 7", find(faq.getWindow().getDecorView(), "Frequently asked questions"));
     }
 
     /** At each app theme the FAQ opens from the drawer (its rows hold the views their adapter binds), its answers folded. */
@@ -439,6 +437,10 @@ public class HelpDeskJobsTest {
             String cancel = faq.getString(R.string.Question, "Can I cancel an order?");
             assertEquals("theme " + theme, Arrays.asList("Orders", faq.getString(R.string.Question, "How do I track my order?"), cancel,
                     "Payments", faq.getString(R.string.Question, "Which payment methods are accepted?")), texts(list));
+            // The heading, where the theme shows one (7, 13, 15), reads on the theme colour painted behind it.
+            View heading = find(faq.getWindow().getDecorView(), "Frequently asked questions");
+            if (heading != null)
+                readable("at theme " + theme, heading);
             // A finger's tap on a question shows its answer under it; a second tap folds it.
             View question = find(list, cancel);
             WebView answer = (WebView) ((View) question.getParent()).findViewById(R.id.answer);
