@@ -27,6 +27,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.support.v4.graphics.ColorUtils;
@@ -243,13 +244,16 @@ public class HelpDeskJobsTest {
 
     /** The word's contrast on its background as drawn at its middle (the word left out), else on the nearest colour behind it. */
     private static double contrastAsDrawn(TextView word) {
-        Bitmap drawn = Bitmap.createBitmap(word.getWidth(), word.getHeight(), Bitmap.Config.ARGB_8888);
-        word.draw(new Canvas(drawn));
-        drawn.eraseColor(Color.TRANSPARENT);
-        if (word.getBackground() != null)
-            word.getBackground().draw(new Canvas(drawn));
-        int fill = drawn.getPixel(word.getWidth() / 2, word.getHeight() / 2);
+        int fill = word.getBackground() == null ? Color.TRANSPARENT : middleColour(word.getBackground(), word.getWidth(), word.getHeight());
         return ColorUtils.calculateContrast(word.getCurrentTextColor(), Color.alpha(fill) == 255 ? fill : colourBehind(word));
+    }
+
+    /** The colour that a background draws at the middle of a box of the given size. */
+    private static int middleColour(Drawable background, int width, int height) {
+        Bitmap drawn = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        background.setBounds(0, 0, width, height);
+        background.draw(new Canvas(drawn));
+        return drawn.getPixel(width / 2, height / 2);
     }
 
     @Test
@@ -333,10 +337,7 @@ public class HelpDeskJobsTest {
                 assertTrue("chosen at theme " + theme, ColorUtils.calculateContrast(chosen.getCurrentTextColor(), colourBehind(chosen)) >= 3);
                 // so do the words its list drops down, on the list's background as drawn
                 TextView dropped = (TextView) spinner.getAdapter().getDropDownView(0, null, spinner).findViewById(R.id.titledrop);
-                Bitmap popup = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
-                spinner.getPopupBackground().setBounds(0, 0, 48, 48);
-                spinner.getPopupBackground().draw(new Canvas(popup));
-                assertTrue("listed at theme " + theme, ColorUtils.calculateContrast(dropped.getCurrentTextColor(), popup.getPixel(24, 24)) >= 3);
+                assertTrue("listed at theme " + theme, ColorUtils.calculateContrast(dropped.getCurrentTextColor(), middleColour(spinner.getPopupBackground(), 48, 48)) >= 3);
             }
             List<String> shown = texts(root);
             assertEquals("theme " + theme, 1, Collections.frequency(shown, "Send"));
@@ -437,7 +438,7 @@ public class HelpDeskJobsTest {
             String cancel = faq.getString(R.string.Question, "Can I cancel an order?");
             assertEquals("theme " + theme, Arrays.asList("Orders", faq.getString(R.string.Question, "How do I track my order?"), cancel,
                     "Payments", faq.getString(R.string.Question, "Which payment methods are accepted?")), texts(list));
-            // The heading, where the theme shows one (7, 13, 15), reads on the theme colour painted behind it.
+            // The heading, where the theme shows one (7, 12-15), reads on the theme colour painted behind it.
             View heading = find(faq.getWindow().getDecorView(), "Frequently asked questions");
             if (heading != null)
                 readable("at theme " + theme, heading);
