@@ -438,10 +438,15 @@ public class HelpDeskJobsTest {
             String cancel = faq.getString(R.string.Question, "Can I cancel an order?");
             assertEquals("theme " + theme, Arrays.asList("Orders", faq.getString(R.string.Question, "How do I track my order?"), cancel,
                     "Payments", faq.getString(R.string.Question, "Which payment methods are accepted?")), texts(list));
-            // The heading, where the theme shows one (7, 12-15), reads on the theme colour painted behind it.
+            // The heading, where the theme shows one (7, 12-15), reads on the theme colour painted behind it, above the questions.
             View heading = find(faq.getWindow().getDecorView(), "Frequently asked questions");
-            if (heading != null)
+            if (heading != null) {
                 readable("at theme " + theme, heading);
+                int[] headingAt = new int[2], listAt = new int[2];
+                heading.getLocationOnScreen(headingAt);
+                list.getLocationOnScreen(listAt);
+                assertTrue("the heading above the questions at theme " + theme, headingAt[1] + heading.getHeight() <= listAt[1]);
+            }
             // A finger's tap on a question shows its answer under it; a second tap folds it.
             View question = find(list, cancel);
             WebView answer = (WebView) ((View) question.getParent()).findViewById(R.id.answer);
