@@ -445,6 +445,7 @@ public class HelpDeskJobsTest {
             // A finger's tap on a question shows its answer under it; a second tap folds it.
             View question = find(list, cancel);
             WebView answer = (WebView) ((View) question.getParent()).findViewById(R.id.answer);
+            assertTrue("the question's words inside padding at theme " + theme, question.getPaddingLeft() > 0);
             tap(question);
             idle(100);
             assertTrue("theme " + theme, answer.isShown());
