@@ -4,6 +4,7 @@ import static com.dralero.StartApp.await;
 import static com.dralero.StartApp.clickMenu;
 import static com.dralero.StartApp.colouredBehind;
 import static com.dralero.StartApp.dotColour;
+import static com.dralero.StartApp.drawn;
 import static com.dralero.StartApp.edits;
 import static com.dralero.StartApp.find;
 import static com.dralero.StartApp.idle;
@@ -40,6 +41,7 @@ import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dralero.MainActivity;
@@ -452,6 +454,14 @@ public class HelpDeskJobsTest {
             tap(question);
             idle(100);
             assertEquals("theme " + theme, View.GONE, answer.getVisibility());
+            // The back arrow, where the fragment listens to it (all but 10), shows whole with a picture, and a tap closes the FAQ.
+            ImageView back = (ImageView) faq.findViewById(R.id.imageView_back_faq);
+            if (back.getVisibility() != View.GONE) {
+                assertTrue("back arrow at theme " + theme, whole(back) && Color.alpha(drawn(back)) > 0);
+                tap(back);
+                idle(100);
+                assertTrue("closed at theme " + theme, faq.isFinishing());
+            }
         }
     }
 
