@@ -37,7 +37,8 @@ public class HelpDeskService extends Service {
     public final List<JsonObject> answers = new ArrayList<>();
     /** Comments by Meward id + "/" + query id. */
     private final Map<String, JsonArray> comments = new HashMap<>();
-    private JsonObject seed;
+    /** The seed's help desk part that it answers from, which a test may change (the query answer, "queries"). */
+    public JsonObject seed;
 
     @Override
     public String[] paths() {

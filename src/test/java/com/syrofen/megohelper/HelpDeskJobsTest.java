@@ -46,6 +46,7 @@ import com.dralero.MainActivity;
 import com.dralero.MenuClickHandler;
 import com.dralero.StartApp;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megobase.handler.FetchConfiguration;
 import com.syrofen.megobase.util.BaseDataSupplier;
@@ -53,6 +54,7 @@ import com.syrofen.megohelper.Handler.FAQActivity;
 import com.syrofen.megohelper.Handler.FeedbackActivity;
 import com.syrofen.megohelper.Handler.HelpActivity;
 import com.syrofen.megohelper.Handler.MeHelpSharedPref;
+import com.syrofen.megohelper.Handler.MeHelperCustomDialog;
 import com.syrofen.megohelper.Handler.MegoHelperManager;
 import com.syrofen.megohelper.Handler.RateUsOld;
 import com.syrofen.megohelper.Handler.RatingReviewPropmt;
@@ -378,6 +380,35 @@ public class HelpDeskJobsTest {
             await("the query at theme " + theme, () -> desk.queries.size() == stored + 1);
             assertEquals("Theme " + theme, desk.queries.get(stored).get("comments").getAsString());
         }
+
+        // A query answer that asks for the user's details (a new help desk version, fetched again): at theme 9 Send opens the
+        // details dialog, which refuses an empty first name, whose Send and Cancel read, and which stores the details with the query.
+        desk.seed.getAsJsonObject("queries").add("input", new JsonParser().parse("{\"all_user\":{\"firstname\":\"1\",\"lastname\":\"1\","
+                + "\"email\":\"1\",\"phone\":\"1\",\"map\":\"1\",\"custom_label\":\"Order number\"}}"));
+        new AuthorisedPreference(main).setString("app_theme_id", "9");
+        new AuthorisedPreference(main).setString("megohelperversionkey", "2");
+        new MegoHelperManager(main).initializeSdk();
+        new MegoHelperManager(main).showUserFaq("");
+        UserFAQActivity asked = open(UserFAQActivity.class);
+        ((EditText) asked.findViewById(R.id.comment)).setText("Where is my order?");
+        asked.findViewById(R.id.btn_ripple_send).performClick();
+        await("the details dialog", () -> ShadowDialog.getLatestDialog() instanceof MeHelperCustomDialog);
+        View details = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        int stored = desk.queries.size();
+        details.findViewById(R.id.btnsend).performClick();
+        idle(500);
+        assertTrue(((EditText) details.findViewById(R.id.edtfirstname)).getError() != null && desk.queries.size() == stored);
+        for (int id : new int[]{R.id.btnsend, R.id.btncancel})
+            assertTrue("details readable at theme 9", contrastAsDrawn((TextView) details.findViewById(id)) >= 3);
+        List<EditText> fields = edits(details);
+        String[] keys = {"firstname", "lastname", "email", "phone", "location", "customelable"}, given = {"Ann", "Lee", "ann@mail.example", "5550101234", "Leeds", "A12"};
+        for (int i = 0; i < keys.length; i++)
+            fields.get(i).setText(given[i]);
+        details.findViewById(R.id.btnsend).performClick();
+        await("the query with its details", () -> desk.queries.size() == stored + 1);
+        for (int i = 0; i < keys.length; i++)
+            assertEquals((i == 5 ? "Order number#" : "") + given[i], desk.queries.get(stored).get(keys[i]).getAsString());
+        assertEquals("Where is my order?", desk.queries.get(stored).get("comments").getAsString());
     }
 
     /** The "All comments" heading (white) under root is drawn whole on the header that takes the theme colour. */
