@@ -393,11 +393,15 @@ public class HelpDeskJobsTest {
         new MegoHelperManager(main).showUserFaq("");
         UserFAQActivity asked = open(UserFAQActivity.class);
         ((EditText) asked.findViewById(R.id.comment)).setText("Where is my order?");
-        asked.findViewById(R.id.btn_ripple_send).performClick();
+        View askedSend = asked.findViewById(R.id.btn_ripple_send);
+        askedSend.requestRectangleOnScreen(new Rect(0, 0, askedSend.getWidth(), askedSend.getHeight()), true);
+        idle(100);
+        tap(askedSend);
         await("the details dialog", () -> ShadowDialog.getLatestDialog() instanceof MeHelperCustomDialog);
         View details = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         int stored = desk.queries.size();
-        details.findViewById(R.id.btnsend).performClick();
+        idle(100);
+        tap(details.findViewById(R.id.btnsend));
         idle(500);
         assertTrue(((EditText) details.findViewById(R.id.edtfirstname)).getError() != null && desk.queries.size() == stored);
         for (int id : new int[]{R.id.btnsend, R.id.btncancel})
@@ -406,7 +410,7 @@ public class HelpDeskJobsTest {
         String[] keys = {"firstname", "lastname", "email", "phone", "location", "customelable"}, given = {"Ann", "Lee", "ann@mail.example", "5550101234", "Leeds", "A12"};
         for (int i = 0; i < keys.length; i++)
             fields.get(i).setText(given[i]);
-        details.findViewById(R.id.btnsend).performClick();
+        tap(details.findViewById(R.id.btnsend));
         await("the query with its details", () -> desk.queries.size() == stored + 1);
         for (int i = 0; i < keys.length; i++)
             assertEquals((i == 5 ? "Order number#" : "") + given[i], desk.queries.get(stored).get(keys[i]).getAsString());
