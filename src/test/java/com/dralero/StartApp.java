@@ -2,6 +2,7 @@ package com.dralero;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -387,6 +388,14 @@ public class StartApp {
         view.getLocationInWindow(at);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
             view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+    }
+
+    /** A finger's tap on the view once its screen has scrolled it into sight, whole. */
+    public static void tapOnScreen(View view) throws Exception {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        assertTrue(whole(view));
+        tap(view);
+        idle(100);
     }
 
     /** The texts shown under a view: visible text views that show any and the HTML the web views were given. */

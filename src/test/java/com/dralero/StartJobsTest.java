@@ -22,7 +22,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
@@ -96,14 +95,6 @@ public class StartJobsTest {
 
     private static MainActivity start() throws Exception {
         return startController().get();
-    }
-
-    /** A finger's tap on the view once its screen has scrolled it into sight, whole. */
-    private static void tapOnScreen(View view) throws Exception {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        assertTrue(StartApp.whole(view));
-        StartApp.tap(view);
-        idle(100);
     }
 
     private static Intent clickMenu(MainActivity main, String title) throws Exception {
@@ -252,10 +243,10 @@ public class StartJobsTest {
         assertSame(map.findViewById(R.id.texthome), find(map.findViewById(R.id.homebtn), "Home"));
         assertSame(map.findViewById(R.id.textoffice), find(map.findViewById(R.id.officebtn), "Office"));
         assertSame(map.findViewById(R.id.textlocation), find(map.findViewById(R.id.otherbtn), "Other"));
-        tapOnScreen(map.findViewById(R.id.officebtn));
+        StartApp.tapOnScreen(map.findViewById(R.id.officebtn));
         int office = StartApp.drawn(map.findViewById(R.id.iconoffice));
         assertTrue(office != StartApp.drawn(map.findViewById(R.id.iconhome)) && office != StartApp.drawn(map.findViewById(R.id.iconlocation)));
-        tapOnScreen(map.findViewById(R.id.aaadddsss));
+        StartApp.tapOnScreen(map.findViewById(R.id.aaadddsss));
         final SearchLocationActivity search = StartApp.open(SearchLocationActivity.class);
         assertTrue(search.findViewById(R.id.mycurrentlocation).isShown());
         assertEquals("3 Lake View, Springfield", ((TextView) search.findViewById(R.id.currentLocation)).getText().toString());

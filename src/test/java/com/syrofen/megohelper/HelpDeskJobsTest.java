@@ -393,10 +393,8 @@ public class HelpDeskJobsTest {
         new MegoHelperManager(main).showUserFaq("");
         UserFAQActivity asked = open(UserFAQActivity.class);
         ((EditText) asked.findViewById(R.id.comment)).setText("Where is my order?");
-        View askedSend = asked.findViewById(R.id.btn_ripple_send);
-        askedSend.requestRectangleOnScreen(new Rect(0, 0, askedSend.getWidth(), askedSend.getHeight()), true);
-        idle(100);
-        tap(askedSend);
+        idle(300); // laid out
+        StartApp.tapOnScreen(asked.findViewById(R.id.btn_ripple_send));
         await("the details dialog", () -> ShadowDialog.getLatestDialog() instanceof MeHelperCustomDialog);
         View details = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         int stored = desk.queries.size();
