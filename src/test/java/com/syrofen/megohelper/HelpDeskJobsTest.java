@@ -493,14 +493,14 @@ public class HelpDeskJobsTest {
             tap(question);
             idle(100);
             assertEquals("theme " + theme, View.GONE, answer.getVisibility());
-            // The back arrow, where the fragment listens to it (all but 10), shows whole, its picture apart from what is behind it, and a tap closes the FAQ.
+            // The back arrow the fragment listens to (imageView_back_skyblue where it hides imageView_back_faq, at 10) shows whole,
+            // its picture apart from what is behind it, and a tap closes the FAQ.
             ImageView back = (ImageView) faq.findViewById(R.id.imageView_back_faq);
-            if (back.getVisibility() != View.GONE) {
-                assertTrue("back arrow at theme " + theme, whole(back) && ColorUtils.calculateContrast(drawn(back), colourBehind(back)) >= 3);
-                tap(back);
-                idle(100);
-                assertTrue("closed at theme " + theme, faq.isFinishing());
-            }
+            if (back.getVisibility() == View.GONE) back = (ImageView) faq.findViewById(R.id.imageView_back_skyblue);
+            assertTrue("back arrow at theme " + theme, whole(back) && ColorUtils.calculateContrast(drawn(back), colourBehind(back)) >= 3);
+            tap(back);
+            idle(100);
+            assertTrue("closed at theme " + theme, faq.isFinishing());
         }
     }
 
