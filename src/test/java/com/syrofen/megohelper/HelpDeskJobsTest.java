@@ -462,7 +462,7 @@ public class HelpDeskJobsTest {
     /** At each app theme the FAQ opens from the drawer (its rows hold the views their adapter binds), its answers folded. */
     @Test(timeout = 300000)
     public void theFaqAtEachAppThemeListsTheQuestionsAndATapShowsAndFoldsAnAnswer() throws Exception {
-        for (int theme = 1; theme <= 15; theme++) {
+        for (int theme = 1; theme <= 16; theme++) {
             new AuthorisedPreference(main).setString("app_theme_id", "" + theme);
             if (find(StartApp.menu(main), "FAQ") == null)
                 clickMenu(main, "Help"); // its entries unfold (a click again folds them)
