@@ -486,6 +486,7 @@ public class HelpDeskJobsTest {
             View question = find(list, cancel);
             WebView answer = (WebView) ((View) question.getParent()).findViewById(R.id.answer);
             assertTrue("the question's words inside padding at theme " + theme, question.getPaddingLeft() > 0);
+            readable("at theme " + theme, question, find(list, "Orders"));
             tap(question);
             idle(100);
             assertTrue("theme " + theme, answer.isShown());
