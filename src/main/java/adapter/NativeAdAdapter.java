@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Adapter over recycleitem that puts a native ad in the rows listed in positionlist. Only view
- * type 1 (ad rows) gets a view holder.
+ * type 1 (ad rows) gets an inflated layout; other rows get an empty view.
  */
 public  class NativeAdAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -55,8 +55,7 @@ public  class NativeAdAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHol
         System.out.println("EngineHandler onCreateViewHolder "+viewType);
 
 
-        // Only type 1 is inflated. Any other view type returns null here, because no holder exists
-        // for type-2 rows.
+        // Only type 1 is inflated. Any other view type gets a holder around an empty view.
         if(viewType==1)
         {
             View  view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_row_data, parent, false);
@@ -66,7 +65,7 @@ public  class NativeAdAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
 
-        return null;
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
     }
 
     @Override
