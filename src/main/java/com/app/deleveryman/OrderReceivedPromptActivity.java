@@ -48,6 +48,10 @@ public class OrderReceivedPromptActivity extends Activity implements Response {
 
     private AuthorisedPreference authorisedPreference;
 
+    private final Handler handler = new Handler();
+
+    private boolean destroyed;
+
 
 
 
@@ -164,7 +168,7 @@ public class OrderReceivedPromptActivity extends Activity implements Response {
 
                             // Not approved yet: polls again in 4 seconds. Polling has no limit and
                             // goes on until approval.
-                            new Handler().postDelayed(new Runnable() {
+                            handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
 
@@ -183,7 +187,7 @@ public class OrderReceivedPromptActivity extends Activity implements Response {
                     {
 
                         // An unparseable or empty body is also retried after 4 seconds.
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
 
@@ -206,8 +210,8 @@ public class OrderReceivedPromptActivity extends Activity implements Response {
 
 
         // Network or server errors retry every 4 seconds with no limit. Retries posted earlier
-        // still run after the activity finishes.
-        new Handler().postDelayed(new Runnable() {
+        // are removed when the activity is destroyed.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -229,6 +233,7 @@ public class OrderReceivedPromptActivity extends Activity implements Response {
      */
     public void fetchOrderStatus() {
 
+        if (destroyed) return;
 
         OrderStatusRequest request = new OrderStatusRequest(this);
 
@@ -242,6 +247,13 @@ public class OrderReceivedPromptActivity extends Activity implements Response {
 
 
 
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
