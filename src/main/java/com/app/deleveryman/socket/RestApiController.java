@@ -36,7 +36,7 @@ public class RestApiController implements Response
     private String  ADMIN_EXTENSION="admin_user/AdminUser/user";
     private String  CART_EXTENSION="me_base/MeBaseProductInventory/productStock";
     private String URL = "http://services.example/me_base/MeBase/mebase/";
-    private String URL_EVENT = "http://services.example/me_base/MeBase/mebase/";
+    private String URL_EVENT = "http://services.example/event_rules/EventRules/eventrules";
     private String URLA = "http://services.example/me_base/MeBase/mebase/";
     private String CART_URL = "http://services.example/me_base/MeBaseProductInventory/productStock";
       public RestApiController(Context contxt, Response response, boolean isProgressShow)
@@ -96,6 +96,7 @@ public class RestApiController implements Response
     }
     private void startProgressDialog(String message)
     {
+        cancelProgressDialog();
         dialog_advance = Utility.startProgressDialog(contxt.get(), message);
         dialog_advance.show();
     }
