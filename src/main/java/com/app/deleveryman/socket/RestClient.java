@@ -51,19 +51,21 @@ public class RestClient
 
     private com.android.volley.Response.Listener<JSONObject> createResponseListener()
     {
+        final int requestType = responseType;
         return new com.android.volley.Response.Listener<JSONObject>()
         {
             @Override
             public void onResponse(JSONObject response)
             {
                 System.out.println("7869 responsewww obtained id "+response);
-                resp.onResponseObtained(response, responseType,false);
+                resp.onResponseObtained(response, requestType,false);
             }
         };
     }
 
     private com.android.volley.Response.ErrorListener createErrorListener()
     {
+        final int requestType = responseType;
         return new com.android.volley.Response.ErrorListener()
         {
             @Override
@@ -76,7 +78,7 @@ public class RestClient
                 AuthLogger.logException(new Exception("MegoUser onErrorResponse request= "+jsonRequest+" response= "+error.getMessage()));
 
                 String errorResponseString = error.getMessage();
-                resp.onErrorObtained(errorResponseString, responseType);
+                resp.onErrorObtained(errorResponseString, requestType);
             }
         };
     }
