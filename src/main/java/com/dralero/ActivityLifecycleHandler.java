@@ -24,6 +24,7 @@ public class ActivityLifecycleHandler implements Application.ActivityLifecycleCa
 
     LifecycleListener lifecycleListener;
     int numResumed;
+    boolean applicationPaused = true;
 
     public ActivityLifecycleHandler(LifecycleListener lifecycleListener, Application application)
     {
@@ -49,8 +50,11 @@ public class ActivityLifecycleHandler implements Application.ActivityLifecycleCa
         // Paused always comes before the next activity's resume, so a screen switch goes 1 to 0 to
         // 1 before the old activity stops.
         numResumed++;
-        if (numResumed == 1)
+        if (numResumed == 1 && applicationPaused)
+        {
+            applicationPaused = false;
             lifecycleListener.onApplicationResumed();
+        }
     }
 
     @Override
@@ -65,7 +69,10 @@ public class ActivityLifecycleHandler implements Application.ActivityLifecycleCa
         // By the time an activity stops, the next one has already resumed, so a count of zero here
         // means no activity is in the foreground.
         if (numResumed == 0)
+        {
+            applicationPaused = true;
             lifecycleListener.onApplicationPaused();
+        }
     }
 
     @Override
