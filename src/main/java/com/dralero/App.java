@@ -78,7 +78,7 @@ public class App extends AppController implements ActivityLifecycleHandler.Lifec
     public static void clearCache() {
         if (okHttpClient != null) {
             try {
-                okHttpClient.getCache().flush();
+                okHttpClient.getCache().evictAll();
             } catch (IOException e) {
                 e.printStackTrace();
             }
