@@ -315,12 +315,18 @@ public class EnterAddressBaseApp extends Activity implements MeBaseResponse {
     }
 
     @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(smsBroadcastReceiver);
+        super.onPause();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         Watermark.getInstance(this).setWatermark((ViewGroup) findViewById(mig.mebase.handler.R.id.watermark_id), WatermarkUtill.WatermarkType.FOOTER);
         // The list reloads on every resume and whenever a local "REFRESH" broadcast arrives.
         getDataList();
-        // The receiver is registered on every resume and is never unregistered here.
+        // The receiver is registered on every resume and unregistered on pause.
         LocalBroadcastManager.getInstance(this).registerReceiver(smsBroadcastReceiver,
 
                 new IntentFilter("REFRESH"));
