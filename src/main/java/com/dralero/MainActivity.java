@@ -1097,7 +1097,9 @@ public class MainActivity extends AppCompatActivity implements locationCallbackA
                     }
                     if (mmlatlong != null)
                         MegoCartController.getInstance(MainActivity.this).saveInitialLatLng(String.valueOf(mmlatlong.latitude), String.valueOf(mmlatlong.longitude));
-                    // add is never assigned in this class, so this stores null.
+                    // add holds the full address resolved from mmlatlong, when one was found.
+                    if (addressData != null)
+                        add = addressData.fulladdress;
                     meSharedPrefMegoBase.setDeliveryAddress(add);
                     System.out.println("MainActivity.onResponseObtained share " + meSharedPrefMegoBase.getDeliveryAddress());
                     if (com.syrofen.megopublish.util.Utility.isValid(storeids)) {
@@ -1287,9 +1289,10 @@ public class MainActivity extends AppCompatActivity implements locationCallbackA
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/M/yyyy hh:mm:ss");
         String date2 = dateFormat.format(currentTime);
         String date1 = AppPreference.getInstance(MainActivity.this).getPrevTime("privious_date");
+        AppPreference.getInstance(MainActivity.this).setString("privious_date", date2);
         try {
             // An unparseable saved value, such as on first run, throws ParseException. The new
-            // time is then not saved.
+            // time has already been saved above.
             Date dateobj1 = dateFormat.parse(date1);
             Date dateobj2 = dateFormat.parse(date2);
             long it = utility.timeCompare(dateobj1, dateobj2);
@@ -1299,7 +1302,6 @@ public class MainActivity extends AppCompatActivity implements locationCallbackA
             if (ask) {
                 LocationPremission premission = new LocationPremission(this);
             }
-            AppPreference.getInstance(MainActivity.this).setString("privious_date", date2);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -1324,8 +1326,8 @@ public class MainActivity extends AppCompatActivity implements locationCallbackA
     }
 
     /**
-     * A new cart view is added every time, with no removeAllViews, so repeated calls stack views
-     * in pub_down_view. If the SDK returns null, the container is hidden.
+     * Any earlier cart view is removed from pub_down_view before the new one is added. If the SDK
+     * returns null, the container is hidden.
      */
     public void setbottomCartView() {
         View bottomCartView = MegoPublishSDK.getBottomCartView(this, new BottomCartView.ClearDbCallBack() {
@@ -1345,6 +1347,7 @@ public class MainActivity extends AppCompatActivity implements locationCallbackA
         });
         if (bottomCartView != null) {
             pub_down_view.setVisibility(View.VISIBLE);
+            pub_down_view.removeAllViews();
             pub_down_view.addView(bottomCartView);
         } else {
             pub_down_view.setVisibility(View.GONE);
