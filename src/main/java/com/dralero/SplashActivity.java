@@ -289,8 +289,11 @@ public class SplashActivity extends Activity implements IAuthorized, ConnectionC
                     @Override
                     public void ondone(boolean isSuccess, String msg) {
                         // Only a successful config fetch leads on to the home-page load; on any
-                        // other result this callback does nothing.
-                        if (isSuccess) {
+                        // other result the dialog is closed and the splash finishes.
+                        if (!isSuccess) {
+                            stopDialog();
+                            finish();
+                        } else {
                             // fetch home page data
                             final HomePageIntializer intializer = new HomePageIntializer(SplashActivity.this);
                             intializer.intializeHomePage(new HomePageIntializer.IHomeIntializer() {
