@@ -47,10 +47,11 @@ public class AddresslistAdapter extends RecyclerView.Adapter<AddresslistViewHold
         // set the data in items
         String address = addressData.get(position).getAddress();
         // The text before the first comma is the place name and the rest is the details; "Home,12
-        // Main St" shows "Home" and "12 Main St". An address without a comma makes indexOf return
-        // -1, and substring throws.
-        holder.placename.setText(address.substring(0, address.indexOf(",")));
-        holder.placedetails.setText(address.substring(address.indexOf(",") + 1, address.length()));
+        // Main St" shows "Home" and "12 Main St". An address without a comma is shown whole as the
+        // place name, with empty details.
+        int comma = address.indexOf(",");
+        holder.placename.setText(comma < 0 ? address : address.substring(0, comma));
+        holder.placedetails.setText(comma < 0 ? "" : address.substring(comma + 1, address.length()));
         holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
