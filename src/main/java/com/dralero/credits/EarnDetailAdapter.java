@@ -88,7 +88,7 @@ public class EarnDetailAdapter extends BaseAdapter {
         if(monthvisible.size()>0){
             for(int j=0;j<monthvisible.size();j++) {
                 if (monthvisible.get(j) == position) {
-                    viewHolder.month_id.setVisibility(View.GONE);
+                    viewHolder.month_id.setVisibility(View.VISIBLE);
                     viewHolder.current_month.setText(getDateMonth(earndetaillist.get(position).date));
                     // monthCreditsItems must have at least as many entries as monthvisible,
                     // otherwise get(j) throws IndexOutOfBoundsException.
