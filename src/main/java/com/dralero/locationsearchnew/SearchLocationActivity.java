@@ -628,8 +628,8 @@ public class SearchLocationActivity extends AppCompatActivity implements locatio
                     Gson gson = new Gson();
 
                     // A reply that Gson cannot parse sets multistoreResponse to null. It then
-                    // follows the same path as a reply with no store list, and nothing is shown
-                    // for that case.
+                    // follows the same path as a reply with no store list, and the no-store
+                    // dialog is shown for that case.
                     try {
                         multistoreResponse = gson.fromJson(response.toString(),MultistoreResponse.class);
                     } catch (Exception e)
@@ -640,15 +640,15 @@ public class SearchLocationActivity extends AppCompatActivity implements locatio
 
 
 
-                    // A null reply or a reply with no list gives null here. Neither of the
-                    // branches below handles that case.
+                    // A null reply or a reply with no list gives null here. The last branch
+                    // below handles that case.
                     ArrayList<MultyStoreData> storeDataArrayList = multistoreResponse != null ? multistoreResponse.multyStoreDataArrayList : null;
 
 
 
                     // Exactly one store: it is used directly when enabled, with no picker. A null
-                    // list, an empty list, or more than one store goes to the other branches. Only
-                    // the null and empty cases end with no dialog and no navigation.
+                    // list, an empty list, or more than one store goes to the other branches. The
+                    // null and empty cases show the no-store dialog.
                     if ((storeDataArrayList != null) && (storeDataArrayList.size() == 1))
                     {
 
@@ -720,10 +720,13 @@ public class SearchLocationActivity extends AppCompatActivity implements locatio
                             {
                                 MegoCartController.getInstance(SearchLocationActivity.this).saveInitialLatLng(String.valueOf(latLng.latitude), String.valueOf(latLng.longitude));
                             }
-                            // addressData is dereferenced here even though the check above allows
-                            // null, so a failed reverse geocode would throw here.
-                            util.AppPreference.getInstance(SearchLocationActivity.this).setString("known_name", addressData.fulladdress);
-                            meSharedPrefMegoBase.setDeliveryAddress(addressData.fulladdress);
+                            // The address name is saved only when reverse geocoding returned an
+                            // address.
+                            if (addressData != null)
+                            {
+                                util.AppPreference.getInstance(SearchLocationActivity.this).setString("known_name", addressData.fulladdress);
+                                meSharedPrefMegoBase.setDeliveryAddress(addressData.fulladdress);
+                            }
                             // The full reply is kept as a string so MainActivity can rebuild the
                             // store list. setStoreDataal later resets this key to "NA" once a
                             // single store is chosen.
@@ -876,6 +879,10 @@ public class SearchLocationActivity extends AppCompatActivity implements locatio
 
 
                     }
+                    else
+                    {
+                        shownostorDialouge();
+                    }
 
                 }
 
@@ -970,11 +977,12 @@ public class SearchLocationActivity extends AppCompatActivity implements locatio
                         MegoCartController.getInstance(SearchLocationActivity.this).saveInitialLatLng(String.valueOf(latLng.latitude), String.valueOf(latLng.longitude));
 
                     }
-                    // Reached even when addressData is null, because only the block above checks
-                    // for null.
-                    util.AppPreference.getInstance(SearchLocationActivity.this).setString("known_name", addressData.fulladdress);
+                    // The address name is saved only when reverse geocoding returned an address.
                     util.AppPreference.getInstance(SearchLocationActivity.this).setBoolean("is_load_homepage", true);
-                    meSharedPrefMegoBase.setDeliveryAddress(addressData.fulladdress);
+                    if (addressData != null) {
+                        util.AppPreference.getInstance(SearchLocationActivity.this).setString("known_name", addressData.fulladdress);
+                        meSharedPrefMegoBase.setDeliveryAddress(addressData.fulladdress);
+                    }
                     System.out.println("MainActivity.onResponseObtained share " + meSharedPrefMegoBase.getDeliveryAddress());
                     dialog.dismiss();
                     SearchLocationActivity.this.finish();
