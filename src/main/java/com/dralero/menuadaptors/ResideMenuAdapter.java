@@ -70,14 +70,15 @@ public class ResideMenuAdapter extends SwiftAdapter<ResideMenuAdapter.ViewHolder
 
         if (!isremoveorlogout && !navigations.get(navigations.size() - 1).pagetitle.equalsIgnoreCase("Logout")) {
             navigations.add(navigation);
-            // The new row is now the last one. For example, 5 rows become 6, so position 5 is
-            // inserted.
-            notifyItemInserted(navigations.size() - 1);
+            // The new row is now the last one in the flattened list, which also counts the rows
+            // of expanded sections, so its adapter position is the item count minus one.
+            notifyItemInserted(getItemCount() - 1);
         } else if (navigations.get(navigations.size() - 1).pagetitle.equalsIgnoreCase("Logout") && isremoveorlogout) {
+            // The removed row is the last one in the flattened list, so its adapter position is
+            // taken from the item count before the removal.
+            int removedPosition = getItemCount() - 1;
             navigations.remove(navigations.size() - 1);
-            // After the removal the size equals the old index of the removed row. For example, 6
-            // rows become 5, so position 5 is removed.
-            notifyItemRemoved(navigations.size());
+            notifyItemRemoved(removedPosition);
 
         }
     }
