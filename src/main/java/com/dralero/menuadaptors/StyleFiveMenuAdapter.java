@@ -245,16 +245,16 @@ public class StyleFiveMenuAdapter extends SwiftAdapter<StyleFiveMenuAdapter.View
                                 }
                             }
 
-                            // This compares references. If the same ItemIndex object is clicked
+                            // This compares section positions. If the same section is clicked
                             // again, the old section is not closed here, and the toggle below
                             // closes it instead.
-                            if(subCategoryIndex!= index){
+                            if(subCategoryIndex.lvl1Section != index.lvl1Section || subCategoryIndex.lvl2Section != index.lvl2Section){
                                 openCloseLvl2Section(subCategoryIndex);
                             }
 
                         }
-                        // This toggles the clicked section. If it was the one just closed above
-                        // under a different index object, this call reopens it.
+                        // This toggles the clicked section. A different section was closed above,
+                        // so this call only opens or closes the clicked one.
                         openCloseLvl2Section(index);
 
                         // setOpen runs after the toggle, so the arrow reflects the new state.
