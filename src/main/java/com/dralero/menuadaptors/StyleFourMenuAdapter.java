@@ -266,8 +266,11 @@ public class StyleFourMenuAdapter extends SwiftAdapter<StyleFourMenuAdapter.View
 
                         // Only one level-2 section stays open: close the previously opened one first
                         if (subCategoryIndex != null && isLvl2SectionOpened(subCategoryIndex.lvl1Section, subCategoryIndex.lvl2Section)) {
-                            if (mLinearLayoutManager != null)
-                                mLinearLayoutManager.findViewByPosition(subCategoryIndex.position).findViewById(R.id.nav_expand).setRotation(0.0f);
+                            if (mLinearLayoutManager != null) {
+                                View openedView = mLinearLayoutManager.findViewByPosition(subCategoryIndex.position);
+                                if (openedView != null)
+                                    openedView.findViewById(R.id.nav_expand).setRotation(0.0f);
+                            }
 
                             // This is a reference comparison. It prevents closing and then
                             // reopening the same ItemIndex object in the same tap.
