@@ -245,9 +245,11 @@ public class StyleTwoMenuAdapter extends SwiftAdapter<StyleTwoMenuAdapter.ViewHo
             }
             final String finalnewstr1 = newstr1;
             System.out.println("StyleOneMenuAdapter.onBindLvl2Section str " + newstr + "<<" + newstr1);
-            // Capitalizes the first letter. This throws on an empty title, or one that starts with
-            // the triple space.
-            newstr = newstr.substring(0, 1).toUpperCase() + newstr.substring(1);
+            // Capitalizes the first letter. An empty title, or one that starts with the triple
+            // space, is left as is.
+            if (!newstr.isEmpty()) {
+                newstr = newstr.substring(0, 1).toUpperCase() + newstr.substring(1);
+            }
             subCategoryViewHolder.title.setText(newstr);
 
 
