@@ -138,8 +138,10 @@ public class MegoBaseDialogApp extends Dialog {
                 ok.setText("OK");
             }
 
-            cancel.setTextColor(Color.parseColor(color));
-            ok.setTextColor(Color.parseColor(color));
+            if (isNotNull(color)) {
+                cancel.setTextColor(Color.parseColor(color));
+                ok.setTextColor(Color.parseColor(color));
+            }
 
             // The listener is told before dismiss and cancel, so it runs while the dialog is still
             // showing.
@@ -219,8 +221,10 @@ public class MegoBaseDialogApp extends Dialog {
                 ok.setText("OK");
             }
 
-            cancel.setTextColor(Color.parseColor(color));
-            ok.setTextColor(Color.parseColor(color));
+            if (isNotNull(color)) {
+                cancel.setTextColor(Color.parseColor(color));
+                ok.setTextColor(Color.parseColor(color));
+            }
 
             // Unlike the note layout, dismiss and cancel run first and the listener is told
             // afterwards.
