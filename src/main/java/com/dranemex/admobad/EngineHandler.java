@@ -53,13 +53,14 @@ public class EngineHandler {
     }
 
     /**
-     * The first caller's Activity becomes the context for the life of the singleton; later calls
-     * ignore their argument. MopubAds later casts this context back to Activity.
+     * Each call makes its Activity the context of the singleton, so the latest caller is used.
+     * MopubAds later casts this context back to Activity.
      */
     public static EngineHandler getInstance(Activity context) {
         if (engineHandler == null) {
             engineHandler = new EngineHandler(context);
         }
+        engineHandler.context = context;
         return engineHandler;
     }
     /**
@@ -200,7 +201,8 @@ public class EngineHandler {
                 }
             }
         }
-        for (int i = 0; i < listinter.size(); i++) {
+        int i;
+        for (i = 0; i < listinter.size(); i++) {
             // Once every provider has used up its weight, all counts go back to 0 and the current
             // pass can start from the top. The final locals that follow are never read.
             if ((EngineConstant.ADMOB_COUNT >= EngineConstant.ADMOB) && (EngineConstant.APPBRAIN_COUNT >= EngineConstant.APPBRAIN) && (EngineConstant.MOPUB_COUNT >= EngineConstant.MOPUB) && (EngineConstant.VUNGLE_COUNT >= EngineConstant.VUNGLE)) {
@@ -212,7 +214,7 @@ public class EngineHandler {
                 final int vUNGLE = EngineConstant.VUNGLE;
             }
             // Nothing in this file increments the _COUNT fields. If no branch matches, such as
-            // when every weight is 0, no provider is called and adsCallBAck never gets onDone.
+            // when every weight is 0, no provider is called and adsCallBAck gets onDone at once.
             if (listinter.get(i).name.equalsIgnoreCase("admob") && (EngineConstant.ADMOB_COUNT < EngineConstant.ADMOB)) {
                 if(admobAds==null){
                     admobAds = AdmobAds.getInstance(context);
@@ -238,6 +240,9 @@ public class EngineHandler {
                 System.out.println("EngineHandler.fetchInterstitialAd Pro_VUNGLE");
                 break;
             }
+        }
+        if (i == listinter.size() && adsCallBAck != null) {
+            adsCallBAck.onDone();
         }
     }
 
@@ -274,8 +279,7 @@ public class EngineHandler {
     /**
      * Counts a user action for cubeid and shows an interstitial every "clicks"-th time. Example:
      * with clicks=3, user_click values 3, 6, 9 trigger the ad. On every other path, including
-     * offline and exceptions, the callback gets onDone, so the caller always moves on unless
-     * fetchInterstitialAd finds no provider.
+     * offline and exceptions, the callback gets onDone, so the caller always moves on.
      */
     public void callMediaAd(String cubeid,AdsCallBAck adsCallBAck){
         this.adsCallBAck1=adsCallBAck;
