@@ -107,13 +107,15 @@ public class EngineUtillity {
 
 
     /**
-     * Matches on the bean's type field, but enables by its addtype through fetchConfig. This needs
-     * a config loaded in the constructor or an earlier fetchConfig, because showads is read
-     * without a null check.
+     * Matches on the bean's type field, but enables by its addtype through fetchConfig. Returns
+     * null when no config was loaded in the constructor or an earlier fetchConfig.
      */
     public AdCategoryBean showAd(String type) {
 
         System.out.println("EngineHandler .showAd " + type);
+        if (engineConfigResponse == null) {
+            return null;
+        }
         ArrayList<AdCategoryBean> showads = engineConfigResponse.showads;
 
         for (int showad_i = 0; showad_i < showads.size(); showad_i++) {
