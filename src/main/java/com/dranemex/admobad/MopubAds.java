@@ -21,6 +21,7 @@ public class MopubAds implements MoPubInterstitial.InterstitialAdListener {
     private EngineHandler.AdsCallBAck adsCallBAck;
     private Context context;
     private AuthorisedPreference preference;
+    private boolean showOnLoad;
 
 
     public MopubAds(Activity context, String adUnitId) {
@@ -42,6 +43,7 @@ public class MopubAds implements MoPubInterstitial.InterstitialAdListener {
             if (mInterstitial.isReady()) {
                 mInterstitial.show();
             } else {
+                showOnLoad = true;
                 loadAd();
             }
         }
@@ -60,9 +62,10 @@ public class MopubAds implements MoPubInterstitial.InterstitialAdListener {
     @Override
     public void onInterstitialLoaded(MoPubInterstitial interstitial) {
         System.out.println("MopubAds.onInterstitialLoaded");
-        // Any successful load shows the ad at once, including loads started by loadAd() for
-        // pre-caching, even when no callInterstitialAd is pending.
-        if (interstitial.isReady()) {
+        // Only a load started by callInterstitialAd shows the ad at once; loads started by
+        // loadAd() for pre-caching stay cached until the next callInterstitialAd.
+        if (showOnLoad && interstitial.isReady()) {
+            showOnLoad = false;
             mInterstitial.show();
         }
     }
@@ -74,6 +77,7 @@ public class MopubAds implements MoPubInterstitial.InterstitialAdListener {
         // Failures count toward MOPUB_COUNT just like shown ads. The callback is then fired so the
         // caller is not left waiting.
         EngineConstant.MOPUB_COUNT++;
+        showOnLoad = false;
         if (adsCallBAck != null) {
             adsCallBAck.onDone();
         }
@@ -118,7 +122,7 @@ public class MopubAds implements MoPubInterstitial.InterstitialAdListener {
         // Instantiate the MoPubView
         moPubView = new MoPubView(context);
         // Set the ad unit id
-        moPubView.setAdUnitId("YOUR_MOPUB_BANNER_AD_UNIT_ID");
+        moPubView.setAdUnitId(uId);
         // Finally, load the ad
         moPubView.loadAd();
 
