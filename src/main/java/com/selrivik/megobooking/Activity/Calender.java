@@ -423,6 +423,8 @@ public class Calender extends AppCompatActivity implements BookingResponse {
 
     @Override
     public void onErrorObtained(String error, int requestcode) {
+        if (requestcode == 3 && dialog != null)
+            dialog.dismiss();
         Toast.makeText(this,error,Toast.LENGTH_SHORT).show();
     }
 
@@ -485,7 +487,9 @@ public class Calender extends AppCompatActivity implements BookingResponse {
 
 
                             } else {
-                                no_slot_avail.setVisibility(View.GONE);
+                                start_time = "";
+                                no_slot_avail.setVisibility(View.VISIBLE);
+                                timelist.setVisibility(View.GONE);
                             }
 
 
@@ -703,6 +707,9 @@ public class Calender extends AppCompatActivity implements BookingResponse {
                         // keeping the last selected date position. Slots only load after a date is
                         // tapped.
                         tableBoxId = itemId;
+                        start_time = "";
+                        tablebookedBoxid = "NA";
+                        timelist.setVisibility(View.GONE);
                         time = Util.getCurrentDate("yyyy-MM-dd HH:mm:ss");
                         lastclickpos = 0;
                         setRecycler(last_date_click_pos);
