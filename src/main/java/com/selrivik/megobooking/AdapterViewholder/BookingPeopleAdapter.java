@@ -71,7 +71,7 @@ public class BookingPeopleAdapter extends RecyclerView.Adapter<BookingPeopleAdap
             // The cast works only because the border drawable set just before is a
             // GradientDrawable; the else branch relies on the row layout's own background also
             // being one.
-            GradientDrawable drawable = (GradientDrawable) holder.back.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.back.getBackground().mutate();
             drawable.setStroke(5, Color.parseColor(new AuthorisedPreference(context).getThemeColor()));
             // Runs on every bind of the selected row, so the listener can fire repeatedly for the
             // same box id whenever the list is redrawn.
@@ -79,7 +79,7 @@ public class BookingPeopleAdapter extends RecyclerView.Adapter<BookingPeopleAdap
 
         } else {
             holder.personcount.setTextColor(Color.parseColor("#717171"));
-            GradientDrawable drawable = (GradientDrawable) holder.back.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.back.getBackground().mutate();
             drawable.setColor(Color.parseColor("#ffffff"));
             drawable.setStroke(1, Color.parseColor("#ffffff"));
         }
