@@ -29,6 +29,7 @@ import java.util.Date;
 public class ChoseDateAdapter extends RecyclerView.Adapter<ChoseDateViewholder> {
     ArrayList<Date> date;
     int clickcount = 0;
+    int reportedcount = -1;
     DateOnclock dateOnclock;
     Calender context;
     OnBottomReachedListener bottomReachedListener;
@@ -92,8 +93,8 @@ public class ChoseDateAdapter extends RecyclerView.Adapter<ChoseDateViewholder> 
             holder.datename.setText(day);
 
 
-        // The selected row sends its date on every bind and clears the chosen time, so any redraw
-        // resets the time selection and calls onDateClicked again.
+        // The selected row sends its date and clears the chosen time only on its first bind and
+        // after a tap, so plain redraws keep the time selection.
         if (clickcount == position) {
             holder.date.setTextColor(Color.parseColor(new AuthorisedPreference(context).getThemeColor()));
             holder.datename.setTextColor(Color.parseColor(new AuthorisedPreference(context).getThemeColor()));
@@ -101,11 +102,14 @@ public class ChoseDateAdapter extends RecyclerView.Adapter<ChoseDateViewholder> 
             GradientDrawable drawable = (GradientDrawable) holder.rounditem.getBackground();
             drawable.setStroke(5, Color.parseColor(new AuthorisedPreference(context).getThemeColor()));
 
-            Date selectedDate = this.date.get(position);
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
-            context.setdate(sdf.format(selectedDate));
-            dateOnclock.onDateClicked(sdf.format(selectedDate), position);
-            context.setTime("", "");
+            if (reportedcount != clickcount) {
+                reportedcount = clickcount;
+                Date selectedDate = this.date.get(position);
+                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
+                context.setdate(sdf.format(selectedDate));
+                dateOnclock.onDateClicked(sdf.format(selectedDate), position);
+                context.setTime("", "");
+            }
         } else {
             holder.date.setTextColor(Color.parseColor("#3e3e3e"));
             holder.datename.setTextColor(Color.parseColor("#3e3e3e"));
@@ -125,6 +129,7 @@ public class ChoseDateAdapter extends RecyclerView.Adapter<ChoseDateViewholder> 
                 if (!isSelected[0]) {
                     isSelected[0] = true;
                     clickcount = position;
+                    reportedcount = -1;
                     // Redraws all rows so the old date loses its highlight and the new one reports
                     // itself during binding.
                     notifyDataSetChanged();
