@@ -80,9 +80,12 @@ public class ChoseTimeAdapter extends RecyclerView.Adapter<ChoseTimeAdapterviewh
             System.out.println("ChoseTimeAdapter.onBindViewHolder check is booked "+slots.get(position).is_booked);
             holder.starttime.setTextColor(Color.parseColor("#d6d6d6"));
             holder.unavailText.setTextColor(Color.parseColor("#d6d6d6"));
-            // Only ever set to VISIBLE here; recycled rows for available slots keep the label
-            // visible if a previous slot had shown it.
+            // Shown here for unavailable slots and hidden again for available ones below.
             holder.unavailText.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            holder.unavailText.setVisibility(View.GONE);
         }
 
         final Boolean[] isSelected = {false};
