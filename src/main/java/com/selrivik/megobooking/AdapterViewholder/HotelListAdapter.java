@@ -200,6 +200,7 @@ public class HotelListAdapter extends RecyclerView.Adapter<HotelListViewholder> 
 
        // A missing cancellation object is caught here but throws at the is_cancellation check
        // below.
+       holder.refundstatus.setText("");
        try {
            if(bookingLists.get(position).cancellation.refund!=null)
                holder.refundstatus.setText("Refundable");
