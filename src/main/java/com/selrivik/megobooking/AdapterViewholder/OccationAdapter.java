@@ -53,7 +53,7 @@ public class OccationAdapter extends RecyclerView.Adapter<OccationViewHolder> {
             // GradientDrawable.
             holder.back.setBackgroundResource(R.drawable.rect_line_border);
 
-            GradientDrawable drawable = (GradientDrawable) holder.back.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.back.getBackground().mutate();
             drawable.setStroke(5,Color.parseColor(new AuthorisedPreference(context).getThemeColor()));
         }
         else
@@ -61,7 +61,7 @@ public class OccationAdapter extends RecyclerView.Adapter<OccationViewHolder> {
             holder.ocationname.setTextColor(Color.parseColor("#717171"));
             // Assumes the layout's own background is a GradientDrawable; any other drawable throws
             // ClassCastException.
-            GradientDrawable drawable = (GradientDrawable) holder.back.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.back.getBackground().mutate();
             drawable.setColor(Color.parseColor("#ffffff"));
             drawable.setStroke(1,Color.parseColor("#ffffff"));
         }
