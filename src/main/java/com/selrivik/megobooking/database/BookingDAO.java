@@ -37,7 +37,7 @@ public class BookingDAO extends SQLiteOpenHelper {
             " text not null ," + COL7 + " text not null , " + COL8 + " text not null ," + COL9 + " text not null );";
 
 
-    private static final String CHECK_TABLE_EXIST = "SELECT * FROM sqlite_master " +
+    private static final String CHECK_TABLE_EXIST = "SELECT count(*) FROM sqlite_master " +
             "WHERE name ='" + TABLE_NAME + "' and type='table'";
 
 
@@ -143,8 +143,8 @@ public class BookingDAO extends SQLiteOpenHelper {
         // count used.
         db.rawQuery(CHECK_TABLE_EXIST, null);
         SQLiteStatement mSQLiteStatement = db.compileStatement(CHECK_TABLE_EXIST);
-        // simpleQueryForLong reads the first column of the first row, the type text of the
-        // sqlite_master row here, and throws if the table is absent.
+        // simpleQueryForLong reads the count of matching sqlite_master rows, which is 0 when the
+        // table is absent.
         long mLong = mSQLiteStatement.simpleQueryForLong();
         if (mLong > 0) {
             db.delete(TABLE_NAME, null, null);
