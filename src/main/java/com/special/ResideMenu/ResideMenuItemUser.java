@@ -136,8 +136,7 @@ public class ResideMenuItemUser extends LinearLayout {
             layout_left_menu_meuser_not.setVisibility(View.VISIBLE);
             layout_left_menu_meuser.setVisibility(View.GONE);
             // not logged in: show the app's own launcher icon
-            Bitmap bicon = ((BitmapDrawable) context.getPackageManager().getApplicationIcon(context.getApplicationInfo())).getBitmap();
-            iv_icon_icon_not.setImageBitmap(bicon);
+            iv_icon_icon_not.setImageDrawable(context.getPackageManager().getApplicationIcon(context.getApplicationInfo()));
 
         }
     }
