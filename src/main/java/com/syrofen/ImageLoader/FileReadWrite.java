@@ -104,15 +104,15 @@ public class FileReadWrite {
                 return getData;
 
             } else {
-                // Taken only when external storage is not mounted, yet the path still points at
-                // the external folder.
+                // Taken only when external storage is not mounted; the file is read from
+                // app-private storage.
                 File dir1 = new File(getParentPath() + "/" + dir + "/");
                 outputFile = new File(dir1, fileName);
 
                 File fil = new File(dir1, fileName);
 
-                fIn = context.openFileInput(fil.toString());
-                isr = new InputStreamReader(new FileInputStream(fil));
+                fIn = context.openFileInput(fileName);
+                isr = new InputStreamReader(fIn);
                 char[] inputBuffer = new char[(int) fIn.getChannel().size()];
 
                 isr.read(inputBuffer);
@@ -160,11 +160,10 @@ public class FileReadWrite {
             } else {
 
 
-                fos = new FileOutputStream(outputFile);
-
                 Log.v(data, "data written in file " + fileName + " is = " + data);
 
                 fOut = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+                fos = fOut;
                 osw = new OutputStreamWriter(fOut);
                 osw.write(data);
 
@@ -202,6 +201,10 @@ public class FileReadWrite {
                     FileOutputStream out = new FileOutputStream(outputFile);
                     Bitmap b;
                     b = decodeBase64(imageDataString);
+                    if (b == null) {
+                        out.close();
+                        return path;
+                    }
                     // Quality 100 is ignored for PNG, which is lossless.
                     b.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
