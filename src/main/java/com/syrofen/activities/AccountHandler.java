@@ -148,8 +148,7 @@ public final class AccountHandler implements MegoUserResponse {
     private void showAccount() {
         ModuleHandler.initializeEvent(mContext.get(), "Profile Setup Page");
         Intent accountpagelaunch = null;
-        // For a theme outside 5, 7 and 17 the intent stays null and is still passed to
-        // startActivity.
+        // For a theme outside 5, 7 and 17 the intent stays null and nothing is started.
         if (this.sharedPref.getThemeType().equalsIgnoreCase("theme5")) {
             accountpagelaunch = new Intent(mContext.get(), MegoUserMaximProfileSetUpNew.class);
         } else if (this.sharedPref.getThemeType().equalsIgnoreCase("theme7")) {
@@ -158,7 +157,8 @@ public final class AccountHandler implements MegoUserResponse {
             accountpagelaunch = new Intent(mContext.get(), MevoProfileSetupNew.class);
         }
 
-        this.mContext.get().startActivity(accountpagelaunch);
+        if (accountpagelaunch != null)
+            this.mContext.get().startActivity(accountpagelaunch);
     }
 
     private void showRegistrationPrompt() throws MegoUserException {
@@ -301,7 +301,7 @@ public final class AccountHandler implements MegoUserResponse {
 
                 // A value that is not an email address is replaced by the app token key before it
                 // is stored and reported.
-                if (!Patterns.EMAIL_ADDRESS.matcher(this.profileDetailsResponse.email).matches())
+                if (this.profileDetailsResponse.email == null || !Patterns.EMAIL_ADDRESS.matcher(this.profileDetailsResponse.email).matches())
                     this.profileDetailsResponse.email = this.sharedPref.getAppTokenKey();
                 this.sharedPref.setSMSVerificationStatus(this.profileDetailsResponse.phoneno_status == 1);
 
