@@ -6,7 +6,9 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -30,15 +32,17 @@ public class CheckUserPermission {
 	public void check(String permissions, IRequestResponse response) {
 		Map<String, Boolean> permit = new HashMap<String, Boolean>();
 		boolean hasSuccess = true;
+		List<String> missing = new ArrayList<String>();
 		for (String permission : permissions.split(",")) {
 			boolean granted = ContextCompat.checkSelfPermission(mContext, permission.trim()) == PackageManager.PERMISSION_GRANTED;
 			permit.put(permission.trim(), granted);
 			if (!granted) {
 				hasSuccess = false;
-				if (mContext instanceof Activity) {
-					ActivityCompat.requestPermissions((Activity) mContext, new String[]{permission.trim()}, REQUEST_CODE);
-				}
+				missing.add(permission.trim());
 			}
+		}
+		if (!missing.isEmpty() && mContext instanceof Activity) {
+			ActivityCompat.requestPermissions((Activity) mContext, missing.toArray(new String[missing.size()]), REQUEST_CODE);
 		}
 		response.onDone(permit, hasSuccess);
 	}
