@@ -20,9 +20,11 @@ public class InputFilterMinMax implements InputFilter{
 	    @Override
 	    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 	        try {
-	            // The candidate is the existing text followed by the typed text, for example "1" +
-	            // "5" = 15. Empty, a lone "-", or overflow fail to parse and are rejected.
-	            int input = Integer.parseInt(dest.toString() + source.toString());
+	            // The candidate is the existing text with the typed text put in place of the selection,
+	            // for example "1" + "5" = 15. Empty, a lone "-", or overflow fail to parse and are rejected.
+	            int input = Integer.parseInt(dest.subSequence(0, dstart).toString()
+	                    + source.subSequence(start, end).toString()
+	                    + dest.subSequence(dend, dest.length()).toString());
 	            if (isInRange(min, max, input))
 	                return null;
 	        } catch (NumberFormatException nfe) { }
