@@ -516,7 +516,8 @@ public class MegoUserMaximSmsVerification extends Activity implements View.OnCli
         // theme colour with reduced alpha for the disabled state
         if (share.getThemeColor() != null && !share.getThemeColor().equals("NA") &&
                 !share.getThemeColor().equals(""))
-            verify.setTextColor(Color.parseColor(share.getThemeColor().replace("#", "#4d")));
+            verify.setTextColor(Color.parseColor(share.getThemeColor().startsWith("#") && share.getThemeColor().length() == 9
+                    ? "#4d" + share.getThemeColor().substring(3) : share.getThemeColor().replace("#", "#4d")));
     }
 
 
@@ -531,7 +532,8 @@ public class MegoUserMaximSmsVerification extends Activity implements View.OnCli
         verify.setTextColor(ContextCompat.getColor(this, DISABLED_COLOR));
         if (share.getThemeColor() != null && !share.getThemeColor().equals("NA") &&
                 !share.getThemeColor().equals(""))
-            verify.setTextColor(Color.parseColor(share.getThemeColor().replace("#", "#4d")));
+            verify.setTextColor(Color.parseColor(share.getThemeColor().startsWith("#") && share.getThemeColor().length() == 9
+                    ? "#4d" + share.getThemeColor().substring(3) : share.getThemeColor().replace("#", "#4d")));
 
 
     }
