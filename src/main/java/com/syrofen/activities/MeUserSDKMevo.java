@@ -739,8 +739,10 @@ public final class MeUserSDKMevo implements MegoUserResponse{
                         }
                     }else{
                         // On failure the builder's values are discarded and the response handler
-                        // is not called.
+                        // is told of the error.
                         userProfileDetails.clearObject();
+                        responseHandler.onResponse(MegoUserType.PROFILE_UPDATE,
+                                e, profileResponse);
                     }
                 }
             });
@@ -1663,21 +1665,24 @@ public final class MeUserSDKMevo implements MegoUserResponse{
                     profileDetailsResponse.email = pemailid;
 
 
-                    // Each channel reports the failure before the retry below. Google and Facebook
-                    // failures are reported as the REG types, even during login.
+                    // Each channel reports the failure only once the retry below has been used.
+                    // Google and Facebook failures are reported as the REG types, even during login.
                     if (channel.equalsIgnoreCase("Google")) {
 
-                        sendMessage(false, MegoUserType.GOOGLE_REG, reg_response.msg, false);
+                        if (isAttemptforMultipleLogin)
+                            sendMessage(false, MegoUserType.GOOGLE_REG, reg_response.msg, false);
 
                     } else if (channel.equalsIgnoreCase("Facebook")) {
 
-                        sendMessage(false, MegoUserType.FACEBOOK_REG, reg_response.msg, false);
+                        if (isAttemptforMultipleLogin)
+                            sendMessage(false, MegoUserType.FACEBOOK_REG, reg_response.msg, false);
 
                         fb_Logout();
 
                     } else if (channel.equalsIgnoreCase("Email")) {
 
-                        sendMessage(false, MegoUserType.EMAIL_LOGIN, reg_response.msg, false);
+                        if (isAttemptforMultipleLogin)
+                            sendMessage(false, MegoUserType.EMAIL_LOGIN, reg_response.msg, false);
                     }
 
 
