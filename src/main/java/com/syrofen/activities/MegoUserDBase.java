@@ -418,7 +418,7 @@ public final class MegoUserDBase extends SQLiteOpenHelper {
             String units=getSecuredString(cur.getString(3));
             // When the units text has no "#", data.units is left as CustomFeildValues sets it by
             // default.
-            if(!units.equals("") && units.contains("#")) {
+            if(units != null && !units.equals("") && units.contains("#")) {
                 data.units = Arrays.asList(getSecuredString(cur.getString(3)).split("#"));
             }
             cur.close();
