@@ -122,11 +122,16 @@ public class MegoUserEmailReVerification extends Activity implements
 	public void onErrorObtained(String err, int i) {
 		Gson gson = new Gson();
 		if (i == 16) {
-			// The 16 error body is parsed as JSON, so a non-JSON body throws here before the raw
+			// The 16 error body is parsed as JSON; a non-JSON body is skipped and only the raw
 			// error is shown.
-			RegMultiResponse regres = gson.fromJson(err,
-					RegMultiResponse.class);
-			MegoUserUtility.display(this, regres.msg);
+			try {
+				RegMultiResponse regres = gson.fromJson(err,
+						RegMultiResponse.class);
+				if (regres != null) {
+					MegoUserUtility.display(this, regres.msg);
+				}
+			} catch (Exception e) {
+			}
 		} else if (i == 17) {
 			System.out.println("");
 		}
