@@ -29,10 +29,9 @@ public class MegoUserSDK_ {
 	private static final boolean Auth=true;
 	private static MegoUserSDK_ meUserSDK;
 	/**
-	 * Static and overwritten by each getInstance call, so every wrapper uses the SDK_ built for
-	 * the most recent activity.
+	 * Held per wrapper, so each wrapper uses the SDK_ built for the activity it was created with.
 	 */
-	private static SDK_ sdk;
+	private SDK_ sdk;
 	
 	private MegoUserSDK_(Activity context, IAdvanceHandler iAdvancehanler) {
 		if(Auth){
@@ -47,8 +46,7 @@ public class MegoUserSDK_ {
 	 * @return Instance of MegoUserSDK_ 
 	 */
 	public static MegoUserSDK_ getInstance(Activity context, IAdvanceHandler iAdvancehanler){
-		// Builds a new wrapper on each call instead of caching one, and each call refreshes the
-		// shared sdk field.
+		// Builds a new wrapper on each call instead of caching one, each with its own sdk field.
 		return new MegoUserSDK_(context, iAdvancehanler);
 	};
 	
@@ -226,8 +224,7 @@ public class MegoUserSDK_ {
 	public void checkEmailVerification(final IEmailVerification iEmailVerification) throws MegoUserException {
 		
 		if(Auth){
-			// Uses the context held by the shared sdk instance, which may belong to a later
-			// activity than this wrapper's.
+			// Uses the context held by this wrapper's sdk instance.
 			SDK_.isEmailVerified(sdk.getContext(),iEmailVerification);
 		}
 		
