@@ -83,6 +83,7 @@ public final class PromptsUtility {
 					cycle_count = Integer.parseInt(share.getCycleCount().split("#")[0]);
 					if(cycle_count<getCycle(mContext)){
 						share.setCycleCount(getCycle(mContext)+"#0");
+						dayReg =false;
 					}else{
 						int t_cycle_count = Integer.parseInt(share.getCycleCount().split("#")[0]);
 						if(t_cycle_count!=getCycle(mContext)){
