@@ -474,9 +474,8 @@ public final class RegistrationHandler implements
 				if(share.getReg_mode().equalsIgnoreCase("email")){
 					if(getfocus())
 					showLogin(prompts_util.showRecovery());
-					else if(getfocus())
+				}else if(getfocus())
 					showRegSMS(false,false);
-				}
 			}else{
 				boolean approved=MegoUserData.getInstance(mContext.get()).isApprovalApproved();
 				if(!approved){
@@ -703,10 +702,9 @@ public final class RegistrationHandler implements
 			if (share.getReg_mode().equalsIgnoreCase("email")) {
 				if(getfocus())
 				showRegEmail(true);
-				else if (share.getReg_mode().equalsIgnoreCase("sms")) {
+			} else if (share.getReg_mode().equalsIgnoreCase("sms")) {
 					if(getfocus())
 					showRegSMS(false,false);
-				}
 			}
 		}
 		}
