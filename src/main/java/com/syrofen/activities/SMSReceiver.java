@@ -31,6 +31,7 @@ public class SMSReceiver extends BroadcastReceiver {
 			}
 		}
 		Intent update = new Intent("myUpdate");
+		update.setPackage(context.getPackageName());
 		update.putExtra("token", body.toString().trim());
 		context.sendBroadcast(update);
 	}
