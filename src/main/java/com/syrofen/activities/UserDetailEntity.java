@@ -124,9 +124,8 @@ public class UserDetailEntity {
 		if (name!=null && name.toUpperCase().contains("#NA")) {
 			return name.replace("#NA", "").replace("#na", "");
 		} else {
-			// Empty gives "Guest", but a null name reaches substring and throws
-			// NullPointerException.
-			if (name!=null && name.equals("")) {
+			// Empty or null gives "Guest".
+			if (name==null || name.equals("")) {
 				return "Guest";
 			} else {
 				// The first letter is upper-cased, for example "anna" becomes "Anna".
