@@ -98,7 +98,7 @@ public class ViewpagerFragment extends Fragment {
 				imagesviewpager.addView(header_selector);
 			}
 		}
-		final MyAdapter mAdapter = new MyAdapter(getFragmentManager(), fragments);
+		final MyAdapter mAdapter = new MyAdapter(getChildFragmentManager(), fragments);
 		pager.setAdapter(mAdapter);
 	}
 
