@@ -118,7 +118,7 @@ public final class MevoMainPage extends Activity implements View.OnClickListener
             profiledeeplink = custom_fields.deeplink.trim();
             // The stroke tint is applied only when a real colour is stored; "NA" marks an unset
             // theme and would make Color.parseColor throw.
-            if (share.getThemeColor() != null && !share.getThemeColor().equals("NA")) {
+            if (share.getThemeColor() != null && !share.getThemeColor().equals("NA") && !share.getThemeColor().equals("")) {
 
                 LayerDrawable background = (LayerDrawable) ContextCompat.getDrawable(MevoMainPage.this, R.drawable.megouser_hozz_edit_sel_focus);
                 GradientDrawable getbacg = null;
