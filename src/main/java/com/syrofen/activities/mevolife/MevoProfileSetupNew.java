@@ -1068,7 +1068,7 @@ public class MevoProfileSetupNew extends ProfileActivity implements OnClickListe
 			}
 		}
 		// Profile details are fetched from the server on each resume until one fetch succeeds.
-		// updateValues dismisses the loading dialog, so a failed fetch leaves it open.
+		// updateValues dismisses the loading dialog, and a failed fetch dismisses it directly.
 		if (!fetchProfile) {
 			System.out.println("surender profile onPostResume");
 			dialog = MegoUserController.startProgressDialog(this, "Loading...");
@@ -1085,6 +1085,8 @@ public class MevoProfileSetupNew extends ProfileActivity implements OnClickListe
 						System.out.println("<<<checking ProfileSetup.onComplete1 "+basic_setup.phoneno_status+"---"+basic_setup.getCountry());
 						System.out.println("<<<checking ProfileSetup.onComplete1 "+response.phoneno_status);
 						updateValues();
+					} else if (dialog != null && dialog.isShowing()) {
+						dialog.dismiss();
 					}
 				}
 			});
@@ -1362,9 +1364,9 @@ public class MevoProfileSetupNew extends ProfileActivity implements OnClickListe
 			int cal_age=getAge(MevoProfileSetupNew.this.year,month, day);
 			System.out.println("MevoProfileSetupNew.onDateSetcal_age= "+cal_age);
 			ed_age.setText(String.valueOf(cal_age));
-			// The age picker also writes the chosen date into the anniversary field.
-			txt_annvrsry.setText(day + "/" + (month + 1) + "/" + MevoProfileSetupNew.this.year);
-			txt_annvrsry.setError(null);
+			// The age picker also writes the chosen date into the birthday field.
+			txt_birthday.setText(day + "/" + (month + 1) + "/" + MevoProfileSetupNew.this.year);
+			txt_birthday.setError(null);
 		}
 	};
 	/**
@@ -1451,10 +1453,10 @@ public class MevoProfileSetupNew extends ProfileActivity implements OnClickListe
 						regDb.updateCustomFeild(MegoUserUtility.getBirthdayField(user_details.getBirthday()));
 					}
 					System.out.println("<<<checking MainActivity.onDone user updating db " + user_details.getAddress());
-					// An address containing '#' is split into two lines. A string like "a#" splits
-					// into a single element, so address[1] throws and the catch absorbs it.
+					// An address containing '#' is split into two lines. A string like "a#" keeps
+					// an empty second element.
 					if (isValid(user_details.getAddress()) && !user_details.getAddress().equals("#") && user_details.getAddress().contains("#")) {
-						String[] address = user_details.getAddress().split("#");
+						String[] address = user_details.getAddress().split("#", -1);
 						regDb.updateCustomFeild(MegoUserUtility.getAddressField(address[0]));
 						regDb.updateCustomFeild(MegoUserUtility.getAddressL2Field(address[1]));
 					} else {
@@ -1836,7 +1838,7 @@ public class MevoProfileSetupNew extends ProfileActivity implements OnClickListe
 		}else if(edittext==ed_contact){
 			System.out.println("<<<checking checkValidation ed_contact "+regConfig.configDetails.basic.fields.addressfields.isCountryEnabled());
 			// A phone number shorter than 7 characters is never rejected here. From 7 characters
-			// up, it must be valid for country_id, and it is always rejected when the country
+			// up, it must be valid for country_id, and it is not checked when the country
 			// field is turned off.
 			if(ed_contact.getText().toString().trim().length()>=7){
 				if(regConfig.configDetails.basic.fields.addressfields.isCountryEnabled()){
@@ -1845,7 +1847,7 @@ public class MevoProfileSetupNew extends ProfileActivity implements OnClickListe
 						return true;
 					}
 				}else{
-					return true;
+					return false;
 				}
 			}
 		}else if(edittext==ed_postalcode){
@@ -2449,7 +2451,9 @@ public class MevoProfileSetupNew extends ProfileActivity implements OnClickListe
 		TextView bmi_text = (TextView) findViewById(123);
 		Double bmi=calculateBMI(String.valueOf(height) , String.valueOf(weight), cal_heightunit, cal_weightunit);
 		System.out.println("MevoProfileSetupNew.callBmi "+bmi);
-		bmi_text.setText(String.valueOf(bmi));
+		if (bmi_text != null) {
+			bmi_text.setText(String.valueOf(bmi));
+		}
 
 	}
 
@@ -2478,8 +2482,8 @@ public class MevoProfileSetupNew extends ProfileActivity implements OnClickListe
 	}
 
 	/**
-	 * BMI from height and weight. Height is always scaled by 2.54/100, so it is treated as inches
-	 * even when the stored unit is centimetres. Weight in the pound unit is divided by 2.204,
+	 * BMI from height and weight. Height in the centimetre unit is divided by 100, anything else
+	 * is taken as inches and scaled by 2.54/100. Weight in the pound unit is divided by 2.204,
 	 * anything else is taken as kilograms. Example: 70 inches and 154 lb give 1.778 m and about
 	 * 69.9 kg, so a BMI of about 22.1.
 	 */
@@ -2493,7 +2497,11 @@ public class MevoProfileSetupNew extends ProfileActivity implements OnClickListe
 		}else{
 			weightKg=Double.valueOf(weight);
 		}
-		heightInMeter = heightInMeter*2.54/100;
+		if(MegoUserUtility.CmsUnit.equalsIgnoreCase(heightUnit)){
+			heightInMeter = heightInMeter/100;
+		}else{
+			heightInMeter = heightInMeter*2.54/100;
+		}
 		double b = weightKg / (heightInMeter * heightInMeter);
 		// Rounds to at most two decimals by formatting and parsing back. The parse expects a '.'
 		// decimal separator, which follows from the default locale.
