@@ -913,7 +913,7 @@ public class MegoUserProfileSetUpNew extends ProfileActivity implements View.OnC
 
 		// The profile is fetched once per activity instance. fetchProfile is set only on success,
 		// so a failed fetch is retried on the next resume, and the loading dialog is dismissed
-		// only in updateValues.
+		// in updateValues or when the fetch fails.
 		if(!fetchProfile){
 			System.out.println("surender profile onPostResume");
 			dialog = MegoUserController.startProgressDialog(this, "Loading...");
@@ -934,6 +934,8 @@ public class MegoUserProfileSetUpNew extends ProfileActivity implements View.OnC
 								+basic_setup.getCountry());
 						System.out.println("<<<checking ProfileSetup.onComplete1 "+resp.phoneno_status);
 						updateValues();
+					}else if(dialog!=null && dialog.isShowing()){
+						dialog.dismiss();
 					}
 
 				}
@@ -1235,7 +1237,7 @@ public class MegoUserProfileSetUpNew extends ProfileActivity implements View.OnC
 					System.out.println("<<<checking MainActivity.onDone user updating db "+this.user_details.getAddress());
 					// A joined address with a '#' is split into line 1 and line 2. A lone "#" or
 					// an address without '#' is written whole to both fields.
-					if(isValid(this.user_details.getAddress())&&!this.user_details.getAddress().equals("#")&&this.user_details.getAddress().contains("#")){String address[] = this.user_details.getAddress().split("#");regDb.updateCustomFeild(MegoUserUtility.getAddressField(address[0]));regDb.updateCustomFeild(MegoUserUtility.getAddressL2Field(address[1]));}
+					if(isValid(this.user_details.getAddress())&&!this.user_details.getAddress().equals("#")&&this.user_details.getAddress().contains("#")){String address[] = this.user_details.getAddress().split("#", -1);regDb.updateCustomFeild(MegoUserUtility.getAddressField(address[0]));regDb.updateCustomFeild(MegoUserUtility.getAddressL2Field(address[1]));}
 					else {regDb.updateCustomFeild(MegoUserUtility.getAddressField(this.user_details.getAddress()));regDb.updateCustomFeild(MegoUserUtility.getAddressL2Field(this.user_details.getAddress()));}
 					System.out.println("<<<checking MainActivity.onDone user updating db "+this.user_details.getCity());
 					if(isValid(this.user_details.getCity()))regDb.updateCustomFeild(MegoUserUtility.getCityField(this.user_details.getCity()));
@@ -1570,8 +1572,8 @@ public class MegoUserProfileSetUpNew extends ProfileActivity implements View.OnC
 	/**
 	 * Returns true when the value is invalid. An age above 150 is invalid. Names must match
 	 * NAMEPATTERN. A phone number of 7 or more characters is checked against country_id only when
-	 * country is enabled, and is otherwise flagged. A postal code is checked only when country is
-	 * enabled, and is otherwise flagged. Other fields always pass.
+	 * country is enabled, and is otherwise accepted. A postal code is checked only when country is
+	 * enabled, and is otherwise accepted. Other fields always pass.
 	 */
 	private boolean checkValidation(EditText et,int category){
 		boolean isError=false;
@@ -1600,7 +1602,7 @@ public class MegoUserProfileSetUpNew extends ProfileActivity implements View.OnC
 				if(regConfig.configDetails.basic.fields.addressfields.isCountryEnabled()){
 					System.out.println("<<<checking  MegoUserProfileSetUpNew.checkValidation country_id "+country_id);
 					isError = !MegoUserUtility.isValidNumber(ed_contact.getText().toString().trim(),country_id);
-				}else{isError=true;}
+				}else{isError=false;}
 			}
 
 		}else if(et==ed_postalcode){
@@ -1615,7 +1617,7 @@ public class MegoUserProfileSetUpNew extends ProfileActivity implements View.OnC
 					System.out.println("<<<checking MegoUserProfileSetUpNew.checkValidation else");
 					isError=false;
 				}
-			}else{isError=true;}
+			}else{isError=false;}
 		}
 		return isError;
 	}
