@@ -200,7 +200,7 @@ public final class MegoUserZomatoSmsVerification extends Activity implements Vie
             ModuleHandler.terminateEvent(this, false, "SignUp Page");
             finish();
         }
-        if(isRegOptional){
+        if(isRegOptional && skip!=null){
             skip.setVisibility(View.VISIBLE);
         }
     }
