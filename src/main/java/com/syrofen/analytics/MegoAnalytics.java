@@ -39,7 +39,7 @@ public final class MegoAnalytics {
     }
 
     private MegoAnalytics(Context ctx) {
-        this.ctx = new WeakReference<Context>(ctx);
+        this.ctx = new WeakReference<Context>(ctx.getApplicationContext());
         if (watermarkPref == null) {
             watermarkPref = WatermarkPref.getInstance(this.ctx.get());
         }
