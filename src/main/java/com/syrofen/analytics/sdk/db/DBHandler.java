@@ -410,8 +410,77 @@ public final class DBHandler extends SQLiteOpenHelper{
 	 * not fail with "table already exists".
 	 */
 	private void createTables(SQLiteDatabase db) {
+		if (!isTableExists(db, PRODUCT_SEARCH_TABLE)) {
+			db.execSQL(CREATE_PRODUCT_SEARCH_TABLE);
+		}
+		if (!isTableExists(db, PRODUCT_VIEW_TABLE)) {
+			db.execSQL(CREATE_PRODUCT_VIEW_TABLE);
+		}
+		if (!isTableExists(db, PRODUCT_FILTERED_TABLE)) {
+			db.execSQL(CREATE_PRODUCT_FILTERED_TABLE);
+		}
+		if (!isTableExists(db, PRODUCT_CLICKED_TABLE)) {
+			db.execSQL(CREATE_PRODUCT_CLICKED_TABLE);
+		}
+		if (!isTableExists(db, ADD_CART_TABLE)) {
+			db.execSQL(CREATE_ADD_CART_TABLE);
+		}
+		if (!isTableExists(db, REMOVE_CART_TABLE)) {
+			db.execSQL(CREATE_REMOVE_CART_TABLE);
+		}
+		if (!isTableExists(db, CART_VIEW_TABLE)) {
+			db.execSQL(CREATE_CART_VIEW_TABLE);
+		}
+		if (!isTableExists(db, WISHLIST)) {
+			db.execSQL(CREATE_WISHLIST_TABLE);
+		}
+		if (!isTableExists(db, WISHLIST_ADD_TABLE)) {
+			db.execSQL(CREATE_WISHLIST_ADD_TABLE);
+		}
+		if (!isTableExists(db, WISHLIST_REMOVE_TABLE)) {
+			db.execSQL(CREATE_WISHLIST_REMOVE_TABLE);
+		}
+		if (!isTableExists(db, COUPON_ENTER_TABLE)) {
+			db.execSQL(CREATE_COUPON_ENTER_TABLE);
+		}
+		if (!isTableExists(db, COUPON_APPLIED_TABLE)) {
+			db.execSQL(CREATE_COUPON_APPLIED_TABLE);
+		}
+		if (!isTableExists(db, COUPON_DENIED_TABLE)) {
+			db.execSQL(CREATE_COUPON_DENIED_TABLE);
+		}
+		if (!isTableExists(db, COUPON_REMOVED_TABLE)) {
+			db.execSQL(CREATE_COUPON_REMOVED_TABLE);
+		}
+		if (!isTableExists(db, CHECKOUT_TABLE)) {
+			db.execSQL(CREATE_TABLE);
+		}
+		if (!isTableExists(db, ORDER_CANCEL_TABLE)) {
+			db.execSQL(CREATE_ORDER_CANCEL_TABLE);
+		}
+		if (!isTableExists(db, MENU_ACTION_TABLE)) {
+			db.execSQL(CREATE_MENU_ACTION_TABLE);
+		}
+		if (!isTableExists(db, SCREENS_TABLE)) {
+			db.execSQL(CREATE_SCREENS_TABLE);
+		}
+		if (!isTableExists(db, GENERAL_INFO_TABLE)) {
+			db.execSQL(CREATE_GENERAL_INFO_TABLE);
+		}
 		if (!isTableExists(db, ME_USER_TABLE)) {
 			db.execSQL(CREATE_ME_USER_TABLE);
+		}
+		if (!isTableExists(db, ME_WARD_TABLE)) {
+			db.execSQL(CREATE_ME_WARD_TABLE);
+		}
+		if (!isTableExists(db, ME_PRO_TABLE)) {
+			db.execSQL(CREATE_ME_PRO_TABLE);
+		}
+		if (!isTableExists(db, ME_SHOP_COIN_TABLE)) {
+			db.execSQL(CREATE_ME_SHOP_COIN_TABLE);
+		}
+		if (!isTableExists(db, ME_PUSH_TABLE)) {
+			db.execSQL(CREATE_ME_PUSH_TABLE);
 		}
 	}
 
@@ -1297,8 +1366,6 @@ public final class DBHandler extends SQLiteOpenHelper{
 			while (!cursor.isAfterLast()) {
 				MeproData data = new MeproData();
 				data.cubeId = cursor.getString(0);
-				data.action = cursor.getString(1);
-				data.label = cursor.getString(2);
 				list.add(data); // add the item
 				cursor.moveToNext();
 			}
@@ -1373,11 +1440,11 @@ public final class DBHandler extends SQLiteOpenHelper{
 			while (!cursor.isAfterLast()) {
 				MePushData data = new MePushData();
 				data.Opt_InOut = cursor.getString(0);
-				data.RecieveStatus = cursor.getString(1);
-				data.OpenedStatus = cursor.getString(2);
-				data.ClickedStatus = cursor.getString(3);
-				data.Time_Zone = cursor.getString(4);
-				data.action = cursor.getString(5);
+				data.RecieveStatus = cursor.getString(0);
+				data.OpenedStatus = cursor.getString(1);
+				data.ClickedStatus = cursor.getString(2);
+				data.Time_Zone = cursor.getString(3);
+				data.action = cursor.getString(4);
 				list.add(data); // add the item
 				cursor.moveToNext();
 			}
