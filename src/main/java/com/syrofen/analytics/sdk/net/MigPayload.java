@@ -7,7 +7,7 @@ import com.syrofen.analytics.sdk.db.DBHandler;
 import com.syrofen.watermark.WatermarkPref;
 
 /**
- * Each intent handed to this service only launches a background thread that sends app-exit data,
+ * Each intent handed to this service only sends app-exit data on the service's worker thread,
  * so the intent's own contents are never read.
  */
 public class MigPayload extends IntentService {
@@ -30,9 +30,9 @@ public class MigPayload extends IntentService {
 			pref = WatermarkPref.getInstance(this);
 		}
 
-		// The send runs on a separate thread, so onHandleIntent returns at once and the service
-		// may stop before the send finishes.
-		new Thread(new Runnable() {
+		// The send runs on the service's worker thread, so onHandleIntent returns only after the
+		// send finishes and the service does not stop before then.
+		new Runnable() {
 
 			@Override
 			public void run() {
@@ -40,7 +40,7 @@ public class MigPayload extends IntentService {
 						WatermarkPref.getInstance(MigPayload.this))
 						.sendAppExitData();
 			}
-		}).start();
+		}.run();
 
 	}
 
