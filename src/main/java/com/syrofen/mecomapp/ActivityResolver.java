@@ -39,11 +39,17 @@ public class ActivityResolver {
 				intent_to_launch.putExtra("details", bundle_to_send);
 				intent_to_launch.putExtra("from_web", fromWeb);
 			}else if(view_type == 3) {
+				intent_to_launch = new Intent(con, ItemDetailActivity.class);
+				intent_to_launch.putExtra("id", integrationID);
+				intent_to_launch.putExtra("isfromstuff", true);
 				bundle_to_send.putParcelable("details", details);
 				bundle_to_send.putInt("type", view_type);
 				intent_to_launch.putExtra("from_web", fromWeb);
 				intent_to_launch.putExtra("details", bundle_to_send);
 			}else if(view_type == 6) {
+				intent_to_launch = new Intent(con, ItemDetailActivity.class);
+				intent_to_launch.putExtra("id", integrationID);
+				intent_to_launch.putExtra("isfromstuff", true);
 				bundle_to_send.putParcelable("details", details);
 				bundle_to_send.putInt("type", view_type);
 				intent_to_launch.putExtra("from_web", fromWeb);
