@@ -193,7 +193,10 @@ public class AppHistory extends Activity implements AuthResponse , Serializable 
 
 		// page type 2 opens on the redeem tab
 		if(type==2)
+		{
 			activateRedeem() ;
+			viewSwitcher.setDisplayedChild(REDEEM_VIEW);
+		}
 		else
 			activateEarn() ;
 
@@ -598,9 +601,10 @@ public class AppHistory extends Activity implements AuthResponse , Serializable 
 			if(headerColor != 0)
 			{
 				backButton.setImageResource(R.drawable.auth_mevo_toolback);
-				// parseColor throws if themeColor is empty or not a color, so a theme color must
-				// be set whenever headerColor is.
-				rl_actionbar.setBackgroundColor(getThemeColor());
+				// parseColor throws if themeColor is empty, so the action bar takes the theme
+				// color only when one is stored.
+				if(!themeColor.equals(""))
+					rl_actionbar.setBackgroundColor(getThemeColor());
 				btn_earn.setBackgroundColor(headerColor);
 				btn_redeem.setBackgroundColor(headerColor);
 			}
