@@ -189,7 +189,10 @@ public final class AppHistoryActivity extends Activity implements AuthResponse, 
 		setTabsColor();
 		// Page type 2 starts on redeem. Every other type starts on earn.
 		if(type == 2)
+		{
 			activateRedeem();
+			viewSwitcher.setDisplayedChild(REDEEM_VIEW);
+		}
 		else
 			activateEarn();
 		fetchData();
@@ -521,7 +524,8 @@ public final class AppHistoryActivity extends Activity implements AuthResponse, 
 		default:
 			if (headerColor != 0) 
 			{
-				rl_actionbar.setBackgroundColor(getThemeColor());
+				if(!themeColor.equals(""))
+					rl_actionbar.setBackgroundColor(getThemeColor());
 				btn_earn.setBackgroundColor(headerColor);
 				btn_redeem.setBackgroundColor(headerColor);
 			} 
