@@ -95,9 +95,9 @@ public class HouzzGalleryFragment extends Fragment {
                 // its arguments.
                 titleList.add(gallery.gallery_data.get(i).account);
             }
-            // Uses the activity's fragment manager, so the page fragments are owned by the
-            // activity rather than by this fragment.
-            GalleryViewPagerAdapter galleryViewPagerAdapter = new GalleryViewPagerAdapter(getActivity().getSupportFragmentManager(), fragmentList, titleList);
+            // Uses this fragment's child fragment manager, so the page fragments are owned by
+            // this fragment rather than by the activity.
+            GalleryViewPagerAdapter galleryViewPagerAdapter = new GalleryViewPagerAdapter(getChildFragmentManager(), fragmentList, titleList);
             viewPager.setAdapter(galleryViewPagerAdapter);
             tabLayout.setupWithViewPager(viewPager);
         }
