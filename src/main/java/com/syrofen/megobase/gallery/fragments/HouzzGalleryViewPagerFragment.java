@@ -61,6 +61,9 @@ public class HouzzGalleryViewPagerFragment extends Fragment implements MeBaseRes
         view = inflater.inflate(R.layout.fragment_view_pager_houzz,null);
 
         initViews();
+        if (fragmentSetted){
+            setGalleryRecyclerView();
+        }
 
         // Covers the case where the visibility hint arrived before the view was created;
         // setUserVisibleHint handles the reverse order.
