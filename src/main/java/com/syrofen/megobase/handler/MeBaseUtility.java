@@ -100,6 +100,8 @@ public class MeBaseUtility {
     public static void callSocialPage(Context context,String socialType){
         MeBaseConfig bean=null;
         bean=MeBaseUtility.getMeBaseConfigBean(context);
+        if(bean == null)
+            return;
         for(SocialType st : bean.appfunctions.socialactivity.socialType){
             if(st.Type.equalsIgnoreCase(socialType)){
                 try{
