@@ -632,10 +632,11 @@ public class Utility {
 								str[1], str[2]);
 
 					}
-					// Logging reads str[2], so a two-part link throws here. The exception is
-					// caught as MegoBaseException only, so it propagates out.
-					ChocoAnalytics.LogEvent((Activity) context, "HomePage", "",
-							"HomePage_" + str[0] + "_" + str[2]);
+					// Logging reads str[2], so it runs only when the link has a third part.
+					if (str.length > 2) {
+						ChocoAnalytics.LogEvent((Activity) context, "HomePage", "",
+								"HomePage_" + str[0] + "_" + str[2]);
+					}
 
 				} catch (MegoBaseException e1) {
 
@@ -648,9 +649,9 @@ public class Utility {
 					if (str.length > 2) {
 						MegoBaseController.getInstance(context).getproduct(
 								str[1], str[2]);
+						ChocoAnalytics.LogEvent((Activity) context, "HomePage", "",
+								"HomePage_" + str[0] + "_" + str[2]);
 					}
-					ChocoAnalytics.LogEvent((Activity) context, "HomePage", "",
-							"HomePage_" + str[0] + "_" + str[2]);
 
 				} catch (MegoBaseException e1) {
 					e1.printStackTrace();
