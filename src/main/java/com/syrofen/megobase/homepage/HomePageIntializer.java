@@ -50,6 +50,9 @@ public class HomePageIntializer implements HomePageResponse {
 
     @Override
     public void onResponseObtained(Object response, int responseType, boolean isRemoveProgress) {
+        if (registered != this) {
+            return;
+        }
         MeSharedPrefMegoBase.getInstance(context).setHomePageRequest(response.toString());
         if (homeIntializer != null) {
             homeIntializer.onDone();
