@@ -123,9 +123,9 @@ public class RoundedTransformation  implements Transformation {
 
     @Override
     public String key() {
-        // The key ignores radius, margin and cardtype, so Picasso's cache treats all instances as
-        // the same transformation.
-        return "rounded";
+        // The key includes radius, margin and cardtype, so Picasso's cache keeps the results of
+        // differently configured instances apart.
+        return "rounded(radius=" + radius + ", margin=" + margin + ", cardtype=" + cardtype + ")";
     }
 
 
