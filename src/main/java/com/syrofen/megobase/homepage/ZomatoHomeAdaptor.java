@@ -282,8 +282,8 @@ public class ZomatoHomeAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         });
 
-        // When there is no nested card, cardView2 keeps whatever visibility and click listener the
-        // recycled holder last had.
+        // When there is no nested card, cardView2 is hidden so a recycled holder shows no earlier
+        // card.
         if (items.get(adapterPosition).card_configuration != null)
         {
             holder.cardView2.setVisibility(View.VISIBLE);
@@ -305,6 +305,10 @@ public class ZomatoHomeAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHol
                         Utility.callDeeplink(deeplink, headertitle, context.get(), items.get(adapterPosition).filter);
                 }
             });
+        }
+        else
+        {
+            holder.cardView2.setVisibility(View.GONE);
         }
     }
 
