@@ -8,8 +8,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.GsonBuilder;
+import com.syrofen.megoauth.MegoAuthorizer;
 
 import java.lang.ref.WeakReference;
 
@@ -23,8 +23,7 @@ class RestClient {
 
 
     /**
-     * Shared across calls: overlapping requests through one client report the id of the most
-     * recent call.
+     * Id of the most recent call; each request's listeners keep the id of their own call.
      */
     public int responseType=0;
     private MeBaseResponse resp;
@@ -45,8 +44,8 @@ class RestClient {
 
         try {
 
-            // A new request queue is created on every call.
-            RequestQueue requestQueue = Volley.newRequestQueue(weakReference.get());
+            // One request queue is shared by all calls.
+            RequestQueue requestQueue = MegoAuthorizer.getVolleyRequestQueue(weakReference.get());
 
             // Passing a JSON body makes Volley send this as a POST.
             JsonObjectRequest request = new JsonObjectRequest(url, getJsonObject(data), createResponseListener(), createErrorListener());
@@ -84,18 +83,20 @@ class RestClient {
 
     private Response.Listener<JSONObject> createResponseListener()
     {
+        final int callType = responseType;
         return new Response.Listener<JSONObject>()
         {
             @Override
             public void onResponse(JSONObject response)
             {
                 System.out.println("<<<checking response obtained id "+response);
-                resp.onResponseObtained(response,responseType,false);
+                resp.onResponseObtained(response,callType,false);
             }
         };
     }
     private Response.ErrorListener createErrorListener()
     {
+        final int callType = responseType;
         return new Response.ErrorListener()
         {
             @Override
@@ -114,7 +115,7 @@ class RestClient {
                 {
                     msg = "{\"msg\": \"NoConnectionError\",\"status\": \"0\"}";
                 }
-                resp.onErrorObtained(msg,responseType);
+                resp.onErrorObtained(msg,callType);
 
 
             }
