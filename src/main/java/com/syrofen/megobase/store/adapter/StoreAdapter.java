@@ -62,6 +62,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.MyVH> {
         // entries in the collapsible container.
         ArrayList<TimingList> timingLists = ConfigDao.getBackUpInsatance(context).getTimingList(storeDataArrayList.get(positon).getStore_id());
         if (timingLists != null && !timingLists.isEmpty()) {
+            holder.timingBackGround.setVisibility(View.VISIBLE);
             holder.timings.setText(timingLists.get(0).getStarttime() + "-" + timingLists.get(0).getEnd());
             holder.day.setText(timingLists.get(0).getDay());
             // Views are recycled, so extra rows from an earlier binding are cleared before this
