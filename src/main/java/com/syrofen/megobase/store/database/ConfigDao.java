@@ -213,7 +213,9 @@ public class ConfigDao extends SQLiteOpenHelper {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         sqLiteDatabase.delete("TimeList", "store_id = ? and day = ?", new String[]{store_id, day});
         ContentValues contentValueQuery = new ContentValues();
-        // An empty list for a day throws here; slots after index 0 are dropped.
+        // An empty list for a day leaves no row for that day; slots after index 0 are dropped.
+        if (timing.isEmpty())
+            return;
         TimingList timingList = timing.get(0);
         contentValueQuery.put("store_id", store_id);
         contentValueQuery.put("day", day);
