@@ -174,6 +174,8 @@ public class HomeZomatoFragmentnew extends Fragment {
 
                     System.out.println("HomeZomatoFragmentnew.onDone 2 mira");
                     parseData(homeConfigResponse, view);
+                } else if (progressDialog != null) {
+                    progressDialog.cancel();
                 }
             }
 
@@ -594,8 +596,8 @@ public class HomeZomatoFragmentnew extends Fragment {
         // 1; it never loops back into itself directly, only from the callbacks of its own request.
         // Each round reads the head of instance_ids here and removes that same head further down
         // before sending, so every callback sees the list one shorter. When instance_ids is
-        // already empty this get throws before the empty check below is reached.
-        final String instanceId=instance_ids.get(0);
+        // already empty no head is read and the empty check below falls through to LPR.
+        final String instanceId=instance_ids.isEmpty() ? null : instance_ids.get(0);
         final HomePageRestController pageRestController = new HomePageRestController(context, new HomePageResponse() {
             @Override
             public void onResponseObtained(Object result, int responseTag, boolean isMoreRecords) {
