@@ -28,8 +28,8 @@ public class ZomatoHomeAccordianAdaptor extends RecyclerView.Adapter<ZomatoHomeA
     private Context context;
     private SetUp setUp;
     /**
-     * The open section is held by view, not by position, so a recycled row may carry it to another
-     * item.
+     * The open section is held by view, not by position, so binding a recycled row closes it and
+     * clears it here.
      */
     public LinearLayout latestOpened;
 
@@ -49,6 +49,11 @@ public class ZomatoHomeAccordianAdaptor extends RecyclerView.Adapter<ZomatoHomeA
     public void onBindViewHolder(final AccordianViewHolder holder, int position) {
 
         final AccordianDetails details=accordians.get(position);
+
+        holder.descriptionLl.setVisibility(View.GONE);
+        if (latestOpened == holder.descriptionLl) {
+            latestOpened = null;
+        }
 
         // A missing or badly formed background colour throws inside parseColor; it is caught so
         // the row still binds with its default background.
