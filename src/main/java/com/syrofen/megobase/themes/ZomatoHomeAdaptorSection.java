@@ -794,10 +794,10 @@ private void configureViewHolderSection(ViewHolderSection holder,int pos) {
         System.out.println("ZomatoHomeAdaptorSection.configureViewHolderSection " + "thumb nor");
             // When there are up to 3 items, the span count equals the item count, so 2 items give
             // 2 columns. Larger lists use 4 columns, so 5 items fill one row of 4 plus one.
-            // GridLayoutManager rejects a span count below 1, so card_configuration must not be
-            // empty here.
+            // An empty card_configuration still gets one column, since GridLayoutManager rejects
+            // a span count below 1.
             if (items.get(finalI).card_configuration.size() <= 3) {
-                GridLayoutManager manager = new GridLayoutManager(context.get(), items.get(finalI).card_configuration.size());
+                GridLayoutManager manager = new GridLayoutManager(context.get(), Math.max(1, items.get(finalI).card_configuration.size()));
                 holder.recycler_section.setLayoutManager(manager);
             } else {
                 GridLayoutManager manager = new GridLayoutManager(context.get(), 4);
@@ -817,7 +817,7 @@ private void configureViewHolderSection(ViewHolderSection holder,int pos) {
             System.out.println("ZomatoHomeAdaptorSection.configureViewHolderSection " + "thumb nor");
 
             if (items.get(finalI).card_configuration.size() <= 3) {
-            GridLayoutManager manager = new GridLayoutManager(context.get(), items.get(finalI).card_configuration.size());
+            GridLayoutManager manager = new GridLayoutManager(context.get(), Math.max(1, items.get(finalI).card_configuration.size()));
             holder.recycler_section.setLayoutManager(manager);
             } else {
             GridLayoutManager manager = new GridLayoutManager(context.get(), 4);
@@ -838,7 +838,7 @@ private void configureViewHolderSection(ViewHolderSection holder,int pos) {
             if (Integer.parseInt(items.get(finalI).setup.mobile_type_view) == 1) {
             System.out.println("ZomatoHomeAdaptorSection.configureViewHolderSection " + "thumb nor");
             if (items.get(finalI).card_configuration.size() <= 3) {
-            GridLayoutManager manager = new GridLayoutManager(context.get(), items.get(finalI).card_configuration.size());
+            GridLayoutManager manager = new GridLayoutManager(context.get(), Math.max(1, items.get(finalI).card_configuration.size()));
             holder.recycler_section.setLayoutManager(manager);
             } else {
             GridLayoutManager manager = new GridLayoutManager(context.get(), 4);
@@ -915,19 +915,23 @@ private void configureViewHolderSection(ViewHolderSection holder,int pos) {
                 ArrayList ar = new ArrayList<>(items.get(finalI).rootDetail.mecomItems);
 
                 PubHomeView vv = new PubHomeView(context.get(), items.get(finalI).rootDetail.shopSettings, ar);
-                // each product section is added only once per adapter
-                 if (items.get(finalI).setup.frontend_title.contains("Latest Products") && !islatestAdded) {
+                // each holder carries only the product view of the section it is bound to
+                View oldProductView = holder.rl_main.findViewWithTag("product_view");
+                if (oldProductView != null) {
+                    holder.rl_main.removeView(oldProductView);
+                }
+                 if (items.get(finalI).setup.frontend_title.contains("Latest Products")) {
                     islatestAdded=true;
-                     holder.rl_main.addView(vv.getView(false));
-                }else if (items.get(finalI).setup.frontend_title.contains("Popular Products") && !ispopularAdded) {
+                     holder.rl_main.addView(tagProductView(vv.getView(false)));
+                }else if (items.get(finalI).setup.frontend_title.contains("Popular Products")) {
                      ispopularAdded=true;
-                     holder.rl_main.addView(vv.getView(false));
-                }else if (items.get(finalI).setup.frontend_title.contains("Recently Viewed Products") && !isrecentAdded) {
+                     holder.rl_main.addView(tagProductView(vv.getView(false)));
+                }else if (items.get(finalI).setup.frontend_title.contains("Recently Viewed Products")) {
                      isrecentAdded=true;
-                     holder.rl_main.addView(vv.getView(false));
-                }else if (items.get(finalI).setup.frontend_title.contains("Frequently Bought Together Products") && !isfrqntboughtAdded) {
+                     holder.rl_main.addView(tagProductView(vv.getView(false)));
+                }else if (items.get(finalI).setup.frontend_title.contains("Frequently Bought Together Products")) {
                     isfrqntboughtAdded=true;
-                    holder.rl_main.addView(vv.getView(false));
+                    holder.rl_main.addView(tagProductView(vv.getView(false)));
                 }
 
 
@@ -981,6 +985,11 @@ public void onClick(View v) {
         zomatoSection(items.get(finalI),holder,items.get(finalI).card_type);
 
         }
+private View tagProductView(View productView) {
+        productView.setTag("product_view");
+        return productView;
+        }
+
 /**
  * zomatoSection attaches the icon adapter, records the seller's open state and schedules a
  * sideways scroll. The parameter named items is a single section and shadows the adapter's list.
