@@ -34,6 +34,7 @@ public class ZomatoHomeEventLaunchAdaptor extends RecyclerView.Adapter<ZomatoHom
     private ArrayList<Card_configurationnew> cardConfigurations;
     private Integer[] countDownTimer;
     private SetUp setUp;
+    private ArrayList<EventViewHolder> createdHolders = new ArrayList<>();
 
     public ZomatoHomeEventLaunchAdaptor(Context context, ArrayList<Card_configurationnew> cardConfigurations, SetUp setUp) {
         this.context = context;
@@ -47,7 +48,30 @@ public class ZomatoHomeEventLaunchAdaptor extends RecyclerView.Adapter<ZomatoHom
     @Override
     public EventViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_home_event_launch_row, parent, false);
-        return new EventViewHolder(v);
+        EventViewHolder holder = new EventViewHolder(v);
+        createdHolders.add(holder);
+        return holder;
+    }
+
+    @Override
+    public void onViewRecycled(EventViewHolder holder) {
+        super.onViewRecycled(holder);
+        cancelTimer(holder);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        for (EventViewHolder holder : createdHolders) {
+            cancelTimer(holder);
+        }
+    }
+
+    private void cancelTimer(EventViewHolder holder) {
+        if (holder.timer != null) {
+            holder.timer.cancel();
+            holder.timer = null;
+        }
     }
 
     @Override
@@ -82,6 +106,8 @@ public class ZomatoHomeEventLaunchAdaptor extends RecyclerView.Adapter<ZomatoHom
 
         long starTime=eventLaunch.time;
 
+        cancelTimer(holder);
+
         // A flag of exactly 1 shows the unit; any other value hides it.
         if(eventLaunch.days==1)
         {holder.one.setVisibility(View.VISIBLE);}
@@ -106,9 +132,9 @@ public class ZomatoHomeEventLaunchAdaptor extends RecyclerView.Adapter<ZomatoHom
         // Counts down only while the event time is set and still ahead; a zero or past time falls
         // through to the all-zero labels.
         if(eventLaunch.time>0 && (eventLaunch.time-System.currentTimeMillis()>1)) {
-            // Every bind starts a new timer that is never cancelled, so a recycled holder can be
-            // written by timers from earlier binds.
-            new CountDownTimer(eventLaunch.time-System.currentTimeMillis(), 1000) {
+            // Every bind starts a new timer kept on the holder; the previous one is cancelled
+            // first.
+            holder.timer = new CountDownTimer(eventLaunch.time-System.currentTimeMillis(), 1000) {
 
                 public void onTick(long millisUntilFinished) {
 
@@ -153,6 +179,8 @@ public class ZomatoHomeEventLaunchAdaptor extends RecyclerView.Adapter<ZomatoHom
         public View sectionLine;
 
         public TextView one,two,three,four;
+
+        CountDownTimer timer;
 
         public EventViewHolder(View v) {
             super(v);
