@@ -42,8 +42,8 @@ public class ZomatoHomeFormAdaptor extends RecyclerView.Adapter<ZomatoHomeFormAd
     @Override
     public void onBindViewHolder(final FormViewHolder holder, int position) {
         final Card_configurationnew cardConfig = cardConfiguration.get(position);
-        // A card with null or empty fields is left unbound, so a recycled holder keeps its
-        // previous contents.
+        // A card with null or empty fields gets its recycled holder cleared of the previous
+        // form.
         if (cardConfig.formFields != null && !cardConfig.formFields.isEmpty())
         {
             if (HomeUtility.isValid(cardConfig.formTitle))
@@ -84,6 +84,14 @@ public class ZomatoHomeFormAdaptor extends RecyclerView.Adapter<ZomatoHomeFormAd
                 }
             });
 
+        }
+        else
+        {
+            holder.title.setText("");
+            holder.subject.setText("");
+            holder.submit_button.setText("");
+            holder.formRecyclerView.setAdapter(null);
+            holder.submit_button.setOnClickListener(null);
         }
     }
 
