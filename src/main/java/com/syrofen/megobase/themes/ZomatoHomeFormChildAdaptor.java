@@ -41,14 +41,13 @@ public class ZomatoHomeFormChildAdaptor extends RecyclerView.Adapter<ZomatoHomeF
     private Context context;
     private ArrayList<FormFields> formFields;
     /**
-     * Row kind picked by getItemViewType just before binding; onBindViewHolder relies on that call
-     * having happened for the same position.
+     * Row kind picked by getItemViewType, which onBindViewHolder calls for the position it binds.
      */
     int currentposition;
     HashMap<Integer,String> radioValue=new HashMap<Integer, String>();
     /**
-     * Holders in bind order; OnClick reads entry i as field i, so this only lines up when each
-     * field was bound once, in order.
+     * Holders by field index; OnClick reads entry i as field i, and an entry is null while that
+     * field has no bound row.
      */
     private ArrayList<FormViewHolderNormal> FieldsHolder = new ArrayList<>();
     String fromMail;
@@ -70,8 +69,14 @@ public class ZomatoHomeFormChildAdaptor extends RecyclerView.Adapter<ZomatoHomeF
     public void onBindViewHolder(final FormViewHolderNormal holder, final int position) {
 
         final FormFields formFields = this.formFields.get(position);
-        // Appended on every bind, including rebinds, so the list can grow past the field count.
-        FieldsHolder.add(holder);
+        // Kept at the field's index; a holder rebound to another field is cleared from its old index.
+        while (FieldsHolder.size() < this.formFields.size())
+            FieldsHolder.add(null);
+        int staleIndex = FieldsHolder.indexOf(holder);
+        if (staleIndex != -1)
+            FieldsHolder.set(staleIndex, null);
+        FieldsHolder.set(position, holder);
+        getItemViewType(position);
 
         switch (currentposition)
         {
@@ -99,7 +104,7 @@ public class ZomatoHomeFormChildAdaptor extends RecyclerView.Adapter<ZomatoHomeF
                 // Codes 12, 13 and 15 select email, phone and number keyboards; the other
                 // single-line codes use plain text.
                 if (currentposition == 12)
-                    holder.normalTitle.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    holder.normalTitle.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 else if (currentposition == 13)
                     holder.normalTitle.setInputType(InputType.TYPE_CLASS_PHONE);
                 else if (currentposition == 15)
@@ -178,7 +183,8 @@ public class ZomatoHomeFormChildAdaptor extends RecyclerView.Adapter<ZomatoHomeF
 
     public void addRadioButtons(RadioGroup group, ArrayList<String> title ,final int position){
         // The first option is the default answer until a button is checked.
-        radioValue.put(position,title.get(0));
+        if (!radioValue.containsKey(position))
+            radioValue.put(position,title.get(0));
         // Each row holds up to two buttons
         for (int i=0;i<title.size();){
             RadioGroup _radioGroup = new RadioGroup(context);
@@ -211,16 +217,17 @@ public class ZomatoHomeFormChildAdaptor extends RecyclerView.Adapter<ZomatoHomeF
         if (pos==0){
             radioButton.setSelected(true);
         }
+        radioButton.setChecked(val.equals(radioValue.get(position)));
 
-        // Single-choice handling is only attached when multiAllow is "0"; otherwise rows are
-        // cleared independently.
-        if(formFields.get(position).multiAllow.equalsIgnoreCase("0"))
+        // The choice is always recorded; other rows are only cleared when multiAllow is "0".
         {
             radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     if (b){
                         radioValue.put(position,compoundButton.getText().toString());
+                        if (!formFields.get(position).multiAllow.equalsIgnoreCase("0"))
+                            return;
                         // Clear the other rows so only one button stays checked
                         for (int i=1;i<radioGroup.getChildCount();i++){
                             RadioGroup tempGroup = (RadioGroup) radioGroup.getChildAt(i);
@@ -244,8 +251,7 @@ public class ZomatoHomeFormChildAdaptor extends RecyclerView.Adapter<ZomatoHomeF
      */
     @Override
     public int getItemViewType(int pos) {
-        // The names must match exactly, ignoring case; an unknown name leaves currentposition as
-        // it was before.
+        // The names must match exactly, ignoring case; an unknown name gives a plain text row.
         String valueType = formFields.get(pos).validation;
         if (valueType.equalsIgnoreCase("alphabatic"))
             currentposition = 11;
@@ -267,6 +273,8 @@ public class ZomatoHomeFormChildAdaptor extends RecyclerView.Adapter<ZomatoHomeF
             currentposition = 4;
         else if(valueType.equalsIgnoreCase("checkbox"))
             currentposition = 5;
+        else
+            currentposition = 0;
 
         return 0;
 
@@ -306,7 +314,20 @@ public class ZomatoHomeFormChildAdaptor extends RecyclerView.Adapter<ZomatoHomeF
         fieldsLoop:
         for (i=0;i<formFields.size();i++){
             FormFields formField = formFields.get(i);
-            FormViewHolderNormal holder = FieldsHolder.get(i);
+            FormViewHolderNormal holder = i < FieldsHolder.size() ? FieldsHolder.get(i) : null;
+            if (holder == null && !formField.validation.equalsIgnoreCase("radio") && !formField.validation.equalsIgnoreCase("checkbox"))
+            {
+                // A field without a bound row has no entered value.
+                if ("1".equals(formField.mandatory)) {
+                    Toast.makeText(context, "Please enter " + formField.title, Toast.LENGTH_LONG).show();
+                    break fieldsLoop;
+                }
+                FormFieldsReq formFieldsReq= new FormFieldsReq();
+                formFieldsReq.title=formField.title;
+                formFieldsReq.values="";
+                arrayList.add(formFieldsReq);
+                continue;
+            }
             if (formField.validation.equalsIgnoreCase("radio"))
             {
                 FormFieldsReq formFieldsReq= new FormFieldsReq();
@@ -365,9 +386,9 @@ public class ZomatoHomeFormChildAdaptor extends RecyclerView.Adapter<ZomatoHomeF
                         }
                         if(formField.validation.equalsIgnoreCase("email"))
                         {
-                            // Only letters, digits, dot, underscore and hyphen before the @, and
-                            // lowercase letters after it.
-                            if(!holder.normalTitle.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"))
+                            // Only letters, digits, dot, underscore, plus and hyphen before the @,
+                            // and dot-separated labels of letters, digits and hyphens after it.
+                            if(!holder.normalTitle.getText().toString().matches("[a-zA-Z0-9._+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+"))
                             {
                                 Toast.makeText(context, "Please enter valid email", Toast.LENGTH_LONG).show();
                                 break fieldsLoop;
@@ -410,17 +431,21 @@ public class ZomatoHomeFormChildAdaptor extends RecyclerView.Adapter<ZomatoHomeF
     public void onResponseObtained(Object result, int methodtag, boolean isSuccess) {
         Gson gson = new Gson();
         MailResp mailResp;
-        // The parsed reply is not used; any result shows the same thanks message.
+        // A reply with status "0" is a failure; any other reply shows the same thanks message.
         mailResp = gson.fromJson(result.toString(), MailResp.class);
+        if (mailResp == null || "0".equals(mailResp.status)) {
+            Toast.makeText(context,"Unable to send, please try again",Toast.LENGTH_LONG).show();
+            return;
+        }
         Toast.makeText(context,"Thank you",Toast.LENGTH_LONG).show();
-        // Rebinds every row, which appends its holder to FieldsHolder again.
+        radioValue.clear();
+        // Rebinds every row, which clears the entered values.
         notifyDataSetChanged();
     }
 
     @Override
     public void onErrorObtained(String error, int methodTag) {
         Toast.makeText(context,error,Toast.LENGTH_LONG).show();
-        notifyDataSetChanged();
     }
 
 }
