@@ -53,8 +53,12 @@ public class ZomatoHomeItemStatsAdaptor extends RecyclerView.Adapter<ItemViewHol
         HomeUtility.setHtmlWebViewData(holder.title,itemDetail.title);
 
         HomeUtility.makeImageRequest(null, holder.image, itemDetail.image, context);
-        // maxValue must be an integer string; anything else throws here, outside the try.
-        startCountAnimation(holder.count,Integer.parseInt(itemDetail.maxValue));
+        // maxValue must be an integer string; anything else is only logged and the count is not animated.
+        try {
+            startCountAnimation(holder.count,Integer.parseInt(itemDetail.maxValue));
+        }catch (NumberFormatException e){
+            e.printStackTrace();
+        }
     }
 
     @Override
