@@ -1039,10 +1039,10 @@ public class ZomatoIconAdapternewholder extends RecyclerView.Adapter<RecyclerVie
 
                 // Button positions in the 3x3 grid are 1-based
                 int htzInt;
-                // "NA" or empty returns from the whole method, not just this iteration. Later
-                // buttons are skipped, and the row click listener below is never set.
+                // "NA" or empty skips only this button. Later buttons are still bound, and the
+                // row click listener below is still set.
                 if (mediumlist.card_configuration.get(finalI).button_type.get(k).horizontal.equalsIgnoreCase("NA") || mediumlist.card_configuration.get(finalI).button_type.get(k).horizontal.equalsIgnoreCase("")) {
-                    return;
+                    continue;
                 } else {
                     // Positions are 1-based in the data: horizontal picks the row and vertical
                     // picks the column. For example, "2" and "3" give buttons[1][2]. Any value
@@ -1052,7 +1052,7 @@ public class ZomatoIconAdapternewholder extends RecyclerView.Adapter<RecyclerVie
                 }
                 int verInt;
                 if (mediumlist.card_configuration.get(finalI).button_type.get(k).vertical.equalsIgnoreCase("NA") || mediumlist.card_configuration.get(finalI).button_type.get(k).vertical.equalsIgnoreCase("")) {
-                    return;
+                    continue;
                 } else {
                     verInt = Integer.parseInt(mediumlist.card_configuration.get(finalI).button_type.get(k).vertical);
                     verInt = verInt - 1;
@@ -1078,6 +1078,8 @@ public class ZomatoIconAdapternewholder extends RecyclerView.Adapter<RecyclerVie
                 });
 
             }
+        } else {
+            holder.ll_btn.setVisibility(View.GONE);
         }
 
 
