@@ -559,16 +559,15 @@ public class HomeUtility {
         switch (themeID) {
             case 8:
                 if (device == Device.SMALL) {
-                    // These rows use integer division, so 480 / width is truncated before 153 is
-                    // divided by it. For example, with width 240 the divisor is 2 and the result
-                    // is 76.
-                    return (153) / (480 / MainApplication.width);
+                    // The ratio is computed in floating point and the result truncated. For
+                    // example, with width 240 the divisor is 2 and the result is 76.
+                    return (int) (153f / (480f / MainApplication.width));
                 } else if (device == Device.MEDIUM) {
-                    return (230) / (720 / MainApplication.width);
+                    return (int) (230f / (720f / MainApplication.width));
                 } else if (device == Device.LARGE) {
-                    return (344) / (1080 / MainApplication.width);
+                    return (int) (344f / (1080f / MainApplication.width));
                 } else if (device == Device.XLARGE) {
-                    return (490) / (1536 / MainApplication.width);
+                    return (int) (490f / (1536f / MainApplication.width));
                 }
             case 6:
 
@@ -712,15 +711,15 @@ public class HomeUtility {
             case 16:
                 System.out.println("Utility.getLargeBannerHeight " + MainApplication.width);
                 if (device == Device.SMALL) {
-                    // The division is integer, so 480 / width is truncated first. For example,
-                    // with width 240 the divisor is 2 and the height is 132.
-                    return (264) / (480 / MainApplication.width);
+                    // The ratio is computed in floating point and the result truncated. For
+                    // example, with width 240 the divisor is 2 and the height is 132.
+                    return (int) (264f / (480f / MainApplication.width));
                 } else if (device == Device.MEDIUM) {
-                    return (416) / (720 / MainApplication.width);
+                    return (int) (416f / (720f / MainApplication.width));
                 } else if (device == Device.LARGE) {
-                    return (616) / (1080 / MainApplication.width);
+                    return (int) (616f / (1080f / MainApplication.width));
                 } else if (device == Device.XLARGE) {
-                    return (962) / (1536 / MainApplication.width);
+                    return (int) (962f / (1536f / MainApplication.width));
                 }
             case 5:
                 if (device == Device.SMALL) {
@@ -847,13 +846,13 @@ public class HomeUtility {
 
             case 8:
                 if (device == Device.SMALL) {
-                    return (254) / (480 / MainApplication.width);
+                    return (int) (254f / (480f / MainApplication.width));
                 } else if (device == Device.MEDIUM) {
-                    return (382) / (720 / MainApplication.width);
+                    return (int) (382f / (720f / MainApplication.width));
                 } else if (device == Device.LARGE) {
-                    return (572) / (1080 / MainApplication.width);
+                    return (int) (572f / (1080f / MainApplication.width));
                 } else if (device == Device.XLARGE) {
-                    return (814) / (1536 / MainApplication.width);
+                    return (int) (814f / (1536f / MainApplication.width));
                 }
             // Themes 5, 2 and 1 return fixed pixel heights that do not depend on the actual screen
             // size.
@@ -918,23 +917,32 @@ public class HomeUtility {
     }
 
 
+    private static Picasso sharedPicasso;
+
+    private static synchronized Picasso getSharedPicasso(Context context) {
+        if (sharedPicasso == null) {
+            sharedPicasso = new Picasso.Builder(context.getApplicationContext()).listener(new Picasso.Listener() {
+                @Override
+                public void onImageLoadFailed(Picasso picasso, Uri uri, Exception e) {
+                    e.printStackTrace();
+                    System.out.println("value is here in fetch imagess" + e);
+                }
+            }).loggingEnabled(true).build();
+        }
+        return sharedPicasso;
+    }
+
     /**
-     * The image is loaded into imageView through a fresh Picasso instance that logs failures. If
+     * The image is loaded into imageView through a shared Picasso instance that logs failures. If
      * the first attempt fails, defaultimg is shown and the load is tried exactly once more; a
      * successful retry hides defaultimg again. Nothing is loaded for an invalid url.
      */
     public static void makeImageRequest(final ImageView defaultimg, final ImageView imageView, final String imageUrl, final Context context) {
         System.out.println("Utility.makeImageRequest " + imageUrl);
         int width;
-        // A new Picasso instance is built on every call, so it does not share the memory cache of
-        // Picasso.with().
-        Picasso mPicasso = new Picasso.Builder(context.getApplicationContext()).listener(new Picasso.Listener() {
-            @Override
-            public void onImageLoadFailed(Picasso picasso, Uri uri, Exception e) {
-                e.printStackTrace();
-                System.out.println("value is here in fetch imagess" + e);
-            }
-        }).loggingEnabled(true).build();
+        // One Picasso instance is built once and reused across calls; it does not share the
+        // memory cache of Picasso.with().
+        Picasso mPicasso = getSharedPicasso(context);
 
         if (HomeUtility.isValid(imageUrl)) {
             width = imageView.getMeasuredWidth();
@@ -1136,7 +1144,9 @@ public class HomeUtility {
                 } else if (nav[0].equalsIgnoreCase("homepages")) {
                     // Unlike the guarded branches, homepages and booking run outside any try
                     // block.
-                    MegoBaseController.getInstance(context).getHomebuilder(context, nav[2], nav[1]);
+                    if (nav.length > 2) {
+                        MegoBaseController.getInstance(context).getHomebuilder(context, nav[2], nav[1]);
+                    }
                 } else if (nav[0].equalsIgnoreCase("storelocator")) {
                     context.startActivity(new Intent(context, StoreActivity.class));
                 } else if (nav[0].equalsIgnoreCase("deals")) {
@@ -1202,13 +1212,7 @@ public class HomeUtility {
      */
     public static void makeImageRequestLoader(final SpinKitView kitView, final FrameLayout frameLayout, final ImageView defaultimg, final ImageView imageView, final String imageUrl, final Context context, final String bgcolor) {
         int width;
-        Picasso mPicasso = new Picasso.Builder(context.getApplicationContext()).listener(new Picasso.Listener() {
-            @Override
-            public void onImageLoadFailed(Picasso picasso, Uri uri, Exception e) {
-                e.printStackTrace();
-                System.out.println("value is here in fetch imagess" + e);
-            }
-        }).loggingEnabled(true).build();
+        Picasso mPicasso = getSharedPicasso(context);
 
         if (HomeUtility.isValid(imageUrl)) {
             width = imageView.getMeasuredWidth();
@@ -1345,13 +1349,7 @@ public class HomeUtility {
     public static void makeImageRequestLoaderRounded(final SpinKitView kitView, final FrameLayout frameLayout, final ImageView defaultimg, final ImageView imageView, final String imageUrl, final Context context, final int presentTheme, final int mypadding) {
 
         int width;
-        Picasso mPicasso = new Picasso.Builder(context.getApplicationContext()).listener(new Picasso.Listener() {
-            @Override
-            public void onImageLoadFailed(Picasso picasso, Uri uri, Exception e) {
-                e.printStackTrace();
-                System.out.println("value is here in fetch imagess" + e);
-            }
-        }).loggingEnabled(true).build();
+        Picasso mPicasso = getSharedPicasso(context);
 
         if (HomeUtility.isValid(imageUrl)) {
             width = imageView.getMeasuredWidth();
