@@ -124,20 +124,19 @@ public class MeSharedPrefMegoBase {
 
 	public void setUserObject(Context context, String userObjectJson,
 			String us) {
-		// This replaces the shared field with the default preference file, so every later
-		// setX/getX, clear and getThemeNumber on this instance works on that file instead of
-		// MegoBasePreference.
-		share = PreferenceManager.getDefaultSharedPreferences(context);
-		SharedPreferences.Editor editor = share.edit();
+		// This writes to the default preference file for this entry only; the shared field
+		// keeps pointing to MegoBasePreference.
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(us, userObjectJson);
 		editor.commit();
 	}
 
 	public String getUserObject(Context context, String us) {
-		// Same switch of the shared field as setUserObject, so a single read redirects all later
-		// reads and writes of this instance.
-		share = PreferenceManager.getDefaultSharedPreferences(context);
-		return share.getString(us, "na");
+		// Reads from the default preference file, like setUserObject, without changing the
+		// shared field.
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+		return prefs.getString(us, "na");
 	}
 
 	/**
@@ -156,8 +155,8 @@ public class MeSharedPrefMegoBase {
 	}
 
 	/**
-	 * Empties whichever file the shared field points to at the moment, which is the default file
-	 * after setUserObject or getUserObject. Uses apply(), so the write to disk finishes in the
+	 * Empties the file the shared field points to, MegoBasePreference. Uses apply(), so the
+	 * write to disk finishes in the
 	 * background.
 	 */
 	public void clear() {
