@@ -89,8 +89,8 @@ Handler handler=new Handler()
 			{
 				timer.cancel();
 			}
-			// A null displayType throws here. A type other than prompt, toast or none shows
-			// nothing and starts no new timer, which stops the queue.
+			// A null displayType throws here. A type other than prompt or toast shows nothing and
+			// starts a new timer so the queue goes on.
 			if(displayType.equalsIgnoreCase("prompt"))
 			{
 				showDialog(credit,message,displayHeader);
@@ -99,11 +99,14 @@ Handler handler=new Handler()
 			{
 				showToast(credit,message);
 			}
-			else if(displayType.equalsIgnoreCase("none")){
+			else{
 				
-				// With "none" no new timer starts either, so messages still queued after it are
-				// not shown.
+				// With "none" or any other type a new timer starts, so messages still queued after
+				// it are shown.
 				System.out.println("None");
+				myTimerTask myTask=new myTimerTask();
+				timer=new Timer();
+				timer.schedule(myTask,1000,1000);
 			}
 			
 		}
