@@ -168,8 +168,10 @@ public class RestPreference {
 	    Map<String,?> prefsMap = share.getAll();
 	     
 	     for(Map.Entry<String,?> entry : prefsMap.entrySet()) {
-	     // the token is a secret, so it is not written to shared storage
-	     String shown = KEY_TOKEN_KEY.equals(entry.getKey()) ? "***" : entry.getValue().toString();
+	     // the token, account id and email are private, so they are not written to shared storage
+	     String key = entry.getKey();
+	     boolean hidden = KEY_TOKEN_KEY.equals(key) || KEY_MEWARD_ID.equals(key) || KEY_USER_EMAIL_ID.equals(key);
+	     String shown = hidden ? "***" : entry.getValue().toString();
 	     writer.println(entry.getKey() + ": " + shown); 
 	     }
 	       writer.close();
