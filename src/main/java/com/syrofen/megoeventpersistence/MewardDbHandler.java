@@ -252,8 +252,8 @@ public class MewardDbHandler extends SQLiteOpenHelper{
 	
 	
 	/**
-	 * The name argument is never used. The method returns true when pulldata has any row at all,
-	 * not only a row with this name. The cursor is not closed on either path.
+	 * The method returns true when pulldata has a row with this name. The cursor is not closed on
+	 * either path.
 	 */
 	public boolean isEventExist(String name)
 	{
@@ -263,7 +263,7 @@ public class MewardDbHandler extends SQLiteOpenHelper{
 
 		ContentValues values = new ContentValues();
 		
-		Cursor c =  db.query(  table_EVENT_PULLDATA, null, null, null, null, null, null);
+		Cursor c =  db.query(  table_EVENT_PULLDATA, null, "eventname=?", new String[] { String.valueOf(name) }, null, null, null);
 		
 		if (c != null)
 		{
