@@ -34,9 +34,9 @@ public class CoupenSuccessRequest {
         this.eventid = eventid;
         this.productses = productses;
         this.ruleids = ruleids;
-        // A null or one-character amount is dropped, leaving billamount null so Gson omits it from
-        // the JSON body; "5" is dropped while "50" is sent.
-        if(billamount != null && billamount.length() > 1)
+        // A null or empty amount is dropped, leaving billamount null so Gson omits it from
+        // the JSON body; "" is dropped while "5" is sent.
+        if(billamount != null && billamount.length() > 0)
             this.billamount = billamount;
     }
 }
