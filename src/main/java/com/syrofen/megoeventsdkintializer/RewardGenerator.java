@@ -27,6 +27,7 @@ import com.syrofen.megoeventssdkhandler.UniqueHandler;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 
 /**
  * Turns an app event into rewards: the stored rules of the event (by id and status) are checked
@@ -44,6 +45,8 @@ public class RewardGenerator implements Response {
 	private Context context;
 	private CoupenActionListener coupenActionListener;
 	private MewardDbHandler mewardDbHandler;
+	/** Persisted totals already added up for the event being sent, by event and property id. */
+	private final HashMap<String, String> totals = new HashMap<String, String>();
 
 	public RewardGenerator(Context context) {
 		this.context = context;
@@ -64,6 +67,7 @@ public class RewardGenerator implements Response {
 		if (rules == null)
 			return;
 		ArrayList<String> passed = new ArrayList<String>();
+		totals.clear();
 		for (Events rule : rules) {
 			if (isDoneForPeriod(rule))
 				continue;
@@ -144,6 +148,9 @@ public class RewardGenerator implements Response {
 		if (value == null || property.isPersistence != Property.PERSISTENCE || property.propertyType != Property.INTEGER)
 			return value;
 
+		String key = rule.eventId + ":" + property.propertyId;
+		if (totals.containsKey(key))
+			return totals.get(key);
 		double now = toNumber(value);
 		TempPersistence stored = mewardDbHandler.getTempPersistence(rule.eventId, property.propertyId);
 		if (stored == null) {
@@ -153,11 +160,13 @@ public class RewardGenerator implements Response {
 			first.value = String.valueOf((int) now);
 			first.timeStamp = String.valueOf(System.currentTimeMillis());
 			mewardDbHandler.createTempPersistence(first);
+			totals.put(key, first.value);
 			return first.value;
 		}
 		long since = System.currentTimeMillis() - (long) toNumber(stored.timeStamp);
 		int total = (int) (property.retainPeriod > 0 && since > property.retainPeriod ? now : now + toNumber(stored.value));
 		mewardDbHandler.updateTempPersistence(rule.eventId, property.propertyId, total);
+		totals.put(key, String.valueOf(total));
 		return String.valueOf(total);
 	}
 
