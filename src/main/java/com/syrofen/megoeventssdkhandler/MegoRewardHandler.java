@@ -16,12 +16,13 @@ public class MegoRewardHandler {
 	public ArrayList<Products> product;
 
 	/**
-	 * eventLat and eventLong are not copied from the builder, so they stay null on the built
-	 * handler.
+	 * eventLat and eventLong are copied from the builder along with the other fields.
 	 */
 	private MegoRewardHandler(MewardBuilders builders){
 		this.eventID=builders.eventID;
 		this.eventStatus=builders.eventStatus;
+		this.eventLat=builders.eventLat;
+		this.eventLong=builders.eventLong;
 		// The lists are shared with the builder, not copied. Adding to the builder after build()
 		// also changes this handler.
 		this.customProperties=builders.customProperties;
