@@ -193,10 +193,12 @@ public class CircularProgressBar extends ProgressBar {
 
             canvas.drawText(mTitle, xPos, yPos, mTitlePaint);
 
-            xPos = (int) (getMeasuredWidth() / 2 -
-                    mSubtitlePaint.measureText(mSubTitle) / 2);
-            yPos = (int) (yPos + textSize);
-            canvas.drawText(mSubTitle, xPos, yPos, mSubtitlePaint);
+            if (!TextUtils.isEmpty(mSubTitle)) {
+                xPos = (int) (getMeasuredWidth() / 2 -
+                        mSubtitlePaint.measureText(mSubTitle) / 2);
+                yPos = (int) (yPos + textSize);
+                canvas.drawText(mSubTitle, xPos, yPos, mSubtitlePaint);
+            }
 
         }
 
