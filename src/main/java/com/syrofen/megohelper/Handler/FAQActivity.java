@@ -197,9 +197,11 @@ public class FAQActivity extends AppCompatActivity {
     private void setUpFeatureList(LinearLayout framLayout) {
         FragmentManager manager = getSupportFragmentManager();
         Fragment fragment = getFragmentlauncher(theme_id);
-        // The fragment is added, not replaced, so a second call would stack another fragment in
-        // the same container.
-        manager.beginTransaction().add(framLayout.getId(), fragment).commit();
+        // The fragment is added, not replaced, and only while the container holds none, so a
+        // fragment restored after recreation is kept rather than stacked.
+        if (manager.findFragmentById(framLayout.getId()) == null) {
+            manager.beginTransaction().add(framLayout.getId(), fragment).commit();
+        }
         framLayout.setVisibility(View.VISIBLE);
     }
 
