@@ -188,8 +188,9 @@ public class FAQExpandableListViewAdapter extends BaseExpandableListAdapter {
         }
 
        // The listener is reset on every bind, so it always toggles the holder of the current view.
-       // Visibility itself is not reset, so a recycled row keeps its previous open or closed
-       // state.
+       // Visibility and icon are reset as a new row has them, so a recycled row starts closed.
+       holderChild.answer.setVisibility(View.GONE);
+       holderChild.question.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
        holderChild.question.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
