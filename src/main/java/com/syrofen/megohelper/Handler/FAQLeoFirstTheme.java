@@ -73,7 +73,7 @@ public class FAQLeoFirstTheme extends Fragment {
         share = MeHelpSharedPref.getInstance(mContext);
         gson = new Gson();
         // Must run before faq is used; faq stays null when nothing is stored ("na") or parsing
-        // fails, and faq.faqData below then throws.
+        // fails, and an empty list is shown below then.
         fatchdata();
 
         imageView_back_faq = (ImageView) ChildView.findViewById(R.id.imageView_back_faq);
@@ -88,9 +88,9 @@ public class FAQLeoFirstTheme extends Fragment {
         imageView_back_faq.setImageResource(R.drawable.mhelp_back);
 
         // Both fields refer to the same list; the adapter reads it directly without copying.
-        faqdata_in = faq.faqData;
+        faqdata_in = faq != null ? faq.faqData : new ArrayList<FAQData>();
 
-        faqDatalist = faq.faqData;
+        faqDatalist = faqdata_in;
 
         listViewAdapter = new FAQExpandableListViewAdapter(mContext, faqDatalist);
 
