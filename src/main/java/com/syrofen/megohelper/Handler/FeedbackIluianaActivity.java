@@ -53,7 +53,10 @@ public class FeedbackIluianaActivity extends Activity
 		feedback_main_layout = (LinearLayout)findViewById(R.id.feedback_main_layout);
 		FragmentManager fragmentManager = getFragmentManager();
 		Fragment fragment = getFragmentlauncher(theme_id);
-		fragmentManager.beginTransaction().add(feedback_main_layout.getId(),fragment).commit();
+		if (savedInstanceState == null)
+		{
+			fragmentManager.beginTransaction().add(feedback_main_layout.getId(),fragment).commit();
+		}
 
 		feedback_main_layout.setVisibility(View.VISIBLE);
 	}
