@@ -166,7 +166,7 @@ public class HelpActivity extends AppCompatActivity {
 
     /**
      * Each case may only touch fields that setXmlViewTheme bound for the same id. The shared
-     * fields are help_textview_hcontent1 for 2 and 13, main_helpview_iluina for 2,
+     * fields are help_textview_hcontent1 for 2, 4 and 13, main_helpview_iluina for 2,
      * heading_leo_help for 3, and maxim_linearid for 4. Using them under another id gives a
      * NullPointerException.
      */
@@ -300,6 +300,7 @@ public class HelpActivity extends AppCompatActivity {
             case "4":
                 setContentView(R.layout.maxim_helpview);
                 maxim_linearid = (FrameLayout) findViewById(R.id.maxim_linearid);
+                help_textview_hcontent1 = (TextView) findViewById(R.id.help_textview_hcontent1);
                 back_maxim_help = (ImageView) findViewById(R.id.back_maxim_help);
                 break;
             case "5":
