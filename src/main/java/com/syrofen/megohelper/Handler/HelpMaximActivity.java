@@ -205,6 +205,7 @@ public class HelpMaximActivity extends Activity {
 			break;
 
 		default:
+			setXmlViewTheme("4");
 			break;
 		}
 	}
