@@ -207,7 +207,6 @@ public class MeHelpSharedPref extends SecurePreference {
 		SharedPreferences.Editor editor = share.edit();
 		editor.clear();
 		editor.apply();
-		writetoSD(share);
 	}
 
 	public void set_Email_id(String value) {
@@ -262,7 +261,6 @@ public class MeHelpSharedPref extends SecurePreference {
 		setUserObject("UserSurvey", null);
 		setUserObject("UserSurveyMenu", null);
 		set_Tutorial_chech("na");
-		writetoSD(share);
 	}
 
 	public void set_Tutorial_chech(String value) {
