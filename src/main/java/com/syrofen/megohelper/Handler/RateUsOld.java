@@ -58,6 +58,10 @@ public class RateUsOld extends Activity implements Response {
 		five_star.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (review == null) {
+					finish();
+					return;
+				}
 				// In "basic" mode any rating of one star or more goes to the server; in "advance"
 				// mode, 1–3 stars open the feedback form and 4–5 open review.url.
 				if (review.isadvancerating.equalsIgnoreCase("basic")) {
