@@ -291,7 +291,10 @@ public class RatingReviewLeoFirstTheme extends Fragment implements Response {
 
     @Override
     public void onErrorObtained(String message, int requestcode) {
-
+        if (spotsDialog != null) {
+            spotsDialog.dismiss();
+        }
+        showPrompt("Unfortunately, your Rate is not submitted. Please try later");
     }
 
     public  void submitBasic(String ratingcount) {
