@@ -352,14 +352,14 @@ public class RatingReviewPromptGoogleTheme extends Fragment implements Response
 			boolean isOnline)
 	{
 		try {
-			// If parsing fails, msg and Submit keep their earlier values. On a first failure both
-			// are null and the comparison below throws.
+			// If parsing fails, msg and Submit keep their earlier values. If either is null, the
+			// reply below counts as not submitted.
 			Submit = gson.fromJson(object.toString(),FeedSubmitValue.class);
 			msg="Rating saved successfully";
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if(msg.equalsIgnoreCase(Submit.Massage)){
+		if(Submit != null && msg != null && msg.equalsIgnoreCase(Submit.Massage)){
 
 			spotsDialog.dismiss();
 			// This is set before the prompt is shown, so the prompt's OK button finishes the
