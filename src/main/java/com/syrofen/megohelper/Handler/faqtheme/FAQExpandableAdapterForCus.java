@@ -14,6 +14,8 @@ import com.syrofen.megohelper.rest.incoming.FAQData;
 import com.syrofen.megohelper.rest.incoming.QuestionFAQ;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.Map;
 
 /**
  * Expandable FAQ adapter: each FAQData is a group headed by header_title, and each entry of its
@@ -23,6 +25,7 @@ public class FAQExpandableAdapterForCus extends BaseExpandableListAdapter {
 
 	Context context;
 	ArrayList<FAQData> faqDataList = null;
+	Map<QuestionFAQ, Integer> answerVisibility = new IdentityHashMap<QuestionFAQ, Integer>();
 	
 	public FAQExpandableAdapterForCus(Context context, ArrayList<FAQData> faqDataList) {
 		super();
@@ -113,6 +116,7 @@ public class FAQExpandableAdapterForCus extends BaseExpandableListAdapter {
 			holderChild.answer = (WebView) convertView
 						.findViewById(R.id.answer);
 			holderChild.view_newtheme=(View)convertView.findViewById(R.id.view_newtheme);
+			holderChild.defaultAnswerVisibility = holderChild.answer.getVisibility();
 			convertView.setTag(holderChild);
 		}
 		else{
@@ -130,12 +134,14 @@ public class FAQExpandableAdapterForCus extends BaseExpandableListAdapter {
 	    // A transparent WebView background lets the row's layout background show behind the
 	    // answer.
 	    holderChild.answer.setBackgroundColor(Color.TRANSPARENT);
+	    Integer savedVisibility = answerVisibility.get(item);
+	    holderChild.answer.setVisibility(savedVisibility != null ? savedVisibility : holderChild.defaultAnswerVisibility);
 	    holderChild.answer.loadDataWithBaseURL("",ans,"text/html", "utf-8", "");
 	    holderChild.question.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-					// Answer visibility lives only on the view, so a recycled row keeps whatever
-					// open or closed state its previous item had.
+					// Answer visibility is recorded per item, so a recycled row restores the
+					// open or closed state of the item it now shows.
 					if (holderChild.answer.getVisibility() == View.VISIBLE) {
 						
 						   holderChild.answer.setVisibility(View.GONE);
@@ -143,6 +149,7 @@ public class FAQExpandableAdapterForCus extends BaseExpandableListAdapter {
 					{
 						   holderChild.answer.setVisibility(View.VISIBLE);
 					}
+					answerVisibility.put(item, holderChild.answer.getVisibility());
 					
 			}
 		});
@@ -163,6 +170,7 @@ public class FAQExpandableAdapterForCus extends BaseExpandableListAdapter {
 		TextView question;
 		WebView answer;
 		View view_newtheme;
+		int defaultAnswerVisibility;
 	}
 	
 	
