@@ -28,8 +28,8 @@ public class FAQExpandableAdapterMaxim extends BaseExpandableListAdapter {
 	
 	
 	/**
-	 * The list has 35 entries and is indexed by childPosition, so a group with more than 35
-	 * questions throws ArrayIndexOutOfBoundsException at child 35.
+	 * The list has 35 entries and is indexed by childPosition, wrapping around in a group with
+	 * more than 35 questions.
 	 */
 	String colour [] = {"#de1c1c","#2c785e","#308c65","#EC4F58","#811a13","#d54e6e",
 			"#e2bf25","#943d45","#e7e53b","#943d45","#e9b144",
@@ -133,7 +133,7 @@ public class FAQExpandableAdapterMaxim extends BaseExpandableListAdapter {
 		 // Colour depends only on position within the group, so the first question of every group
 		 // gets "#de1c1c"; a new drawable is built on each bind, so recycled rows repaint
 		 // correctly.
-		 SomeDrawable drawable1 = new SomeDrawable(Color.parseColor(colour[childPosition]), Color.GREEN,Color.LTGRAY, 2, Color.RED, 50.0F);
+		 SomeDrawable drawable1 = new SomeDrawable(Color.parseColor(colour[childPosition % colour.length]), Color.GREEN,Color.LTGRAY, 2, Color.RED, 50.0F);
 		 holderChild.icon_maxim_faz.setBackgroundDrawable(drawable1);
 		holderChild.question.setText(context.getString(R.string.Question, item.question));
 		holderChild.answer.loadDataWithBaseURL("", item.answer, "text/html", "utf-8", "");
