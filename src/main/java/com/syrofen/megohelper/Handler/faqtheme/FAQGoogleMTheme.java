@@ -85,7 +85,7 @@ public class FAQGoogleMTheme extends Fragment {
 		gson = new Gson();
 
 		// Must run before faq.faqData is read below. If the cache holds "na" or parsing fails, faq
-		// stays null and onCreateView throws.
+		// stays null and an empty list is shown.
 		fatchdata();
 		imageView_back_faq = (ImageView) v.findViewById(R.id.imageView_back_faq);
 		txt_headername_FAQ = (TextView) v.findViewById(R.id.txt_headername_FAQ);
@@ -102,8 +102,12 @@ public class FAQGoogleMTheme extends Fragment {
 				R.color.megohelp_white));
 		imageView_back_faq.setImageResource(R.drawable.googleuserqueri_back);
 
-		faqdata_in = faq.faqData;
-		faqDatalist = faq.faqData;
+		if (faq != null) {
+			faqdata_in = faq.faqData;
+			faqDatalist = faq.faqData;
+		} else {
+			faqDatalist = faqdata_in;
+		}
 
 		// Both fields point at the same list the adapter shows.
 		listViewAdapter = new FAQExpandableAdapterGoogle(mContext, faqDatalist);
