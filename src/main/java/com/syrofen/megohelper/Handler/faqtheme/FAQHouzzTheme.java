@@ -94,7 +94,7 @@ public class FAQHouzzTheme extends Fragment {
 		gson = new Gson();
 
 		// Must run before faq.faqData is read. A cached value of "na", in any letter case, or a
-		// failed parse leaves faq null, and the dereference below then throws.
+		// failed parse leaves faq null, and an empty list is shown below instead.
 		fatchdata();
 		// Copies the current theme_type value when the view is created. Later changes are not
 		// picked up.
@@ -117,8 +117,8 @@ public class FAQHouzzTheme extends Fragment {
 				.findViewById(R.id.Expandable_list_faq);
 
 		// faqdata_in and faqDatalist share one list with the adapter.
-		faqdata_in = faq.faqData;
-		faqDatalist = faq.faqData;
+		faqdata_in = faq != null ? faq.faqData : new ArrayList<FAQData>();
+		faqDatalist = faqdata_in;
 
 		listViewAdapter = new FAQExpandableListViewAdapter(mContext,
 				faqDatalist);
