@@ -85,8 +85,8 @@ public class FAQIluinaTheme extends Fragment {
 		share = MeHelpSharedPref.getInstance(mContext);
 		gson = new Gson();
 
-		// Loads faq from the cached JSON. This must come before faq.faqData is read below, which
-		// throws if the cache held "na" or the parse failed.
+		// Loads faq from the cached JSON. This must come before faq.faqData is read below; if the
+		// cache held "na" or the parse failed, an empty list is shown.
 		fatchdata();
 		imageView_back_faq = (ImageView) v.findViewById(R.id.imageView_back_faq);
 		txt_headername_FAQ = (TextView) v.findViewById(R.id.txt_headername_FAQ);
@@ -102,8 +102,10 @@ public class FAQIluinaTheme extends Fragment {
 				R.color.helper_white));
 		imageView_back_faq.setImageResource(R.drawable.btn_back_illuana);
 
-		faqdata_in = faq.faqData;
-		faqDatalist = faq.faqData;
+		if (faq != null) {
+			faqdata_in = faq.faqData;
+		}
+		faqDatalist = faqdata_in;
 
 		// Unlike the other themes, this adapter also receives the raw colour string.
 		listViewAdapter = new FAQExpandableAdapterIluina(mContext, faqDatalist,
