@@ -84,7 +84,7 @@ public class FAQLeo3Theme extends Fragment {
 		gson = new Gson();
 
 		// faq is filled only when the cached "Faq" value is not "na" and parses. Otherwise
-		// faq.faqData below throws.
+		// an empty list is shown below.
 		fatchdata();
 		imageView_back_faq = (ImageView) v.findViewById(R.id.imageView_back_faq);
 		txt_headername_FAQ = (TextView) v.findViewById(R.id.txt_headername_FAQ);
@@ -100,8 +100,8 @@ public class FAQLeo3Theme extends Fragment {
 		txt_headername_FAQ.setTextColor(getResources().getColor(
 				R.color.megohelp_white));
 
-		faqdata_in = faq.faqData;
-		faqDatalist = faq.faqData;
+		faqdata_in = faq != null ? faq.faqData : new ArrayList<FAQData>();
+		faqDatalist = faqdata_in;
 
 		// The adapter holds the same list object as faqDatalist and faqdata_in.
 		listViewAdapter = new FAQExpandableAdapterLeo3(mContext, faqDatalist);
