@@ -82,8 +82,8 @@ public class FAQThemeFive extends Fragment {
 		authorisedPreference = new AuthorisedPreference(mContext);
 		share = MeHelpSharedPref.getInstance(mContext);
 		gson = new Gson();
-		// Must run before faq.faqData is read; a cached "na" or bad JSON leaves faq null and that
-		// read throws.
+		// Must run before faq.faqData is read; a cached "na" or bad JSON leaves faq null and an
+		// empty list is shown.
 		fatchdata();
 
 		themetype = HelpConstant.theme_type;
@@ -116,9 +116,10 @@ public class FAQThemeFive extends Fragment {
 		Expandable_list_faq = (ExpandableListView) rootView
 				.findViewById(R.id.Expandable_list_faq);
 
-		faqdata_in = faq.faqData;
+		faqdata_in = (faq != null && faq.faqData != null) ? faq.faqData
+				: new ArrayList<FAQData>();
 
-		faqDatalist = faq.faqData;
+		faqDatalist = faqdata_in;
 		listViewAdapter = new FAQExpandableListViewAdapter(mContext,
 				faqDatalist);
 		Expandable_list_faq.setAdapter(listViewAdapter);
