@@ -74,7 +74,7 @@ public class FaqMaximTwoTheme extends Fragment{
 		share=MeHelpSharedPref.getInstance(mContext);
 		gson=new Gson();
 		// Must run before faq is read for the list and heading; a cached "na" or bad JSON leaves
-		// faq null, and those reads then throw.
+		// faq null, and those reads then fall back to an empty list and heading.
 		fatchdata();
 		relativeLayoutForHeader= (LinearLayout) rootView.findViewById(R.id.relativeLayoutForHeader);
 		imageView_back_faq = (ImageView) rootView.findViewById(R.id.imageView_back_faq);
@@ -88,9 +88,9 @@ public class FaqMaximTwoTheme extends Fragment{
 		header_title_FAQ.setBackgroundColor(Color.parseColor(colour_feed));
 		relativeLayoutForHeader.setBackgroundColor(Color.parseColor(colour_feed));
 		
-		faqdata_in = faq.faqData;
+		faqdata_in = (faq != null && faq.faqData != null) ? faq.faqData : new ArrayList<FAQData>();
 		
-		faqDatalist = faq.faqData;
+		faqDatalist = faqdata_in;
 		listViewAdapter = new FAQExpandableListViewAdapter(mContext, faqDatalist);
 		Expandable_list_faq.setAdapter(listViewAdapter);
 		Expandable_list_faq.setIndicatorBounds(0, 0);
@@ -98,7 +98,7 @@ public class FaqMaximTwoTheme extends Fragment{
 		Expandable_list_faq.setChildIndicator(null);
 		// The heading text comes from the cached FAQ header field, so it changes with the cached
 		// data.
-		header_title_FAQ.setText(faq.header);
+		header_title_FAQ.setText(faq != null ? faq.header : null);
 		 
 		Expandable_list_faq.setOnGroupCollapseListener(new ExpandableListView.OnGroupCollapseListener() {
 
