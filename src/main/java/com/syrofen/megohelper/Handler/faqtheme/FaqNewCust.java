@@ -86,12 +86,12 @@ public class FaqNewCust extends Fragment {
         Expandable_list_faq = (ExpandableListView) view.findViewById(R.id.Expandable_list_faq);
         txt_headername_FAQ.setTextColor(getResources().getColor(R.color.helper_white));
 
-        // faq stays null when the stored value is "na" or fails to parse, so this line throws
-        // then; fatchdata() does not guard it.
-        faqdata_in=faq.faqData;
+        // faq stays null when the stored value is "na" or fails to parse; an empty list is
+        // used then, since fatchdata() does not guard it.
+        faqdata_in=faq != null ? faq.faqData : new ArrayList<FAQData>();
 
 
-        faqDatalist =faq.faqData;
+        faqDatalist =faq != null ? faq.faqData : new ArrayList<FAQData>();
 
         // The adapter and the expand loop below share the list from faq.faqData, so the group
         // count here is the one expanded there.
