@@ -97,12 +97,12 @@ public class FaqTruliaTheme extends Fragment {
 		header_title_FAQ.setBackgroundColor(Color.parseColor(colour_feed));
 
 		relativeLayoutForHeader.setBackgroundColor(Color.parseColor(colour_feed));
-		// Fails with a NullPointerException when fatchdata() left faq null because the stored
-		// value is "na" or could not be parsed.
-		faqdata_in=faq.faqData;
+		// fatchdata() leaves faq null when the stored value is "na" or could not be parsed; an
+		// empty list is used then.
+		faqdata_in=faq != null ? faq.faqData : new ArrayList<FAQData>();
 
 
-		faqDatalist =faq.faqData;
+		faqDatalist =faqdata_in;
 
 		listViewAdapter = new FAQExpandableListViewAdapter(mContext, faqDatalist);
 		Expandable_list_faq.setAdapter(listViewAdapter);
@@ -114,7 +114,9 @@ public class FaqTruliaTheme extends Fragment {
 		Expandable_list_faq.setChildIndicator(null);
 
 		// The header shown is the one stored in the cached FAQ JSON.
-		header_title_FAQ.setText(faq.header);
+		if (faq != null) {
+			header_title_FAQ.setText(faq.header);
+		}
 		// Groups stay expanded: re-expand any group the user collapses
 		Expandable_list_faq.setOnGroupCollapseListener(new ExpandableListView.OnGroupCollapseListener() {
 			@Override
