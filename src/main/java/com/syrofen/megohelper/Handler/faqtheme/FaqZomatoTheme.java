@@ -110,12 +110,12 @@ public class FaqZomatoTheme extends Fragment {
         header_title_FAQ.setBackgroundColor(Color.parseColor(colour_feed));
 
         relativeLayoutForHeader.setBackgroundColor(Color.parseColor(colour_feed));
-        // faq is null when the store holds "na" or parsing failed, and this dereference then
-        // throws.
-        faqdata_in=faq.faqData;
+        // faq is null when the store holds "na" or parsing failed, and an empty list is used
+        // then.
+        faqdata_in=faq != null ? faq.faqData : new ArrayList<FAQData>();
 
 
-        faqDatalist =faq.faqData;
+        faqDatalist =faqdata_in;
 
         listViewAdapter = new FAQExpandableListViewAdapter(mContext, faqDatalist);
         Expandable_list_faq.setAdapter(listViewAdapter);
@@ -128,7 +128,9 @@ public class FaqZomatoTheme extends Fragment {
 
         // The list header text comes from the cached FAQ JSON, while the bar title above comes
         // from HelpConstant.IS_HEADER_FAQ.
-        header_title_FAQ.setText(faq.header);
+        if (faq != null) {
+            header_title_FAQ.setText(faq.header);
+        }
         // Groups stay expanded: re-expand any group the user collapses
         Expandable_list_faq.setOnGroupCollapseListener(new ExpandableListView.OnGroupCollapseListener() {
             @Override
