@@ -171,6 +171,10 @@ public  class FeedbackGoogleMTheme extends Fragment implements Response {
 
         // Feedback dialog
         showDialogfeedback();
+        if (feedbackreview == null && feedback == null) {
+            getActivity().finish();
+            return view;
+        }
 
         feedBackeditText = (EditText) view.findViewById(R.id.EditText_feedback_text);
         emaiEditText = (EditText) view.findViewById(R.id.EditText_feedback_email);
@@ -231,10 +235,10 @@ public  class FeedbackGoogleMTheme extends Fragment implements Response {
         // Both blocks below run only in the feedback flow, where feedback was loaded from
         // preferences by showDialogfeedback.
         if(feedbackreview==null){
-            if(!(feedback.Prompt.equals(null))){
+            if(feedback.Prompt != null){
                 textprompt.setText(Html.fromHtml(feedback.Prompt));
             }
-            if(!(feedback.email.equals(null)))
+            if(feedback.email != null)
             {
                 Email_dev = (feedback.email);
             }
@@ -550,7 +554,7 @@ public  class FeedbackGoogleMTheme extends Fragment implements Response {
 
             // A path starting with "http" is downloaded in the background first; any other path is
             // decoded from the content URI.
-            if(path.startsWith("http"))
+            if(path != null && path.startsWith("http"))
             {
 
                 MyAsyncTask myAsyncTask= new MyAsyncTask(path);
@@ -559,6 +563,7 @@ public  class FeedbackGoogleMTheme extends Fragment implements Response {
             else
             {
                 sbitmap = picImageFromGallery(data);
+                if (sbitmap != null) {
                 // The full bitmap is kept for upload while only a 50x50 copy is shown and stored
                 // as the shared thumbnail.
                 photo = Bitmap.createScaledBitmap(sbitmap, 50, 50,
@@ -566,6 +571,7 @@ public  class FeedbackGoogleMTheme extends Fragment implements Response {
                 picimage.setImageBitmap(photo);
                 // share image
                 save_share_image = BitMapToString(photo);
+                }
             }
 
         }
@@ -722,11 +728,11 @@ public  class FeedbackGoogleMTheme extends Fragment implements Response {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (msg.equalsIgnoreCase(Submit.Massage)) {
+        if (Submit != null && msg.equalsIgnoreCase(Submit.Massage)) {
             spotsDialog.dismiss();
             finishActivity = true;
             showPrompt(getResources().getString(R.string.Thanks_valuable_feedback));
-        } else if (ratmsg.equalsIgnoreCase(Submit.Massage)) {
+        } else if (Submit != null && ratmsg.equalsIgnoreCase(Submit.Massage)) {
             spotsDialog.dismiss();
             finishActivity = true;
             // log event_id
@@ -1008,6 +1014,9 @@ public  class FeedbackGoogleMTheme extends Fragment implements Response {
         protected void onPostExecute(File file) {
 
              // file is null when the download failed, and getBitmap needs its path.
+             if (file == null) {
+                 return;
+             }
              photo = getBitmap(file.getAbsolutePath(), 0, 0);
             // Here the displayed 50x50 bitmap is also the one uploaded, unlike the gallery branch,
             // which uploads the full bitmap.
