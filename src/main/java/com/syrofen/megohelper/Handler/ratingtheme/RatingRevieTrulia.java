@@ -354,6 +354,9 @@ public class RatingRevieTrulia extends Fragment implements Response{
 
 	@Override
 	public void onResponseObtained(Object objectResponse, int service, boolean errorMessage) {
+		if (getActivity() == null || getActivity().isFinishing()) {
+			return;
+		}
 		try {
 			// msg is set only once the response parses, so a parse failure leaves msg and Submit
 			// unset and the failure prompt is shown instead.
@@ -398,7 +401,9 @@ public class RatingRevieTrulia extends Fragment implements Response{
 				// per successful submit.
 				if(finishActivity){
 					finishActivity = false;
-					 getActivity().finish();
+					if (getActivity() != null) {
+						getActivity().finish();
+					}
 				}
 			}
 		});
