@@ -95,6 +95,10 @@ public class RatingReviewLeoSecond extends Fragment implements Response {
         // This must run before anything reads review. If the stored object is "na" or fails to
         // parse, review stays null.
         fatchAdata();
+        if (review == null) {
+            getActivity().finish();
+            return v;
+        }
         AuthorisedPreference ap = new AuthorisedPreference(mContext);
         // The theme comes from the auth preferences when running as the helper module, and from
         // HelpConstant otherwise. Either way theme_color must be a string Color.parseColor
@@ -341,13 +345,14 @@ public class RatingReviewLeoSecond extends Fragment implements Response {
      */
     @Override
     public void onResponseObtained(Object object, int requestId, boolean status) {
+        msg = "Rating saved successfully";
+        Submit = null;
         try {
             Submit = gson.fromJson(object.toString(), FeedSubmitValue.class);
-            msg = "Rating saved successfully";
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        if (msg.equalsIgnoreCase(Submit.Massage)) {
+        if (Submit != null && msg.equalsIgnoreCase(Submit.Massage)) {
             spotsDialog.dismiss();
             finishActivity = true;
             MegoHelperEventLog.helpLogEvent(mContext, "CGH6V1U9U");
@@ -392,6 +397,9 @@ public class RatingReviewLeoSecond extends Fragment implements Response {
      * rewritten from PromptsRateUtility.getCycle().
      */
     public void updateCycleCount(Context mContext) {
+        if (review == null) {
+            return;
+        }
         ratecheck = new PromptsRateUtility(mContext, review);
         long diff = PromptsUtility.getDaysDiff(mContext);
         // Stored value has the form "cycle#day"
