@@ -346,7 +346,10 @@ public class RatingReviewPromptHouzz  extends Fragment implements Response{
 
     @Override
     public void onErrorObtained(String error, int reqId) {
-
+        if (spotsDialog != null) {
+            spotsDialog.dismiss();
+        }
+        showPrompt("Unfortunately, your Rate is not submitted. Please try later");
     }
     /**
      * This is the single-button message dialog. The activity closes only when finishActivity is
