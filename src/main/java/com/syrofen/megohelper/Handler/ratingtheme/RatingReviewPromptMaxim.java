@@ -442,6 +442,8 @@ public class RatingReviewPromptMaxim extends Fragment implements View.OnClickLis
 
 	@Override
 	public void onErrorObtained(String errorMsg, int REQUEST_CODE) {
+		spotsDialog.dismiss();
+		showPrompt("Unfortunately, your Rate is not submitted. Please try later");
 		
 		
 	}
