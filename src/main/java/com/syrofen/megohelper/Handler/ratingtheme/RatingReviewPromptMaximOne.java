@@ -327,7 +327,7 @@ public class RatingReviewPromptMaximOne extends Fragment implements Response{
 
 		}
 
-		if (msg.equalsIgnoreCase(Submit.Massage)) {
+		if (Submit != null && msg.equalsIgnoreCase(Submit.Massage)) {
 			spotsDialog.dismiss();
 			finishActivity=true;
 			MegoHelperEventLog.helpLogEvent(mContext, "CGH6V1U9U");
@@ -340,8 +340,10 @@ public class RatingReviewPromptMaximOne extends Fragment implements Response{
 	}
 	@Override
 	public void onErrorObtained(String msg, int statuscode) {
-
-	
+		if (spotsDialog != null) {
+			spotsDialog.dismiss();
+		}
+		showPrompt("Unfortunately, your Rate is not submitted. Please try later");
 
 	}
 	
