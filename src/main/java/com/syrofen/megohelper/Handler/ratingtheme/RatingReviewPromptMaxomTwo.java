@@ -153,7 +153,7 @@ public class RatingReviewPromptMaxomTwo extends Fragment implements Response {
             }
 
             if (review.button_text.isSubmitbtn.equalsIgnoreCase("false")) {
-                submit_rating.setVisibility(View.GONE);
+                submitRipple.setVisibility(View.GONE);
             }
 
         } else if (review.isadvancerating.equalsIgnoreCase("advance")) {
@@ -162,7 +162,7 @@ public class RatingReviewPromptMaxomTwo extends Fragment implements Response {
             }
 
             if (review.button_text.isSubmitbtn.equalsIgnoreCase("false")) {
-                submit_rating.setVisibility(View.GONE);
+                submitRipple.setVisibility(View.GONE);
             }
         }
 
@@ -323,7 +323,7 @@ public class RatingReviewPromptMaxomTwo extends Fragment implements Response {
         }
         // Success is decided by matching the server's message text against the expected string,
         // ignoring case.
-        if(msg.equalsIgnoreCase(Submit.Massage)){
+        if(msg != null && Submit != null && msg.equalsIgnoreCase(Submit.Massage)){
             spotsDialog.dismiss();
             // Setting this flag lets the dialog's OK button close the activity; the failure prompt
             // leaves it open for another try.
