@@ -85,8 +85,12 @@ public class RatingReviewPromptNewTheme extends Fragment implements Response
 		share = MeHelpSharedPref.getInstance(mContext);
 		gson=new Gson();
 		// Must run before any use of review below. If nothing is stored or parsing fails, review
-		// stays null.
+		// stays null and the prompt closes.
 		fatchAdata();
+		if (review == null) {
+			getActivity().finish();
+			return v;
+		}
 		// Forces basic mode after loading, so the submit handler below always posts the star
 		// rating to the server, whatever mode the stored review carried.
 		review.isadvancerating="basic";
@@ -217,7 +221,9 @@ public class RatingReviewPromptNewTheme extends Fragment implements Response
 	@Override
 	public void onResume() {
 		// Runs on every resume, so the cycle counter advances each time the prompt is shown again.
-		updateCycleCount(mContext);
+		if (review != null) {
+			updateCycleCount(mContext);
+		}
 		// The flag is cleared after use, so the registration count rises once per launch and not
 		// on later resumes.
 		if (isLaunched) {
