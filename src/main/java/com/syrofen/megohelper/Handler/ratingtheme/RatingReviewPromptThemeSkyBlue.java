@@ -336,6 +336,9 @@ public class RatingReviewPromptThemeSkyBlue extends Fragment implements Response
 
     @Override
     public void onErrorObtained(String s, int responseCode) {
+        if (spotsDialog != null)
+            spotsDialog.dismiss();
+        showPrompt("Unfortunately, your Rate is not submitted. Please try later");
     }
 
     public void showPrompt(String msg) {
