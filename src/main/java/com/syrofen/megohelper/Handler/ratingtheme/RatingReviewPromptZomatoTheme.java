@@ -100,6 +100,10 @@ public class RatingReviewPromptZomatoTheme extends Fragment implements Response 
 
         // get here rating object
         fatchAdata();
+        if (review == null) {
+            getActivity().finish();
+            return view;
+        }
 
         // Inside the helper module the theme comes from the authorised preferences; otherwise the
         // static HelpConstant values are used.
@@ -245,7 +249,8 @@ public class RatingReviewPromptZomatoTheme extends Fragment implements Response 
     public void onResume() {
         // updateCycleCount reads review, so fatchAdata in onCreateView must have populated it
         // before the first resume.
-        updateCycleCount(mContext);
+        if (review != null)
+            updateCycleCount(mContext);
         // isLaunched is cleared after the first resume, so the registration count grows by one per
         // launch and not on every return to this screen.
         if (isLaunched) {
@@ -295,8 +300,8 @@ public class RatingReviewPromptZomatoTheme extends Fragment implements Response 
     }
 
     /**
-     * review stays null when the stored value is "na" or the JSON fails to parse; onCreateView and
-     * updateCycleCount then dereference it without a check.
+     * review stays null when the stored value is "na" or the JSON fails to parse; onCreateView then
+     * closes the activity and onResume skips updateCycleCount.
      */
     public void fatchAdata() {
         if (!share.getUserObject("review").equalsIgnoreCase("na")) {
