@@ -97,10 +97,9 @@ public class FileReadWrite
 
 				File myFile = new File(parentPath,name);
 
-				// openFileInput rejects names containing a path separator, so this branch throws
-				// and falls into the catch.
-				fis = mcontext.openFileInput(myFile.toString());
-				InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(myFile));
+				// On internal storage only the bare name is used, as in writeFile.
+				fis = mcontext.openFileInput(name);
+				InputStreamReader inputStreamReader = new InputStreamReader(fis);
 				char[] inputBuffer = new char[(int) fis.getChannel().size()];
 				inputStreamReader.read(inputBuffer);
 				filedata = new String(inputBuffer).trim();
@@ -139,14 +138,13 @@ public class FileReadWrite
 
 			} else {
 
-				// outputFile is whatever an earlier call left; if it is still null this throws
-				// before the private file is written.
-				fos = new FileOutputStream(outputFile);
+				// The private file is opened by its bare name.
+				fos = mcontext.openFileOutput(name,
+						Context.MODE_PRIVATE);
 
 				Log.v(newdata, "data written in file "+name+" is = "+newdata);
 				// On internal storage only the bare name is used, so path is ignored here.
-				FileOutputStream stream = mcontext.openFileOutput(name,
-						Context.MODE_PRIVATE);
+				FileOutputStream stream = fos;
 				OutputStreamWriter osw = new OutputStreamWriter(stream);
 
 				osw.write(newdata);
@@ -187,11 +185,13 @@ public class FileReadWrite
 					outputFile.createNewFile();
 				}
 
+				// Data that does not decode to an image yields a null bitmap, so nothing is written.
+				Bitmap bmp = decodeBase64(newdata);
+				if (bmp == null) {
+					return imagePath;
+				}
 				FileOutputStream fileOutputStream = new FileOutputStream(
 						outputFile);
-				// A null bitmap from bad base64 image data throws NullPointerException, which the
-				// IOException catch does not handle.
-				Bitmap bmp = decodeBase64(newdata);
 				bmp.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
 				fileOutputStream.flush();
 				fileOutputStream.close();
