@@ -263,16 +263,23 @@ int img_defalut = R.drawable.megopro_transp;
 		try {
 			InputStream is = new URL(url).openStream();
 			OutputStream os = new FileOutputStream(f);
-			// If the copy fails partway, the partial file stays and is decoded on the next
-			// request.
-			CopyStream(is, os);
+			// If the copy fails partway, the partial file is deleted.
+			copyStreamOrThrow(is, os);
 			os.close();
 			decodedBitmap = decodeFile(f);
 			return decodedBitmap;
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			f.delete();
 			return null;
 		}
+	}
+
+	private static void copyStreamOrThrow(InputStream is, OutputStream os) throws IOException {
+		byte[] bytes = new byte[1024];
+		int count;
+		while ((count = is.read(bytes, 0, bytes.length)) != -1)
+			os.write(bytes, 0, count);
 	}
 
 	public static void CopyStream(InputStream is, OutputStream os) {
@@ -297,8 +304,7 @@ int img_defalut = R.drawable.megopro_transp;
 		File cacheDir;
 		String sdCard = Environment.getExternalStorageState();
 		if (sdCard.equals(Environment.MEDIA_MOUNTED)) {
-			File file = new File(Environment.getExternalStorageDirectory(),
-					"MevoLife");
+			File file = new File(FileReadWrite.getFolderPath(context) + "/Cache");
 			cacheDir = file;
 		} else {
 			cacheDir = context.getCacheDir();
