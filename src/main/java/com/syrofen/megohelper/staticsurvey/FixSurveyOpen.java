@@ -856,11 +856,11 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
                 }
             }
             if (Theme_type.equalsIgnoreCase("7")) {
-                // The checkbox comment is captured into checkboxcomment, but radiocomment is the
-                // value passed on as the comment.
-                setZomatoRadioCheckBox(userresponce, count, answerList, radiocomment);
+                // The checkbox comment is captured into checkboxcomment and passed on as the
+                // comment.
+                setZomatoRadioCheckBox(userresponce, count, answerList, checkboxcomment);
             } else {
-                setquestion(userresponce, count, answerList, radiocomment, ratevalue);
+                setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
             }
         } else {
             showToast(getResources().getString(R.string.not_answer_Selected_press_next_Survey));
@@ -1106,17 +1106,17 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
                 // value itself travels separately, as ratevalue.
                 selectedAnswer = userresponce.question.get(count - 1).answeroption.get(0).id;
                 answerList.add(selectedAnswer);
-                if (Theme_type.equalsIgnoreCase("7")) {
-                    setZomatoRadioCheckBox(userresponce, count, answerList, radiocomment);
-                } else {
-                    setquestion(userresponce, count, answerList, radiocomment, ratevalue);
-                }
-                // This comment is read after setquestion has already cleared the comment field for
-                // the next question.
+                // This comment is read before setquestion clears the comment field for the next
+                // question.
                 if (lnwritecomment.getVisibility() == View.VISIBLE) {
                     if (!edtcomment.getText().toString().equalsIgnoreCase("")) {
                         checkboxcomment = edtcomment.getText().toString();
                     }
+                }
+                if (Theme_type.equalsIgnoreCase("7")) {
+                    setZomatoRadioCheckBox(userresponce, count, answerList, checkboxcomment);
+                } else {
+                    setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
                 }
             }
         } else if (rippleView == rate_skip) {
@@ -1393,8 +1393,8 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
     }
 
     /**
-     * Theme "7" counterpart of setquestion. It records no rating value and numbers questions with
-     * j + 1.
+     * Theme "7" counterpart of setquestion. It records the rating value from ratevalue and numbers
+     * questions with j.
      */
     private void setZomatoRadioCheckBox(SurveyResponceNew srn, int count, ArrayList<String> answerList, String comment) {
         if (forcheckbox.getChildCount() > 0) {
@@ -1408,6 +1408,8 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
         }
         SurveyType surveyType = new SurveyType();
         surveyType.comment = comment;
+        surveyType.ratingval = ratevalue;
+        ratevalue = null;
         if (answerList.size() > 0) {
             surveyType.answeroption = answerList;
             surveyType.questionid = userresponce.question.get(count - 1).questionid;
@@ -1422,7 +1424,7 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
                 radioview.setVisibility(View.VISIBLE);
                 checkboxview.setVisibility(View.GONE);
                 radioGroup.clearCheck();
-                que_txt.setText(getString(R.string.helper_survey_quetioncount, j + 1, srn.question.get(count).questiontittle));
+                que_txt.setText(getString(R.string.helper_survey_quetioncount, j, srn.question.get(count).questiontittle));
                 que_txt.startAnimation(animation);
                 for (int i = 0; i < srn.question.get(count).answeroption.size(); i++) {
                     rb = new AppCompatRadioButton(FixSurveyOpen.this);
@@ -1460,7 +1462,7 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
                     ratingview.setVisibility(View.GONE);
                     radioview.setVisibility(View.GONE);
                     checkboxview.setVisibility(View.VISIBLE);
-                    check_que_txt.setText(getString(R.string.helper_survey_quetioncount, j + 1, srn.question.get(count).questiontittle));
+                    check_que_txt.setText(getString(R.string.helper_survey_quetioncount, j, srn.question.get(count).questiontittle));
                     check_que_txt.startAnimation(animation);
                     for (int i = 0; i < srn.question.get(count).answeroption.size(); i++) {
                         cb = new AppCompatCheckBox(FixSurveyOpen.this);
@@ -1505,7 +1507,7 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
                     checkboxview.setVisibility(View.GONE);
                     ratingview.setVisibility(View.VISIBLE);
 
-                    rate_que_txt.setText(getString(R.string.helper_survey_quetioncount, j + 1, srn.question.get(count).questiontittle));
+                    rate_que_txt.setText(getString(R.string.helper_survey_quetioncount, j, srn.question.get(count).questiontittle));
                     rate_que_txt.startAnimation(animation);
                     for (int i = 0; i < srn.question.get(count).answeroption.size(); i++) {
                         int rating = Integer.parseInt(srn.question.get(count).answeroption.get(i).title);
@@ -1648,6 +1650,7 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
             lnwritecomment.setVisibility(View.GONE);
         }
 
+        setProgressBarCount();
     }
 
     /**
