@@ -307,9 +307,11 @@ public class SurveySubmitHistory extends Activity implements Response, RippleVie
                 } else if (Theme_type.equalsIgnoreCase("3")) {
                     titleactionbar.setTextColor(getResources().getColor(R.color.megohelp_black));
                     titleactionbar.setText(userresponce.grouptittle);
-                    headertitle.setText(userresponce.grouptittle);
-                    headertitle.setTextColor(getResources().getColor(R.color.feedback_heading_hint));
-                    headertitle.setVisibility(View.VISIBLE);
+                    if (headertitle != null) {
+                        headertitle.setText(userresponce.grouptittle);
+                        headertitle.setTextColor(getResources().getColor(R.color.feedback_heading_hint));
+                        headertitle.setVisibility(View.VISIBLE);
+                    }
                     send.setVisibility(View.VISIBLE);
                     send.setBackgroundColor(Color.parseColor(authorisedPreference.getThemeColor()));
                 } else if (Theme_type.equalsIgnoreCase("5")) {
@@ -858,13 +860,14 @@ public class SurveySubmitHistory extends Activity implements Response, RippleVie
         if (IsChecked > 0) {
             ++count;
             setProgressBarCount();
+            checkboxcomment = null;
             if (lnwritecomment.getVisibility() == View.VISIBLE && !edtcomment.getText().toString().equalsIgnoreCase("")) {
                 checkboxcomment = edtcomment.getText().toString();
             }
             if (Theme_type.equalsIgnoreCase("7")) {
-                setZomatoRadioCheckBox(userresponce, count, answerList, radiocomment);
+                setZomatoRadioCheckBox(userresponce, count, answerList, checkboxcomment);
             } else {
-                setquestion(userresponce, count, answerList, radiocomment, ratevalue);
+                setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
             }
         } else {
             showToast(getResources().getString(R.string.not_answer_Selected_press_next_Survey));
@@ -1133,16 +1136,16 @@ public class SurveySubmitHistory extends Activity implements Response, RippleVie
                 // count itself travels separately in ratevalue.
                 str = userresponce.question.get(count - 1).answeroption.get(0).id;
                 answerList.add(str);
-                if (Theme_type.equalsIgnoreCase("7")) {
-                    setZomatoRadioCheckBox(userresponce, count, answerList, radiocomment);
-                } else {
-                    setquestion(userresponce, count, answerList, radiocomment, ratevalue);
-                }
-                // The comment is read after setquestion has already moved on and possibly cleared
-                // the edit text. It is stored in checkboxcomment, which is not passed on with the
-                // answer.
+                // The comment is read before setquestion moves on and clears the edit text, and is
+                // passed on with the answer.
+                checkboxcomment = null;
                 if (lnwritecomment.getVisibility() == View.VISIBLE && !edtcomment.getText().toString().equalsIgnoreCase("")) {
                     checkboxcomment = edtcomment.getText().toString();
+                }
+                if (Theme_type.equalsIgnoreCase("7")) {
+                    setZomatoRadioCheckBox(userresponce, count, answerList, checkboxcomment);
+                } else {
+                    setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
                 }
             }
         } else if (v == rate_skip) {
@@ -1178,6 +1181,7 @@ public class SurveySubmitHistory extends Activity implements Response, RippleVie
         SurveyType type = new SurveyType();
         type.comment = comment;
         type.ratingval = Ratingval;
+        ratevalue = null;
         // An entry is added only when something was answered, so skipped questions leave no
         // SurveyType in the request.
         if (answerList.size() > 0) {
@@ -1739,6 +1743,7 @@ public class SurveySubmitHistory extends Activity implements Response, RippleVie
         } else {
             lnwritecomment.setVisibility(View.GONE);
         }
+        setProgressBarCount();
     }
 
     /**
@@ -1789,13 +1794,14 @@ public class SurveySubmitHistory extends Activity implements Response, RippleVie
         if (IsChecked > 0) {
             ++count;
             setProgressBarCount();
+            checkboxcomment = null;
             if (lnwritecomment.getVisibility() == View.VISIBLE && !edtcomment.getText().toString().equalsIgnoreCase("")) {
                 checkboxcomment = edtcomment.getText().toString();
             }
             if (Theme_type.equalsIgnoreCase("7")) {
-                setZomatoRadioCheckBox(userresponce, count, answerList, radiocomment);
+                setZomatoRadioCheckBox(userresponce, count, answerList, checkboxcomment);
             } else {
-                setquestion(userresponce, count, answerList, radiocomment, ratevalue);
+                setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
             }
         } else {
             showToast(getResources().getString(R.string.not_answer_Selected_rate_next_Survey));
