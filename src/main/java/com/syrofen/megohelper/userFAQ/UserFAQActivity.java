@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Base64;
 import android.util.DisplayMetrics;
@@ -167,7 +168,9 @@ public class UserFAQActivity extends Activity implements Response {
             } else if (send == view) {
 
             } else if (send1 == view) {
-                image_convert_base64();
+                if (!(extension.equalsIgnoreCase("txt") || extension.equalsIgnoreCase("pdf") || extension.equalsIgnoreCase("doc"))) {
+                    image_convert_base64();
+                }
                 detailForSub.usercomments = comment.getText().toString();
                 dialog = new MeHelperCustomDialog(UserFAQActivity.this,
                         detailForSub, getWidth(), encodedImage, colour_theme);
@@ -466,7 +469,7 @@ public class UserFAQActivity extends Activity implements Response {
                     detailForSub.usercomments = comment.getText().toString();
                     // When the query defines input fields the dialog collects them before
                     // submitting; otherwise the comment goes out directly with the attachment.
-                    if (faq.input != null) {
+                    if (faq != null && faq.input != null) {
                         dialog = new MeHelperCustomDialog(UserFAQActivity.this, detailForSub, getWidth(), encodedImage, colour_theme);
                         dialog.show();
                         dialog.setOnDialogResult(new onDialogFinish() {
@@ -597,6 +600,9 @@ public class UserFAQActivity extends Activity implements Response {
             fileByteArray = loadFile(file);
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (fileByteArray == null) {
+            return "NA";
         }
         return Base64.encodeToString(fileByteArray, 0);
     }
@@ -982,14 +988,16 @@ public class UserFAQActivity extends Activity implements Response {
 
             // A path starting with "http" is downloaded in the background rather than read from
             // disk.
-            if (path.startsWith("http")) {
+            if (path != null && path.startsWith("http")) {
                 new MyAsyncTask(path).execute();
             } else {
                 sbitmap = picImageFromGallery(intent);
                 // A 50x50 copy is only used as the preview; sbitmap keeps the full image for
                 // upload.
-                photo = Bitmap.createScaledBitmap(sbitmap, 50, 50, true);
-                attach_main.setImageBitmap(photo);
+                if (sbitmap != null) {
+                    photo = Bitmap.createScaledBitmap(sbitmap, 50, 50, true);
+                    attach_main.setImageBitmap(photo);
+                }
                 extension = "png";
             }
         }
@@ -1000,21 +1008,22 @@ public class UserFAQActivity extends Activity implements Response {
 
             Bitmap photo = Bitmap.createScaledBitmap(sbitmap, 50, 50, true);
             attach_main.setImageBitmap(photo);
+            extension = "png";
 
         }
         if (requestCode == REQUEST_FILE_CHOOSER && resultCode == Activity.RESULT_OK) {
             attach_main.setImageBitmap(null);
             Uri selectedFileUri = intent.getData();
-            String selectedFilePath = selectedFileUri.getPath();
+            String selectedFilePath = getFileName(selectedFileUri);
             File file = new File(selectedFilePath);
-            // The extension is the text after the last dot; a path with no dot yields the whole
-            // path.
+            // The extension is the text after the last dot; a name with no dot yields the whole
+            // name.
             extension = selectedFilePath.substring(selectedFilePath.lastIndexOf(".") + 1);
             // Only pdf, txt and doc files are accepted; other files show a prompt that ends the
             // activity.
             if (extension.equalsIgnoreCase("pdf") || extension.equalsIgnoreCase("txt") || extension.equalsIgnoreCase("doc")) {
                 detailForSub.extension = selectedFilePath.substring(selectedFilePath.lastIndexOf(".") + 1);
-                encodedImage = getBase64String(file);
+                encodedImage = readUriBase64(selectedFileUri);
             } else {
                 showPrompt("Please select  doc, pdf or txt file only.");
             }
@@ -1039,6 +1048,38 @@ public class UserFAQActivity extends Activity implements Response {
             if (cursor != null) {
                 cursor.close();
             }
+        }
+    }
+
+    private String getFileName(Uri uri) {
+        String name = null;
+        Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                name = cursor.getString(0);
+            }
+            cursor.close();
+        }
+        return name != null ? name : uri.getPath();
+    }
+
+    private String readUriBase64(Uri uri) {
+        try {
+            InputStream is = getContentResolver().openInputStream(uri);
+            if (is == null) {
+                return "NA";
+            }
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            int n;
+            while ((n = is.read(buffer)) != -1) {
+                baos.write(buffer, 0, n);
+            }
+            is.close();
+            return Base64.encodeToString(baos.toByteArray(), 0);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "NA";
         }
     }
 
@@ -1371,6 +1412,9 @@ public class UserFAQActivity extends Activity implements Response {
 
         @Override
         protected void onPostExecute(File file) {
+            if (file == null) {
+                return;
+            }
             Bitmap bitmap = getBitmap(file.getAbsolutePath(), 0, 0);
             sbitmap = bitmap;
             photo = Bitmap.createScaledBitmap(sbitmap, 50, 50, true);
