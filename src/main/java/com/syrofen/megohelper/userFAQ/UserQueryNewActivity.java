@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -135,7 +136,7 @@ public class UserQueryNewActivity extends Activity implements Response {
 		helpSharedPref= MeHelpSharedPref.getInstance(UserQueryNewActivity.this);
 		gson = new Gson();
 		// "na" is the stored marker for no saved query settings. Without it faq stays null, and
-		// the send path and the attachment dialog dereference it.
+		// the send path and the attachment dialog skip its settings.
 		if(!helpSharedPref.getUserObject("Userquiery").equalsIgnoreCase("na")){
 			String userqueriRsponse=helpSharedPref.getUserObject("Userquiery");
 			System.out.println("UserQueryNewActivity.onCreate===="+userqueriRsponse.toString());
@@ -269,7 +270,7 @@ public class UserQueryNewActivity extends Activity implements Response {
 						// When faq.input is set, the comment goes through MeHelperCustomDialog,
 						// which returns the details to submit. Otherwise it is sent directly with
 						// the attachment.
-						if(faq.input!=null){
+						if(faq!=null && faq.input!=null){
 							dialog = new MeHelperCustomDialog(UserQueryNewActivity.this,detailForSub,getWidth(),encodedImage, colour_theme);
 							dialog.show();
 							dialog.setOnDialogResult(new MeHelperCustomDialog.onDialogFinish() {
@@ -352,7 +353,7 @@ public class UserQueryNewActivity extends Activity implements Response {
 }
 	
 	/**
-	 * If loading fails, bytes stays null and the Base64 encoding is done on null.
+	 * If loading fails, "NA" is returned, the marker for no attachment.
 	 */
 	public static String getBase64String(File file) {
 		byte[] bytes = null;
@@ -363,6 +364,7 @@ public class UserQueryNewActivity extends Activity implements Response {
 
 		}
 
+		if (bytes == null) return "NA";
 		return Base64.encodeToString(bytes, Base64.DEFAULT);
 	}
 
@@ -554,7 +556,7 @@ public class UserQueryNewActivity extends Activity implements Response {
 				if (resultCode == RESULT_OK) {
 					// A path that starts with http is downloaded in the background. The thumbnail
 					// is set later, in MyAsyncTask.onPostExecute.
-					if(path.startsWith("http")){
+					if(path!=null && path.startsWith("http")){
 						new MyAsyncTask(path).execute();
 						
 					}else{
@@ -563,9 +565,11 @@ public class UserQueryNewActivity extends Activity implements Response {
 
 					// The 50x50 thumbnail is used only for the preview. The full sbitmap is what
 					// gets Base64-encoded when the comment is sent.
+					if(sbitmap!=null){
 					photo = Bitmap.createScaledBitmap(sbitmap, 50, 50, true);
 					attach_main.setImageBitmap(photo);
 					extension = "png";
+					}
 					}
 				}
 				
@@ -575,8 +579,9 @@ public class UserQueryNewActivity extends Activity implements Response {
 
 
 					// The camera intent carries no output Uri, so only the small preview bitmap is
-					// returned in the "data" extra. The extension is left unchanged here.
+					// returned in the "data" extra. The extension is set to png so the photo is encoded.
 					sbitmap = (Bitmap) data.getExtras().get("data");
+					extension = "png";
 					System.out.println("bp////"+sbitmap);
 					Bitmap photo = Bitmap.createScaledBitmap(sbitmap, 50, 50, true);
 					attach_main.setImageBitmap(photo);
@@ -589,7 +594,7 @@ public class UserQueryNewActivity extends Activity implements Response {
 					// Choosing a file clears any image preview. From then on the extension decides
 					// whether the image or the file is encoded on send.
 					attach_main.setImageBitmap(null);
-					String path1 = data.getData().getPath();
+					String path1 = getDisplayName(data.getData());
 
 					File pathFile = new File(path1);
 					// Takes everything after the last dot. A path with no dot gives the whole
@@ -602,7 +607,7 @@ public class UserQueryNewActivity extends Activity implements Response {
 					if (extension.equalsIgnoreCase("pdf")||extension.equalsIgnoreCase("txt")||extension.equalsIgnoreCase("doc")) {
 						detailForSub.extension=path1.substring(path1
 								.lastIndexOf(".") + 1);
-						encodedImage = getBase64String(pathFile);
+						encodedImage = readBase64(data.getData());
 					}else{
 						
 						showPrompt("Please select  doc, pdf or txt file only.");
@@ -636,6 +641,35 @@ public class UserQueryNewActivity extends Activity implements Response {
 		}
 
 		
+		private String getDisplayName(Uri uri) {
+			String name = uri.getPath();
+			Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
+			if (cursor != null) {
+				if (cursor.moveToFirst() && cursor.getString(0) != null) {
+					name = cursor.getString(0);
+				}
+				cursor.close();
+			}
+			return name;
+		}
+
+		private String readBase64(Uri uri) {
+			try {
+				InputStream is = getContentResolver().openInputStream(uri);
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				byte[] buffer = new byte[1024];
+				int n;
+				while ((n = is.read(buffer)) != -1) {
+					out.write(buffer, 0, n);
+				}
+				is.close();
+				return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
+			} catch (IOException e) {
+				e.printStackTrace();
+				return "NA";
+			}
+		}
+
 		public Uri getImageUri(Context inContext, Bitmap inImage) {
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
@@ -664,16 +698,16 @@ public class UserQueryNewActivity extends Activity implements Response {
 			lfile = (LinearLayout) dialog.findViewById(R.id.lfile);
 			
 			// attachmentmode is a comma list. "1" shows camera, "2" shows gallery and "3" shows
-			// file, and only the first three entries are looked at. A null mode leaves all three
-			// options at their layout visibility.
-			if(faq.allowattachment.attachmentmode!=null){
+			// file, and only the first three entries are looked at. A null mode, or no stored
+			// settings, leaves all three options at their layout visibility.
+			if(faq!=null && faq.allowattachment.attachmentmode!=null){
 				
 				str=faq.allowattachment.attachmentmode.split(",");
 			
 			}
 			
 			// "1" = camera, "2" = gallery, "3" = file
-			if(faq.allowattachment.attachmentmode!=null){
+			if(faq!=null && faq.allowattachment.attachmentmode!=null){
 				
 				if(str.length==1 && str[0]!=null){
 					if(str[0].equalsIgnoreCase("1")){
@@ -972,8 +1006,8 @@ public class UserQueryNewActivity extends Activity implements Response {
 				@Override
 				protected void onPostExecute(File result) {
 
-					// result is null when the download fails, and getAbsolutePath then throws on
-					// the main thread.
+					// result is null when the download fails, and nothing is attached then.
+					if (result == null) return;
 					sbitmap = getBitmap(result.getAbsolutePath(),0,0);
 					photo = Bitmap.createScaledBitmap(sbitmap, 50, 50, true);
 					attach_main.setImageBitmap(photo);
@@ -1000,7 +1034,7 @@ public class UserQueryNewActivity extends Activity implements Response {
 						HttpURLConnection ucon = (HttpURLConnection) url
 								.openConnection();
 						ucon.setRequestMethod("GET");
-						ucon.setDoOutput(true);
+						ucon.setDoOutput(false);
 						ucon.connect();
 
 						File SDCardRoot = Environment.getExternalStorageDirectory();
