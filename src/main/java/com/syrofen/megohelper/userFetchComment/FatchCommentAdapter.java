@@ -176,27 +176,6 @@ public class FatchCommentAdapter extends BaseAdapter {
 			}else if(themetype.equalsIgnoreCase("7")){
 				viewholder.txtUserStatus =(TextView) convertview.findViewById(R.id.txtUserStatus);
 				viewholder.timecommentchange =(TextView) convertview.findViewById(R.id.timecommentchange);
-
-				// The theme 7 change-time text is read from shared preferences, keyed by the
-				// position as a string.
-				String tempDatestatus=meHelpSharedPref.getChengeTimeStatus(position+"");
-
-				viewholder.timecommentchange.setText(tempDatestatus);
-
-				viewholder.txtUserStatus.setText(commentdetailAll.get(position).getCommentstatus());
-				// getCommentstatus must not be null. Any value other than open or closed, compared
-				// case-insensitively, gets the in-progress colour.
-				if(commentdetailAll.get(position).getCommentstatus().equalsIgnoreCase("open")){
-					viewholder.txtUserStatus.setTextColor(context.getResources().getColor(R.color.ticket_open));
-				}else if(commentdetailAll.get(position).getCommentstatus().equalsIgnoreCase("closed")){
-					viewholder.txtUserStatus.setTextColor(context.getResources().getColor(R.color.ticket_close));
-				}else{
-					viewholder.txtUserStatus.setTextColor(context.getResources().getColor(R.color.ticket_inprogress));
-				}
-
-			}
-			else {
-				viewholder.Username.setText(commentdetailAll.get(position).getName());
 			}
 
 
@@ -210,6 +189,27 @@ public class FatchCommentAdapter extends BaseAdapter {
 			convertview.setTag(viewholder);
 		} else {
 			viewholder = (ViewHolder) convertview.getTag();
+		}
+		if(themetype.equalsIgnoreCase("7")){
+			// The theme 7 change-time text is read from shared preferences, keyed by the
+			// position as a string.
+			String tempDatestatus=meHelpSharedPref.getChengeTimeStatus(position+"");
+
+			viewholder.timecommentchange.setText(tempDatestatus);
+
+			viewholder.txtUserStatus.setText(commentdetailAll.get(position).getCommentstatus());
+			// getCommentstatus must not be null. Any value other than open or closed, compared
+			// case-insensitively, gets the in-progress colour.
+			if(commentdetailAll.get(position).getCommentstatus().equalsIgnoreCase("open")){
+				viewholder.txtUserStatus.setTextColor(context.getResources().getColor(R.color.ticket_open));
+			}else if(commentdetailAll.get(position).getCommentstatus().equalsIgnoreCase("closed")){
+				viewholder.txtUserStatus.setTextColor(context.getResources().getColor(R.color.ticket_close));
+			}else{
+				viewholder.txtUserStatus.setTextColor(context.getResources().getColor(R.color.ticket_inprogress));
+			}
+		}
+		else if(!themetype.equalsIgnoreCase("6")) {
+			viewholder.Username.setText(commentdetailAll.get(position).getName());
 		}
 		// Theme 9 alternates card colours. Even positions get a fixed colour and odd positions get
 		// a translucent theme colour.
@@ -430,7 +430,7 @@ return view;
 				HttpURLConnection urlConnection = (HttpURLConnection) url
 						.openConnection();
 				urlConnection.setRequestMethod("GET");
-				urlConnection.setDoOutput(true);
+				urlConnection.setDoOutput(false);
 
 				// connect
 				urlConnection.connect();
@@ -492,7 +492,7 @@ return view;
 
 
 			// The extension is taken after the last '.'. For example, ".../a.pdf" gives "pdf", so
-			// filname becomes name + ".pdf". Only png, txt, doc and pdf assign filname.
+			// filname becomes name + ".pdf". Any other extension is appended as it is.
 			result = UrlDownload.substring(UrlDownload.lastIndexOf('.') + 1)
 					.trim();
 			if (result.equalsIgnoreCase("png")) {
@@ -509,6 +509,8 @@ return view;
 			} else if (result.equalsIgnoreCase("pdf")) {
 					filname = downloadimageName + ".pdf";
 
+			} else {
+					filname = downloadimageName + "." + result;
 			}
 			dialog.show();
 
