@@ -235,6 +235,7 @@ public class UserQueryAllCommentNew extends Activity implements Response {
 					.println("UserQueryAllCommentNew.checkvalueForComments1=="
 							+ (count == subqueryId.size()));
 			if (count == subqueryId.size()) {
+				userQuiriesDetail(responceObj);
 				count = 0;
 				System.out
 						.println("UserQueryAllCommentNew.checkvalueForComments2=="
