@@ -125,9 +125,9 @@ public class MegoSurveyUserInfo extends Dialog implements View.OnClickListener{
 				city.setVisibility(View.VISIBLE);
 			}
 			
-			// The custom field is shown only when the label is exactly one space, and that space
+			// The custom field is shown only when the label is not blank, and that label
 			// becomes both the hint and the prefix used in onClick.
-			if(surveyresponse.megouser.mego_user.custom_label!=null && !surveyresponse.megouser.mego_user.custom_label.equalsIgnoreCase("NA") &&surveyresponse.megouser.mego_user.custom_label.equalsIgnoreCase(" ")){
+			if(surveyresponse.megouser.mego_user.custom_label!=null && !surveyresponse.megouser.mego_user.custom_label.equalsIgnoreCase("NA") &&!surveyresponse.megouser.mego_user.custom_label.trim().isEmpty()){
 				customLog.setVisibility(View.VISIBLE);
 				customedittext =	surveyresponse.megouser.mego_user.custom_label;
 				customLog.setHint(surveyresponse.megouser.mego_user.custom_label);
@@ -147,7 +147,7 @@ public class MegoSurveyUserInfo extends Dialog implements View.OnClickListener{
 		
 		// Reads mego_users.custom_label directly; it is preset to "NA" in MegoUserItems but can be
 		// null if the JSON sets it so.
-		if(surveyresponse.megouser.mego_users.custom_label!=null && !surveyresponse.megouser.mego_users.custom_label.equalsIgnoreCase("NA") &&surveyresponse.megouser.mego_users.custom_label.equalsIgnoreCase(" ")){
+		if(surveyresponse.megouser.mego_users.custom_label!=null && !surveyresponse.megouser.mego_users.custom_label.equalsIgnoreCase("NA") &&!surveyresponse.megouser.mego_users.custom_label.trim().isEmpty()){
 			customLog.setVisibility(View.VISIBLE);
 			customedittext =	surveyresponse.megouser.mego_users.custom_label;
 			customLog.setHint(surveyresponse.megouser.mego_users.custom_label);
@@ -180,8 +180,8 @@ public class MegoSurveyUserInfo extends Dialog implements View.OnClickListener{
 		    if(city.getVisibility()==View.VISIBLE)
 			postSurveyRequest.location=(city.getText().toString());
 			
-			// Sends the label and the user's text joined by '#', e.g. label " " and text "abc"
-			// give " #abc"; mego_user wins when both sets exist.
+			// Sends the label and the user's text joined by '#', e.g. label "Code" and text "abc"
+			// give "Code#abc"; mego_user wins when both sets exist.
 			if(customLog.getVisibility()==View.VISIBLE ){
 				
 				if(surveyresponse.megouser.mego_user!=null){
