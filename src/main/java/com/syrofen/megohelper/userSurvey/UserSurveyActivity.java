@@ -1202,11 +1202,11 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
                 }
             }
             if (Theme_type.equalsIgnoreCase("7")) {
-                // The stored radiocomment is passed on, not checkboxcomment, so the text captured
-                // just above is not what goes into the SurveyType for this question.
-                setZomatoRadioCheckBox(userresponce, count, answerList, radiocomment);
+                // checkboxcomment is passed on, so the text captured just above goes into the
+                // SurveyType for this question.
+                setZomatoRadioCheckBox(userresponce, count, answerList, checkboxcomment);
             } else {
-                setquestion(userresponce, count, answerList, radiocomment, ratevalue);
+                setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
             }
 
         } else{
@@ -1550,18 +1550,16 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
                 // into ratevalue.
                 str = userresponce.question.get(count - 1).answeroption.get(0).id;
                 answerList.add(str);
-
-                if (Theme_type.equalsIgnoreCase("7")) {
-                    setZomatoRadioCheckBox(userresponce, count, answerList, radiocomment);
-                } else {
-                    setquestion(userresponce, count, answerList, radiocomment, ratevalue);
-                }
-                // The comment is read after setquestion has already stored the SurveyType for this
-                // question, so it is not included in that entry.
                 if (lnwritecomment.getVisibility() == View.VISIBLE) {
                     if (!edtcomment.getText().toString().equalsIgnoreCase("")) {
                         checkboxcomment = edtcomment.getText().toString();
                     }
+                }
+
+                if (Theme_type.equalsIgnoreCase("7")) {
+                    setZomatoRadioCheckBox(userresponce, count, answerList, checkboxcomment);
+                } else {
+                    setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
                 }
             }
         } else if (rippleView == rate_skip) {
@@ -1580,8 +1578,8 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
     /**
      * Stores the answer for question count-1 and builds question count, or submits once count
      * reaches the number of questions. A skip arrives with an empty answerList, so no SurveyType
-     * is added and the skipped question is absent from the request. ratevalue is not reset here,
-     * so the last rating carries into later entries.
+     * is added and the skipped question is absent from the request. ratevalue and the stored
+     * comments are reset here, so they do not carry into later entries.
      */
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private void setquestion(SurveyResponceNew userresponce, int count, ArrayList<String> answerList, String radiocomment, String ratevalue) {
@@ -1609,6 +1607,7 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
         }
         postSurveyRequest.master_box_id = userresponce.master_box_id;
         this.answerList = new ArrayList<String>();
+        this.radiocomment = null; this.checkboxcomment = null; this.ratevalue = null;
         if (count < userresponce.question.size()) {
             if (userresponce.question.get(count).inputtype.equalsIgnoreCase("RadioButton")) {
                 radioview.setVisibility(View.VISIBLE);
@@ -1941,6 +1940,7 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
         }
         postSurveyRequest.master_box_id = userresponce.master_box_id;
         this.answerList = new ArrayList<String>();
+        this.radiocomment = null; this.checkboxcomment = null; this.ratevalue = null;
         if (count < userresponce.question.size()) {
             if (userresponce.question.get(count).inputtype.equalsIgnoreCase("RadioButton")) {
                 ratingview.setVisibility(View.GONE);
