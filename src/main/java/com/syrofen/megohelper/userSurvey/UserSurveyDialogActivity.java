@@ -238,7 +238,11 @@ public class UserSurveyDialogActivity extends Activity implements Response, Ripp
 
         } else if (surveyResponce.question.get(0).inputtype.equalsIgnoreCase("Checkbox")) {
             checkboxview.setVisibility(View.VISIBLE);
-            getValueForCheckBox(surveyResponce);
+            if (Theme_type.equalsIgnoreCase("9") || Theme_type.equalsIgnoreCase("10")) {
+                getLeoFiveForCheckBox(surveyResponce);
+            } else {
+                getValueForCheckBox(surveyResponce);
+            }
         } else if (surveyResponce.question.get(0).inputtype.equalsIgnoreCase("Rating")) {
             ratingview.setVisibility(View.VISIBLE);
             getValueForRatingReview(surveyResponce);
@@ -539,9 +543,8 @@ public class UserSurveyDialogActivity extends Activity implements Response, Ripp
             }
 
 
-            // The checkbox comment is captured above, but radiocomment is what is passed here as
-            // the comment.
-            setquestion(userresponce, count, answerList, radiocomment, ratevalue);
+            // The checkbox comment captured above is passed here as the comment.
+            setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
 
         } else {
 
@@ -710,10 +713,10 @@ public class UserSurveyDialogActivity extends Activity implements Response, Ripp
                 // itself is sent as ratingval.
                 answerId = userresponce.question.get(count - 1).answeroption.get(0).id;
                 answerList.add(answerId);
-                setquestion(userresponce, count, answerList, radiocomment, ratevalue);
                 if (lnwritecomment.getVisibility() == View.VISIBLE && !edtcomment.getText().toString().equalsIgnoreCase("")) {
                     checkboxcomment = edtcomment.getText().toString();
                 }
+                setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
             }
 
 
@@ -749,9 +752,12 @@ public class UserSurveyDialogActivity extends Activity implements Response, Ripp
 
         SurveyType surveytype = new SurveyType();
         surveytype.comment = comment;
-        // comment and ratevalue are kept across questions and are not cleared here, so a later
-        // entry can carry values set on an earlier question.
+        // comment and ratevalue are cleared once read, so each entry carries only its own
+        // question's values.
         surveytype.ratingval = ratevalue;
+        radiocomment = null;
+        checkboxcomment = null;
+        this.ratevalue = null;
         if (answerlist.size() > 0) {
             surveytype.answeroption = answerlist;
             surveytype.questionid = userresponce.question.get(j1 - 1).questionid;
@@ -1143,7 +1149,7 @@ public class UserSurveyDialogActivity extends Activity implements Response, Ripp
             }
 
 
-            setquestion(userresponce, count, answerList, radiocomment, ratevalue);
+            setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
 
         } else {
 
