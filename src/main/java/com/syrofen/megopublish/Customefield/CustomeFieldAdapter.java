@@ -87,6 +87,7 @@ public class CustomeFieldAdapter extends RecyclerView.Adapter<CustomeViewHolder>
                     notifyDataSetChanged();
                     isSelected[0] = true;
                     clickcount = position;
+                    isfirsttime = false;
                     setClickable(variantDetials.cube_id, variantDetials.price);
 
                 } else {
