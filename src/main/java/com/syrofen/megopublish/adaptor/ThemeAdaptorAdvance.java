@@ -135,10 +135,10 @@ public class ThemeAdaptorAdvance extends RecyclerView.Adapter<ThemeAdaptorAdvanc
 					if (!isContentLoading  && totalItemCount / SERVER_THRESHOLD > 0 && totalItemCount % SERVER_THRESHOLD == 0  && totalItemCount <= (lastVisibleItem + visibleThreshold) && !isLoadingCompleted ) {
 						if (mOnLoadMoreListener != null && Utility.isOnline1(context)) {
 							mOnLoadMoreListener.onLoadMore();
+							// This is set only when a page is requested,
+							// so nothing more is requested until setLoaded() or add_new() clears it.
+							isContentLoading = true;
 						}
-						// This is set even when no listener is attached or the device is offline,
-						// so nothing more is requested until setLoaded() or add_new() clears it.
-						isContentLoading = true;
 					}else if (mOnLoadMoreListener != null) {
 						mOnLoadMoreListener.onLoadComplete();
 					}
@@ -364,7 +364,9 @@ public class ThemeAdaptorAdvance extends RecyclerView.Adapter<ThemeAdaptorAdvanc
 				// and the exception is swallowed below.
 				final AnimationDrawable frameAnimation = (AnimationDrawable) ((LoadingViewHolder) holder).ivLoader.getBackground();
 				frameAnimation.start();
-				startListener();
+				if (!isAnimationStarts) {
+					startListener();
+				}
 			} else {
 				System.out.println("ThemeAdaptorAdvance.onBindViewHolder check position for ads in on bind inner"+i+"\t\t"+list.get(getRealPosition(i)).tittle);
 
@@ -433,8 +435,8 @@ public class ThemeAdaptorAdvance extends RecyclerView.Adapter<ThemeAdaptorAdvanc
 
 	/**
 	 * Re-posts itself every 1740 ms until removeLoading() sets stopAnimation. It then drops the
-	 * last entry, the placeholder, and reports through mRemoveLoading. Each bind of the loading
-	 * holder starts another such chain.
+	 * last entry, the placeholder, and reports through mRemoveLoading. A bind of the loading
+	 * holder starts a chain only when none is running.
 	 */
 	private void startListener(){
 		isAnimationStarts = true;
