@@ -101,12 +101,15 @@ public class AddOnPopup {
                 // Drops the earlier choice for this row before inserting the new one, so a row
                 // never holds two entries. On first fill the remove fails and the exception is
                 // swallowed.
+                while (listFreeProduct.size() < position) {
+                    listFreeProduct.add(null);
+                }
                 try {
                     listFreeProduct.remove(position);
                 } catch (Exception e) {
                 }
-                // The insert at this position fails if earlier rows have not reported yet, because
-                // the index is past the list size. That choice is then silently lost.
+                // Rows that have not reported yet are held as empty slots, so the insert at this
+                // position stays within the list size.
                 try {
                     listFreeProduct.add(position, object);
                 } catch (Exception e) {
@@ -130,6 +133,9 @@ public class AddOnPopup {
                 // Each chosen variant is added to the cart once, with a count argument of 1, and
                 // only when Submit is pressed.
                 for (int i = 0; i < listFreeProduct.size(); i++) {
+                    if (listFreeProduct.get(i) == null) {
+                        continue;
+                    }
                     Utility.getCartCount(context, listFreeProduct.get(i), true, 1, curencysymbol);
                     System.out.println("AddOnPopup.onClick addon free product add count " + i + " name " + listFreeProduct.get(i).tittle);
 
