@@ -12,6 +12,7 @@ import com.syrofen.megopublish.R;
 import com.syrofen.theme.bean.GroupAddonVariant;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Lists grouped add-on sections for the customisation screen. It enables the confirm action only
@@ -29,6 +30,7 @@ public class AddonAdapterWithVarientTypeActivity extends RecyclerView.Adapter<Ad
      * counts the mandatory groups that currently have a selection.
      */
     int totalmanadoty = 0, mandatorytotal = 0;
+    HashSet<Integer> countedGroups = new HashSet<Integer>();
     String currency_symbol;
 
     public AddonAdapterWithVarientTypeActivity(int totalmanadoty, ArrayList<GroupAddonVariant> groupAddonVariants, String currency_symbol, Context context, String theamcolor, CustomizationAddonCallback customizationAddonCallback,
@@ -78,7 +80,9 @@ public class AddonAdapterWithVarientTypeActivity extends RecyclerView.Adapter<Ad
                         holder.manatory.setVisibility(View.GONE);
                         // This counter lives on the adapter, so rebinding a recycled row starts
                         // its child adapter fresh while the count keeps its value.
-                        mandatorytotal = mandatorytotal + 1;
+                        if (countedGroups.add(position)) {
+                            mandatorytotal = mandatorytotal + 1;
+                        }
                     }
                     checkBtnClik();
                 }
@@ -93,7 +97,7 @@ public class AddonAdapterWithVarientTypeActivity extends RecyclerView.Adapter<Ad
                         holder.manatory.setVisibility(View.VISIBLE);
                         // The guard keeps the count from going negative if removals outnumber the
                         // first-selection increments.
-                        if (mandatorytotal > 0) {
+                        if (countedGroups.remove(position) && mandatorytotal > 0) {
                             mandatorytotal = mandatorytotal - 1;
                         }
                         checkBtnClik();
