@@ -71,6 +71,8 @@ public class AddonAdaptorNew extends RecyclerView.Adapter<AddonViewHolder> {
         holder.titel.setText((mecomMainView.tittle));
         if (Utility.isValid(mecomMainView.subtittle)) {
             holder.description.setText((mecomMainView.subtittle));
+        } else {
+            holder.description.setText("");
         }
         holder.cancelled_amount.setText(Utility.getPricewithSymbol(curencysymbol, mecomMainView.prevprice));
         holder.paid_amount.setText(Utility.getPricewithSymbol(curencysymbol, mecomMainView.currentinappprice));
