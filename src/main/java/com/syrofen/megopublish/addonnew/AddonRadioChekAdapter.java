@@ -78,11 +78,11 @@ public  class AddonRadioChekAdapter extends RecyclerView.Adapter<AddonRadioCheck
             holder.price.setVisibility(View.GONE);
         }
 
-        // Checkbox rows always bind with the unticked image, so a recycled view keeps no tick left
-        // over from another row.
+        // Checkbox rows bind with the image matching their own selection, so a recycled view keeps
+        // no tick left over from another row.
         if (is_checkbox) {
             holder.productname.setText(addOnProducts.get(position).title);
-            holder.radioImage.setImageResource(R.drawable.untic_pub);
+            holder.radioImage.setImageResource(is_selected(position) ? R.drawable.tic_pub : R.drawable.untic_pub);
             holder.readio_main_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
