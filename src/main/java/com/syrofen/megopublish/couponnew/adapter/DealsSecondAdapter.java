@@ -77,10 +77,10 @@ public class DealsSecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position)
     {
-        // Binding switches on the viewtypes field, which holds the type last computed by
-        // getItemViewType rather than the type of this holder; the casts below depend on the two
-        // matching.
+        // Binding switches on the view type of this holder itself, which the casts below depend
+        // on.
         final CouponCatData couponCatData = couponCatDataArrayList.get(position);
+        int viewtypes = holder.getItemViewType();
         // Types 1, 2 and 3 are bound by three near-identical branches; a change to the background
         // cycle or the click rules has to be made in each branch where it applies.
         if (viewtypes ==1)
@@ -402,8 +402,8 @@ public class DealsSecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemViewType(int position)
     {
-        // Has a side effect: it also sets viewtypes, which onBindViewHolder reads next, so it must
-        // run before each bind for the branches to match the holder.
+        // Has a side effect: it also sets the viewtypes field; onBindViewHolder reads the type
+        // from the holder instead.
         if (couponCatDataArrayList.get(position).is_coupon_config == true)
         {
             if (couponCatDataArrayList.get(position).rewards.status == true)
