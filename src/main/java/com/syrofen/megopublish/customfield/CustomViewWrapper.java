@@ -120,7 +120,7 @@ public class CustomViewWrapper {
                     count++;
                 } else if (i > 0) {
                     final String currentType = list.get(i).fieldType;
-                    final String prevType = list.get(i - 1).fieldType;
+                    final String prevType = String.valueOf(list.get(i - 1).fieldType);
 
                     System.out.println("CustomViewWrapper.addAllFields_tab check 2 " + list.get(i - 1).format);
 
@@ -643,6 +643,7 @@ public class CustomViewWrapper {
         @Override
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
+            imageView.setImageBitmap((Bitmap) o);
 
         }
 
@@ -654,8 +655,8 @@ public class CustomViewWrapper {
 
                 Bitmap bm = retriveVideoFrameFromVideo(path);
                 System.out.println("ThumbNAil.doInBackground check call main " + bm);
-                // Runs on the worker thread; any error it throws is caught and only logged.
-                imageView.setImageBitmap(bm);
+                // The frame is shown on the main thread; any error is caught and only logged.
+                return bm;
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
