@@ -66,7 +66,7 @@ public class SortListAdapterAdvance extends RecyclerView.Adapter<SortListAdapter
 
     @Override
     public void onBindViewHolder(TitleListHolder holder, final int position) {
-        // A null list reaches here as a NullPointerException, because getItemCount reports 10 rows
+        // A null list never reaches here, because getItemCount reports no rows
         // for a null list.
         holder.main_item.setText(myTitleArrayList.get(position));
         holder.ripple_mainitem.setRippleDuration(150);
@@ -118,8 +118,8 @@ public class SortListAdapterAdvance extends RecyclerView.Adapter<SortListAdapter
 
     @Override
     public int getItemCount() {
-        // A null list reports 10 rows, but binding those rows dereferences the list.
-        return myTitleArrayList == null ? 10 : myTitleArrayList.size();
+        // A null list reports no rows, so binding never dereferences it.
+        return myTitleArrayList == null ? 0 : myTitleArrayList.size();
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
