@@ -86,8 +86,8 @@ public class SubCategoriesListAdapterAdvance extends RecyclerView.Adapter<SubCat
 
     @Override
     public int getItemCount() {
-        // A null list reports 10 rows, yet onBindViewHolder reads from it directly.
-        return mySubCategories == null ? 10 : mySubCategories.size();
+        // A null list reports no rows, since onBindViewHolder reads from it directly.
+        return mySubCategories == null ? 0 : mySubCategories.size();
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
