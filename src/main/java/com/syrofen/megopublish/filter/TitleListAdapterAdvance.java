@@ -80,8 +80,8 @@ public class TitleListAdapterAdvance extends RecyclerView.Adapter<TitleListAdapt
 
     @Override
     public int getItemCount() {
-        // A null list reports 10 rows, but binding them reads from the list and fails.
-        return myTitleArrayList == null ? 10 : myTitleArrayList.size();
+        // A null list reports no rows.
+        return myTitleArrayList == null ? 0 : myTitleArrayList.size();
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
