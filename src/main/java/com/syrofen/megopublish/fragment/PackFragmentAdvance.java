@@ -133,7 +133,7 @@ public class PackFragmentAdvance extends Fragment implements Response{
     private TextView top_timing;
     public ImageButton fab;
     /**
-     * Store id captured in onCreate; onResume compares it with the current store id to decide
+     * Store id captured in onCreate and refreshed when onResume reloads; onResume compares it with the current store id to decide
      * whether the list must be reloaded.
      */
     private String isStoreChange;
@@ -184,12 +184,11 @@ public class PackFragmentAdvance extends Fragment implements Response{
                 Collections.sort(list, new Comparator<MecomMainView>() {
                     @Override
                     public int compare(MecomMainView o1, MecomMainView o2) {
-                        // The null checks only pick which return runs; both returns compare the
-                        // same way, so a row with a null getPrevprice throws during sorting.
-                        if(o1.getPrevprice() != null && o2.getPrevprice() != null && o1.getPrevprice().compareTo(o1.getPrevprice()) != 0)
+                        // Rows with no prevprice sort before priced rows.
+                        if(Utility.isValid(o1.prevprice) && Utility.isValid(o2.prevprice))
                             return o1.getPrevprice().compareTo(o2.getPrevprice());
                         else
-                            return o1.getPrevprice().compareTo(o2.getPrevprice());
+                            return !Utility.isValid(o1.prevprice) ? (!Utility.isValid(o2.prevprice) ? 0 : -1) : 1;
                     }
                 });
             }
@@ -199,10 +198,10 @@ public class PackFragmentAdvance extends Fragment implements Response{
             Collections.sort(list, new Comparator<MecomMainView>() {
                 @Override
                 public int compare(MecomMainView o1, MecomMainView o2) {
-                    if(o2.getPrevprice() != null && o1.getPrevprice() != null && o2.getPrevprice().compareTo(o2.getPrevprice()) != 0)
+                    if(Utility.isValid(o2.prevprice) && Utility.isValid(o1.prevprice))
                         return o2.getPrevprice().compareTo(o1.getPrevprice());
                     else
-                        return o2.getPrevprice().compareTo(o1.getPrevprice());
+                        return !Utility.isValid(o2.prevprice) ? (!Utility.isValid(o1.prevprice) ? 0 : -1) : 1;
                 }
             });
         }
@@ -594,7 +593,10 @@ public class PackFragmentAdvance extends Fragment implements Response{
                         // status is a boxed Boolean, so the null check above must come before it
                         // is unboxed here.
                         if(data.status != null && data.status)
+                        {
+                            notifyAdapterList();
                             fetchData(1);
+                        }
                     }
                 }
                 catch (Exception e)
@@ -794,7 +796,7 @@ public class PackFragmentAdvance extends Fragment implements Response{
                     EventId.initProductListBuilder((List)obj.mecomItems,((AppMainActitivty) getActivity()).parent_view.id,((AppMainActitivty) getActivity()).parent_view.tittle);
                     // show_image "1" means text-only rows and forces mode 0 below, so product_view
                     // is applied only for other values.
-                    if(!obj.show_image.equalsIgnoreCase("1"))
+                    if(!"1".equalsIgnoreCase(Utility.isValid(obj.show_image) ? obj.show_image : Utility.isImage))
                     {
                         Utility.isLisView = Integer.parseInt(obj.product_view);
                         Utility.isLisView_All =Integer.parseInt(obj.product_view);
@@ -1689,7 +1691,8 @@ public class PackFragmentAdvance extends Fragment implements Response{
         // A different store selected elsewhere drops the loaded rows and fetches page 1 for the
         // new store.
         if (!isStoreChange.equalsIgnoreCase(MainApplication.getStoreId())) {
-            list.clear();
+            isStoreChange = MainApplication.getStoreId();
+            notifyAdapterList();
             fetchData(1);
         }
         // The sections view is rebuilt from the last response kept in memory, with no new request.
