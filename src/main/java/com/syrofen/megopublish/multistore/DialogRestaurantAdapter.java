@@ -56,6 +56,16 @@ public class DialogRestaurantAdapter extends RecyclerView.Adapter<DialogRestaura
         // Both branches below set every color and icon, so a recycled holder never keeps the
         // previous row's highlight.
         final MultyStoreData dataa=arrayList.get(position);
+        if(dataa.is_enable.equalsIgnoreCase("true")) {
+          // With clickcount still 0 and no auto-selection yet, the first enabled row bound becomes
+          // the default selection and is reported once. This runs during binding, so it depends on
+          // which rows get bound first.
+          if(clickcount==0&&isfirst) {
+              clickcount = position;
+              storeIdSelectCallBack.setStoreId(dataa.storeid, dataa.fulladdress, position,dataa);
+              isfirst=false;
+          }
+        }
         if (clickcount==position)
         {
             holder.address.setTextColor(Color.parseColor("#ffffff"));
@@ -92,17 +102,7 @@ public class DialogRestaurantAdapter extends RecyclerView.Adapter<DialogRestaura
         // false every time the row is bound.
         final Boolean[] isSelected = {false};
 
-        if(dataa.is_enable.equalsIgnoreCase("true")) {
-          // With clickcount still 0 and no auto-selection yet, the first enabled row bound becomes
-          // the default selection and is reported once. This runs during binding, so it depends on
-          // which rows get bound first.
-          if(clickcount==0&&isfirst) {
-              clickcount = position;
-              storeIdSelectCallBack.setStoreId(dataa.storeid, dataa.fulladdress, position,dataa);
-              isfirst=false;
-          }
-        }
-        else
+        if(!dataa.is_enable.equalsIgnoreCase("true"))
         {
            // Disabled stores get a grey background and no selection, overriding the colors set
            // above.
