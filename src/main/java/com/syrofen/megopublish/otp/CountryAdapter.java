@@ -61,4 +61,9 @@ return view;
     public int getCount() {
         return  countryList.size();
     }
+
+    @Override
+    public String getItem(int position) {
+        return countryList.get(position).name;
+    }
 }
