@@ -134,7 +134,7 @@ public class VerifyNumberActivity extends AppCompatActivity implements AdapterVi
                         }
                         else if(Utility.isValid(data.getAnnoymousEmail()) && data.getAnnoymousEmail().contains("@"))
                         {
-                            enteremail.setText(email);
+                            enteremail.setText(data.getAnnoymousEmail());
                             enteremail.setFocusable(false);
                             enteremail.setFocusableInTouchMode(false);
                             enteremail.setClickable(false);
