@@ -158,6 +158,8 @@ public class Type_ThemeAdvance15 implements ThemeViewsAdvance {
 
                     holder.content_subtitle.setText(catagory.subtittle);
 
+                } else {
+                    holder.content_subtitle.setText("");
                 }
                 // Booking is checked only when the booking class is on the classpath, so builds
                 // without that module fall through to the shop setting for the button label.
