@@ -165,6 +165,8 @@ public class MegopublishSimilarAdapter extends RecyclerView.Adapter<MegopublishS
 
                 if (Utility.isValid(catagory.subtittle)) {
                     holder.content_subtitle.setText(catagory.subtittle);
+                } else {
+                    holder.content_subtitle.setText("");
                 }
 
 
