@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -23,6 +25,7 @@ import com.dralero.MainActivity;
 import com.dralero.MenuClickHandler;
 import com.dralero.StartApp;
 import com.google.gson.Gson;
+import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megopublish.addonnew.VarientAddonActivity;
 import com.syrofen.megopublish.filter.FilteringActivity;
 import com.syrofen.megopublish.fragment.PackFragmentAdvance;
@@ -449,6 +452,21 @@ public class CatalogueJobsTest {
         assertEquals("[Cold coffee, Espresso, Latte]", titles(loaded(category, R.id.product_container)).toString());
     }
 
+    /** C11: where the nearest store doesn't serve the address, the next one that does is shown chosen. */
+    @Test(timeout = 240000)
+    public void storeChooserHighlightsTheStoreItChose() throws Exception {
+        await(() -> new AppPreference(main).getString("store_json").startsWith("{"));
+        JsonObject where = new JsonObject();
+        where.addProperty("latitude", 13.005);
+        where.addProperty("longitude", 77.62);
+        String reply = standIn.service(BaseService.class).answer("getmultistore", where).toString();
+        MegoPublishSDK.MultistoreDialouge(main, new Gson().fromJson(reply, MultistoreResponse.class).multyStoreDataArrayList);
+        RecyclerView stores = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        layOut(stores);
+        View central = (View) find(stores, "Stand-in Cafe Central").getParent();
+        assertEquals(Color.parseColor(new AuthorisedPreference(main).getThemeColor()), ((ColorDrawable) central.getBackground()).getColor());
+    }
+
     /** The row of a list that holds the given view. */
     static View row(View view) {
         while (!(view.getParent() instanceof RecyclerView))
@@ -519,5 +537,21 @@ public class CatalogueJobsTest {
         await(() -> filter.isFinishing());
         shadowOf(category).receiveResult(filter.getIntent(), Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         assertEquals("[Cappuccino, Latte]", titles(products).toString());
+    }
+
+    /** C4: a product without a former price is sorted too, ahead of the priced rows. */
+    @Test(timeout = 240000)
+    public void sortTakesAProductWithoutFormerPrice() throws Exception {
+        List<JsonObject> catalogue = ReflectionHelpers.getField(standIn.service(CatalogueService.class), "products");
+        for (JsonObject product : catalogue)
+            if (product.get("title").getAsString().equals("Cappuccino"))
+                product.remove("inapp_price");
+        AppMainActitivty category = openCategory("Coffee");
+        PackFragmentAdvance products = loaded(category, R.id.product_container);
+        shadowOf(category).clickMenuItem(R.id.sort_click);
+        View sorts = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        layOut(sorts);
+        ((View) find(sorts, Theme.Order.ASC.getOrderTitle()).getParent()).performClick();
+        await(() -> titles(products).toString().equals("[Cappuccino, Cold coffee, Espresso, Latte]"));
     }
 }
