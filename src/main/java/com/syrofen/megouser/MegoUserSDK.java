@@ -32,10 +32,9 @@ import java.util.ArrayList;
  */
 public class MegoUserSDK {
 	/**
-	 * The SDK reference is static and is replaced by every getInstance call. All MegoUserSDK
-	 * objects therefore use the most recently created SDK.
+	 * Held per wrapper, so each MegoUserSDK uses the SDK built for the activity it was created with.
 	 */
-	private static SDK sdk;
+	private SDK sdk;
 	public final static boolean Auth=true;
 	private MegoUserSDK(Context context,IAdvanceHandler handler){
 		sdk= SDK.getInstance(context, handler);
@@ -46,8 +45,7 @@ public class MegoUserSDK {
 	 * @return new {@link MegoUserSDK} object
 	 */
 	public static MegoUserSDK getInstance(Context context,IAdvanceHandler handler){
-			// A new wrapper is returned on every call, and it rebinds the shared SDK to this
-			// context and handler.
+			// A new wrapper is returned on every call, with its own SDK for this context and handler.
 			return new MegoUserSDK(context,handler);
 	}
 	/**
