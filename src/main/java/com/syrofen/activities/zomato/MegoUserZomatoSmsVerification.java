@@ -470,7 +470,8 @@ public final class MegoUserZomatoSmsVerification extends Activity implements Vie
         if(share.getThemeColor()!=null && !share.getThemeColor().equals("NA"))
         {
             // theme colour with a low alpha for the disabled look
-            verify.setTextColor(Color.parseColor(share.getThemeColor().replace("#","#4d")));
+            verify.setTextColor(Color.parseColor(share.getThemeColor().startsWith("#") && share.getThemeColor().length() == 9
+                    ? "#4d" + share.getThemeColor().substring(3) : share.getThemeColor().replace("#","#4d")));
         }
 
     }
@@ -487,7 +488,8 @@ public final class MegoUserZomatoSmsVerification extends Activity implements Vie
         verify.setTextColor(ContextCompat.getColor(this,DISABLED_COLOR));
         if(share.getThemeColor()!=null && !share.getThemeColor().equals("NA"))
         {
-            verify.setTextColor(Color.parseColor(share.getThemeColor().replace("#","#4d")));
+            verify.setTextColor(Color.parseColor(share.getThemeColor().startsWith("#") && share.getThemeColor().length() == 9
+                    ? "#4d" + share.getThemeColor().substring(3) : share.getThemeColor().replace("#","#4d")));
         }
     }
 
