@@ -1852,7 +1852,7 @@ public class MevoProfileSetupNew extends ProfileActivity implements OnClickListe
 			}
 		}else if(edittext==ed_postalcode){
 			System.out.println("<<<checking MevoProfileSetupNew.checkValidation ed_postalcode");
-			// A postal code is always rejected when the country field is turned off.
+			// A postal code is not checked when the country field is turned off.
 			if(regConfig.configDetails.basic.fields.addressfields.isCountryEnabled()){
 				System.out.println("<<<checking MevoProfileSetupNew.checkValidation country_id "+country_id);
 				if(!MegoUserUtility.isValidPostal(this, ed_postalcode.getText().toString().trim(), country_id)){
@@ -1864,7 +1864,7 @@ public class MevoProfileSetupNew extends ProfileActivity implements OnClickListe
 
 				}
 			}else{
-				return true;
+				return false;
 			}
 		}
 		return false;
