@@ -209,6 +209,30 @@ public class UserJobsTest {
 	}
 
 	@Test(timeout = 60000)
+	public void profileSavesAnAddressWithItsSecondLineLeftEmpty() throws Exception {
+		logIn();
+		MegoUser.getInstance(main).showAccount();
+		final MegoUserProfileSetUpNew profile = open(MegoUserProfileSetUpNew.class);
+		profile.findViewById(R.id.image_circular).performClick();
+		shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(StartApp.picture(new File(profile.getCacheDir(), "me.png")))));
+		profile.findViewById(R.id.heading_address).performClick();
+		type(profile, R.id.ed_address1, "12 Main Street");
+		profile.findViewById(R.id.btn_save).performClick();
+		await(() -> profile.isFinishing());
+		assertEquals("12 Main Street#", users.users.get("asha@example.com").get("address").getAsString());
+	}
+
+	@Test(timeout = 60000)
+	public void myAccountOfAThemeWithoutAProfileScreenOpensNothing() throws Exception {
+		logIn();
+		MegoUserData.getInstance(main).setThemeType("theme6");
+		while (shadowOf(main).getNextStartedActivity() != null) ;
+		MegoUser.getInstance(main).showAccount();
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test(timeout = 60000)
 	public void smsCodeReadFromTheIncomingSmsVerifiesTheNumber() throws Exception {
 		// Asha's profile keeps the number she saved on an earlier visit, not yet verified.
 		users.users.get("asha@example.com").addProperty("phoneno", "12015550123");
