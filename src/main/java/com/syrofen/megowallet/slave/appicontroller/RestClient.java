@@ -7,9 +7,9 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.syrofen.megoauth.AuthLogger;
+import com.syrofen.megoauth.MegoAuthorizer;
 import com.syrofen.megowallet.slave.rest.incoming.UpdateRegResponse;
 import com.syrofen.megowallet.slave.utillity.CartPrefrence;
 
@@ -40,7 +40,7 @@ public class RestClient
 	
 	
 	/**
-	 * Sends obj as a JSON body through a new Volley queue. responseType is stored on the instance
+	 * Sends obj as a JSON body through the shared Volley queue. responseType is stored on the instance
 	 * and read by both listeners, so reusing one client for overlapping calls reports every reply
 	 * under the latest type.
 	 */
@@ -50,7 +50,7 @@ public class RestClient
 	 	try
 		{
 			 
-			RequestQueue queue = Volley.newRequestQueue(weakReference.get());
+			RequestQueue queue = MegoAuthorizer.getVolleyRequestQueue(weakReference.get());
 			
 			JsonObjectRequest jsObjRequest = new JsonObjectRequest
 					(
