@@ -7,9 +7,9 @@ import com.android.volley.Cache;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.syrofen.megoauth.AuthLogger;
+import com.syrofen.megoauth.MegoAuthorizer;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -44,7 +44,7 @@ public class RestClient {
         this.responseType = aresponseID;
         try {
 
-            RequestQueue queue = Volley.newRequestQueue(weakReference.get());
+            RequestQueue queue = MegoAuthorizer.getVolleyRequestQueue(weakReference.get());
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(requesturl, getJsonObject(request_o), createResponseListener(), createErrorListener());
             jsonRequest = jsonObjectRequest.toString();
             System.out.println("RestClient.Communicate check request type for device update10" + "\t\t"+aresponseID+"\t\t"+(aresponseID==10));
