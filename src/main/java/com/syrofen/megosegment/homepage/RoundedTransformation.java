@@ -69,8 +69,8 @@ public class RoundedTransformation implements Transformation {
 	}
 	@Override
 	public String key() {
-		// Picasso uses this key in its cache, so every instance shares "rounded" whatever its
-		// radius, margin or card type.
-		return "rounded";
+		// The key includes radius, margin and cardtype, so Picasso's cache keeps the results of
+		// differently configured instances apart.
+		return "rounded(radius=" + radius + ", margin=" + margin + ", cardtype=" + cardtype + ")";
 	}
 }
