@@ -322,6 +322,18 @@ public class RewardsJobsTest {
         }
     }
 
+    /** A shop-only app's credits history (page type 2) opens on its redeem page, which shows the fetched rows. */
+    @Test
+    public void shopOnlyHistoryShowsTheRedeemPage() throws Exception {
+        AuthorisedPreference preference = new AuthorisedPreference(main);
+        preference.setString(AuthorisedPreference.MegoRewardsCP_KEY, "");
+        preference.setString(AuthorisedPreference.MegoRewardsINAPP_KEY, "");
+        assertEquals(2, preference.getPageType());
+        Activity tabs = open(AppHistoryActivity.class, new Intent(main, AppHistoryActivity.class));
+        final GridView list = tabs.findViewById(R.id.inapp_redeemlist);
+        await("the redeemed rows", () -> list.isShown() && list.getChildCount() == account.redeem.size());
+    }
+
     /** The contrast of a view's words on the nearest colour drawn behind them (the window's at the top). */
     private static double contrast(TextView word) {
         return ColorUtils.calculateContrast(word.getCurrentTextColor(), ((ColorDrawable) StartApp.colouredBehind(word).getBackground()).getColor());
