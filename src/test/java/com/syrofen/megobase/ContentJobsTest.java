@@ -18,6 +18,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dralero.StartApp;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megobase.contact.ContactActivity;
 import com.syrofen.megobase.gallery.activity.GalleryActivity;
 import com.syrofen.megobase.store.activity.StoreActivity;
@@ -32,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
+
+import standin.HomeService;
 
 /** The store locator, contact and gallery screens, opened as the menu opens them after the app has started. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +80,29 @@ public class ContentJobsTest {
 
         central.findViewById(com.syrofen.megobase.R.id.location).performClick();
         assertEquals(Uri.parse("http://maps.google.com/maps?daddr=12.9716,77.5946"), shadowOf(stores).getNextStartedActivity().getData());
+    }
+
+    /** A day the reply gives no slot for takes nothing from the stores: both are listed, with their times. */
+    @Test(timeout = 240000)
+    public void aDayWithoutSlotsKeepsTheStores() throws Exception {
+        final StoreActivity stores = Robolectric.buildActivity(StoreActivity.class, open(StoreActivity.class)).setup().get();
+        final RecyclerView list = (RecyclerView) stores.findViewById(com.syrofen.megobase.R.id.recycler);
+        await("the stores", () -> {
+            layOut(list);
+            return list.getChildCount() == 2;
+        });
+        AuthorisedPreference preference = new AuthorisedPreference(stores);
+        JsonObject request = new JsonObject();
+        request.addProperty("mewardid", preference.getMewardId());
+        request.addProperty("tokenkey", preference.getTokenKey());
+        JsonObject reply = standIn.service(HomeService.class).answer("getstore", request).getAsJsonObject();
+        reply.getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonObject("timigs").add("tuesday", new JsonArray());
+        stores.onResponseObtained(reply, 1, false);
+        await("the stores again", () -> {
+            layOut(list);
+            List<String> shown = texts(list);
+            return list.getChildCount() == 2 && shown.contains("Stand-in Cafe Central") && shown.contains("09:00-22:00");
+        });
     }
 
     @Test(timeout = 240000)
