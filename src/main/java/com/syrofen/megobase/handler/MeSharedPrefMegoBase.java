@@ -81,30 +81,25 @@ public class MeSharedPrefMegoBase {
 	
 
 	/**
-	 * Writes to the app's default preferences and also repoints share to that file. After this
-	 * call, every accessor on the singleton, including getUserObject1, reads and writes the
-	 * default file instead of "MegoBasePreference".
+	 * Writes to the app's default preferences; share keeps pointing to "MegoBasePreference".
 	 */
 	public void setUserObject(Context context, String object, String key) {
 
 		SharedPreferences keyPref = PreferenceManager
 				.getDefaultSharedPreferences(context);
-		share = keyPref;
-		Editor _preference = share.edit();
+		Editor _preference = keyPref.edit();
 		_preference.putString(key, object);
 		_preference.commit();
 	}
 
 	/**
-	 * This also repoints share to the default preferences file, with the same side effect as
-	 * setUserObject.
+	 * Reads from the default preferences file, like setUserObject, without changing share.
 	 */
 	public String getUserObject(Context context, String key) {
 
 		SharedPreferences keyPref = PreferenceManager
 				.getDefaultSharedPreferences(context);
-		share = keyPref;
-		return share.getString(key, "na");
+		return keyPref.getString(key, "na");
 	}
 	
 	/**
@@ -114,8 +109,7 @@ public class MeSharedPrefMegoBase {
 		return getUserObject1() != null && !getUserObject1().equalsIgnoreCase("na") && !getUserObject1().trim().equalsIgnoreCase("");
 	}
 	/**
-	 * Wipes whichever file share currently points to, and that can be the default preferences
-	 * after setUserObject. The event preferences are not cleared.
+	 * Wipes the file share points to, "MegoBasePreference". The event preferences are not cleared.
 	 */
 	public void clear(){
 		Editor editor=share.edit();
@@ -495,8 +489,7 @@ public class MeSharedPrefMegoBase {
 	
 
 	/**
-	 * The public constructor skips the singleton; a separate instance does not see share being
-	 * repointed on the singleton.
+	 * The public constructor skips the singleton and builds a separate instance on the same files.
 	 */
 	public MeSharedPrefMegoBase(Context context) {
 		this.share = context.getSharedPreferences(MEREG_PREF, Context.MODE_PRIVATE);
