@@ -158,16 +158,14 @@ public class MeSharedPrefMegoBase {
     /*-----------------------------------shared preference object store code-------------------------------------------*/
 
     public  void setUserObject(Context con,String configval,String key){
-        share = PreferenceManager.getDefaultSharedPreferences(con);
-        SharedPreferences.Editor editor = share.edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(con).edit();
         editor.putString(key,configval);
         editor.commit();
     }
 
     public  String getUserObject(Context con,String key){
-        share = PreferenceManager.getDefaultSharedPreferences(con);
         // The missing value is lowercase "na", while several getters below use "NA".
-        return share.getString(key,"na");
+        return PreferenceManager.getDefaultSharedPreferences(con).getString(key,"na");
     }
 
     public boolean isMebaseConfigured(){
@@ -176,8 +174,8 @@ public class MeSharedPrefMegoBase {
     }
 
     /**
-     * apply() is asynchronous, so the result is not reported. This clears whichever file share
-     * currently points to.
+     * apply() is asynchronous, so the result is not reported. This clears the file share points
+     * to.
      */
     public void clear(){
         SharedPreferences.Editor editor = share.edit();
