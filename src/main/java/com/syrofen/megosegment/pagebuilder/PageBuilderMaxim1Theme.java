@@ -272,7 +272,7 @@ public class PageBuilderMaxim1Theme implements MeBaseResponse {
                     if (fields.get(j).validation.equalsIgnoreCase("alphabetic")) {
                         field_text_custom[j].setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
                     }else if (fields.get(j).validation.equalsIgnoreCase("email")) {
-                        field_text_custom[j].setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                        field_text_custom[j].setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     }else if (fields.get(j).validation.equalsIgnoreCase("numeric")) {
                         field_text_custom[j].setInputType(InputType.TYPE_CLASS_NUMBER);
                     }else if (fields.get(j).validation.equalsIgnoreCase("alphanumeric")) {
