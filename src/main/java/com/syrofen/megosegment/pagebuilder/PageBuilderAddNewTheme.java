@@ -226,7 +226,7 @@ public class PageBuilderAddNewTheme implements MeBaseResponse {
 													
 					}
 					else if(fields.get(i4).validation.equalsIgnoreCase("email")){
-						field_text_custom[i4].setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+						field_text_custom[i4].setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 					}
 					else if(fields.get(i4).validation.equalsIgnoreCase("numeric")){
 						field_text_custom[i4].setInputType(InputType.TYPE_CLASS_NUMBER);
