@@ -263,7 +263,7 @@ public class PageBuilderMaxim2Theme implements MeBaseResponse {
 					} else if (fields.get(i).validation
 							.equalsIgnoreCase("email")) {
 
-						field_text_custom[i].setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+						field_text_custom[i].setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
 					} else if (fields.get(i).validation
 							.equalsIgnoreCase("numeric")) {
