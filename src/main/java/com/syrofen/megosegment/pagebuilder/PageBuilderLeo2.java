@@ -209,7 +209,7 @@ public class PageBuilderLeo2 implements MeBaseResponse {
                     if (fields.get(x).validation.equalsIgnoreCase("alphabetic")) {
 
                     } else if (fields.get(x).validation.equalsIgnoreCase("email")) {
-                        field_text_custom[x].setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                        field_text_custom[x].setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     } else if (fields.get(x).validation.equalsIgnoreCase("numeric")) {
                         field_text_custom[x].setInputType(InputType.TYPE_CLASS_NUMBER);
                     } else if (fields.get(x).validation.equalsIgnoreCase("alpha numeric")) {
