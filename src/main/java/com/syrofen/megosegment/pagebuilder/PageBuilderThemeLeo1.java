@@ -306,7 +306,7 @@ public class PageBuilderThemeLeo1 implements MeBaseResponse {
 							.equalsIgnoreCase("email")) {
 
 						field_text_custom[j]
-								.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+								.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
 					} else if (fields.get(j).validation
 							.equalsIgnoreCase("numeric")) {
