@@ -251,7 +251,7 @@ public class PageBuilderIluianaTheme implements MeBaseResponse {
                     // input type.
                     if (!fields.get(i).validation.equalsIgnoreCase("alphabetic")) {
                         if (fields.get(i).validation.equalsIgnoreCase("email")) {
-                            field_text_custom[i].setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                            field_text_custom[i].setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                         } else if (fields.get(i).validation.equalsIgnoreCase("numeric")) {
                             field_text_custom[i].setInputType(InputType.TYPE_CLASS_NUMBER);
                         } else if (fields.get(i).validation.equalsIgnoreCase("alpha numeric")) {
