@@ -298,7 +298,7 @@ public class PageBuilderThemeTrulia implements MeBaseResponse {
 
                     }
                     else if(fields.get(j).validation.equalsIgnoreCase("email")){
-                        field_text_custom[j].setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                        field_text_custom[j].setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     }
                     else if(fields.get(j).validation.equalsIgnoreCase("numeric")){
                         field_text_custom[j].setInputType(InputType.TYPE_CLASS_NUMBER);
