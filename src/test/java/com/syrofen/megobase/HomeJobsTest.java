@@ -196,4 +196,18 @@ public class HomeJobsTest {
         assertEquals("ravi@mail.example", mail.get("fromInfo").getAsString());
         assertEquals("Ravi", mail.getAsJsonArray("fields").get(0).getAsJsonObject().get("values").getAsString());
     }
+
+    /** An address whose domain has a subdomain is valid: the form is mailed and the sender thanked. */
+    @Test(timeout = 240000)
+    public void formTakesAnAddressWithASubdomainAndThanksTheSender() throws Exception {
+        RecyclerView list = offersPage();
+        final HomeService home = standIn.service(HomeService.class);
+        List<EditText> fields = edits(list);
+        fields.get(0).setText("Ravi");
+        fields.get(1).setText("ravi@mail.cafe.example");
+        click(find(list, "Send"));
+        await("the mail to be stored", () -> !home.mails.isEmpty());
+        assertEquals("ravi@mail.cafe.example", home.mails.get(0).get("fromInfo").getAsString());
+        await("the thanks", () -> "Thank you".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
