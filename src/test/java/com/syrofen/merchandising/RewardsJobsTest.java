@@ -39,6 +39,7 @@ import com.syrofen.megoevent.ICoupenApply;
 import com.syrofen.megoeventbuilder.bean.CustomProperty;
 import com.syrofen.megoeventbuilder.bean.DiscountedProducts;
 import com.syrofen.megoeventbuilder.bean.Products;
+import com.syrofen.megoeventbuilder.bean.SuccessMsg;
 import com.syrofen.megoeventpersistence.MewardDbHandler;
 import com.syrofen.megoeventssdkhandler.ActionPerformer;
 import com.syrofen.megoeventssdkhandler.MegoRewardHandler;
@@ -70,6 +71,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -418,7 +420,7 @@ public class RewardsJobsTest {
         await("the cart reward", () -> account.coins == coins + 10);
     }
 
-    /** Coupons: a known code gives the discounted products; a cart below its minimum and an unknown code are refused. */
+    /** Coupons: a known code gives the discounted products; a cart below its minimum (of one digit too) and an unknown code are refused. */
     @Test
     public void couponCodes() throws Exception {
         final MewardDbHandler rules = new MewardDbHandler(main);
@@ -440,8 +442,26 @@ public class RewardsJobsTest {
         assertTrue(result.get(0), result.get(0).contains("minimum"));
 
         result.clear();
+        performer.getStatus(main, "SAVE10", false, coupon(result), "9", cart);
+        await("the refusal of a single-digit cart", () -> !result.isEmpty());
+        assertTrue(result.get(0), result.get(0).contains("minimum"));
+
+        result.clear();
         performer.getStatus(main, "NOSUCH", false, coupon(result), "250", cart);
         assertEquals("Please enter a valid coupon code.", result.get(0));
+    }
+
+    /** Reward messages queued behind one that is not to be shown ("none") still come up. */
+    @Test
+    public void messagesAfterAHiddenOneAreShown() throws Exception {
+        SuccessMsg hidden = new SuccessMsg();
+        hidden.msg = "Logged only";
+        hidden.displayType = SuccessMsg.TYPE_NONE;
+        SuccessMsg toast = new SuccessMsg();
+        toast.msg = "You earned 10 credits for a big cart";
+        toast.displayType = SuccessMsg.TYPE_TOAST;
+        new DialogCreator(main, new ArrayList<>(Arrays.asList(hidden, toast)), false);
+        await("the second message", () -> "You earned 10 credits for a big cart ".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** R3: the coin settings fetched at start turn coins into money, never more than the balance; spent coins are taken. */
