@@ -43,8 +43,8 @@ public class RestClient {
     }
 
     /**
-     * The requestCode is kept in a field and read when the reply arrives, so a later call on the
-     * same client changes the code reported for earlier requests still in flight.
+     * The requestCode is kept in a field; each request's listeners keep the code of their own
+     * call, so a later call on the same client does not change it.
      */
     public void Communicate(final String url, Object objectForJson, final int requestCode) {
         System.out.println("RestClient.Communsbdicate" );
@@ -72,18 +72,20 @@ public class RestClient {
     }
 
     private com.android.volley.Response.Listener<JSONObject> createResponseListener() {
+        final int requestType = responseType;
         return new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObjResp) {
                 System.out.println("7869 response obtained id " + jsonObjResp);
 
                 // The third argument is always false for replies that come through this client.
-                resp.onResponseObtained(jsonObjResp, responseType, false);
+                resp.onResponseObtained(jsonObjResp, requestType, false);
             }
         };
     }
 
     private com.android.volley.Response.ErrorListener createErrorListener() {
+        final int requestType = responseType;
         return new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -92,7 +94,7 @@ public class RestClient {
                 // Volley errors can have a null message, so the error callback may receive null.
                 String messageErr = error.getMessage();
 
-                resp.onErrorObtained(messageErr, responseType);
+                resp.onErrorObtained(messageErr, requestType);
             }
         };
     }
