@@ -113,12 +113,13 @@ class HomePageClient {
 
 
 	private Response.Listener<JSONObject> createResponseListener() {
+		final int requestType = responseType;
 		return new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				System.out.println("<<<checking RestClient .onResponse() "+response.toString());
 
-				resp.onResponseObtained(response,responseType, false);
+				resp.onResponseObtained(response,requestType, false);
 
 			}
 		};
@@ -127,6 +128,7 @@ class HomePageClient {
 
 
 	private Response.ErrorListener createErrorListener() {
+		final int requestType = responseType;
 		return new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
@@ -157,7 +159,7 @@ class HomePageClient {
  				}
 
 
-				resp.onErrorObtained(errorMsg,responseType);
+				resp.onErrorObtained(errorMsg,requestType);
 
 
 			}
