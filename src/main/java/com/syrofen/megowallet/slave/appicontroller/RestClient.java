@@ -40,9 +40,9 @@ public class RestClient
 	
 	
 	/**
-	 * Sends obj as a JSON body through the shared Volley queue. responseType is stored on the instance
-	 * and read by both listeners, so reusing one client for overlapping calls reports every reply
-	 * under the latest type.
+	 * Sends obj as a JSON body through the shared Volley queue. responseType is stored on the instance,
+	 * and both listeners keep the type of their own call, so overlapping calls on one client
+	 * report each reply under its own type.
 	 */
 	public void Communicate(String url, Object obj, int responseType)
 	{		
@@ -87,13 +87,14 @@ public class RestClient
 	
 	private com.android.volley.Response.Listener<JSONObject> createResponseListener()
 	{
+		final int requestType = responseType;
 		return new com.android.volley.Response.Listener<JSONObject>()
 		{
 			@Override
 			public void onResponse(JSONObject result)
 			{
 		    	System.out.println("<<<checking RestClient .onResponse() "+result.toString());
-				resp.onResponseObtained(result,responseType,false);
+				resp.onResponseObtained(result,requestType,false);
 			}
 		};
 	}
@@ -101,6 +102,7 @@ public class RestClient
 	
 	private com.android.volley.Response.ErrorListener createErrorListener()
 	{
+		final int requestType = responseType;
 		return new com.android.volley.Response.ErrorListener() 
 		{
 			@Override
@@ -110,7 +112,7 @@ public class RestClient
 			 	// UpdateRegResponse and reporting its msg.
 			 	if (error.getMessage() != null)
 				{
-					resp.onErrorObtained(error.getMessage(),responseType);
+					resp.onErrorObtained(error.getMessage(),requestType);
 				} else
 				{
 					// Any failure here (no networkResponse, a body that is not JSON) is caught and
@@ -119,13 +121,13 @@ public class RestClient
 						NetworkResponse response = error.networkResponse;
 						String jsonobtain=new String(response.data);
 						UpdateRegResponse responseeReader=new Gson().fromJson(jsonobtain, UpdateRegResponse.class);
-						resp.onErrorObtained(responseeReader.msg,responseType);
+						resp.onErrorObtained(responseeReader.msg,requestType);
 						System.out.println("volley logs is here json obtain is here "+jsonobtain);
 					}
 					catch (Exception e)
 					{
 						System.out.println("volley logs is here json obtain is here "+e);
-						resp.onErrorObtained(error.getMessage(),responseType);
+						resp.onErrorObtained(error.getMessage(),requestType);
 					}
 				}
 			 	
