@@ -122,15 +122,16 @@ class MeBaseClient {
 
 
     private Response.Listener<JSONObject> createResponseListener() {
+        final int requestType = responseType;
         Response.Listener<JSONObject> l = new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 System.out
                         .println("<<<checking RestClient .onResponse() "
                                 + response.toString());
-                // Uses the responseType field as it stands when the reply arrives, not as it was
-                // when the request was made.
-                MeBaseClient.this.resp.onResponseObtained(response, responseType,
+                // Uses the response type of the call that made this listener, not the field as it
+                // stands when the reply arrives.
+                MeBaseClient.this.resp.onResponseObtained(response, requestType,
                         false);
             }
         };
@@ -142,6 +143,7 @@ class MeBaseClient {
     }
 
     private Response.ErrorListener createErrorListener() {
+        final int requestType = responseType;
         Response.ErrorListener er = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -169,7 +171,7 @@ class MeBaseClient {
                     error1 = error.getMessage();
 
 
-                resp.onErrorObtained(error1, responseType);
+                resp.onErrorObtained(error1, requestType);
             }
         };
         return er;
