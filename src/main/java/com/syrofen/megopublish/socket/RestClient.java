@@ -101,15 +101,17 @@ public class RestClient {
 	}
 
 	private Listener<JSONObject> createResponseListener(){
+		final int requestType = responseType;
 		return new Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				System.out.println("7869 response obtained id " +response);
-				resp.onResponseObtained(response, responseType,false);
+				resp.onResponseObtained(response, requestType,false);
 			}
 		};
 	}
 	private ErrorListener createErrorListener(){
+		final int requestType = responseType;
 		return new ErrorListener() {
 
 			@Override
@@ -121,7 +123,7 @@ public class RestClient {
 				AuthLogger.log(message);
 				AuthLogger.logException(error);
 				AuthLogger.logException(new Exception("MegoUser onErrorResponse request= " + jsonRequest + " response= " + response));
-				resp.onErrorObtained(response, responseType);
+				resp.onErrorObtained(response, requestType);
 			}
 		};
 	}
