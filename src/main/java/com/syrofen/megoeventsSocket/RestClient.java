@@ -17,8 +17,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Holds one listener and the last request's response type; a second Communicate before the first
- * answers overwrites responseType, so both callbacks report the later type.
+ * Holds one listener and the last request's response type; each request's callbacks keep the
+ * type of their own Communicate call.
  */
 public class RestClient {
 
@@ -49,6 +49,7 @@ public class RestClient {
         }
     }
     private com.android.volley.Response.Listener<JSONObject> createResponseListener() {
+        final int requestType = responseType;
         return new com.android.volley.Response.Listener<JSONObject>() {
 
             @Override
@@ -56,13 +57,14 @@ public class RestClient {
                 System.out.println("response is here "+response);
                 // the request body carries the token key, so it is kept out of the log
                 AuthLogger.logException(new Exception("error obtained is here Success and request is here"));
-                resp.onResponseObtained(response, responseType, false);
+                resp.onResponseObtained(response, requestType, false);
             }
 
         };
     }
 
     private com.android.volley.Response.ErrorListener createErrorListener() {
+        final int requestType = responseType;
         return new com.android.volley.Response.ErrorListener() {
 
             @Override
@@ -98,7 +100,7 @@ public class RestClient {
                     e.printStackTrace();
 
                 }
-                resp.onErrorObtained(res, responseType);
+                resp.onErrorObtained(res, requestType);
             }
         };
     }
