@@ -83,12 +83,13 @@ public class RestClient {
 	 * @return
 	 */
 	private Listener<JSONObject> createResponseListener() {
+		final int requestType = responseType;
 		return new Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject jsonResponse) {
 				System.out.println("7869 response obtained id " + jsonResponse);
 
-				resp.onResponseObtained(jsonResponse, responseType, false);
+				resp.onResponseObtained(jsonResponse, requestType, false);
 
 			}
 		};
@@ -100,6 +101,7 @@ public class RestClient {
 	 * @return
 	 */
 	private ErrorListener createErrorListener() {
+		final int requestType = responseType;
 		return new ErrorListener() {
 
 			@Override
@@ -110,7 +112,7 @@ public class RestClient {
 				AuthLogger.log(message);
 				AuthLogger.logException(error);
 				AuthLogger.logException(new Exception("MegoUser onErrorResponse request= " + jsonRequest + " response= " + response));
-				resp.onErrorObtained(error.getMessage(), responseType);
+				resp.onErrorObtained(error.getMessage(), requestType);
 
 			}
 		};
