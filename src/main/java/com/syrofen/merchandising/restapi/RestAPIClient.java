@@ -30,8 +30,8 @@ public class RestAPIClient {
 
 	public void makeConnection(String url, Object requestObject,
 			int responseType) {
-		// responseType is stored on the instance, so overlapping calls on one client report the
-		// last type set to both callbacks.
+		// responseType is stored on the instance; each call's callbacks keep the type of their
+		// own call.
 		this.responseType = responseType;
 		try {
 
@@ -112,6 +112,7 @@ public class RestAPIClient {
 	}
 
 	private Response.Listener<JSONObject> onSuccessResponseListener() {
+		final int requestType = responseType;
 		return new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject object) {
@@ -119,12 +120,13 @@ public class RestAPIClient {
 				printLog("onSuccessResponseListener", object.toString());
 				System.out.println("onSuccessResponseListener "
 						+ object.toString());
-				serverResponse.onSuccessResponse(object, responseType);
+				serverResponse.onSuccessResponse(object, requestType);
 			}
 		};
 	}
 
 	private Response.ErrorListener onErrorResponseListener() {
+		final int requestType = responseType;
 		return new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
@@ -140,7 +142,7 @@ public class RestAPIClient {
 					String errorMessage = jsonObject.optString("msg");
 					// status is read but unused; only msg reaches the listener.
 					String status = jsonObject.optString("onSuccess");
-					serverResponse.onErrorResponse(errorMessage, responseType);
+					serverResponse.onErrorResponse(errorMessage, requestType);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
