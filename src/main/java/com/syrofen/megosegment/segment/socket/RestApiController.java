@@ -266,6 +266,7 @@ public class RestApiController implements Response{
 	 */
 	private void startProgressDialog(String message) {
 
+		cancelProgressDialog();
 		dialog_advance = Utility.startProgressDialog(contxt.get(),message);
 		dialog_advance.show();
 	}
