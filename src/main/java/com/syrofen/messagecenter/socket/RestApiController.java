@@ -266,6 +266,7 @@ URLHelp= (authorisedPreference.getString("megobasekey") + BASE_EXTENSIONHELP );
 	}
  	
 	private void startProgressDialog(String message) {
+		cancelProgressDialog();
 		dialog_advance = Utility.startProgressDialog(contxt.get(), message);
 		dialog_advance.show();
 	}
