@@ -82,14 +82,17 @@ public class StyleTwoMenuAdapter extends SwiftAdapter<StyleTwoMenuAdapter.ViewHo
         if (total > 0) {
             if (!isRemove && !navigations.get(total - 1).pagetitle.equalsIgnoreCase("Logout")) {
                 navigations.add(nav);
-                notifyItemInserted(navigations.size() - 1);
+                // The new row is the last one in the flattened list, which also counts the rows
+                // of expanded sections.
+                notifyItemInserted(getItemCount() - 1);
 
             } else if (navigations.get(total - 1).pagetitle.equalsIgnoreCase("Logout")) {
                 if (isRemove) {
+                    // The removed row is the last one in the flattened list, so its adapter
+                    // position is taken from the item count before the removal.
+                    int removedPosition = getItemCount() - 1;
                     navigations.remove(navigations.size() - 1);
-                    // Notifies using the removed row's old index. For example, with 3 rows, index
-                    // 2 is removed and the post-removal size is 2.
-                    notifyItemRemoved(navigations.size());
+                    notifyItemRemoved(removedPosition);
 
                 }
             }
