@@ -85,14 +85,17 @@ public class StyleFourMenuAdapter extends SwiftAdapter<StyleFourMenuAdapter.View
         if (total > 0) {
             if (!isRemove && !navigations.get(total - 1).pagetitle.equalsIgnoreCase("Logout")) {
                 navigations.add(nav);
-                notifyItemInserted(navigations.size() - 1);
+                // The new row is the last one in the flattened list, which also counts the rows
+                // of expanded sections.
+                notifyItemInserted(getItemCount() - 1);
 
             } else if (navigations.get(total - 1).pagetitle.equalsIgnoreCase("Logout")) {
                 if (isRemove) {
+                    // The removed row is the last one in the flattened list, so its adapter
+                    // position is taken from the item count before the removal.
+                    int removedPosition = getItemCount() - 1;
                     navigations.remove(navigations.size() - 1);
-                    // The size after removal equals the index the removed row had. For example,
-                    // with 5 rows, index 4 is removed and notifyItemRemoved(4) is sent.
-                    notifyItemRemoved(navigations.size());
+                    notifyItemRemoved(removedPosition);
 
                 }
             }
