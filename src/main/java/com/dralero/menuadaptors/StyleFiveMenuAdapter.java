@@ -69,14 +69,17 @@ public class StyleFiveMenuAdapter extends SwiftAdapter<StyleFiveMenuAdapter.View
 
                 navigations.add(navigation);
 
-                notifyItemInserted(navigations.size() - 1);
+                // The new row is the last one in the flattened list, which also counts the rows
+                // of expanded sections.
+                notifyItemInserted(getItemCount() - 1);
 
             } else if (navigations.get(navigations.size() - 1).pagetitle.equalsIgnoreCase("Logout") && remove) {
+                // The removed row is the last one in the flattened list, so its adapter position
+                // is taken from the item count before the removal.
+                int removedPosition = getItemCount() - 1;
                 navigations.remove(navigations.size() - 1);
 
-                // After the removal, size() equals the old last index. For example, with 5 items,
-                // index 4 is removed and position 4 is reported.
-                notifyItemRemoved(navigations.size());
+                notifyItemRemoved(removedPosition);
 
             }
         }
