@@ -77,12 +77,15 @@ public class StyleElevenMenuAdapter extends SwiftAdapter<StyleElevenMenuAdapter.
         if (navigations.size() > 0) {
             if (!isremoveorlogout && !navigations.get(navigations.size() - 1).pagetitle.equalsIgnoreCase("Logout")) {
                 navigations.add(navigation);
-                notifyItemInserted(navigations.size() - 1);
+                // The new row is the last one in the flattened list, which also counts the rows
+                // of expanded sections.
+                notifyItemInserted(getItemCount() - 1);
             } else if (navigations.get(navigations.size() - 1).pagetitle.equalsIgnoreCase("Logout") && isremoveorlogout) {
+                // The removed row is the last one in the flattened list, so its adapter position
+                // is taken from the item count before the removal.
+                int removedPosition = getItemCount() - 1;
                 navigations.remove(navigations.size() - 1);
-                // After the removal the size equals the index that was removed. For example, 6
-                // rows become 5, so position 5 is removed.
-                notifyItemRemoved(navigations.size());
+                notifyItemRemoved(removedPosition);
             }
         }
     }
