@@ -229,10 +229,10 @@ public class ResideMenuAdapter extends SwiftAdapter<ResideMenuAdapter.ViewHolder
                                 if (openedView != null)
                                     openedView.findViewById(R.id.nav_expand).setRotation(0);
                             }
-                            // This compares object identity. When the same ItemIndex is tapped
+                            // This compares section positions. When the same section is tapped
                             // again, only the single toggle below runs, so tapping an open
                             // subcategory closes it.
-                            if (subCategoryIndex != index)
+                            if (subCategoryIndex.lvl1Section != index.lvl1Section || subCategoryIndex.lvl2Section != index.lvl2Section)
                                 openCloseLvl2Section(subCategoryIndex);
                         }
                         openCloseLvl2Section(index);
