@@ -275,9 +275,9 @@ public class StyleFourMenuAdapter extends SwiftAdapter<StyleFourMenuAdapter.View
                                     openedView.findViewById(R.id.nav_expand).setRotation(0.0f);
                             }
 
-                            // This is a reference comparison. It prevents closing and then
-                            // reopening the same ItemIndex object in the same tap.
-                            if (subCategoryIndex != index)
+                            // This compares section positions. It prevents closing and then
+                            // reopening the same section in the same tap.
+                            if (subCategoryIndex.lvl1Section != index.lvl1Section || subCategoryIndex.lvl2Section != index.lvl2Section)
                                 openCloseLvl2Section(subCategoryIndex);
                         }
                         // This toggles the tapped section. When the tapped section was the open
