@@ -207,7 +207,8 @@ public class ResideMenuAdapter extends SwiftAdapter<ResideMenuAdapter.ViewHolder
             }
             System.out.println("StyleOneMenuAdapter.onBindLvl2Section str " + str + "<<" + page_title);
 
-            final String newtitle = str.substring(0, 1).toUpperCase() + str.substring(1);
+            // An empty title, or one that starts with the triple space, is left as is.
+            final String newtitle = str.isEmpty() ? str : str.substring(0, 1).toUpperCase() + str.substring(1);
             subCategoryViewHolder.title.setText(newtitle);
             final String page_title1 = page_title;
             if (navigationChild.navigationSubChild.size() > 0) {
