@@ -217,9 +217,9 @@ public class StyleFiveMenuAdapter extends SwiftAdapter<StyleFiveMenuAdapter.View
 
             System.out.println("StyleOneMenuAdapter.onBindLvl2Section str "+str2+"<<"+finalTitle);
 
-            // This capitalises the first letter of the shown title, so the title needs at least
-            // one character before the triple space.
-            String str=str2.substring(0, 1).toUpperCase() + str2.substring(1);
+            // This capitalises the first letter of the shown title. An empty title, or one that
+            // starts with the triple space, is left as is.
+            String str=str2.isEmpty() ? str2 : str2.substring(0, 1).toUpperCase() + str2.substring(1);
 
             subCategoryViewHolder.title.setText(str);
 
