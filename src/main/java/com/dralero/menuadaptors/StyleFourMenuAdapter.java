@@ -247,8 +247,10 @@ public class StyleFourMenuAdapter extends SwiftAdapter<StyleFourMenuAdapter.View
             final String finalnewstr1 = newstr1;
             System.out.println("StyleOneMenuAdapter.onBindLvl2Section str " + newstr + "<<" + newstr1);
             // The first letter is capitalized. An empty title, or one that starts with a triple
-            // space, makes substring(0, 1) throw StringIndexOutOfBoundsException.
-            newstr = newstr.substring(0, 1).toUpperCase() + newstr.substring(1);
+            // space, is left as is.
+            if (!newstr.isEmpty()) {
+                newstr = newstr.substring(0, 1).toUpperCase() + newstr.substring(1);
+            }
             subCategoryViewHolder.title.setText(newstr);
 
 
