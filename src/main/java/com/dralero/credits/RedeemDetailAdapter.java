@@ -80,7 +80,7 @@ public class RedeemDetailAdapter extends BaseAdapter {
         if(redeemvisible.size()>0){
             for(int j=0;j<redeemvisible.size();j++) {
                 if (redeemvisible.get(j) == position) {
-                    viewHolder.month_id.setVisibility(View.GONE);
+                    viewHolder.month_id.setVisibility(View.VISIBLE);
                     viewHolder.current_month.setText(getDateMonth(earndetaillist.get(position).date));
                     viewHolder.earn_totalmonth.setText(monthCreditsItems.get(j).getCredits());
                     System.out.println("check>>>>>month=======adapter===1==" + position +"======"+String.valueOf(redeemvisible.get(j)));
