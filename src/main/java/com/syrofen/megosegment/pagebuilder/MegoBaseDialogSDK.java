@@ -39,8 +39,8 @@ public class MegoBaseDialogSDK extends Dialog {
     private String title;
     /**
      * Used both as a background and as button text colour through Color.parseColor, so it must be
-     * a form that method accepts, such as "#RRGGBB"; a null or unparseable value throws while the
-     * dialog is being created.
+     * a form that method accepts, such as "#RRGGBB"; an unparseable value throws while the dialog
+     * is being created, and null, empty or "NA" leaves the layout's colours.
      */
     private String color = "NA";
     private Spannable spannbleMsg;
@@ -131,10 +131,11 @@ public class MegoBaseDialogSDK extends Dialog {
                 findViewById(R.id.ll_btn_cancel).setVisibility(View.GONE);
                 tv_ok.setText("OK");
             }
-            // Runs whether or not the isNotNull check above passed, so a missing colour still
-            // fails here.
-            tv_cancel.setTextColor(Color.parseColor(color));
-            tv_ok.setTextColor(Color.parseColor(color));
+            // Like the background, the button colours are set only when a colour is given.
+            if(MeBaseUtility.isNotNull(color)) {
+                tv_cancel.setTextColor(Color.parseColor(color));
+                tv_ok.setTextColor(Color.parseColor(color));
+            }
             findViewById(R.id.ll_btn_ok).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -185,8 +186,10 @@ public class MegoBaseDialogSDK extends Dialog {
                 findViewById(R.id.ll_btn_cancel).setVisibility(View.VISIBLE);
                 tv_ok.setText("OK");
             }
-            tv_cancel.setTextColor(Color.parseColor(color));
-            tv_ok.setTextColor(Color.parseColor(color));
+            if(MeBaseUtility.isNotNull(color)) {
+                tv_cancel.setTextColor(Color.parseColor(color));
+                tv_ok.setTextColor(Color.parseColor(color));
+            }
             findViewById(R.id.ll_btn_ok).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -233,8 +236,10 @@ public class MegoBaseDialogSDK extends Dialog {
                 findViewById(R.id.ll_btn_cancel).setVisibility(View.VISIBLE);
                 tv_ok.setText("OK");
             }
-            tv_cancel.setTextColor(Color.parseColor(color));
-            tv_ok.setTextColor(Color.parseColor(color));
+            if(MeBaseUtility.isNotNull(color)) {
+                tv_cancel.setTextColor(Color.parseColor(color));
+                tv_ok.setTextColor(Color.parseColor(color));
+            }
             findViewById(R.id.ll_btn_ok).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -280,8 +285,10 @@ public class MegoBaseDialogSDK extends Dialog {
                 findViewById(R.id.ll_btn_cancel).setVisibility(View.VISIBLE);
                 tv_ok.setText("OK");
             }
-            tv_cancel.setTextColor(Color.parseColor(color));
-            tv_ok.setTextColor(Color.parseColor(color));
+            if(MeBaseUtility.isNotNull(color)) {
+                tv_cancel.setTextColor(Color.parseColor(color));
+                tv_ok.setTextColor(Color.parseColor(color));
+            }
             findViewById(R.id.ll_btn_ok).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -342,8 +349,10 @@ public class MegoBaseDialogSDK extends Dialog {
                 findViewById(R.id.ll_btn_cancel).setVisibility(View.VISIBLE);
                 tv_ok.setText("OK");
             }
-            tv_cancel.setTextColor(Color.parseColor(color));
-            tv_ok.setTextColor(Color.parseColor(color));
+            if(MeBaseUtility.isNotNull(color)) {
+                tv_cancel.setTextColor(Color.parseColor(color));
+                tv_ok.setTextColor(Color.parseColor(color));
+            }
             findViewById(R.id.ll_btn_ok).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
