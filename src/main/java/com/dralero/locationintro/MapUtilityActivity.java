@@ -750,10 +750,12 @@ public class MapUtilityActivity extends AppCompatActivity implements OnMapReadyC
                             MegoCartController.getInstance(MapUtilityActivity.this).saveInitialLatLng(String.valueOf(latLng.latitude), String.valueOf(latLng.longitude));
                         }
                         MegoCartController.getInstance(MapUtilityActivity.this).setStoreDetails(String.valueOf(latLng.latitude), String.valueOf(latLng.longitude));
-                        // Unlike the guarded save above, this line reads addressData without a
-                        // null check.
-                        util.AppPreference.getInstance(MapUtilityActivity.this).setString("known_name", addressData.fulladdress);
-                        meSharedPrefMegoBase.setDeliveryAddress(addressData.fulladdress);
+                        // Like the save above, the address name is saved only when reverse
+                        // geocoding returned an address.
+                        if (addressData != null) {
+                            util.AppPreference.getInstance(MapUtilityActivity.this).setString("known_name", addressData.fulladdress);
+                            meSharedPrefMegoBase.setDeliveryAddress(addressData.fulladdress);
+                        }
 
                         util.AppPreference.getInstance(MapUtilityActivity.this).setString("multistoreresopnse", o.toString());
                         Intent intent = new Intent(MapUtilityActivity.this, MainActivity.class);
