@@ -714,8 +714,7 @@ public class MapUtilityActivity extends AppCompatActivity implements OnMapReadyC
                         multistoreResponse = null;
                     }
                     // A parse failure or an absent list counts as no stores. With zero stores
-                    // neither branch runs and the screen stays as it is, with the progress bar
-                    // still showing.
+                    // the no-store dialog is shown.
                     ArrayList<MultyStoreData> dataArrayList = multistoreResponse != null ? multistoreResponse.multyStoreDataArrayList : null;
                     // Exactly one store: its is_enable flag decides whether to select it, or to
                     // show the no-store dialog.
@@ -764,6 +763,8 @@ public class MapUtilityActivity extends AppCompatActivity implements OnMapReadyC
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(intent);
                         finish();
+                    } else {
+                        shownostorDialouge();
                     }
                 }
 
