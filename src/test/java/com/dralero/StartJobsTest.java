@@ -201,6 +201,16 @@ public class StartJobsTest {
     }
 
     @Test
+    public void creditsHistoryHeadsEachMonth() throws Exception {
+        start().findViewById(R.id.credit).performClick();
+        final Activity screen = Robolectric.buildActivity(DashBoardEarnRedeemHistory.class, StartApp.started(DashBoardEarnRedeemHistory.class)).setup().get();
+        await("the earn history", () -> find(layOut(screen.getWindow().getDecorView()), "Welcome bonus") != null);
+        // the seed's entries: two in December 2025, then one in November 2025
+        assertNotNull(find(screen.getWindow().getDecorView(), "December 2025"));
+        assertNotNull(find(screen.getWindow().getDecorView(), "November 2025"));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickupAndDeliveryChoiceAndAddressScreens() throws Exception {
         ActivityController<MainActivity> controller = startController();
