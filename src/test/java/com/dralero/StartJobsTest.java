@@ -211,6 +211,15 @@ public class StartJobsTest {
     }
 
     @Test
+    public void savedAddressWithoutCommaIsListed() throws Exception {
+        MainActivity main = start();
+        new util.DatabaseHelper(main).insertData("Springfield", "1");
+        main.findViewById(R.id.changeltn).performClick();
+        EnterAddressBaseApp saved = StartApp.open(EnterAddressBaseApp.class);
+        assertNotNull(find(layOut(saved.findViewById(R.id.addresslist)), "Springfield"));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickupAndDeliveryChoiceAndAddressScreens() throws Exception {
         ActivityController<MainActivity> controller = startController();
