@@ -18,6 +18,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -360,6 +361,17 @@ public class CatalogueJobsTest {
         layOut(list);
         list.findViewHolderForAdapterPosition(titles(fragment).indexOf(title)).itemView.findViewById(R.id.additem).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** C11's cart bar on the main screen: one bar, however often the cart asks it to refresh. */
+    @Test(timeout = 240000)
+    public void mainScreenShowsOneCartBar() throws Exception {
+        chooseStore("Stand-in Cafe Central");
+        addFromRow(loaded(openCategory("Bakes"), R.id.product_container), "Croissant");
+        for (int i = 0; i < 2; i++)
+            android.support.v4.content.LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("refreshcart"));
+        StartApp.idle(500);
+        assertEquals(1, ((ViewGroup) main.findViewById(com.example.silvi.megobasene.R.id.pub_down_view)).getChildCount());
     }
 
     /** C8: a deal opens the products its coupon applies to, and the coupon is kept for the cart. */
