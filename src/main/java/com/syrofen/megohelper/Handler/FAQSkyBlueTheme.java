@@ -80,7 +80,7 @@ public class FAQSkyBlueTheme extends Fragment {
         share = MeHelpSharedPref.getInstance(mContext);
         gson = new Gson();
         // Must precede the use of faq below; with no stored data ("na") or a failed parse, faq
-        // stays null and faq.faqData throws.
+        // stays null and an empty list is shown.
         fatchdata();
         // Read but not used afterwards in this fragment.
         themetype=HelpConstant.theme_type;
@@ -104,8 +104,8 @@ public class FAQSkyBlueTheme extends Fragment {
 
         Expandable_list_faq = (ExpandableListView) ChildView.findViewById(R.id.Expandable_list_faq);
 
-        faqdata_in = faq.faqData;
-        faqDatalist = faq.faqData;
+        faqdata_in = faq != null ? faq.faqData : new ArrayList<FAQData>();
+        faqDatalist = faqdata_in;
         listViewAdapter = new FAQExpandableListViewAdapter(mContext, faqDatalist);
 
 
