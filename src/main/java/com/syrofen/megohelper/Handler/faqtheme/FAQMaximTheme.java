@@ -67,7 +67,7 @@ public class FAQMaximTheme extends Fragment {
 		share=MeHelpSharedPref.getInstance(mContext);
 		gson=new Gson();
 		// Must run before faq is read below; if nothing is cached or parsing fails, faq stays null
-		// and the faqData reads throw.
+		// and an empty list is shown.
 		fatchdata();
 		
 		relative = (RelativeLayout) rootView.findViewById(R.id.relativeLayoutForHeader);
@@ -79,9 +79,9 @@ public class FAQMaximTheme extends Fragment {
 
 		relative.setBackgroundColor(Color.parseColor(colour_feed));
 		txt_headername_FAQ.setTextColor(getResources().getColor(R.color.helper_white));
-		faqdata_in = faq.faqData;
+		faqdata_in = faq != null ? faq.faqData : new ArrayList<FAQData>();
 		
-		faqDatalist = faq.faqData;
+		faqDatalist = faqdata_in;
 		listViewAdapter = new FAQExpandableAdapterMaxim(mContext, faqDatalist);
 		Expandable_list_faq.setAdapter(listViewAdapter);
 		Expandable_list_faq.setIndicatorBounds(0, 0);
