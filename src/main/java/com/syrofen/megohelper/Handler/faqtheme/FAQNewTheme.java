@@ -74,7 +74,7 @@ public class FAQNewTheme extends Fragment {
 		share = MeHelpSharedPref.getInstance(mContext);
 		gson = new Gson();
 		// Must run before faq.faqData is read; when the cache holds "na" or bad JSON, faq stays
-		// null and that read throws.
+		// null and an empty list is shown.
 		fatchdata();
 		imageView_back_faq = (ImageView) rootView
 				.findViewById(R.id.imageView_back_faq);
@@ -89,9 +89,9 @@ public class FAQNewTheme extends Fragment {
 		includeHeader.setBackgroundColor(Color.parseColor(colour_feed));
 		txt_headername_FAQ.setTextColor(getResources().getColor(
 				R.color.helper_white));
-		faqdata_in = faq.faqData;
+		faqdata_in = faq != null ? faq.faqData : new ArrayList<FAQData>();
 
-		faqDatalist = faq.faqData;
+		faqDatalist = faqdata_in;
 		listViewAdapter = new FAQExpandableAdapterNewtheme(mContext,
 				faqDatalist);
 		Expandable_list_faq.setAdapter(listViewAdapter);
