@@ -73,7 +73,7 @@ public class FAQPniterestTheme extends Fragment{
 		share=MeHelpSharedPref.getInstance(mContext);
 		gson=new Gson();
 		// Must precede the faq.faqData reads; if the cache is "na" or unparseable, faq stays null
-		// and those reads throw.
+		// and an empty list is shown.
 		fatchdata();
 		imageView_back_faq = (ImageView) rootView.findViewById(R.id.imageView_back_faq);
 		txt_headername_FAQ = (TextView) rootView.findViewById(R.id.txt_headername_FAQ);
@@ -83,9 +83,9 @@ public class FAQPniterestTheme extends Fragment{
 
 		includeHeader.setBackgroundColor(Color.parseColor(colour_feed));
 		txt_headername_FAQ.setTextColor(getResources().getColor(R.color.megohelp_white));
-		faqdata_in = faq.faqData;
+		faqdata_in = faq != null ? faq.faqData : new ArrayList<FAQData>();
 		 
-		faqDatalist = faq.faqData;
+		faqDatalist = faqdata_in;
 		listViewAdapter = new FAQExpandableListViewAdapter(mContext, faqDatalist);
 		Expandable_list_faq.setAdapter(listViewAdapter);
 		Expandable_list_faq.setIndicatorBounds(0, 0);
