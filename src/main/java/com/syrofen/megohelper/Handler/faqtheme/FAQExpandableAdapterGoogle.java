@@ -130,12 +130,14 @@ public class FAQExpandableAdapterGoogle extends BaseExpandableListAdapter {
 		holderChild.answer.loadDataWithBaseURL("", item.answer, "text/html", "utf-8", "");
 		holderChild.question.setBackgroundColor(context
 				.getResources().getColor(R.color.megohelp_white));
+		// A recycled row starts closed, as a new row does.
+		holderChild.answer.setVisibility(View.GONE);
+		holderChild.question.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 		holderChild.question.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 					// The end icon shows the collapse drawable while the answer is hidden and the
-					// expand drawable while it is shown; a recycled row starts with its previous
-					// icon and visibility until clicked.
+					// expand drawable while it is shown.
 					if (holderChild.answer.getVisibility() == View.VISIBLE) {
 						holderChild.question
 						.setCompoundDrawablesWithIntrinsicBounds(0, 0,
