@@ -132,11 +132,13 @@ public class FAQExpandableAdapterIluina extends BaseExpandableListAdapter {
 		
 		holderChild.question.setText(context.getString(R.string.Question, item.question));
 		holderChild.answer.loadDataWithBaseURL("", item.answer, "text/html", "utf-8", "");
+		// A recycled row starts closed, as a new row does.
+		holderChild.answer.setVisibility(View.GONE);
+		holderChild.question.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 	    holderChild.question.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-					// Visibility toggles together with the leo collapse/expand icons; both stay
-					// with the view when it is recycled.
+					// Visibility toggles together with the leo collapse/expand icons.
 					if (holderChild.answer.getVisibility() == View.VISIBLE) {
 						holderChild.question
 						.setCompoundDrawablesWithIntrinsicBounds(0, 0,
