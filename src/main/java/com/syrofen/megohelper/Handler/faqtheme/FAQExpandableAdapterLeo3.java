@@ -113,11 +113,13 @@ public class FAQExpandableAdapterLeo3 extends BaseExpandableListAdapter {
 
 		holderChild.question.setText(context.getString(R.string.Question, item.question));
 		holderChild.answer.loadDataWithBaseURL("", item.answer, "text/html", "utf-8", "");
+		// A recycled row starts closed, as a new row does.
+		holderChild.answer.setVisibility(View.GONE);
+		holderChild.question.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 	    holderChild.question.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-					// Whether the answer is shown is read from the WebView itself, so state
-					// follows the recycled view rather than the item.
+					// Whether the answer is shown is read from the WebView itself.
 					if (holderChild.answer.getVisibility() == View.VISIBLE) {
 						holderChild.question
 						.setCompoundDrawablesWithIntrinsicBounds(0, 0,
