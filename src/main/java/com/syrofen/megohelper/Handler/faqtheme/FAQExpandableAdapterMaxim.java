@@ -137,6 +137,9 @@ public class FAQExpandableAdapterMaxim extends BaseExpandableListAdapter {
 		 holderChild.icon_maxim_faz.setBackgroundDrawable(drawable1);
 		holderChild.question.setText(context.getString(R.string.Question, item.question));
 		holderChild.answer.loadDataWithBaseURL("", item.answer, "text/html", "utf-8", "");
+		// A recycled row starts closed, as a new row does.
+		holderChild.answer.setVisibility(View.GONE);
+		holderChild.question.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 	    holderChild.question.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
