@@ -135,10 +135,12 @@ public class FAQExpandableAdapterNewtheme extends BaseExpandableListAdapter {
 		// The click listener needs a final copy of the holder. A recycled view gets a new listener
 		// on each bind, replacing the old one.
 		final ViewHolderChild holderChild1 = holderChild;
+		// A recycled row starts closed, as a new row does.
+		holderChild.answer.setVisibility(View.GONE);
+		holderChild.question.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 		holderChild.question.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// The toggle changes only the answer's visibility and the arrow drawable. Neither
-				// is reset on rebind, so a recycled row keeps the last state set on it.
+				// The toggle changes only the answer's visibility and the arrow drawable.
 				if (holderChild1.answer.getVisibility() == View.VISIBLE) {
 					holderChild1.question
 							.setCompoundDrawablesWithIntrinsicBounds(0, 0,
