@@ -77,8 +77,11 @@ public class FeedbackActivity extends Activity
 		// Uses the intent extras read just above, so it must stay after them.
 		Fragment fragment = getFragmentlauncher(theme_id);
 		// The layout chosen for the theme must contain R.id.feedback_main_layout, or the lookup
-		// returns null and this line fails.
-		fragmentManager.beginTransaction().add(feedback_main_layout.getId(),fragment).commit();
+		// returns null and this line fails. A recreated activity keeps its restored fragment.
+		if (savedInstanceState == null)
+		{
+			fragmentManager.beginTransaction().add(feedback_main_layout.getId(),fragment).commit();
+		}
 
 		feedback_main_layout.setVisibility(View.VISIBLE);
 	}
