@@ -49,7 +49,9 @@ public class RatingReviewPropmt extends FragmentActivity {
 		Intent intent = getIntent();
 		boolean isLaunched = intent.getBooleanExtra("isLaunched", false);
 		LinearLayout parent = (LinearLayout) findViewById(R.id.rating_parent_view);
-		getSupportFragmentManager().beginTransaction().add(parent.getId(), getFragmentlauncher(theme_id, isLaunched)).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(parent.getId(), getFragmentlauncher(theme_id, isLaunched)).commit();
+		}
 	}
 
 	/**
