@@ -378,7 +378,13 @@ public class RatingReviewPromtThemeFiveBlue extends Fragment implements Response
 
 	@Override
 	public void onErrorObtained(String msg, int requestCode) {
-
+		if (getActivity() == null || getActivity().isFinishing()) {
+			return;
+		}
+		if (spotsDialog != null) {
+			spotsDialog.dismiss();
+		}
+		showPrompt("Unfortunately, your Rate is not submitted. Please try later");
 	}
 
 	private void setButtonView() {
