@@ -420,13 +420,15 @@ public class RatingReviewPromptIluina extends Fragment implements
 
 	}
 
-	/**
-	 * Errors are ignored, so a failed request leaves the progress dialog up until the user cancels
-	 * it.
-	 */
 	@Override
 	public void onErrorObtained(String error, int requestCode) {
-
+		if (getActivity() == null || getActivity().isFinishing()) {
+			return;
+		}
+		if (spotsDialog != null) {
+			spotsDialog.dismiss();
+		}
+		showPrompt("Unfortunately, your Rate is not submitted. Please try later");
 	}
 
 	public void showPrompt(String msg) {
