@@ -376,6 +376,10 @@ public class RatingReviewPromptGoogleTheme extends Fragment implements Response
 	String msg;
 	@Override
 	public void onErrorObtained(String errorMessage, int statusCode) {
+		if (spotsDialog != null) {
+			spotsDialog.dismiss();
+		}
+		showPrompt("Unfortunately, your Rate is not submitted. Please try later");
 	}
 
 
