@@ -799,7 +799,7 @@ public class FeedbackHouzzTheme extends Fragment implements Response {
 
 
 			// The message strings are assigned only after parsing succeeds. If parsing fails,
-			// Submit and msg may be null, and the comparison below throws.
+			// Submit and msg may be null, and the reply below then counts as not submitted.
 			Submit = gson.fromJson(obj, FeedSubmitValue.class);
 			msg = "Email has been sent to Application Developer!";
 			ratmsg = "Rating saved successfully";
@@ -809,13 +809,13 @@ public class FeedbackHouzzTheme extends Fragment implements Response {
 
 		// Success is detected by exact text, ignoring case, of the server's Massage field. The
 		// rating reply also logs Event_Id.
-		if (msg.equalsIgnoreCase(Submit.Massage)){
+		if (Submit != null && msg != null && msg.equalsIgnoreCase(Submit.Massage)){
 			spotsDialog.dismiss();
 			finishActivity = true;
 			showPrompt(getResources().getString(R.string.Thanks_valuable_feedback));
 
 		}
-		else if(ratmsg.equalsIgnoreCase(Submit.Massage)) {
+		else if(Submit != null && ratmsg != null && ratmsg.equalsIgnoreCase(Submit.Massage)) {
 
 			spotsDialog.dismiss();
 			finishActivity = true;
