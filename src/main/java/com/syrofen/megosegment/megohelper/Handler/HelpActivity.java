@@ -346,6 +346,7 @@ public class HelpActivity {
 			viewtheme = inflater.inflate(R.layout.segment_maxim_helpview, v, false);			   
 
 			maxim_linearid=(FrameLayout)viewtheme.findViewById(R.id.maxim_linearid);
+			help_textview_hcontent1=(TextView)viewtheme.findViewById(R.id.help_textview_hcontent1);
 			back_maxim_help=(ImageView)viewtheme.findViewById(R.id.back_maxim_help);
 
 			break;
