@@ -81,8 +81,12 @@ public class RatingReviewLeoFirstTheme extends Fragment implements Response {
         share = MeHelpSharedPref.getInstance(mContext);
         gson = new Gson();
         // This must run after share is set, because fatchAdata reads from it. It must also run
-        // before any use of review in this method.
+        // before any use of review in this method; with no review stored the prompt closes.
         fatchAdata();
+        if (review == null) {
+            getActivity().finish();
+            return vw;
+        }
 
         AuthorisedPreference preference = new AuthorisedPreference(mContext);
         if (HelpConstant.Is_Helper_Module)
@@ -224,7 +228,9 @@ public class RatingReviewLeoFirstTheme extends Fragment implements Response {
 
         // The cycle count is updated on every resume. The registration counter below is bumped
         // only once per launch, because isLaunched is cleared after the first resume.
-        updateCycleCount(mContext);
+        if (review != null) {
+            updateCycleCount(mContext);
+        }
         if (isLaunched){
             share.setTotalReg_count(share.getTotalReg_Count()+1);
             isLaunched = false;
@@ -373,8 +379,7 @@ public class RatingReviewLeoFirstTheme extends Fragment implements Response {
 
     public void updateCycleCount(Context mContext) {
 
-        // review comes from fatchAdata. If the stored "review" object was "na" or failed to parse,
-        // review is null and the field access below throws.
+        // review comes from fatchAdata; onResume calls this only when it is set.
         ratecheck = new PromptsRateUtility(mContext, review);
         long diffDays = PromptsUtility.getDaysDiff(mContext);
         long r = 0;
