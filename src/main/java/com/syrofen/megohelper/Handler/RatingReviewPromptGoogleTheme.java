@@ -86,9 +86,12 @@ public class RatingReviewPromptGoogleTheme extends Fragment implements Response
 		share=MeHelpSharedPref.getInstance(mContext);
 		gson=new Gson();
 		// This must run before anything reads review below. If the stored value is "na" or fails
-		// to parse, review stays null and the reads of review.ratingprompt and onResume both
-		// throw.
+		// to parse, review stays null and the prompt closes.
 		fatchAdata();
+		if (review == null) {
+			getActivity().finish();
+			return view;
+		}
 
 		final AuthorisedPreference preference=new AuthorisedPreference(mContext);
 		if (HelpConstant.Is_Helper_Module)	{
@@ -243,7 +246,9 @@ public class RatingReviewPromptGoogleTheme extends Fragment implements Response
 	{
 		// This runs on every resume, but the registration count rises only once per fragment
 		// instance: isLaunched is cleared after the first resume.
-		updateCycleCount(mContext);
+		if (review != null) {
+			updateCycleCount(mContext);
+		}
 		if (isLaunched)
 		{
 			int totalCount=share.getTotalReg_Count();
