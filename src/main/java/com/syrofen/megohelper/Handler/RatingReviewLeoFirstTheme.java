@@ -297,6 +297,9 @@ public class RatingReviewLeoFirstTheme extends Fragment implements Response {
 
     @Override
     public void onErrorObtained(String message, int requestcode) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         if (spotsDialog != null) {
             spotsDialog.dismiss();
         }
@@ -330,6 +333,9 @@ public class RatingReviewLeoFirstTheme extends Fragment implements Response {
 
     @Override
     public void onResponseObtained(Object restult,  int requestCode, boolean success) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         try {
 
             // msg is set only if parsing succeeds. Success is reported only when the server's
