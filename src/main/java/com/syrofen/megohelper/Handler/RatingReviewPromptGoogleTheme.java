@@ -356,6 +356,9 @@ public class RatingReviewPromptGoogleTheme extends Fragment implements Response
 	public void onResponseObtained(Object object, int statusCode,
 			boolean isOnline)
 	{
+		if (getActivity() == null || getActivity().isFinishing()) {
+			return;
+		}
 		try {
 			// If parsing fails, msg and Submit keep their earlier values. If either is null, the
 			// reply below counts as not submitted.
@@ -381,6 +384,9 @@ public class RatingReviewPromptGoogleTheme extends Fragment implements Response
 	String msg;
 	@Override
 	public void onErrorObtained(String errorMessage, int statusCode) {
+		if (getActivity() == null || getActivity().isFinishing()) {
+			return;
+		}
 		if (spotsDialog != null) {
 			spotsDialog.dismiss();
 		}
