@@ -246,6 +246,14 @@ public class HelpDeskJobsTest {
         }
     }
 
+    @Test
+    public void rateNowWithNoRatingSettingsStoredClosesTheScreen() throws Exception {
+        MeHelpSharedPref.getInstance(main).setUserObject("review", "na");
+        RateUsOld rate = menu("helperrate", RateUsOld.class);
+        find(rate.getWindow().getDecorView(), "Rate now").performClick();
+        assertTrue(rate.isFinishing());
+    }
+
     /** The word's contrast on its background as drawn at its middle (the word left out), else on the nearest colour behind it. */
     private static double contrastAsDrawn(TextView word) {
         int fill = word.getBackground() == null ? Color.TRANSPARENT : middleColour(word.getBackground(), word.getWidth(), word.getHeight());
