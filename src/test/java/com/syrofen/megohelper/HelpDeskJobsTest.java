@@ -467,6 +467,18 @@ public class HelpDeskJobsTest {
         assertEquals("Yes, until the kitchen accepts it.", shadowOf(answer).getLastLoadDataWithBaseURL().data);
     }
 
+    @Test
+    public void theFaqRecreatedAfterARotationShowsItsQuestionsOnce() throws Exception {
+        clickMenu(main, "Help");
+        clickMenu(main, "FAQ");
+        Intent intent = StartApp.started(FAQActivity.class);
+        android.os.Bundle state = new android.os.Bundle();
+        org.robolectric.Robolectric.buildActivity(FAQActivity.class, intent).setup().saveInstanceState(state).pause().stop().destroy();
+        FAQActivity faq = org.robolectric.Robolectric.buildActivity(FAQActivity.class, intent).setup(state).get();
+        idle(300);
+        assertEquals(1, Collections.frequency(texts(faq.getWindow().getDecorView()), "Orders"));
+    }
+
     /** At each app theme the FAQ opens from the drawer (its rows hold the views their adapter binds), its answers folded. */
     @Test(timeout = 300000)
     public void theFaqAtEachAppThemeListsTheQuestionsAndATapShowsAndFoldsAnAnswer() throws Exception {
