@@ -1680,9 +1680,9 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
                 }
             }
             if (Theme_type.equalsIgnoreCase("7")) {
-                setZomatoRadioCheckBox(userresponce, count, answerList, radiocomment);
+                setZomatoRadioCheckBox(userresponce, count, answerList, checkboxcomment);
             } else {
-                setquestion(userresponce, count, answerList, radiocomment, ratevalue);
+                setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
             }
         } else {
             showToast(getResources().getString(R.string.not_answer_Selected_rate_next_Survey));
