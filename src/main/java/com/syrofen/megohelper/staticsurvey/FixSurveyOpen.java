@@ -1148,6 +1148,7 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
         SurveyType surveyType = new SurveyType();
         surveyType.comment = comment;
         surveyType.ratingval = ratingvalue;
+        ratevalue = null;
         // A question is only recorded when it has answers, so a skipped question is left out of
         // the request entirely.
         if (answerList.size() > 0) {
