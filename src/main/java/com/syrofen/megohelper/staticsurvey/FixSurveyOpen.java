@@ -357,9 +357,11 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
                 } else if (Theme_type.equalsIgnoreCase("3")) {
                     titleactionbar.setTextColor(getResources().getColor(R.color.megohelp_black));
                     titleactionbar.setText(userresponce.grouptittle);
-                    headertitle.setText(userresponce.grouptittle);
-                    headertitle.setTextColor(getResources().getColor(R.color.feedback_heading_hint));
-                    headertitle.setVisibility(View.VISIBLE);
+                    if (headertitle != null) {
+                        headertitle.setText(userresponce.grouptittle);
+                        headertitle.setTextColor(getResources().getColor(R.color.feedback_heading_hint));
+                        headertitle.setVisibility(View.VISIBLE);
+                    }
                     send.setVisibility(View.VISIBLE);
                     send.setBackgroundColor(Color.parseColor(authorisedPreference.getThemeColor()));
                 } else if (Theme_type.equalsIgnoreCase("5")) {
