@@ -404,9 +404,11 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
 
                         titleactionbar.setTextColor(getResources().getColor(R.color.megohelp_black));
                         titleactionbar.setText(userresponce.grouptittle);
-                        headertitle.setText(userresponce.grouptittle);
-                        headertitle.setTextColor(getResources().getColor(R.color.feedback_heading_hint));
-                        headertitle.setVisibility(View.VISIBLE);
+                        if (headertitle != null) {
+                            headertitle.setText(userresponce.grouptittle);
+                            headertitle.setTextColor(getResources().getColor(R.color.feedback_heading_hint));
+                            headertitle.setVisibility(View.VISIBLE);
+                        }
                         send.setVisibility(View.VISIBLE);
                         send.setBackgroundColor(Color.parseColor(authorisedPreference.getThemeColor()));
 
@@ -526,9 +528,11 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
 
                         titleactionbar.setTextColor(getResources().getColor(R.color.megohelp_black));
                         titleactionbar.setText(userresponce.grouptittle);
-                        headertitle.setText(userresponce.grouptittle);
-                        headertitle.setTextColor(getResources().getColor(R.color.feedback_heading_hint));
-                        headertitle.setVisibility(View.VISIBLE);
+                        if (headertitle != null) {
+                            headertitle.setText(userresponce.grouptittle);
+                            headertitle.setTextColor(getResources().getColor(R.color.feedback_heading_hint));
+                            headertitle.setVisibility(View.VISIBLE);
+                        }
                         send.setVisibility(View.VISIBLE);
                         send.setBackgroundColor(Color.parseColor(authorisedPreference.getThemeColor()));
 
