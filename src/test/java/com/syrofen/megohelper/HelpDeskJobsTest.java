@@ -545,7 +545,7 @@ public class HelpDeskJobsTest {
         stars.setRating(4);
         page.findViewById(R.id.rate_next).performClick();
         await("the rated survey to be stored", () -> desk.answers.size() == 1);
-        assertEquals("[{\"questionid\":\"s1q1\",\"answeroption\":[\"s1q1a1\"]},{\"questionid\":\"s1q2\",\"answeroption\":[\"s1q2a1\"]}]",
+        assertEquals("[{\"questionid\":\"s1q1\",\"answeroption\":[\"s1q1a1\"]},{\"questionid\":\"s1q2\",\"answeroption\":[\"s1q2a1\"],\"ratingval\":\"4\"}]",
                 desk.answers.get(0).get("survey").toString());
         idle(300);
         assertEquals(HelpDeskService.SURVEY_SAVED, ShadowToast.getTextOfLatestToast());
@@ -574,7 +574,7 @@ public class HelpDeskJobsTest {
         assertEquals("survey2", sent.get("boxid").getAsString());
         assertEquals("Ann ann@mail.example", sent.get("firstname").getAsString() + " " + sent.get("email").getAsString());
         assertEquals("[{\"questionid\":\"s2q1\",\"answeroption\":[\"s2q1a1\",\"s2q1a3\"]},{\"questionid\":\"s2q2\",\"answeroption\":[\"s2q2a1\"]},"
-                + "{\"questionid\":\"s2q3\",\"answeroption\":[\"s2q3a1\"]}]", sent.get("survey").toString());
+                + "{\"questionid\":\"s2q3\",\"answeroption\":[\"s2q3a1\"],\"ratingval\":\"3\"}]", sent.get("survey").toString());
         idle(300);
         assertEquals(HelpDeskService.SURVEY_SAVED, ShadowToast.getTextOfLatestToast());
         assertTrue(survey.isFinishing());

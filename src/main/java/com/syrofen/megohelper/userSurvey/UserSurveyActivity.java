@@ -1923,7 +1923,7 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
 
     /**
      * This is the theme 7 version of setquestion. It uses the rounded-corner option backgrounds
-     * and takes no rating value, so SurveyType.ratingval is left unset.
+     * and records the rating value from ratevalue.
      */
     private void setZomatoRadioCheckBox(SurveyResponceNew userresponce, int count, ArrayList<String> answerList, String radiocomment) {
         if (forcheckbox.getChildCount() > 0) {
@@ -1937,6 +1937,7 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
         }
         SurveyType surveyType = new SurveyType();
         surveyType.comment = radiocomment;
+        surveyType.ratingval = ratevalue;
         if (answerList.size() > 0) {
             surveyType.answeroption = answerList;
             surveyType.questionid = userresponce.question.get(count - 1).questionid;
