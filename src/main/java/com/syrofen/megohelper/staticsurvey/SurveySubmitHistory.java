@@ -1454,7 +1454,7 @@ public class SurveySubmitHistory extends Activity implements Response, RippleVie
 
     /**
      * This is the theme "7" version of setquestion. The answer bookkeeping is the same, but the
-     * options are drawn with the zomato_survey_corner background and no rating value is saved.
+     * options are drawn with the zomato_survey_corner background and the rating value is saved.
      */
     private void setZomatoRadioCheckBox(SurveyResponceNew usrsv, int count, ArrayList<String> answerList, String comment) {
         if (forcheckbox.getChildCount() > 0) {
@@ -1468,6 +1468,8 @@ public class SurveySubmitHistory extends Activity implements Response, RippleVie
         }
         SurveyType type = new SurveyType();
         type.comment = comment;
+        type.ratingval = ratevalue;
+        ratevalue = null;
         if (answerList.size() > 0) {
             type.answeroption = answerList;
             type.questionid = (userresponce.question.get(count - 1).questionid);
