@@ -2306,9 +2306,9 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
                 }
             }
             if (Theme_type.equalsIgnoreCase("7")) {
-                setZomatoRadioCheckBox(userresponce, count, answerList, radiocomment);
+                setZomatoRadioCheckBox(userresponce, count, answerList, checkboxcomment);
             } else {
-                setquestion(userresponce, count, answerList, radiocomment, ratevalue);
+                setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
             }
 
         } else{
