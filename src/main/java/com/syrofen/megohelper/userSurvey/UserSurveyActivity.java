@@ -2272,7 +2272,7 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
         }else {
             lnwritecomment.setVisibility(View.GONE);
         }
-
+        setProgressBarCount();
     }
 
     /**
