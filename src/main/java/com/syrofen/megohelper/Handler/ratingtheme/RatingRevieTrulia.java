@@ -87,6 +87,10 @@ public class RatingRevieTrulia extends Fragment implements Response{
 		share = MeHelpSharedPref.getInstance(mContext);
 		gson = new Gson();
 		fatchAdata();
+		if (review == null) {
+			getActivity().finish();
+			return view;
+		}
 
 		AuthorisedPreference authorisedPreference = new AuthorisedPreference(mContext);
 		if (HelpConstant.Is_Helper_Module) {
@@ -258,7 +262,8 @@ public class RatingRevieTrulia extends Fragment implements Response{
 	@Override
 	public void onResume() {
 		// The cycle count is updated on every resume, not only the first one.
-		updateCycleCount(mContext);
+		if (review != null)
+			updateCycleCount(mContext);
 		if(isLaunched)
 		{
 			// The registration count is bumped only once per instance created with
@@ -314,7 +319,7 @@ public class RatingRevieTrulia extends Fragment implements Response{
 
 
 				// The stored value "na" means no review configuration has been saved; review then
-				// stays null and the view setup that reads its fields will fail.
+				// stays null and the prompt closes.
 				if( !share.getUserObject("review").equalsIgnoreCase("na")) {
 					String	responce     = share.getUserObject("review");
 					try{
@@ -422,7 +427,7 @@ public class RatingRevieTrulia extends Fragment implements Response{
 
 
 		// Runs from onResume, so it depends on review having been loaded in onCreateView; if the
-		// stored JSON was "na" or failed to parse, review is null at this point.
+		// stored JSON was "na" or failed to parse, onResume skips it.
 		ratecheck=	new PromptsRateUtility(context,review);
 		long date_diff = PromptsUtility.getDaysDiff(context);
 
