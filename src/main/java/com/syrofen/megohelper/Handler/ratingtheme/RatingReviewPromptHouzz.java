@@ -89,8 +89,12 @@ public class RatingReviewPromptHouzz  extends Fragment implements Response{
         share= MeHelpSharedPref.getInstance(mContext);
         gson=new Gson();
         // This must run before anything reads review. review stays null when the stored value is
-        // "na" or fails to parse, and many later lines dereference it without a check.
+        // "na" or fails to parse, and the prompt then closes.
         fatchAdata();
+        if (review == null) {
+            getActivity().finish();
+            return view;
+        }
 
         AuthorisedPreference authorisedPreference=new AuthorisedPreference(mContext);
         if (HelpConstant.Is_Helper_Module){
@@ -219,7 +223,8 @@ public class RatingReviewPromptHouzz  extends Fragment implements Response{
     public void onResume() {
         // The cycle count is updated on every resume, not only the first. The registration count
         // rises only once per instance, because isLaunched is cleared right after it is used.
-        updateCycleCount(mContext);
+        if (review != null)
+            updateCycleCount(mContext);
         if (isLaunched) {
             share.setTotalReg_count(share.getTotalReg_Count() + 1);
             isLaunched = false;
@@ -397,7 +402,7 @@ public class RatingReviewPromptHouzz  extends Fragment implements Response{
     // Stored cycle format is "<cycle>#<count>"; starts a new cycle once the days passed leave the current one
     public void updateCycleCount(Context mtx){
         // This runs from onResume and dereferences review. If fatchAdata found no stored review or
-        // failed to parse it, this throws.
+        // failed to parse it, onResume skips it.
         ratecheck = new PromptsRateUtility(mtx, review);
         long dayes=PromptsUtility.getDaysDiff(mtx);
         String cycle=share.getCycleCount();
