@@ -92,6 +92,10 @@ public class RatingReviewPromptIluina extends Fragment implements
 		// Must run before any use of review below; if the stored object is "na" or fails to parse,
 		// review stays null.
 		fatchAdata();
+		if (review == null) {
+			getActivity().finish();
+			return view;
+		}
 
 		AuthorisedPreference auth = new AuthorisedPreference(mContext);
 
@@ -292,7 +296,8 @@ public class RatingReviewPromptIluina extends Fragment implements
 	public void onResume() {
 		// Runs before the launch counter update; review must already be loaded by fatchAdata,
 		// since updateCycleCount dereferences it.
-		updateCycleCount(mContext);
+		if (review != null)
+			updateCycleCount(mContext);
 
 		// The launch count is raised only once per fragment instance, because the flag is cleared
 		// after the first resume.
