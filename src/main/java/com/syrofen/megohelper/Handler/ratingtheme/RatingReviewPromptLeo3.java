@@ -95,6 +95,10 @@ public class RatingReviewPromptLeo3 extends Fragment implements Response {
         // review stays null when the stored object is "na" or cannot be parsed, and every later
         // read of review depends on this call.
         fatchAdata();
+        if (review == null) {
+            getActivity().finish();
+            return v;
+        }
         AuthorisedPreference authorisedPreference = new AuthorisedPreference(mContext);
 
         // In helper-module mode the theme comes from the authorised preferences; otherwise it
@@ -223,7 +227,8 @@ public class RatingReviewPromptLeo3 extends Fragment implements Response {
     @Override
     public void onResume() {
         // This runs on every resume, not only the first one.
-        updateCycleCount(mContext);
+        if (review != null)
+            updateCycleCount(mContext);
         // The flag is cleared after one increment, so repeated resumes of the same fragment count
         // the launch only once.
         if (isLaunched) {
