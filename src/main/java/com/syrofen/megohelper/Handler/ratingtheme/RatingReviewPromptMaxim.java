@@ -93,6 +93,10 @@ public class RatingReviewPromptMaxim extends Fragment implements View.OnClickLis
 		// This must run before review is read for the header, the button flags and the submit
 		// branch.
 		fatchAdata();
+		if (review == null) {
+			getActivity().finish();
+			return rootview;
+		}
 		AuthorisedPreference preference= new AuthorisedPreference(mContext);
 		// theme_color must be set before any Color.parseColor call below; a malformed value makes
 		// parseColor throw.
@@ -253,7 +257,8 @@ public class RatingReviewPromptMaxim extends Fragment implements View.OnClickLis
 	public void onResume() {
 		// The cycle is updated on every resume. The registration total grows only on the first
 		// resume after a launch, because isLaunched is cleared right after.
-		updateCycleCount(mContext);
+		if (review != null)
+			updateCycleCount(mContext);
 		if (isLaunched) {
 			share.setTotalReg_count(share.getTotalReg_Count()+1);
 			isLaunched = false;
