@@ -93,6 +93,10 @@ public class RatingReviewPromptMaximOne extends Fragment implements Response{
 		share = MeHelpSharedPref.getInstance(mContext);
 		gson = new Gson();
 		fatchAdata();
+		if (review == null) {
+			getActivity().finish();
+			return view;
+		}
 		AuthorisedPreference pref = new AuthorisedPreference(mContext);
 
 		// The theme comes from the auth preferences when running as the helper module, otherwise
@@ -214,7 +218,8 @@ public class RatingReviewPromptMaximOne extends Fragment implements Response{
 	@Override
 	public void onResume() {
 		// Cycle bookkeeping runs on every resume, so each showing of the prompt is counted.
-		updateCycleCount(mContext);
+		if (review != null)
+			updateCycleCount(mContext);
 		
 		// The launch is counted once per instance. The flag is cleared so that later resumes do
 		// not add to the count again.
