@@ -94,6 +94,10 @@ public class RatingReviewPromptMaxomTwo extends Fragment implements Response {
         share = MeHelpSharedPref.getInstance(mContext);
         gson = new Gson();
         fatchAdata();
+        if (review == null) {
+            getActivity().finish();
+            return view;
+        }
         AuthorisedPreference authorisedPreference = new AuthorisedPreference(mContext);
         // As a helper module the theme comes from the authorised preferences; otherwise it comes
         // from the static HelpConstant values. theme_color must be a string Color.parseColor
@@ -233,7 +237,8 @@ public class RatingReviewPromptMaxomTwo extends Fragment implements Response {
     public void onResume() {
         // This runs on every resume, so the cycle record moves forward each time the prompt comes
         // back to the foreground.
-        updateCycleCount(mContext);
+        if (review != null)
+            updateCycleCount(mContext);
         // A launch is counted once per fragment. Clearing the flag stops later resumes of the same
         // instance from counting it again.
         if (isLaunched) {
