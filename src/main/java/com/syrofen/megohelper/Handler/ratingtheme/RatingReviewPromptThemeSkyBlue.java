@@ -91,9 +91,12 @@ public class RatingReviewPromptThemeSkyBlue extends Fragment implements Response
         imageLoader = new ImageLoader(mContext);
         share = MeHelpSharedPref.getInstance(mContext);
         gson = new Gson();
-        // This has to run before anything reads review; every later step uses it without a null
-        // check.
+        // This has to run before anything reads review; without one the prompt closes.
         fatchAdata();
+        if (review == null) {
+            getActivity().finish();
+            return view;
+        }
         AuthorisedPreference pref = new AuthorisedPreference(mContext);
         // Theme id and color come from the auth preferences inside the helper module and from
         // HelpConstant otherwise; theme_color must be a string Color.parseColor accepts, or it
@@ -221,7 +224,8 @@ public class RatingReviewPromptThemeSkyBlue extends Fragment implements Response
     public void onResume() {
         // The cycle count is updated on every resume. A launch is counted only once per instance
         // because isLaunched is cleared after the first increment.
-        updateCycleCount(mContext);
+        if (review != null)
+            updateCycleCount(mContext);
         if (isLaunched) {
             share.setTotalReg_count(share.getTotalReg_Count() + 1);
             isLaunched = false;
