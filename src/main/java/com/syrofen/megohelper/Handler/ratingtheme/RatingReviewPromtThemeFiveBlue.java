@@ -94,6 +94,10 @@ public class RatingReviewPromtThemeFiveBlue extends Fragment implements Response
 		// Must run before the review fields are read below; if nothing is stored ("na") or parsing
 		// fails, review stays null.
 		fatchAdata();
+		if (review == null) {
+			getActivity().finish();
+			return rootView;
+		}
 		AuthorisedPreference helperPref = new AuthorisedPreference(mContext);
 		// Inside the helper module the theme comes from the auth preferences, otherwise from
 		// HelpConstant; theme_color must be a colour string that Color.parseColor accepts.
@@ -226,7 +230,8 @@ public class RatingReviewPromtThemeFiveBlue extends Fragment implements Response
 	public void onResume() {
 		// This reads review, so fatchAdata must have filled it in onCreateView before the first
 		// resume.
-		updateCycleCount(mContext);
+		if (review != null)
+			updateCycleCount(mContext);
 		// The launch is counted once per instance; the flag is cleared so later resumes do not
 		// count again.
 		if (isLaunched) {
