@@ -179,7 +179,7 @@ public class RatingReviewLeoSecond extends Fragment implements Response {
                       remindme.setVisibility(View.GONE);
                   }
                   if (review.button_text.isSubmitbtn.equalsIgnoreCase("false")) {
-                      submit_rating.setVisibility(View.GONE);
+                      submitRipple.setVisibility(View.GONE);
                   }
               }
               else if (review.isadvancerating.equalsIgnoreCase("advance")) {
@@ -187,7 +187,7 @@ public class RatingReviewLeoSecond extends Fragment implements Response {
                       remindme.setVisibility(View.GONE);
                   }
                   if (review.button_text.isSubmitbtn.equalsIgnoreCase("false")) {
-                      submit_rating.setVisibility(View.GONE);
+                      submitRipple.setVisibility(View.GONE);
                   }
               }
 
