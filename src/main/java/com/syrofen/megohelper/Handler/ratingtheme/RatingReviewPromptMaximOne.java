@@ -152,14 +152,14 @@ public class RatingReviewPromptMaximOne extends Fragment implements Response{
 					remindme.setVisibility(View.GONE);
 				}
 				if(review.button_text.isSubmitbtn.equalsIgnoreCase("false")){
-					submit_rating.setVisibility(View.GONE);
+					submitRipple.setVisibility(View.GONE);
 				}
 			}else if(review.isadvancerating.equalsIgnoreCase("advance")){
 				if(review.button_text.iscancelbtn.equalsIgnoreCase("false")){
 					remindme.setVisibility(View.GONE);
 				}
 				if(review.button_text.isSubmitbtn.equalsIgnoreCase("false")){
-					submit_rating.setVisibility(View.GONE);
+					submitRipple.setVisibility(View.GONE);
 				}
 			}
 
