@@ -387,7 +387,10 @@ public class RatingRevieTrulia extends Fragment implements Response{
 
 	@Override
 	public void onErrorObtained(String msg, int service) {
-
+		if (spotsDialog != null) {
+			spotsDialog.dismiss();
+		}
+		showPrompt("Unfortunately, your Rate is not submitted. Please try later");
 	}
 
 	public void showPrompt(String msg){
