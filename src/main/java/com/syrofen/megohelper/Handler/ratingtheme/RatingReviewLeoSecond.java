@@ -364,7 +364,10 @@ public class RatingReviewLeoSecond extends Fragment implements Response {
 
     @Override
     public void onErrorObtained(String msg, int responseCode) {
-
+        if (spotsDialog != null) {
+            spotsDialog.dismiss();
+        }
+        showPrompt("Unfortunately, your Rate is not submitted. Please try later");
     }
 
     /**
