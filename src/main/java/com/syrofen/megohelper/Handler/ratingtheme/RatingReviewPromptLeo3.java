@@ -368,7 +368,10 @@ public class RatingReviewPromptLeo3 extends Fragment implements Response {
 
     @Override
     public void onErrorObtained(String mesage, int status) {
-
+        if (spotsDialog != null) {
+            spotsDialog.dismiss();
+        }
+        showPrompt("Unfortunately, your Rate is not submitted. Please try later");
     }
 
     public void updateCycleCount(Context context) {
