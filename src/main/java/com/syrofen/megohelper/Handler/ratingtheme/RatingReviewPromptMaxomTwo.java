@@ -362,7 +362,10 @@ public class RatingReviewPromptMaxomTwo extends Fragment implements Response {
     }
     @Override
     public void onErrorObtained(String s, int response) {
-
+        if (spotsDialog != null) {
+            spotsDialog.dismiss();
+        }
+        showPrompt("Unfortunately, your Rate is not submitted. Please try later");
     }
     public void updateCycleCount(Context context) {
         // review must already be loaded by fatchAdata, since its fields are read below.
