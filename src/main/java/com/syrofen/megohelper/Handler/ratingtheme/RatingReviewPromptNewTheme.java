@@ -404,7 +404,10 @@ public class RatingReviewPromptNewTheme extends Fragment implements Response
 
 	@Override
 	public void onErrorObtained(String error, int requestId) {
-		
+		if (spotsDialog != null) {
+			spotsDialog.dismiss();
+		}
+		showPrompt("Unfortunately, your Rate is not submitted. Please try later");
 	}
 
 }
