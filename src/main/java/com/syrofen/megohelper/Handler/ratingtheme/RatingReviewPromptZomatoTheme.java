@@ -371,7 +371,10 @@ public class RatingReviewPromptZomatoTheme extends Fragment implements Response 
 
     @Override
     public void onErrorObtained(String result, int responceresult) {
-
+        if (spotsDialog != null) {
+            spotsDialog.dismiss();
+        }
+        showPrompt("Unfortunately, your Rate is not submitted. Please try later");
     }
 
     public void showPrompt(String msg) {
