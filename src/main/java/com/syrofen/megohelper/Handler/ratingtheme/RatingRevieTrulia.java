@@ -387,6 +387,9 @@ public class RatingRevieTrulia extends Fragment implements Response{
 
 	@Override
 	public void onErrorObtained(String msg, int service) {
+		if (getActivity() == null || getActivity().isFinishing()) {
+			return;
+		}
 		if (spotsDialog != null) {
 			spotsDialog.dismiss();
 		}
