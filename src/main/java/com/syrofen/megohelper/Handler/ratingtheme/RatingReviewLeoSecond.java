@@ -345,6 +345,9 @@ public class RatingReviewLeoSecond extends Fragment implements Response {
      */
     @Override
     public void onResponseObtained(Object object, int requestId, boolean status) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         msg = "Rating saved successfully";
         Submit = null;
         try {
@@ -364,6 +367,9 @@ public class RatingReviewLeoSecond extends Fragment implements Response {
 
     @Override
     public void onErrorObtained(String msg, int responseCode) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         if (spotsDialog != null) {
             spotsDialog.dismiss();
         }
