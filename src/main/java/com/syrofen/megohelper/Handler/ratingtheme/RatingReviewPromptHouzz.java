@@ -324,6 +324,9 @@ public class RatingReviewPromptHouzz  extends Fragment implements Response{
 
     @Override
     public void onResponseObtained(Object response, int reqId, boolean success) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
 
         try {
             // msg is set only if parsing succeeds. Success further requires the server's Massage
@@ -351,6 +354,9 @@ public class RatingReviewPromptHouzz  extends Fragment implements Response{
 
     @Override
     public void onErrorObtained(String error, int reqId) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         if (spotsDialog != null) {
             spotsDialog.dismiss();
         }
