@@ -396,6 +396,9 @@ public class RatingReviewPromptIluina extends Fragment implements
 	@Override
 	public void onResponseObtained(Object responseObject, int requestCode,
 			boolean isReceived) {
+		if (getActivity() == null || getActivity().isFinishing()) {
+			return;
+		}
 
 		try {
 
