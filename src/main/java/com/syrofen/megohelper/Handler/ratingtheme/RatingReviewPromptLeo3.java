@@ -318,6 +318,9 @@ public class RatingReviewPromptLeo3 extends Fragment implements Response {
 
     @Override
     public void onResponseObtained(Object objects, int status, boolean isSucess) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         try {
             Submit = gson.fromJson(objects.toString(), FeedSubmitValue.class);
             msg = "Rating saved successfully";
@@ -368,6 +371,9 @@ public class RatingReviewPromptLeo3 extends Fragment implements Response {
 
     @Override
     public void onErrorObtained(String mesage, int status) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         if (spotsDialog != null) {
             spotsDialog.dismiss();
         }
