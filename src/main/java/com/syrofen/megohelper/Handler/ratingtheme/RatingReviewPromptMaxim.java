@@ -419,6 +419,9 @@ public class RatingReviewPromptMaxim extends Fragment implements View.OnClickLis
 
 	@Override
 	public void onResponseObtained(Object responce, int REQUEST_CODE, boolean isCache) {
+		if (getActivity() == null || getActivity().isFinishing()) {
+			return;
+		}
 
 		try{
 			
@@ -447,6 +450,9 @@ public class RatingReviewPromptMaxim extends Fragment implements View.OnClickLis
 
 	@Override
 	public void onErrorObtained(String errorMsg, int REQUEST_CODE) {
+		if (getActivity() == null || getActivity().isFinishing()) {
+			return;
+		}
 		spotsDialog.dismiss();
 		showPrompt("Unfortunately, your Rate is not submitted. Please try later");
 		
