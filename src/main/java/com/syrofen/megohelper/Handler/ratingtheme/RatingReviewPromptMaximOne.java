@@ -323,6 +323,9 @@ public class RatingReviewPromptMaximOne extends Fragment implements Response{
 	}
 	@Override
 	public void onResponseObtained(Object object, int statuscode, boolean success) {
+		if (getActivity() == null || getActivity().isFinishing()) {
+			return;
+		}
 
 		try {
 			Submit = gson.fromJson(object.toString(), FeedSubmitValue.class);
@@ -345,6 +348,9 @@ public class RatingReviewPromptMaximOne extends Fragment implements Response{
 	}
 	@Override
 	public void onErrorObtained(String msg, int statuscode) {
+		if (getActivity() == null || getActivity().isFinishing()) {
+			return;
+		}
 		if (spotsDialog != null) {
 			spotsDialog.dismiss();
 		}
