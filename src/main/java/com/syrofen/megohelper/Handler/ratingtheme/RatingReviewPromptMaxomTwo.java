@@ -320,6 +320,9 @@ public class RatingReviewPromptMaxomTwo extends Fragment implements Response {
     }
     @Override
     public void onResponseObtained(Object object, int response, boolean fromOnCreate) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         try {
             Submit = gson.fromJson(object.toString(), FeedSubmitValue.class);
             msg="Rating saved successfully";
@@ -362,6 +365,9 @@ public class RatingReviewPromptMaxomTwo extends Fragment implements Response {
     }
     @Override
     public void onErrorObtained(String s, int response) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         if (spotsDialog != null) {
             spotsDialog.dismiss();
         }
