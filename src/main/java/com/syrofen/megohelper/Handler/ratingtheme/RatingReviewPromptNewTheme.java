@@ -313,6 +313,9 @@ public class RatingReviewPromptNewTheme extends Fragment implements Response
 
 	@Override
 	public void onResponseObtained(Object result, int requestId,	boolean isSuccess) {
+		if (getActivity() == null || getActivity().isFinishing()) {
+			return;
+		}
 
 		try {
 			// msg is set only if parsing succeeds. On a parse failure it may still hold an earlier
@@ -404,6 +407,9 @@ public class RatingReviewPromptNewTheme extends Fragment implements Response
 
 	@Override
 	public void onErrorObtained(String error, int requestId) {
+		if (getActivity() == null || getActivity().isFinishing()) {
+			return;
+		}
 		if (spotsDialog != null) {
 			spotsDialog.dismiss();
 		}
