@@ -318,6 +318,9 @@ public class RatingReviewPromptThemeSkyBlue extends Fragment implements Response
 
     @Override
     public void onResponseObtained(Object responses, int responseCode, boolean adk) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         try {
             // The submit counts as successful only when the server's Massage text matches this
             // message, ignoring case. Any other reply, or a parse failure, takes the failure path.
@@ -340,6 +343,9 @@ public class RatingReviewPromptThemeSkyBlue extends Fragment implements Response
 
     @Override
     public void onErrorObtained(String s, int responseCode) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         if (spotsDialog != null)
             spotsDialog.dismiss();
         showPrompt("Unfortunately, your Rate is not submitted. Please try later");
