@@ -342,6 +342,9 @@ public class RatingReviewPromptZomatoTheme extends Fragment implements Response 
 
     @Override
     public void onResponseObtained(Object result, int responceresult, boolean flag) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
 
 
         try {
@@ -371,6 +374,9 @@ public class RatingReviewPromptZomatoTheme extends Fragment implements Response 
 
     @Override
     public void onErrorObtained(String result, int responceresult) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         if (spotsDialog != null) {
             spotsDialog.dismiss();
         }
