@@ -335,6 +335,9 @@ public class RatingReviewPromtThemeFiveBlue extends Fragment implements Response
 
 	@Override
 	public void onResponseObtained(Object response, int requestCode, boolean IsTaskSuccess) {
+		if (getActivity() == null || getActivity().isFinishing()) {
+			return;
+		}
 		try {
 			Submit = gson.fromJson(response.toString(), FeedSubmitValue.class);
 			msg = "Rating saved successfully";
