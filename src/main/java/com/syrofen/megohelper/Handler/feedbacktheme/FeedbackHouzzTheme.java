@@ -165,8 +165,12 @@ public class FeedbackHouzzTheme extends Fragment implements Response {
 		gson = new Gson();
 
 		// This must run before the feedback fields are read below. If nothing is stored, or the
-		// JSON fails to parse, feedback stays null and the non-review branch dereferences it.
+		// JSON fails to parse, feedback stays null and the form closes.
 		showDialogfeedback();
+		if (feedbackreview == null && feedback == null) {
+			getActivity().finish();
+			return view;
+		}
 
 		feedBackeditText = (EditText) view
 				.findViewById(R.id.EditText_feedback_text);
@@ -615,16 +619,18 @@ public class FeedbackHouzzTheme extends Fragment implements Response {
 
 			// A path starting with "http" is downloaded in the background. Any other path is
 			// decoded locally.
-			if(url.startsWith("http")){
+			if(url != null && url.startsWith("http")){
 				new MyAsyncTask(url).execute();
 			}
 			else{
 				sbitmap  = picImageFromGallery(data);
-				// If decoding returned null, this scaling call throws.
+				// If decoding returned null, nothing is shown.
+				if (sbitmap != null) {
 				photo=Bitmap.createScaledBitmap(sbitmap, 50, 50, true);
 				picimage.setImageBitmap(photo);
 
 				save_share_image=	 BitMapToString(photo);
+				}
 			}
 		}
 	}
@@ -851,8 +857,11 @@ public class FeedbackHouzzTheme extends Fragment implements Response {
 			super.onPostExecute(file);
 
 
-			// A failed download gives a null file here. The image is decoded at 1/8 size, then
-			// forced to 50x50 for the preview.
+			// A failed download gives a null file here, and nothing is shown. The image is decoded
+			// at 1/8 size, then forced to 50x50 for the preview.
+			if (file == null) {
+				return;
+			}
 			photo=getBitmap(file.getAbsolutePath(), 0, 0);
 
 			sbitmap=Bitmap.createScaledBitmap(photo, 50, 50, true);
