@@ -1046,7 +1046,7 @@ public  class FeedbackGoogleMTheme extends Fragment implements Response {
                 URL url = new URL(UrlDownload);
                 HttpURLConnection connection=(HttpURLConnection)url.openConnection();
                 connection.setRequestMethod("GET");
-                connection.setDoOutput(true);
+                connection.setDoOutput(false);
                 connection.connect();
                 // The downloaded image is written to the root of external storage.
                 File path=Environment.getExternalStorageDirectory();
