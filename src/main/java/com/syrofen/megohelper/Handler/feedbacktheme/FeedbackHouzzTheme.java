@@ -889,7 +889,7 @@ public class FeedbackHouzzTheme extends Fragment implements Response {
 				URL url = new URL(UrlDownload);
 				HttpURLConnection connection = (HttpURLConnection)url.openConnection();
 				connection.setRequestMethod("GET");
-				connection.setDoOutput(true);
+				connection.setDoOutput(false);
 				connection.connect();
 
 
