@@ -1441,7 +1441,7 @@ public class UserFAQActivity extends Activity implements Response {
                 HttpURLConnection urlConnection = (HttpURLConnection) url
                         .openConnection();
                 urlConnection.setRequestMethod("GET");
-                urlConnection.setDoOutput(true);
+                urlConnection.setDoOutput(false);
                 urlConnection.connect();
 
                 File SDCardRoot = Environment.getExternalStorageDirectory();
