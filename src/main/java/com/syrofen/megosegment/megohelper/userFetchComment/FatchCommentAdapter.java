@@ -362,7 +362,7 @@ public class FatchCommentAdapter extends BaseAdapter {
 				URL url = new URL(UrlDownload);
 				HttpURLConnection c = (HttpURLConnection) url.openConnection();
 				c.setRequestMethod("GET"); 
-				c.setDoOutput(true);
+				c.setDoOutput(false);
 				c.connect();
 
 				// set here Downaload path on External Storage
