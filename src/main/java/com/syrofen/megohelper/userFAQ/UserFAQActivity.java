@@ -665,12 +665,12 @@ public class UserFAQActivity extends Activity implements Response {
         lfile = (LinearLayout) galleryDialog.findViewById(R.id.lfile);
         // attachmentModes is filled only when attachmentmode is present, and the checks below are
         // guarded by the same condition.
-        if (faq.allowattachment.attachmentmode != null) {
+        if (faq != null && faq.allowattachment.attachmentmode != null) {
             attachmentModes = faq.allowattachment.attachmentmode.split(",");
 
         }
 
-        if (faq.allowattachment.attachmentmode != null) {
+        if (faq != null && faq.allowattachment.attachmentmode != null) {
             // Lists of one, two or three modes are handled; a longer list makes none of the
             // sources visible.
             if (attachmentModes.length == 1) {
