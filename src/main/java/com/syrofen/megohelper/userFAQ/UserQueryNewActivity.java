@@ -306,7 +306,9 @@ public class UserQueryNewActivity extends Activity implements Response {
 						openGallery();
 					}
 				else if (send != v && send1 == v) {
-						image_convert_base64();
+						if (!(extension.equalsIgnoreCase("txt") || extension.equalsIgnoreCase("pdf") || extension.equalsIgnoreCase("doc"))) {
+							image_convert_base64();
+						}
 						detailForSub.usercomments = comment.getText().toString();
 						detailForSub.queryid=queryid;
 					
