@@ -340,8 +340,8 @@ public class FatchCommentAdapter extends BaseAdapter {
 		@Override
 		protected void onPreExecute() {  
 			super.onPreExecute();  
-			// The extension is the text after the last dot of the URL. Only png, txt, doc and pdf
-			// set filname.
+			// The extension is the text after the last dot of the URL. Any other extension is
+			// appended as it is.
 			result=UrlDownload.substring(UrlDownload.lastIndexOf('.') + 1).trim();
 			if (result.equalsIgnoreCase("png")) {  
 				filname=downloadimageName+".png";    
@@ -352,6 +352,8 @@ public class FatchCommentAdapter extends BaseAdapter {
 
 			} else if (result.equalsIgnoreCase("pdf")) {
 				filname=downloadimageName+".pdf";
+			} else {
+				filname=downloadimageName+"."+result;
 			}
 			dialog.show();
 		}
