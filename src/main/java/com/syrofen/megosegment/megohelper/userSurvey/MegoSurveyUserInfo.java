@@ -146,9 +146,8 @@ public class MegoSurveyUserInfo extends Dialog implements View.OnClickListener {
                 }
 
                 if (surveyresponse.megouser.mego_user.custom_label != null && !surveyresponse.megouser.mego_user.custom_label.equalsIgnoreCase("NA")) {
-                    // Shown only when the label is exactly a single space, compared without case,
-                    // so the hint is that space.
-                    if (surveyresponse.megouser.mego_user.custom_label.equalsIgnoreCase(" ")) {
+                    // Shown only when the label is not blank, and that label is the hint.
+                    if (!surveyresponse.megouser.mego_user.custom_label.trim().isEmpty()) {
                         customLog.setVisibility(View.VISIBLE);
                         customedittext = surveyresponse.megouser.mego_user.custom_label;
                         customLog.setHint(surveyresponse.megouser.mego_user.custom_label);
@@ -161,7 +160,7 @@ public class MegoSurveyUserInfo extends Dialog implements View.OnClickListener {
             // hint win.
             if (surveyresponse.megouser.mego_users != null) {
                 if (surveyresponse.megouser.mego_users.custom_label != null && !surveyresponse.megouser.mego_users.custom_label.equalsIgnoreCase("NA")) {
-                    if (surveyresponse.megouser.mego_users.custom_label.equalsIgnoreCase(" ")) {
+                    if (!surveyresponse.megouser.mego_users.custom_label.trim().isEmpty()) {
                         customLog.setVisibility(View.VISIBLE);
                         customedittext = surveyresponse.megouser.mego_users.custom_label;
                         customLog.setHint(surveyresponse.megouser.mego_users.custom_label);
@@ -196,7 +195,7 @@ public class MegoSurveyUserInfo extends Dialog implements View.OnClickListener {
             }
             if (customLog.getVisibility() == View.VISIBLE) {
                 // The label comes from all_user when it exists, else mego_user; the value is sent
-                // as label, "#", then the typed text, e.g. " #abc".
+                // as label, "#", then the typed text, e.g. "Code#abc".
                 if (surveyresponse.megouser.mego_user != null) {
                     customtext = customLog.getText().toString();
                     postSurveyRequest.customelable = surveyresponse.megouser.mego_user.custom_label + "#" + customLog.getText().toString();
