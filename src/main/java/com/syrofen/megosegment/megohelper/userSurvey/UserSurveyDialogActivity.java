@@ -179,7 +179,11 @@ public class UserSurveyDialogActivity extends Activity implements Response, Ripp
 
         } else if (srn.question.get(0).inputtype.equalsIgnoreCase("Checkbox")) {
             checkboxview.setVisibility(View.VISIBLE);
-            getValueForCheckBox(srn);
+            if (Theme_type.equalsIgnoreCase("9") || Theme_type.equalsIgnoreCase("10")) {
+                getLeoFiveForCheckBox(srn);
+            } else {
+                getValueForCheckBox(srn);
+            }
         } else if (srn.question.get(0).inputtype.equalsIgnoreCase("Rating")) {
             ratingview.setVisibility(View.VISIBLE);
             getValueForRatingReview(srn);
@@ -495,7 +499,7 @@ public class UserSurveyDialogActivity extends Activity implements Response, Ripp
                 }
             }
 
-            setquestion(userresponce, count, answerList, radiocomment, ratevalue);
+            setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
         } else {
             showToast(getResources().getString(R.string.segment_not_answer_Selected_press_next_Survey));
 
@@ -656,12 +660,12 @@ public class UserSurveyDialogActivity extends Activity implements Response, Ripp
                 answerId = userresponce.question.get(count - 1).answeroption
                         .get(0).id;
                 answerList.add(answerId);
-                setquestion(userresponce, count, answerList, radiocomment,ratevalue);
                 if (lnwritecomment.getVisibility() == View.VISIBLE) {
                     if (!edtcomment.getText().toString().equalsIgnoreCase("")) {
                         checkboxcomment = edtcomment.getText().toString();
                     }
                 }
+                setquestion(userresponce, count, answerList, checkboxcomment,ratevalue);
             }
         } else if (rippleView == rate_skip) {
             count++;
@@ -688,6 +692,9 @@ public class UserSurveyDialogActivity extends Activity implements Response, Ripp
         SurveyType st = new SurveyType();
         st.comment = radiocomment;
         st.ratingval=ratevalue;
+        this.radiocomment = null;
+        checkboxcomment = null;
+        this.ratevalue = null;
         // An empty answerList means the question was skipped, so no SurveyType is added for it; a
         // skipped question leaves no entry in surveyType.
         if (answerList.size() > 0) {
@@ -1035,7 +1042,7 @@ public class UserSurveyDialogActivity extends Activity implements Response, Ripp
                     checkboxcomment = edtcomment.getText().toString();
                 }
             }
-            setquestion(userresponce, count, answerList, radiocomment, ratevalue);
+            setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
 
         } else {
             showToast(getResources().getString(R.string.segment_not_answer_Selected_press_next_Survey));
