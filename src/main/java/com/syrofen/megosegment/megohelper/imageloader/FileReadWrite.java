@@ -93,11 +93,9 @@ public class FileReadWrite {
 
 				outputFile = new File(myFolder, fileName);
 				File file = new File(myFolder, fileName);
-				// openFileInput takes a bare name, so passing a full path here throws and the
-				// catch returns the default.
-				FileInputStream fIn = context.openFileInput(file.toString());
-				InputStreamReader isr = new InputStreamReader(
-						new FileInputStream(file));
+				// openFileInput takes a bare name, as in writeFile.
+				FileInputStream fIn = context.openFileInput(fileName);
+				InputStreamReader isr = new InputStreamReader(fIn);
 				char[] inputBuffer = new char[(int) fIn.getChannel().size()];
 				isr.read(inputBuffer);
 				data = new String(inputBuffer).trim();
@@ -131,12 +129,11 @@ public class FileReadWrite {
 				osw.write(data);
 				osw.close();
 			} else {
-				// outputFile may still be null here if no earlier call set it, which throws before
-				// the private write below.
-				fos = new FileOutputStream(outputFile);
-				Log.v(data, "data written in file " + fileName + " is = " + data);
-				FileOutputStream fOut = context.openFileOutput(fileName,
+				// The private file is opened by its bare name.
+				fos = context.openFileOutput(fileName,
 						Context.MODE_PRIVATE);
+				Log.v(data, "data written in file " + fileName + " is = " + data);
+				FileOutputStream fOut = fos;
 				OutputStreamWriter osw = new OutputStreamWriter(fOut);
 				osw.write(data);
 				osw.flush();
@@ -169,10 +166,12 @@ public class FileReadWrite {
 				if (!outputFile.exists()) {
 					outputFile.createNewFile();
 				}
-				file_output_stream = new FileOutputStream(outputFile);
-				// A null bitmap from undecodable data throws a NullPointerException, which this
-				// catch does not handle.
+				// Data that does not decode to an image yields a null bitmap, so nothing is written.
 				bitmap = decodeBase64(imageData);
+				if (bitmap == null) {
+					return "";
+				}
+				file_output_stream = new FileOutputStream(outputFile);
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100,
 						file_output_stream);
 				file_output_stream.flush();
