@@ -227,8 +227,8 @@ public class ImageLoader {
 	}
 
 	/**
-	 * Disk cache first, then download to the cache file; a failed download can leave a partial
-	 * file that decodes to null.
+	 * Disk cache first, then download to the cache file; a failed download deletes the partial
+	 * file.
 	 */
 	public Bitmap getBitmap(String url) {
 		String filename = String.valueOf(url.hashCode());
@@ -242,7 +242,7 @@ public class ImageLoader {
 		try {
 			InputStream is = new URL(url).openStream();
 			OutputStream os = new FileOutputStream(f);
-			CopyStream(is, os);
+			copyStreamOrThrow(is, os);
 			os.close();
 			lastBitmap = decodeFile(f);
 
@@ -252,8 +252,16 @@ public class ImageLoader {
 			return null;
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			f.delete();
 			return null;
 		}
+	}
+
+	private static void copyStreamOrThrow(InputStream is, OutputStream os) throws IOException {
+		byte[] bytes = new byte[1024];
+		int count;
+		while ((count = is.read(bytes, 0, bytes.length)) != -1)
+			os.write(bytes, 0, count);
 	}
 
 	static Bitmap lastBitmap;
@@ -277,9 +285,7 @@ public class ImageLoader {
 		File cacheDir = null;
 		if (android.os.Environment.getExternalStorageState().equals(
 				android.os.Environment.MEDIA_MOUNTED))
-			cacheDir = new File(
-					android.os.Environment.getExternalStorageDirectory(),
-					"MevoLife");
+			cacheDir = new File(FileReadWrite.getFolderPath(context) + "/Cache");
 		else
 			cacheDir = context.getCacheDir();
 
