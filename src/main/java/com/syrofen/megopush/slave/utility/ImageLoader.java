@@ -276,7 +276,7 @@ public class ImageLoader {
             final URL imageUrl = new URL(url);
             final InputStream is = imageUrl.openStream();
             final OutputStream os = new FileOutputStream(f);
-            CopyStream(is, os);
+            copyStreamOrThrow(is, os);
             os.close();
             bitmap = decodeFile(f, 256);
             decodedBitmap = bitmap;
@@ -285,8 +285,16 @@ public class ImageLoader {
 
         } catch (Exception e) {
             e.printStackTrace();
+            f.delete();
             return null;
         }
+    }
+
+    private static void copyStreamOrThrow(InputStream is, OutputStream os) throws IOException {
+        byte[] buffer = new byte[1024];
+        int count;
+        while ((count = is.read(buffer, 0, buffer.length)) != -1)
+            os.write(buffer, 0, count);
     }
 
     /**
@@ -308,13 +316,12 @@ public class ImageLoader {
     }
 
     /**
-     * Looks in a folder that differs from the loader's cache directory, so a file written by
-     * getBitmap on external storage is not found here.
+     * Looks in the loader's cache directory, where getBitmap writes.
      */
     public static void clearImage(Context context, String imageUrl) {
         File cacheDir = null;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
-            cacheDir = new File(Environment.getExternalStorageDirectory(), "MevoLife");
+            cacheDir = new File(getFolderPath(context) + "/Cache");
         else
             cacheDir = context.getCacheDir();
 
