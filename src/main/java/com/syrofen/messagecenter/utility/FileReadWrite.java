@@ -216,13 +216,12 @@ public class FileReadWrite {
 			}
 
 			else {
-				// outputFile is null until an external write has set it, and this stream is never
-				// closed; any exception here skips the private write.
-				fos = new FileOutputStream(outputFile);
+				// The private file is opened by its bare name.
+				fos = c.openFileOutput(filename,
+						c.MODE_PRIVATE);
 				Log.v(str, "data written in file " + filename + " is = " + str);
 
-				FileOutputStream fOut = c.openFileOutput(filename,
-						c.MODE_PRIVATE);
+				FileOutputStream fOut = fos;
 				OutputStreamWriter osw = new OutputStreamWriter(fOut);
 
 				// Write the string to the file
@@ -258,12 +257,11 @@ public class FileReadWrite {
 
 			else {
 				String filename = "debug.txt";
-				// Same as in writeFile: outputFile may still be null here, and the exception would
-				// be caught before the private write.
-				fos = new FileOutputStream(outputFile);
-
-				FileOutputStream fOut = mContext.openFileOutput(filename,
+				// As in writeFile, the private file is opened by its bare name.
+				fos = mContext.openFileOutput(filename,
 						mContext.MODE_PRIVATE);
+
+				FileOutputStream fOut = fos;
 				OutputStreamWriter osw = new OutputStreamWriter(fOut);
 
 				// Write the string to the file
@@ -304,12 +302,10 @@ public class FileReadWrite {
 			outputFile = new File(file, filename);
 			System.out.println("Read file from: =" + outputFile.toString());
 			File mainDirectory = new File(file, filename);
-			// openFileInput does not accept a name that contains a path separator, so this branch
-			// always lands in the catch and returns "Point".
-			FileInputStream fis = c.openFileInput(mainDirectory.toString());
+			// On private storage only the bare name is used, as in writeFile.
+			FileInputStream fis = c.openFileInput(filename);
 
-			InputStreamReader reader = new InputStreamReader(
-					new FileInputStream(mainDirectory));
+			InputStreamReader reader = new InputStreamReader(fis);
 			char[] output = new char[(int) fis.getChannel().size()];
 			System.out.println("lenght is: " + fis.toString().length());
 			reader.read(output);
