@@ -60,6 +60,7 @@ import com.syrofen.megohelper.Handler.MeHelperCustomDialog;
 import com.syrofen.megohelper.Handler.MegoHelperManager;
 import com.syrofen.megohelper.Handler.RateUsOld;
 import com.syrofen.megohelper.Handler.RatingReviewPropmt;
+import com.syrofen.megohelper.Handler.ShowRatingReview;
 import com.syrofen.megohelper.Handler.TutorialActivity;
 import com.syrofen.megohelper.staticsurvey.FixSurveyOpen;
 import com.syrofen.megohelper.staticsurvey.ResultSubmitActivity;
@@ -252,6 +253,15 @@ public class HelpDeskJobsTest {
         RateUsOld rate = menu("helperrate", RateUsOld.class);
         find(rate.getWindow().getDecorView(), "Rate now").performClick();
         assertTrue(rate.isFinishing());
+    }
+
+    @Test
+    public void theRatingPromptClosesWhenNoReviewSettingsAreStored() throws Exception {
+        final MeHelpSharedPref share = MeHelpSharedPref.getInstance(main);
+        await("the rating prompt's settings", () -> !share.getUserObject("review").equalsIgnoreCase("na"));
+        share.setUserObject("review", "na");
+        new ShowRatingReview(main).showRatingReviewPrompt();
+        assertTrue(StartApp.build(RatingReviewPropmt.class, StartApp.started(RatingReviewPropmt.class)).isFinishing());
     }
 
     /** The word's contrast on its background as drawn at its middle (the word left out), else on the nearest colour behind it. */
@@ -605,6 +615,22 @@ public class HelpDeskJobsTest {
             details("Ann", "ann@mail.example");
             await("the survey sent at theme " + theme, each::isFinishing);
         }
+    }
+
+    @Test(timeout = 180000)
+    public void aCommentOnARatingQuestionIsSentWithIt() throws Exception {
+        await("the app-entry survey", () -> MeHelpSharedPref.getInstance(main).getUserObject("UserSurvey").contains("survey1"));
+        new MegoHelperManager(main).showUserSurveyAppEntry();
+        View page = open(UserSurveyActivity.class).getWindow().getDecorView();
+        idle(500);
+        ((CompoundButton) find(page, "Friends")).setChecked(true);
+        page.findViewById(R.id.next).performClick();
+        idle(500);
+        ((RatingBar) page.findViewById(R.id.ratingBar1)).setRating(4);
+        ((EditText) page.findViewById(R.id.editcomment)).setText("Lovely pasta");
+        page.findViewById(R.id.rate_next).performClick();
+        await("the rated survey to be stored", () -> desk.answers.size() == 1);
+        assertTrue(desk.answers.get(0).get("survey").toString().contains("\"comment\":\"Lovely pasta\""));
     }
 
     /**
