@@ -84,6 +84,7 @@ public class AdmobAds {
         if (admobAds == null || (!isValid(admobAds.interstitialUnitId) && isValid(interstitialUnitId))) {
             admobAds = new AdmobAds(context, interstitialUnitId);
         }
+        admobAds.context = context;
         return admobAds;
     }
 
