@@ -137,6 +137,22 @@ public class BookingJobsTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.downtext).getVisibility());
     }
 
+    /** The slot was taken by someone else meanwhile: the refusal closes the loader, so the guest is not stuck. */
+    @Test(timeout = 240000)
+    public void aRefusedBookingClosesTheLoader() throws Exception {
+        CommerceApp.logIn(host);
+        Calender calender = openBooking();
+        JsonObject taken = new JsonObject();
+        taken.addProperty("ItemBoxId", "tbl2");
+        taken.addProperty("slot", pickTableTomorrow(calender, 0) + " 12:00");
+        taken.addProperty("BoookingStatus", "booked");
+        booking.bookings.put("BK1", taken);
+        calender.findViewById(R.id.downbutton).performClick();
+        final Dialog loader = ShadowDialog.getLatestDialog();
+        await("the loader to close", () -> !loader.isShowing());
+        assertEquals(1, booking.bookings.size());
+    }
+
     /** At 320x470, tapped by a finger: each party size and date shows its words whole inside its oval, the chosen one's ring too. */
     @Test(timeout = 240000)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
