@@ -73,6 +73,17 @@ public class AdsJobsTest {
         assertEquals(5, margins.rightMargin);
     }
 
+    /** With every interstitial weight at 0 in the configuration no provider takes the turn: the category's click still moves on. */
+    @Test(timeout = 240000)
+    public void aCategoryOpensWhenNoProviderHasATurn() throws Exception {
+        SplashActivity main = StartApp.splash().get();
+        AuthorisedPreference preference = new AuthorisedPreference(main);
+        preference.setString("ads_config", preference.getString("ads_config").replaceAll("\"weight\":\"\\d+\"", "\"weight\":\"0\""));
+        EngineHandler.getInstance(main).parseJson();
+        assertEquals(0, EngineConstant.ADMOB);
+        openCategory(main, 0, 0);
+    }
+
     @Test(timeout = 240000)
     public void homeShowsAnAdEverySecondVisitAndAdTypesSwitchedOffStayHidden() throws Exception {
         SplashActivity main = StartApp.splash().get();
