@@ -445,6 +445,10 @@ public class Calender extends AppCompatActivity implements BookingResponse {
         bookingManager.getAvailableSlots(Calender.this, tableBoxId, new ServerResponeNotifier() {
             @Override
             public void onSuccessResponse(Object response) {
+                // A late reply for a date that is no longer chosen is dropped, so its slots don't
+                // stand under the new date.
+                if (!date.equals(dateofslots))
+                    return;
 
                   Gson gson = new Gson();
                 if (progressDialog != null)
