@@ -264,7 +264,7 @@ int img_defalut = R.drawable.megopro_transp;
 			InputStream is = new URL(url).openStream();
 			OutputStream os = new FileOutputStream(f);
 			// If the copy fails partway, the partial file is deleted.
-			copyStreamOrThrow(is, os);
+			CopyStream(is, os);
 			os.close();
 			decodedBitmap = decodeFile(f);
 			return decodedBitmap;
@@ -275,24 +275,14 @@ int img_defalut = R.drawable.megopro_transp;
 		}
 	}
 
-	private static void copyStreamOrThrow(InputStream is, OutputStream os) throws IOException {
-		byte[] bytes = new byte[1024];
-		int count;
-		while ((count = is.read(bytes, 0, bytes.length)) != -1)
-			os.write(bytes, 0, count);
-	}
-
-	public static void CopyStream(InputStream is, OutputStream os) {
+	public static void CopyStream(InputStream is, OutputStream os) throws IOException {
 		final int buffer_size = 1024;
-		try {
-			byte[] bytes = new byte[buffer_size];
-			for (;;) {
-				int count = is.read(bytes, 0, buffer_size);
-				if (count == -1)
-					break;
-				os.write(bytes, 0, count);
-			}
-		} catch (Exception ex) {
+		byte[] bytes = new byte[buffer_size];
+		for (;;) {
+			int count = is.read(bytes, 0, buffer_size);
+			if (count == -1)
+				break;
+			os.write(bytes, 0, count);
 		}
 	}
 

@@ -148,7 +148,6 @@ public class ImageLoader {
 
     }
 
-
     
 
     /**
@@ -193,7 +192,6 @@ public class ImageLoader {
             }
         }
     }
-
 
     private void showProgressDialog()
 	{
@@ -259,7 +257,6 @@ public class ImageLoader {
             photoLoaderThread.start();
     }
 
-
     /**
      * Tries the file cache first. On a miss it downloads the URL into that file and decodes it;
      * returns null on any failure. Two URLs with the same hash code share one file.
@@ -276,7 +273,7 @@ public class ImageLoader {
             final URL imageUrl = new URL(url);
             final InputStream is = imageUrl.openStream();
             final OutputStream os = new FileOutputStream(f);
-            copyStreamOrThrow(is, os);
+            CopyStream(is, os);
             os.close();
             bitmap = decodeFile(f, 256);
             decodedBitmap = bitmap;
@@ -290,28 +287,18 @@ public class ImageLoader {
         }
     }
 
-    private static void copyStreamOrThrow(InputStream is, OutputStream os) throws IOException {
-        byte[] buffer = new byte[1024];
-        int count;
-        while ((count = is.read(buffer, 0, buffer.length)) != -1)
-            os.write(buffer, 0, count);
-    }
-
     /**
-     * Copies until end of stream in 1 KB chunks. Errors end the copy silently and leave a partial
-     * file, and neither stream is closed here.
+     * Copies until end of stream in 1 KB chunks. An error is passed on to the caller, and neither
+     * stream is closed here.
      */
-    public static void CopyStream(InputStream is, OutputStream os) {
-        try {
-            byte[] buffer = new byte[1024];
+    public static void CopyStream(InputStream is, OutputStream os) throws IOException {
+        byte[] buffer = new byte[1024];
 
-            while (1 == 1) {
-                int count = is.read(buffer, 0, buffer.length);
-                if (count == -1)
-                    break;
-                os.write(buffer, 0, count);
-            }
-        } catch (Exception ex) {
+        while (1 == 1) {
+            int count = is.read(buffer, 0, buffer.length);
+            if (count == -1)
+                break;
+            os.write(buffer, 0, count);
         }
     }
 
@@ -506,7 +493,6 @@ public class ImageLoader {
         return null;
     }
 
-
     /**
      * Maps EXIF orientation 1, 3, 6 and 8 to 0, 180, 90 and 270 degrees. Other values leave the
      * rotation at 0. A missing tag counts as 1.
@@ -549,7 +535,6 @@ public class ImageLoader {
         }
         return null;
     }
-
 
     public void stopThread() {
        // interrupts thread so the thread class can check and stop the current running thread if any.
@@ -665,7 +650,6 @@ public class ImageLoader {
             imageView = i;
         }
     }
-
 
 	/**
 	 * Paints a rounded rectangle and then draws the bitmap with SRC_IN, so only pixels inside the

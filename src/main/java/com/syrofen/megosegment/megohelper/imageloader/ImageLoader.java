@@ -242,7 +242,7 @@ public class ImageLoader {
 		try {
 			InputStream is = new URL(url).openStream();
 			OutputStream os = new FileOutputStream(f);
-			copyStreamOrThrow(is, os);
+			CopyStream(is, os);
 			os.close();
 			lastBitmap = decodeFile(f);
 
@@ -257,27 +257,17 @@ public class ImageLoader {
 		}
 	}
 
-	private static void copyStreamOrThrow(InputStream is, OutputStream os) throws IOException {
-		byte[] bytes = new byte[1024];
-		int count;
-		while ((count = is.read(bytes, 0, bytes.length)) != -1)
-			os.write(bytes, 0, count);
-	}
-
 	static Bitmap lastBitmap;
 	static float scale;
 
-	public static void CopyStream(InputStream is, OutputStream os) {
+	public static void CopyStream(InputStream is, OutputStream os) throws IOException {
 		final int buffer_size = 1024;
-		try {
-			byte[] bytes = new byte[buffer_size];
-			for (;;) {
-				int count = is.read(bytes, 0, buffer_size);
-				if (count == -1)
-					break;
-				os.write(bytes, 0, count);
-			}
-		} catch (Exception ex) {
+		byte[] bytes = new byte[buffer_size];
+		for (;;) {
+			int count = is.read(bytes, 0, buffer_size);
+			if (count == -1)
+				break;
+			os.write(bytes, 0, count);
 		}
 	}
 
