@@ -49,10 +49,6 @@ private ArrayList<MainDefaultConfigNew> items = new ArrayList<>();
 private int lastPosition = -1;
 int currentPos;
 private WeakReference<Context> context;
-boolean ispopularAdded;
-boolean islatestAdded;
-boolean isrecentAdded;
-boolean isfrqntboughtAdded;
 
 private FragmentManager fragmentManager;
 private AuthorisedPreference authorisedPreference;
@@ -920,18 +916,11 @@ private void configureViewHolderSection(ViewHolderSection holder,int pos) {
                 if (oldProductView != null) {
                     holder.rl_main.removeView(oldProductView);
                 }
-                 if (items.get(finalI).setup.frontend_title.contains("Latest Products")) {
-                    islatestAdded=true;
-                     holder.rl_main.addView(tagProductView(vv.getView(false)));
-                }else if (items.get(finalI).setup.frontend_title.contains("Popular Products")) {
-                     ispopularAdded=true;
-                     holder.rl_main.addView(tagProductView(vv.getView(false)));
-                }else if (items.get(finalI).setup.frontend_title.contains("Recently Viewed Products")) {
-                     isrecentAdded=true;
-                     holder.rl_main.addView(tagProductView(vv.getView(false)));
-                }else if (items.get(finalI).setup.frontend_title.contains("Frequently Bought Together Products")) {
-                    isfrqntboughtAdded=true;
-                    holder.rl_main.addView(tagProductView(vv.getView(false)));
+                String title = items.get(finalI).setup.frontend_title;
+                if (title.contains("Latest Products") || title.contains("Popular Products") || title.contains("Recently Viewed Products") || title.contains("Frequently Bought Together Products")) {
+                    View productView = vv.getView(false);
+                    productView.setTag("product_view");
+                    holder.rl_main.addView(productView);
                 }
 
 
@@ -985,11 +974,6 @@ public void onClick(View v) {
         zomatoSection(items.get(finalI),holder,items.get(finalI).card_type);
 
         }
-private View tagProductView(View productView) {
-        productView.setTag("product_view");
-        return productView;
-        }
-
 /**
  * zomatoSection attaches the icon adapter, records the seller's open state and schedules a
  * sideways scroll. The parameter named items is a single section and shadows the adapter's list.
