@@ -19,7 +19,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
-import android.provider.OpenableColumns;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Base64;
 import android.util.DisplayMetrics;
@@ -1014,7 +1013,7 @@ public class UserFAQActivity extends Activity implements Response {
         if (requestCode == REQUEST_FILE_CHOOSER && resultCode == Activity.RESULT_OK) {
             attach_main.setImageBitmap(null);
             Uri selectedFileUri = intent.getData();
-            String selectedFilePath = getFileName(selectedFileUri);
+            String selectedFilePath = UserQueryNewActivity.getDisplayName(this, selectedFileUri);
             File file = new File(selectedFilePath);
             // The extension is the text after the last dot; a name with no dot yields the whole
             // name.
@@ -1023,7 +1022,7 @@ public class UserFAQActivity extends Activity implements Response {
             // activity.
             if (extension.equalsIgnoreCase("pdf") || extension.equalsIgnoreCase("txt") || extension.equalsIgnoreCase("doc")) {
                 detailForSub.extension = selectedFilePath.substring(selectedFilePath.lastIndexOf(".") + 1);
-                encodedImage = readUriBase64(selectedFileUri);
+                encodedImage = UserQueryNewActivity.readBase64(this, selectedFileUri);
             } else {
                 showPrompt("Please select  doc, pdf or txt file only.");
             }
@@ -1048,38 +1047,6 @@ public class UserFAQActivity extends Activity implements Response {
             if (cursor != null) {
                 cursor.close();
             }
-        }
-    }
-
-    private String getFileName(Uri uri) {
-        String name = null;
-        Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
-        if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                name = cursor.getString(0);
-            }
-            cursor.close();
-        }
-        return name != null ? name : uri.getPath();
-    }
-
-    private String readUriBase64(Uri uri) {
-        try {
-            InputStream is = getContentResolver().openInputStream(uri);
-            if (is == null) {
-                return "NA";
-            }
-            ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            int n;
-            while ((n = is.read(buffer)) != -1) {
-                baos.write(buffer, 0, n);
-            }
-            is.close();
-            return Base64.encodeToString(baos.toByteArray(), 0);
-        } catch (IOException e) {
-            e.printStackTrace();
-            return "NA";
         }
     }
 

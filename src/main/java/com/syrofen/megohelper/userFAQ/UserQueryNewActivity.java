@@ -596,7 +596,7 @@ public class UserQueryNewActivity extends Activity implements Response {
 					// Choosing a file clears any image preview. From then on the extension decides
 					// whether the image or the file is encoded on send.
 					attach_main.setImageBitmap(null);
-					String path1 = getDisplayName(data.getData());
+					String path1 = getDisplayName(this, data.getData());
 
 					File pathFile = new File(path1);
 					// Takes everything after the last dot. A path with no dot gives the whole
@@ -609,7 +609,7 @@ public class UserQueryNewActivity extends Activity implements Response {
 					if (extension.equalsIgnoreCase("pdf")||extension.equalsIgnoreCase("txt")||extension.equalsIgnoreCase("doc")) {
 						detailForSub.extension=path1.substring(path1
 								.lastIndexOf(".") + 1);
-						encodedImage = readBase64(data.getData());
+						encodedImage = readBase64(this, data.getData());
 					}else{
 						
 						showPrompt("Please select  doc, pdf or txt file only.");
@@ -643,9 +643,10 @@ public class UserQueryNewActivity extends Activity implements Response {
 		}
 
 		
-		private String getDisplayName(Uri uri) {
+		/** The name the provider gives a picked file, else the uri's path; UserFAQActivity reads files by it too. */
+		static String getDisplayName(Context context, Uri uri) {
 			String name = uri.getPath();
-			Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
+			Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
 			if (cursor != null) {
 				if (cursor.moveToFirst() && cursor.getString(0) != null) {
 					name = cursor.getString(0);
@@ -655,9 +656,13 @@ public class UserQueryNewActivity extends Activity implements Response {
 			return name;
 		}
 
-		private String readBase64(Uri uri) {
+		/** A picked file's bytes in Base64, or "NA", the marker for no attachment, when it can't be read. */
+		static String readBase64(Context context, Uri uri) {
 			try {
-				InputStream is = getContentResolver().openInputStream(uri);
+				InputStream is = context.getContentResolver().openInputStream(uri);
+				if (is == null) {
+					return "NA";
+				}
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				byte[] buffer = new byte[1024];
 				int n;
