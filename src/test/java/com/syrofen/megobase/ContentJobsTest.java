@@ -54,14 +54,21 @@ public class ContentJobsTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
-    @Test(timeout = 240000)
-    public void storeLocatorListsStoresAndCallsAndDirects() throws Exception {
+    /** The store locator, once it lists the seed's two stores. */
+    private static StoreActivity storesListed() throws Exception {
         final StoreActivity stores = Robolectric.buildActivity(StoreActivity.class, open(StoreActivity.class)).setup().get();
         final RecyclerView list = (RecyclerView) stores.findViewById(com.syrofen.megobase.R.id.recycler);
         await("the stores", () -> {
             layOut(list);
             return list.getChildCount() == 2;
         });
+        return stores;
+    }
+
+    @Test(timeout = 240000)
+    public void storeLocatorListsStoresAndCallsAndDirects() throws Exception {
+        final StoreActivity stores = storesListed();
+        final RecyclerView list = (RecyclerView) stores.findViewById(com.syrofen.megobase.R.id.recycler);
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.contains("Stand-in Cafe Central") && shown.contains("9 Hill Road, Springfield"));
         assertTrue(shown.toString(), shown.contains("Monday") && shown.contains("09:00-22:00") && shown.contains("10:00-18:00"));
@@ -85,12 +92,8 @@ public class ContentJobsTest {
     /** A day the reply gives no slot for takes nothing from the stores: both are listed, with their times. */
     @Test(timeout = 240000)
     public void aDayWithoutSlotsKeepsTheStores() throws Exception {
-        final StoreActivity stores = Robolectric.buildActivity(StoreActivity.class, open(StoreActivity.class)).setup().get();
+        final StoreActivity stores = storesListed();
         final RecyclerView list = (RecyclerView) stores.findViewById(com.syrofen.megobase.R.id.recycler);
-        await("the stores", () -> {
-            layOut(list);
-            return list.getChildCount() == 2;
-        });
         AuthorisedPreference preference = new AuthorisedPreference(stores);
         JsonObject request = new JsonObject();
         request.addProperty("mewardid", preference.getMewardId());

@@ -151,18 +151,24 @@ public class CatalogueJobsTest {
         return detail;
     }
 
-    /** Picks a store in the store chooser the main screen shows when several stores serve the address (C11); what the chooser showed. */
-    private List<String> chooseStore(String storeName) throws Exception {
+    /** The store chooser the main screen shows for the stores that serve the given place, laid out. */
+    private Dialog storeChooser(double latitude, double longitude) throws Exception {
         // the main screen's start-up has asked for the stores
         await(() -> new AppPreference(main).getString("store_json").startsWith("{"));
         JsonObject where = new JsonObject();
-        where.addProperty("latitude", 13.0);
-        where.addProperty("longitude", 77.596);
+        where.addProperty("latitude", latitude);
+        where.addProperty("longitude", longitude);
         String reply = standIn.service(BaseService.class).answer("getmultistore", where).toString();
         MegoPublishSDK.MultistoreDialouge(main, new Gson().fromJson(reply, MultistoreResponse.class).multyStoreDataArrayList);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        layOut(dialog.findViewById(R.id.recyclerView));
+        return dialog;
+    }
+
+    /** Picks a store in the store chooser the main screen shows when several stores serve the address (C11); what the chooser showed. */
+    private List<String> chooseStore(String storeName) throws Exception {
+        Dialog dialog = storeChooser(13.0, 77.596);
         RecyclerView stores = (RecyclerView) dialog.findViewById(R.id.recyclerView);
-        layOut(stores);
         List<String> shown = StartApp.texts(stores);
         ((View) find(stores, storeName).getParent()).performClick();
         dialog.findViewById(R.id.txtOk).performClick();
@@ -467,14 +473,7 @@ public class CatalogueJobsTest {
     /** C11: where the nearest store doesn't serve the address, the next one that does is shown chosen. */
     @Test(timeout = 240000)
     public void storeChooserHighlightsTheStoreItChose() throws Exception {
-        await(() -> new AppPreference(main).getString("store_json").startsWith("{"));
-        JsonObject where = new JsonObject();
-        where.addProperty("latitude", 13.005);
-        where.addProperty("longitude", 77.62);
-        String reply = standIn.service(BaseService.class).answer("getmultistore", where).toString();
-        MegoPublishSDK.MultistoreDialouge(main, new Gson().fromJson(reply, MultistoreResponse.class).multyStoreDataArrayList);
-        RecyclerView stores = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
-        layOut(stores);
+        RecyclerView stores = (RecyclerView) storeChooser(13.005, 77.62).findViewById(R.id.recyclerView);
         View central = (View) find(stores, "Stand-in Cafe Central").getParent();
         assertEquals(Color.parseColor(new AuthorisedPreference(main).getThemeColor()), ((ColorDrawable) central.getBackground()).getColor());
     }
