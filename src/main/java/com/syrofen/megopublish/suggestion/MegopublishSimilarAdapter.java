@@ -127,6 +127,7 @@ public class MegopublishSimilarAdapter extends RecyclerView.Adapter<MegopublishS
         holder.cancelled_amount.setText("");
         holder.additem.setText("");
         holder.txt_bycross.setVisibility(GONE);
+        holder.notavail.setVisibility(GONE);
 
         if (catagory != null) {
             int barview = context.getResources().getDimensionPixelSize(R.dimen.megopublish_chaar);
@@ -726,7 +727,8 @@ public class MegopublishSimilarAdapter extends RecyclerView.Adapter<MegopublishS
                                             // Adding is allowed when stock is unknown (null),
                                             // below the stock quantity, or "-1", which is treated
                                             // as unlimited; a non-numeric stock throws
-                                            // NumberFormatException, caught by the outer handler.
+                                            // NumberFormatException, caught below.
+                                            try {
                                             if (catagory.stock_quantity == null || t < Integer.parseInt(catagory.stock_quantity) || (catagory.stock_quantity.equalsIgnoreCase("-1"))) {
 
                                                 int count = Utility.getCartCount(context, catagory, true, position, concatinateCode);
@@ -735,6 +737,9 @@ public class MegopublishSimilarAdapter extends RecyclerView.Adapter<MegopublishS
 
                                                 Utility.getCount(context, catagory);
                                                 holder.txt_itemcount.setText(String.valueOf(count));
+                                            }
+                                            } catch (NumberFormatException e) {
+                                                e.printStackTrace();
                                             }
 
 
