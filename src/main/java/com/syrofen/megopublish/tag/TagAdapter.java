@@ -151,6 +151,7 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
 
             GetTagResp mGetTagResp = mGetTagRespArrayList.get(position);
             holder.groupCount.setText(mGetTagResp.Category);
+            holder.tagsContainer.removeAllViews();
 
             if (mGetTagResp.tags != null) {
                 if (mGetTagResp.tags.size() > 0) {
@@ -169,6 +170,10 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
                             // Neutral background for the unselected state, the same colour the
                             // click handler restores on deselect.
                             int dynamicColor1 = Color.parseColor("#f4f6f7");
+                            if (mGetTagData.checkStatus) {
+                                dynamicColor1 = Color.parseColor(MainApplication.getAppStyle().colorType);
+                                textView.setTextColor(mContext.getResources().getColor(android.R.color.white));
+                            }
                             Utility.getDrawableTheme(textView, dynamicColor1);
                             textView.setOnClickListener(viewClickListener);
 
