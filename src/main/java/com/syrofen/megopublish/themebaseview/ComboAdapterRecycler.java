@@ -238,11 +238,12 @@ public class ComboAdapterRecycler extends RecyclerView.Adapter<ComboAdapterRecyc
                     }
 
                     // The tick comes from the cart quantity, not the stored flag, and a count
-                    // above 0 also sets the flag. Nothing here sets the untick image, so a
-                    // recycled row can still show a tick.
+                    // above 0 also sets the flag. Any other count shows the untick image.
                     if(getCount(cartIAddontemPublish.cubeid)>0){
                         holder.tickUntickImage.setImageResource(R.drawable.tick);
                         cartIAddontemPublish.addRemoveProductBool=true;
+                    } else {
+                        holder.tickUntickImage.setImageResource(R.drawable.untick);
                     }
 
                     holder.ll_main_containerView.setOnClickListener(new View.OnClickListener() {
@@ -317,12 +318,11 @@ public class ComboAdapterRecycler extends RecyclerView.Adapter<ComboAdapterRecyc
                             final CartIAddontemPublish cartIAddontemPublish = cartIAddontemPublishArrayList.get(position);
                             if (cartIAddontemPublish != null) {
 
-                                // Removing sets the quantity to the current cart count minus one,
-                                // not to zero. For example, a count of 3 becomes 2 while the row
-                                // still shows untick.
+                                // Removing sets the quantity to zero, whatever count the cart
+                                // already had.
                                 if (cartIAddontemPublish.addRemoveProductBool) {//remove the product
                                     int count=getCount(cartIAddontemPublish.cubeid);
-                                    int qty=addtoCartDetailAddon(mecomMainView, cartIAddontemPublish, currencySymbol, count-1);
+                                    int qty=addtoCartDetailAddon(mecomMainView, cartIAddontemPublish, currencySymbol, 0);
                                     tickUntickImage.setImageResource(R.drawable.untick);
                                     cartIAddontemPublish.addRemoveProductBool = false;
                                     Toast.makeText(mContext, "Product removed from cart", Toast.LENGTH_SHORT).show();
