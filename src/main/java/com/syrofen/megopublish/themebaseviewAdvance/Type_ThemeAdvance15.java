@@ -179,6 +179,7 @@ public class Type_ThemeAdvance15 implements ThemeViewsAdvance {
                     });
                 } else if (shopSettings.show_visibility.equalsIgnoreCase("buy_now")) {
                     holder.additem.setText("Buy Now");
+                    holder.additem.setVisibility(View.VISIBLE);
                 } else if (shopSettings.show_visibility.equalsIgnoreCase("add_cart")) {
                     if (viewType == 0 || viewType == 2) {
                         if (viewType == 0 && Utility.isImage.equalsIgnoreCase("0")) {
@@ -706,6 +707,8 @@ public class Type_ThemeAdvance15 implements ThemeViewsAdvance {
 
                     // Image labels take priority over text labels, and only one of the two sets is
                     // shown.
+                    holder.custom_icon_main.setVisibility(View.GONE);
+                    holder.custom_icon_main_picture.setVisibility(View.GONE);
                     if (catagory.label_image != null && catagory.label_image.size() > 0) {
                         holder.custom_icon_main.setVisibility(View.VISIBLE);
                         setIcon(contx, holder, false, catagory.label_image);
@@ -991,6 +994,7 @@ public class Type_ThemeAdvance15 implements ThemeViewsAdvance {
             }
 
         } else {
+            holder.notavail.setVisibility(View.GONE);
             if (Utility.isValid(catagory.start_time) && Utility.isValid(catagory.end_time)) {
                 try {
 
