@@ -55,9 +55,8 @@ private boolean isvalid;
 
 	@Override
 	public String key() {
-		// Picasso caches results by this key, so both modes, and any other transformation keyed
-		// "rounded", share one cache entry.
-		return "rounded";
+		// Picasso caches results by this key, so each mode gets its own cache entry.
+		return "ColorTransformation(isvalid=" + isvalid + ")";
 	}
 
 }
