@@ -192,9 +192,8 @@ public class Utility {
             if (logo != 0) {
                 actionBar.setLogo(resources.getDrawable(logo));
             }
-            // The HTML title from getHtmlTitle is concatenated through toString, which drops its
-            // colour span, and literal text is appended after it.
-            actionBar.setTitle(Html.fromHtml("<font size='50'>" + Utility.getHtmlTitle(pref.getString("main_page_titlecolor"), title) + "YOUR TITLE" + "</font>"));
+            // The title is coloured by getHtmlTitle.
+            actionBar.setTitle(Utility.getHtmlTitle(pref.getString("main_page_titlecolor"), title));
             actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(color)));
             actionBar.setDisplayShowCustomEnabled(true);
 
@@ -1829,8 +1828,8 @@ public class Utility {
     }
 
     /**
-     * The spinner is hidden only on a cache hit. After a network retry it stays visible whether
-     * the retry succeeds or fails.
+     * The spinner is hidden on a cache hit or after a successful network retry. It stays visible
+     * when the retry fails.
      */
     public static void makeImageRequestSpinKit(final ImageView content_image, final SpinKitView placeholder, final String url, final Context context) {
         if (isValid(url)) {
@@ -1863,6 +1862,9 @@ public class Utility {
                                                 @Override
                                                 public void onSuccess() {
                                                     Log.v("Picasso", "fetch image success in try again.  kkk   " + url);
+                                                    if (placeholder != null) {
+                                                        placeholder.setVisibility(View.GONE);
+                                                    }
                                                     Picasso.with(context).invalidate(url);
                                                 }
 
@@ -1942,10 +1944,12 @@ public class Utility {
         Calendar calendar2 = Calendar.getInstance();
         calendar2.setTime(finTime);
 
-        // window crosses midnight: move end and current time to the next day
+        // window crosses midnight: move end, and current time if past midnight, to the next day
         if (finalTime.compareTo(initialTime) < 0) {
             calendar2.add(Calendar.DATE, 1);
-            calendar3.add(Calendar.DATE, 1);
+            if (currentTime.compareTo(initialTime) < 0) {
+                calendar3.add(Calendar.DATE, 1);
+            }
         }
 
         java.util.Date actualTime = calendar3.getTime();
@@ -2120,10 +2124,8 @@ public class Utility {
                         System.out.println("Utility.gettimeslots tues add " + timingObject.get(0).getStarttime() + " " + timingObject.get(0).getEnd());
                     }
                     if (timingObject != null && timingObject.size() > 1) {
-                        // Tuesday's overflow is added to the source wedday list, not to wedday1.
-                        // The Wednesday pass then reads only wedday.get(0), so the overflow is not
-                        // used there.
-                        wedday.add(timingObject.get(1));
+                        // Tuesday's overflow is carried into wedday1.
+                        wedday1.add(timingObject.get(1));
                         System.out.println("Utility.gettimeslots wed add " + timingObject.get(1).getStarttime() + " " + timingObject.get(1).getEnd());
                     }
                 } catch (Exception e) {
@@ -2224,14 +2226,11 @@ public class Utility {
         }
         Timing timings = new Timing();
         timings.setMonday(moday1);
-        // Tuesday and Saturday are set from the source lists, not from the tuday1 and satureday1
-        // lists built above. Anything added to those two lists in the loop does not appear in the
-        // result.
-        timings.setTuesday(tuday);
+        timings.setTuesday(tuday1);
         timings.setWednesday(wedday1);
         timings.setThursday(thday1);
         timings.setFriday(fridayday1);
-        timings.setSaturday(satureday);
+        timings.setSaturday(satureday1);
         timings.setSunday(sunday1);
         return timings;
     }
