@@ -33,9 +33,9 @@ public class MegoPublishDatabase extends SQLiteOpenHelper
 	private static final String PRODUCT_DATA = "product_data";
 	private static final String PRODUCT_BOXID = "product_boxid";
 	private static final String PRODUCT_BOXIDNEW = "product_boxidnew";
-	private static final String CREATE_PRODUCT_TABLE = "create table " + PRODUCT_TABLE + "("+PRODUCT_ID+" INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL , "+PRODUCT_DATA+" text "+");";
-	private static final String CREATE_PRODUCT_TABLESEEN = "create table " + PRODUCT_TABLESEEN + "("+PRODUCT_BOXID+" text unique ON CONFLICT replace , "+PRODUCT_CATEGORY+" text "+");";
-	private static final String CREATE_PRODUCT_TABLESEENSTATUS = "create table " + PRODUCT_TABLESEENSTATUS + "("+PRODUCT_BOXIDNEW+" text unique ON CONFLICT replace , "+CATEGORY_STATUS+" text "+");";
+	private static final String CREATE_PRODUCT_TABLE = "create table if not exists " + PRODUCT_TABLE + "("+PRODUCT_ID+" INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL , "+PRODUCT_DATA+" text "+");";
+	private static final String CREATE_PRODUCT_TABLESEEN = "create table if not exists " + PRODUCT_TABLESEEN + "("+PRODUCT_BOXID+" text unique ON CONFLICT replace , "+PRODUCT_CATEGORY+" text "+");";
+	private static final String CREATE_PRODUCT_TABLESEENSTATUS = "create table if not exists " + PRODUCT_TABLESEENSTATUS + "("+PRODUCT_BOXIDNEW+" text unique ON CONFLICT replace , "+CATEGORY_STATUS+" text "+");";
 	
 	private static final String EXERCISE_TIME = "exercise_time";
 	private static final String TIME_SECOND = "time_second";
@@ -47,7 +47,7 @@ public class MegoPublishDatabase extends SQLiteOpenHelper
 	 * Reuses the box id column name as key, so a second save for the same id replaces the earlier
 	 * row.
 	 */
-	private static final String CREATE_EXERCISE_TIME = "create table " + EXERCISE_TIME + "("+PRODUCT_BOXIDNEW+" text unique ON CONFLICT replace , "+TIME_SECOND+" REAL , "+DAY+" integer , "+MONTH+" integer , "+YEAR+" integer "+");";
+	private static final String CREATE_EXERCISE_TIME = "create table if not exists " + EXERCISE_TIME + "("+PRODUCT_BOXIDNEW+" text unique ON CONFLICT replace , "+TIME_SECOND+" REAL , "+DAY+" integer , "+MONTH+" integer , "+YEAR+" integer "+");";
 	
 
 	/**
@@ -75,8 +75,8 @@ public class MegoPublishDatabase extends SQLiteOpenHelper
 	}
 
 	/**
-	 * Runs the same create statements again; tables that already exist make the batch throw, and
-	 * the exception is only printed, so later statements in the batch are skipped.
+	 * Runs the same create statements again; tables that already exist are left as they are, and
+	 * any exception is only printed.
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
