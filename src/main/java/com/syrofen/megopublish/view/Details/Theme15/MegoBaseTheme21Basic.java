@@ -1590,7 +1590,7 @@ public class MegoBaseTheme21Basic extends Fragment implements View.OnClickListen
 
         if (price_set != 0) {
 
-            if (!(parent_view.product_type.equalsIgnoreCase("Digital")) && (parent_view.stockstatus == null || parent_view.stock_quantity.equalsIgnoreCase("0"))) {
+            if (!(parent_view.product_type.equalsIgnoreCase("Digital")) && (parent_view.stockstatus == null || "0".equalsIgnoreCase(parent_view.stock_quantity))) {
                 total_quantity.setVisibility(View.VISIBLE);
                 total_quantity.setText(getResources().getString(R.string.megopublish_notavailable));
                 viewSwitcher.setVisibility(View.GONE);
