@@ -48,8 +48,8 @@ public class TrialDesktopNotification extends Activity {
 		// "none" marks that no prompt is pending.
 		if (!prompt.equalsIgnoreCase("none")) {
 			push = getDesktopObject(prompt);
-			if (push != null) {
-				// A null promptId makes this switch throw; ids other than "1" and "2" leave the
+			if (push != null && push.promptId != null) {
+				// A prompt without a promptId is skipped; ids other than "1" and "2" leave the
 				// layout unchanged.
 				switch (push.promptId) {
 				case "1":
