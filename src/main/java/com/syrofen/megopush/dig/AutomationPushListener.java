@@ -140,8 +140,8 @@ public class AutomationPushListener implements Response, PushType
 		LocationsDbHandler dbHandler = new LocationsDbHandler(context.get());
 		if (notificationActions != null && notificationActions.size() > 0) {
 
-			// Removing inside this forward loop shifts the next element into index i, so an action
-			// right after a removed one is skipped.
+			// Removing inside this forward loop shifts the next element into index i, so the index
+			// steps back after each removal.
 			for (int i = 0; i < notificationActions.size(); i++) {
 
 				if (notificationActions.get(i).action_type
@@ -163,6 +163,7 @@ public class AutomationPushListener implements Response, PushType
 						dbHandler.insertLandingPage(
 								getLandingPage(push.page, not_actions.action_type), id);
 					push.actions.remove(notificationActions.get(i));
+					i--;
 
 				}
 			}
