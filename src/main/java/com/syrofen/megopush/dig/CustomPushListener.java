@@ -118,7 +118,7 @@ public class CustomPushListener implements Response, PushType {
 		LocationsDbHandler dbHandler = new LocationsDbHandler(context.get());
 		if (notificationActions != null && notificationActions.size() > 0) {
 
-			// Removing during iteration skips the element that follows each removal.
+			// Each removal steps the index back so the following element is still visited.
 			for (int i = 0; i < notificationActions.size(); i++) {
 
 				if (notificationActions.get(i).action_type
@@ -139,6 +139,7 @@ public class CustomPushListener implements Response, PushType {
 						dbHandler.insertLandingPage(
 								getLandingPage(push.page, not_actions.action_type), id);
 					push.actions.remove(notificationActions.get(i));
+					i--;
 
 				}
 			}
