@@ -132,7 +132,7 @@ public class EventPushListener implements Response, PushType {
 		System.out.println("got actions is here " + notificationActions.size());
 		if (notificationActions != null && notificationActions.size() > 0) {
 
-			// Removing inside this loop shifts the list, so the next action is skipped.
+			// Removing inside this loop shifts the list, so the index steps back after each removal.
 			for (int i = 0; i < notificationActions.size(); i++) {
 				System.out.println("got type is here "
 						+ notificationActions.get(i).action_type);
@@ -151,11 +151,12 @@ public class EventPushListener implements Response, PushType {
 							+ action.subHeader + " and "
 							+ action.redirection_url);
 					long id = dbHandler.insertMessageContent(action);
-					// The landing page is looked up with the first action's type.
+					// The landing page is looked up with this action's type.
 					if (action.isLandingPage.equalsIgnoreCase("1"))
 						dbHandler.insertLandingPage(
-								getLandingPage(push.page, this.not_actions.action_type), id);
+								getLandingPage(push.page, notificationActions.get(i).action_type), id);
 					push.actions.remove(notificationActions.get(i));
+					i--;
 
 				}
 			}
