@@ -17,6 +17,7 @@ public class NotificationListener {
     public void handleNotificationDetail(NotificationRequest lNotificationRequest) {
         PushFactory pushFactory = new PushFactory();
         PushType pushType = pushFactory.getPushType(lNotificationRequest);
-        pushType.pushGenerator(context, lNotificationRequest);
+        if (pushType != null)
+            pushType.pushGenerator(context, lNotificationRequest);
     }
 }
