@@ -30,11 +30,11 @@ public class RestApiController implements Response {
     public static String BASEURL_GET_ANALYSIS_CONFIG = "";
     public static String BASEURL_TRIALS = "";
     public static String BASEURL_1 = "";
-    public static String LOCATION_HTTP = "http://pushservices.example/me_push/LocationServices/locationhistory";
+    public static String LOCATION_HTTP = "https://pushservices.example/me_push/LocationServices/locationhistory";
     public static String TEMP_URL = "http://10.25.11.128/megogridservices/me_push/LocationServices/mepushlocations";
     public static String BASEURL_Location = "";
     public static String BASEURL_EVENT = "";
-    public static String BASEURL_AUTOMATION = "http://pushservices.example/me_push/Automation/Automationmepush";
+    public static String BASEURL_AUTOMATION = "https://pushservices.example/me_push/Automation/Automationmepush";
     public static String BASEURL_CUSTOM_PUSH = "";
     public static String BASEURL_GETHOST = "http://hostlookup.example/gethost.php";
     public static String URL_AUTHENTICATION = "";
