@@ -87,21 +87,18 @@ public class MegoPushLanding extends Activity {
 						|| action_type.equalsIgnoreCase("messagecenter")
 						|| action_type.equalsIgnoreCase("custom")) {
 
-					if (buttonlink.startsWith("http://")
-							|| buttonlink.startsWith("https://")) {
-						try {
-							Intent intent1 = new Intent(
-									android.content.Intent.ACTION_VIEW,
-									Uri.parse(buttonlink));
-							startActivity(intent1);
-						} catch (Exception e) {
-							Toast.makeText(getApplicationContext(),
-									"Activity not Found", Toast.LENGTH_SHORT)
-									.show();
-						}
-
-					} else {
+					if (!buttonlink.startsWith("http://")
+							&& !buttonlink.startsWith("https://"))
 						buttonlink = "http://" + buttonlink;
+					try {
+						Intent intent1 = new Intent(
+								android.content.Intent.ACTION_VIEW,
+								Uri.parse(buttonlink));
+						startActivity(intent1);
+					} catch (Exception e) {
+						Toast.makeText(getApplicationContext(),
+								"Activity not Found", Toast.LENGTH_SHORT)
+								.show();
 					}
 
 				}
