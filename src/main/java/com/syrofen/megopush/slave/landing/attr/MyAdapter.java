@@ -73,10 +73,14 @@ public class MyAdapter extends BaseAdapter {
 			holder.dateTime.setText(minute+" hours ago");
 		}else if(hour<=0 && minute<=0 && second>0){
 			holder.dateTime.setText(second+" min ago");
+		}else{
+			holder.dateTime.setText("");
 		}
 		
 		if(data.readStatus==1){
 			holder.icon_new.setVisibility(View.VISIBLE);
+		}else{
+			holder.icon_new.setVisibility(View.INVISIBLE);
 		}
 		imageLoader.DisplayImage(data.icon_url, con, holder.icon, "MEDIUM", R.drawable.app_icon);
 		return convertView;
