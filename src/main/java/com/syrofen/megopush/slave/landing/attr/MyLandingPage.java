@@ -93,7 +93,7 @@ public class MyLandingPage extends Activity {
 			AuthorisedPreference pref= new AuthorisedPreference(this);
 			Utility.getDrawableTheme(btn_redirection, pref.getThemeColor());
 			
-			btn_redirection.setOnClickListener(new View.OnClickListener() {
+			final View.OnClickListener redirectListener = new View.OnClickListener() {
 				
 				@SuppressWarnings("deprecation")
 				@Override
@@ -122,12 +122,16 @@ public class MyLandingPage extends Activity {
 							
 						}						
 					}
-			});
+			};
+			btn_redirection.setOnClickListener(redirectListener);
 
 			mediaImage = (ImageView) findViewById(R.id.mediaImage);
 			mediathumb = (ImageView) findViewById(R.id.mediathumb);
 			if(type.equalsIgnoreCase("customupload"))
 			{	setContentView(R.layout.mepush_lading_webview);
+				btn_redirection=(Button)findViewById(R.id.btn_redirection);
+				Utility.getDrawableTheme(btn_redirection, pref.getThemeColor());
+				btn_redirection.setOnClickListener(redirectListener);
 				web_view= (WebView)findViewById(R.id.view_web);
 				setWebSetting(web_view);
 				if(landing.button_text!=null && !landing.button_text.equalsIgnoreCase("")){
