@@ -13,7 +13,6 @@ import com.syrofen.megopush.Push;
 import com.syrofen.megopush.slave.advCallback.HandlePush;
 import com.syrofen.megopush.slave.apicontroller.Response;
 import com.syrofen.megopush.slave.apicontroller.RestApiController;
-import com.syrofen.megopush.slave.bean.RichPush;
 import com.syrofen.megopush.slave.db.AppPrefrences;
 import com.syrofen.megopush.slave.db.LocationsDbHandler;
 import com.syrofen.megopush.slave.landing.MessageCenter;
@@ -89,10 +88,8 @@ public class AutomationPushListener  implements Response{
 					resolvePrompt(push, response.toString());
 				}
 
-				// The cast throws unless Gson produced a RichPush, which fromJson with Push.class
-				// does not; the exception ends the loop, so later tokens are skipped.
 				if (string.equalsIgnoreCase("messagecenter"))
-					resolveMessageCenter((RichPush) push);
+					resolveMessageCenter(push);
 
 			}
 		} catch (Exception e) {
@@ -160,7 +157,7 @@ public class AutomationPushListener  implements Response{
 	 *            Database
 	 */
 
-	private void resolveMessageCenter(RichPush push) {
+	private void resolveMessageCenter(Push push) {
 		// Reading element 0 before the null and size check throws on a null or empty list.
 		Object[] actions_and_values = push.actions.toArray();
 		not_actions = (NotificationActions) actions_and_values[0];
