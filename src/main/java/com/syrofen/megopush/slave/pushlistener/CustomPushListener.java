@@ -162,9 +162,10 @@ public class CustomPushListener  implements Response{
 						locationsDbHandler.insertLandingPage(getLandingPage(
 								push.page, not_actions.action_type), table_id);
 					}
-					// Removing while iterating by index makes the element after each removal get
-					// skipped.
+					// Removing while iterating by index shifts the next element into this slot,
+					// so the index is stepped back to visit it.
 					push.actions.remove(actions.get(index));
+					index--;
 				}
 			}
 		}
