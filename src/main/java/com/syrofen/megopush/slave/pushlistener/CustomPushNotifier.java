@@ -113,9 +113,9 @@ System.out.println("6776 push again "+push.deeplink);
 				contentIntent = Utility.callDeeplink(push.deeplink,context.get());
 				System.out.println("pout is in if");
 			}else{
-				// With no deeplink ("NA"), the tap fires the implicit action "com.open.activity".
-				// Some activity has to declare that action for the tap to open anything.
-				contentIntent	= new Intent("com.open.activity");
+				// With no deeplink ("NA"), the tap fires the action "com.open.activity" within this app.
+				// Some activity in this app has to declare that action for the tap to open anything.
+				contentIntent	= new Intent("com.open.activity").setPackage(context.get().getPackageName());
 				System.out.println("pout is in else");
 			}
 		}catch (ActivityNotFoundException e) {
@@ -125,6 +125,8 @@ System.out.println("6776 push again "+push.deeplink);
 			Toast.makeText(context.get(), "No Activity Found", Toast.LENGTH_SHORT).show();
 			System.out.println("exception Landing "+e);
 		}
+		if(contentIntent == null)
+			contentIntent = new Intent("com.open.activity").setPackage(context.get().getPackageName());
 		System.out.println("value is here "+Utility.isAppRunning);
 		PendingIntent contentintent = null;
 		if(Utility.isAppRunning){
@@ -512,7 +514,7 @@ System.out.println("6776 push again "+push.deeplink);
 					myremoteview.setOnClickPendingIntent(R.id.RightServe, mainintent);
 				}else if(not_action.action_type.equalsIgnoreCase("share")){
 					Intent sintent = Utility.shareDataIntent(context.get(), not_action.content_data, not_action.redirection_url);
-					PendingIntent mainintent = PendingIntent.getActivity(context.get(), 0, sintent, PendingIntent.FLAG_UPDATE_CURRENT);
+					PendingIntent mainintent = PendingIntent.getActivity(context.get(), 1, sintent, PendingIntent.FLAG_UPDATE_CURRENT);
 					myremoteview.setOnClickPendingIntent(R.id.RightServe, mainintent);
 				}else if(not_action.action_type.equalsIgnoreCase("deeplink")){
 					Intent deep_link = Utility.callDeeplink(not_action.redirection_url, context.get());
@@ -551,9 +553,12 @@ System.out.println("6776 push again "+push.deeplink);
 				myremoteview.setOnClickPendingIntent(R.id.leftServe, pendingInt);
 			}else if(not_action.isLandingPage.equalsIgnoreCase("0")){
 				if(not_action.action_type.equalsIgnoreCase("storeurl")||not_action.action_type.equalsIgnoreCase("url")||not_action.action_type.equalsIgnoreCase("custom")){
-					// This three-action left slot passes the URL through without adding a scheme,
-					// unlike the other slots.
-					Intent notifyIntent = new Intent(android.content.Intent.ACTION_VIEW,Uri.parse(not_action.redirection_url));
+					// This three-action left slot adds a scheme when the URL has none, like the
+					// other slots.
+					String myNotifyUrl = not_action.redirection_url;
+					if(!myNotifyUrl.startsWith("http://") && !myNotifyUrl.startsWith("https://"))
+						myNotifyUrl = "http://"+myNotifyUrl;
+					Intent notifyIntent = new Intent(android.content.Intent.ACTION_VIEW,Uri.parse(myNotifyUrl));
 					PendingIntent mainintent = PendingIntent.getActivity(context.get(), 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 					myremoteview.setOnClickPendingIntent(R.id.leftServe, mainintent);
 				}else if(not_action.action_type.equalsIgnoreCase("share")){
@@ -608,7 +613,7 @@ System.out.println("6776 push again "+push.deeplink);
 					myremoteview.setOnClickPendingIntent(R.id.centerServe, mainintent);
 				}else if(not_action.action_type.equalsIgnoreCase("share")){
 					Intent sintent = Utility.shareDataIntent(context.get(), not_action.content_data, not_action.redirection_url);
-					PendingIntent mainintent = PendingIntent.getActivity(context.get(), 0, sintent, PendingIntent.FLAG_UPDATE_CURRENT);
+					PendingIntent mainintent = PendingIntent.getActivity(context.get(), 1, sintent, PendingIntent.FLAG_UPDATE_CURRENT);
 					myremoteview.setOnClickPendingIntent(R.id.centerServe, mainintent);
 				}else if(not_action.action_type.equalsIgnoreCase("deeplink")){
 					Intent deep_link = Utility.callDeeplink(not_action.redirection_url, context.get());
@@ -654,7 +659,7 @@ System.out.println("6776 push again "+push.deeplink);
 					myremoteview.setOnClickPendingIntent(R.id.RightServe, mainintent);
 				}else if(not_action.action_type.equalsIgnoreCase("share")){
 					Intent sintent = Utility.shareDataIntent(context.get(), not_action.content_data, not_action.redirection_url);
-					PendingIntent mainintent = PendingIntent.getActivity(context.get(), 0, sintent, PendingIntent.FLAG_UPDATE_CURRENT);
+					PendingIntent mainintent = PendingIntent.getActivity(context.get(), 2, sintent, PendingIntent.FLAG_UPDATE_CURRENT);
 					myremoteview.setOnClickPendingIntent(R.id.RightServe, mainintent);
 				}else if(not_action.action_type.equalsIgnoreCase("deeplink")){
 					Intent deep_link = Utility.callDeeplink(not_action.redirection_url, context.get());
@@ -695,7 +700,7 @@ System.out.println("6776 push again "+push.deeplink);
 	 */
 	public Intent openLandingPage(){
 		LandingPage landPage = location.getLandingPage(1);
-		Intent myint = new Intent().setClassName(context.get(), "landing.MyLandingPage");
+		Intent myint = new Intent().setClassName(context.get(), MyLandingPage.class.getName());
 		myint.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		myint.putExtra("landdata", landPage);
 		return myint;
