@@ -48,11 +48,8 @@ public class EventPushListener  implements Response
 	public EventPushListener(Context mainContext)
 	{
 		weakReference = new WeakReference<Context>(mainContext);
-		// Both the callService call and the direct call issue getEventRequest with action id 4 and
-		// a null request, so two identical requests are sent.
+		// callService issues getEventRequest with action id 4 and a null request.
 		callService(null);
-
-		new RestApiController(weakReference.get(), this,4) .getEventRequest(null);
 	}
 
 	public void callService(NotificationRequest request) {
@@ -179,12 +176,13 @@ public class EventPushListener  implements Response
 					long table_id = locationsDbHandler.insertMessageContent(messagecentertable);
 					if (messagecentertable.isLandingPage.equalsIgnoreCase("1"))
 					{
-						locationsDbHandler.insertLandingPage(getLandingPage(push.page, not_actions.action_type),
+						locationsDbHandler.insertLandingPage(getLandingPage(push.page, actions.get(index).action_type),
 								table_id);
 					}
-					// Removal inside the forward index loop skips the element that slides into
-					// this index.
+					// After removal the index steps back so the element that slides into
+					// this index is still checked.
 					push.actions.remove(actions.get(index));
+					index--;
 				}
 			}
 		}
