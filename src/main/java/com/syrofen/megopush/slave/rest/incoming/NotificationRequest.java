@@ -71,10 +71,12 @@ public class NotificationRequest {
      */
     public NotificationRequest(Map<String, String> message) {
 
-        // If the map has no "message" entry, data is null and JSONObject throws, which is caught
-        // and leaves the fields null.
+        // If the map has no "message" entry, data is null and the fields are left null.
         try {
             String data = message.get("message");
+            if (data == null) {
+                return;
+            }
             JSONObject jsonObject = new JSONObject(data);
             notification_id = jsonObject.getString(FieldType.NOTIFICATION_ID);
             notificationType = jsonObject.getString(FieldType.NOTIFICATION_TYPE);
