@@ -582,12 +582,11 @@ public class CustomAutomationNotifier implements IImageDownloader {
 						not_action.content_data);
 				landPageintent.putExtra("color", push.color);
 			
-				// All landing page intents point at MyLandingPage with no data, so this request
-				// code alone tells the slots apart. Because of FLAG_UPDATE_CURRENT, an earlier
-				// notification's button in the same slot will open with the most recently posted
-				// extras.
+				// All landing page intents point at MyLandingPage with no data, so the request
+				// code alone tells them apart. A fresh request code keeps each notification's
+				// extras separate under FLAG_UPDATE_CURRENT.
 				PendingIntent pendingIntent = PendingIntent.getActivity(
-						context.get(), 0, landPageintent,
+						context.get(), Utility.pendingCount++, landPageintent,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 				
 				myremoteview.setOnClickPendingIntent(R.id.centerServe,
@@ -887,7 +886,7 @@ public class CustomAutomationNotifier implements IImageDownloader {
 					
 					
 					Intent innerintent = new Intent(Intent.ACTION_VIEW,
-							Uri.parse(not_action.redirection_url));
+							Uri.parse(Uri.parse(not_action.redirection_url).getScheme() == null ? "http://" + not_action.redirection_url : not_action.redirection_url));
 					PendingIntent intent = PendingIntent.getActivity(
 							context.get(), 0, innerintent,
 							PendingIntent.FLAG_UPDATE_CURRENT);
@@ -1516,7 +1515,7 @@ public class CustomAutomationNotifier implements IImageDownloader {
 						
 						
 						Intent innerintent = new Intent(Intent.ACTION_VIEW,
-								Uri.parse(not_action.redirection_url));
+								Uri.parse(Uri.parse(not_action.redirection_url).getScheme() == null ? "http://" + not_action.redirection_url : not_action.redirection_url));
 						PendingIntent intent = PendingIntent.getActivity(
 								context.get(), 0, innerintent,
 								PendingIntent.FLAG_UPDATE_CURRENT);
@@ -1565,9 +1564,8 @@ public class CustomAutomationNotifier implements IImageDownloader {
 							not_action.action_type);
 					
 					
-					// landPage is null when no page matches, and this line then throws before the
-					// button is wired.
-					System.out.println("mylandingpageCheckingType_middle "+landPage.type);
+					// landPage is null when no page matches, and null is then printed.
+					System.out.println("mylandingpageCheckingType_middle "+(landPage != null ? landPage.type : null));
 
 					
 					
