@@ -394,11 +394,11 @@ public class CustomEventNotifier implements IImageDownloader {
 					in.putExtra("sharedata",
 							not_action.content_data);
 					in.putExtra("color", push.color);
-					// Request codes 0, 1 and 2 are fixed per button slot. With
-					// FLAG_UPDATE_CURRENT, an equal intent with the same code reuses one
-					// PendingIntent and replaces its extras with the newest ones.
+					// Utility.pendingCount++ gives each notification its own request code, so
+					// FLAG_UPDATE_CURRENT does not replace the extras of an earlier
+					// notification's PendingIntent.
 					PendingIntent pIntent = PendingIntent.getActivity(
-							context.get(), 0, in,
+							context.get(), Utility.pendingCount++, in,
 							PendingIntent.FLAG_UPDATE_CURRENT);
 
 					myremoteview.setOnClickPendingIntent(R.id.centerServe,
@@ -1007,8 +1007,12 @@ public class CustomEventNotifier implements IImageDownloader {
 			myremoteview.setTextViewText(R.id.centerServeText,not_action.content);
 
 			if (not_action.isLandingPage.equalsIgnoreCase("1")) {
-				// The landing-page branch here does not attach a click intent to the button.
-				openLandingPage();
+				// The landing-page branch here attaches the intent from openLandingPage to the button.
+				PendingIntent pIntent = PendingIntent.getActivity(context.get(),
+						Utility.pendingCount++, openLandingPage(),
+						PendingIntent.FLAG_UPDATE_CURRENT);
+				myremoteview.setOnClickPendingIntent(R.id.centerServe,
+						pIntent);
 			} else if (not_action.isLandingPage
 					.equalsIgnoreCase("0")) {
 				if (not_action.action_type
@@ -1019,7 +1023,11 @@ public class CustomEventNotifier implements IImageDownloader {
 								.equalsIgnoreCase("share")
 						|| not_action.action_type
 								.equalsIgnoreCase("custom")) {
-					Intent in = new Intent(Intent.ACTION_VIEW)
+					Intent in = not_action.action_type.equalsIgnoreCase("share")
+							? Utility.shareDataIntent(context.get(),
+									not_action.content_data,
+									not_action.redirection_url)
+							: new Intent(Intent.ACTION_VIEW)
 							.setData(Uri
 									.parse(not_action.redirection_url));
 					PendingIntent pIntent = PendingIntent.getActivity(context.get(),
