@@ -118,8 +118,8 @@ public class CustomLocationNotifier  implements IImageDownloader
 	
 	
 	/**
-	 * The deeplink intent is chosen first. If resolving it throws, a toast is shown and intent
-	 * stays null.
+	 * The deeplink intent is chosen first. If resolving it throws, a toast is shown and the
+	 * default open activity intent is used.
 	 */
 	private void createStandardExpandableNotifications(Bitmap bitmap,Push push)
 	{
@@ -147,6 +147,9 @@ public class CustomLocationNotifier  implements IImageDownloader
 			System.out.println("exception Landing "+ e);
 		}
 		
+		if (intent == null) {
+			intent = new Intent("com.open.activity");
+		}
 		System.out.println("value is here "+Utility.isAppRunning);
 		PendingIntent pending_intent ;
 		if(Utility.isAppRunning)
@@ -176,7 +179,7 @@ public class CustomLocationNotifier  implements IImageDownloader
 		System.out.println("my ding is testing text "+ push.text);
 		System.out.println("my ding is testing time "+ push.time);
 		
-			builder.setLargeIcon(BitmapFactory.decodeResource(context.get().getResources(),R.drawable.app_icon));
+			builder.setLargeIcon(bitmap != null ? bitmap : BitmapFactory.decodeResource(context.get().getResources(),R.drawable.app_icon));
 		
 		
 		System.out.println("katana is check for test "+push.strict+" "+push.time+" "+MegoPushUtility.getFormattedTime(Long.toString(push.time)));
@@ -661,7 +664,7 @@ public class CustomLocationNotifier  implements IImageDownloader
 						
 						myremoteview.setOnClickPendingIntent(R.id.RightServe, redirection_pendingIntent);
 					} else if (not_action.action_type.equalsIgnoreCase("share")) {
-						PendingIntent broadcast = PendingIntent.getActivity(context.get(), 0,
+						PendingIntent broadcast = PendingIntent.getActivity(context.get(), 1,
 								Utility.shareDataIntent(context.get(), not_action.content_data,
 										not_action.redirection_url),
 								PendingIntent.FLAG_UPDATE_CURRENT);
@@ -714,8 +717,11 @@ public class CustomLocationNotifier  implements IImageDownloader
 					if (action.action_type.equalsIgnoreCase("storeurl")
 							|| action.action_type.equalsIgnoreCase("url")
 							|| action.action_type.equalsIgnoreCase("custom")) {
-						
-						Intent redirection_intent = new Intent(Intent.ACTION_VIEW, Uri.parse(action.redirection_url));
+						String url = action.redirection_url;
+						if (!url.startsWith("http://") && !url.startsWith("https://")) {
+							url = "http://" + url;
+						}
+						Intent redirection_intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 						PendingIntent redirection_pendingIntent = PendingIntent.getActivity(context.get(), 0,
 								redirection_intent, PendingIntent.FLAG_UPDATE_CURRENT);
 						myremoteview.setOnClickPendingIntent(R.id.leftServe, redirection_pendingIntent);
@@ -1263,7 +1269,7 @@ public class CustomLocationNotifier  implements IImageDownloader
 	public Intent openLandingPage()
 	{
 		LandingPage landingPage = location.getLandingPage(1);	
-		Intent i = new Intent().setClassName(context.get(),"landing.MyLandingPage") ;
+		Intent i = new Intent(context.get(), MyLandingPage.class) ;
 		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		i.putExtra("landdata", landingPage);
 	
