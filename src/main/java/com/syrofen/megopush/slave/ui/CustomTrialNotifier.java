@@ -319,7 +319,7 @@ public class CustomTrialNotifier implements IImageDownloader {
 				intent.putExtra("color", push.color);
 
 				PendingIntent open_LandingPage = PendingIntent.getActivity(
-						context.get(), 0, intent,
+						context.get(), Utility.pendingCount++, intent,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 
 				myremoteview.setOnClickPendingIntent(R.id.centerServe,
@@ -593,7 +593,11 @@ public class CustomTrialNotifier implements IImageDownloader {
 				if (not_action.action_type.equalsIgnoreCase("storeurl")
                         || not_action.action_type.equalsIgnoreCase("url")
                         || not_action.action_type.equalsIgnoreCase("custom")) {
-					Intent open_storeURLintent = new Intent(Intent.ACTION_VIEW, Uri.parse(not_action.redirection_url));
+					String url = not_action.redirection_url;
+					if (!(url.startsWith("http://") || url
+							.startsWith("https://")))
+						url = "http://" + url;
+					Intent open_storeURLintent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					PendingIntent open_storeURL = PendingIntent.getActivity(context.get(), 0, open_storeURLintent, PendingIntent.FLAG_UPDATE_CURRENT);
 					myremoteview.setOnClickPendingIntent(R.id.leftServe,
 							open_storeURL);
@@ -847,7 +851,10 @@ public class CustomTrialNotifier implements IImageDownloader {
 					not_action.content);
 
 			if (not_action.isLandingPage.equalsIgnoreCase("1")) {
-				openLandingPage();
+				myremoteview.setOnClickPendingIntent(R.id.centerServe,
+						PendingIntent.getActivity(context.get(),
+								Utility.pendingCount++, openLandingPage(),
+								PendingIntent.FLAG_UPDATE_CURRENT));
 			} else if (not_action.isLandingPage.equalsIgnoreCase("0")) {
 
 				if (not_action.action_type.equalsIgnoreCase("storeurl")
@@ -968,7 +975,7 @@ public class CustomTrialNotifier implements IImageDownloader {
 			if (not_action.isLandingPage.equalsIgnoreCase("1")) {
 
 				LandingPage mylandingpage = getLandingPage(push.page, not_action.action_type);
-				System.out.println("<<< is info available : not_action " + mylandingpage.getType());
+				System.out.println("<<< is info available : not_action " + (mylandingpage != null ? mylandingpage.getType() : null));
 				Intent intent = new Intent(context.get(),MyLandingPage.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.putExtra("landdata", mylandingpage);
@@ -1170,7 +1177,7 @@ public class CustomTrialNotifier implements IImageDownloader {
 		System.out.println("my ding is testing text " + push.text);
 		System.out.println("my ding is testing time " + push.time);
 
-		Bitmap icon = BitmapFactory.decodeResource(context.get()
+		Bitmap icon = bitmap != null ? bitmap : BitmapFactory.decodeResource(context.get()
 				.getResources(), R.drawable.app_icon);
 
 		builder.setLargeIcon(icon);
