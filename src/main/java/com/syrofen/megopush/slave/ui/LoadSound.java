@@ -72,21 +72,20 @@ public class LoadSound extends AsyncTask<Void, Void, Uri> {
 			int count;
 			while ((count = input.read(data)) != -1) {
 				output.write(data, 0, count);
-				// Preferences are rewritten on every 1024-byte chunk, so they are set once any
-				// data has arrived, even if the copy later fails.
-				preference.setSoundName(urlSplit[1]);
-				preference.setSoundFilePath(Uri.fromFile(file).toString());
 			}
 
 			output.flush();
 			output.close();
 			input.close();
+			// Preferences are set only once the whole file has been written.
+			preference.setSoundName(urlSplit[1]);
+			preference.setSoundFilePath(Uri.fromFile(file).toString());
 		} catch (Exception e) {
+			file = null;
 		}
 
-		// If an exception occurred before file was assigned, file is null here and Uri.fromFile
-		// throws.
-		return Uri.fromFile(file);
+		// If an exception occurred, file is null here and no Uri is reported.
+		return file == null ? null : Uri.fromFile(file);
 	}
 
 	@Override
