@@ -53,8 +53,11 @@ public class UpdateRegistrationServiceFCM extends IntentService implements
 					+ preference.getString("pushdeviceid") + "\n",
 					"deletioniddeletion.txt");
 
-			// The token can be null before FCM has issued one; it is stored and sent as is.
+			// The token can be null before FCM has issued one; nothing is stored or sent then.
 			token = FirebaseInstanceId.getInstance().getToken();
+			if (token == null) {
+				return;
+			}
 			System.out.println("152 senderID is  " + getString(R.string.senderID));
 			
 			preference
