@@ -134,6 +134,10 @@ public class MecomMainView implements Parcelable {
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(version);
+		dest.writeStringList(custom_icon);
+		dest.writeString(custom_icon_position);
+		dest.writeValue(custom_field);
 	
 		dest.writeString(boxId);
 		dest.writeString(id);
@@ -172,6 +176,10 @@ public class MecomMainView implements Parcelable {
 	 * value.
 	 */
 	public MecomMainView(Parcel in) {
+		version = in.readString();
+		custom_icon = in.createStringArrayList();
+		custom_icon_position = in.readString();
+		custom_field = (Boolean) in.readValue(Boolean.class.getClassLoader());
 		
 		boxId = in.readString();
 		id = in.readString();
@@ -216,6 +224,10 @@ public class MecomMainView implements Parcelable {
 	 * writeToParcel.
 	 */
 	public void readFromParcel(Parcel in) {
+		version = in.readString();
+		custom_icon = in.createStringArrayList();
+		custom_icon_position = in.readString();
+		custom_field = (Boolean) in.readValue(Boolean.class.getClassLoader());
 		
 		boxId = in.readString();
 		id = in.readString();
