@@ -289,6 +289,7 @@ private enum Device {
 			
 			
 			System.out.println("Utility.callDeeplink check it call  outer  call not "+url);
+			if(intent.getAction()==null)
 			intent.setAction(""+System.currentTimeMillis());
 		
 		}
