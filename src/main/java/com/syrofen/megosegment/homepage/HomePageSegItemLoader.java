@@ -1217,9 +1217,11 @@ public class HomePageSegItemLoader {
             } else if (Integer.parseInt(data.card_type) == 6) {
 
                 ArrayList<SegmentCard_configuration> segData = data.card_configuration;
+                ArrayList<SegmentCard_configuration> shownItems = new ArrayList<SegmentCard_configuration>();
                 for (int i = 0; i < segData.size(); i++) {
                     if (SegHomeDefaultConstant.showItem(segData.get(i).publish, segData.get(i).start_date, segData.get(i).end_date)) {
                         segData.get(i).type = 6;
+                        shownItems.add(segData.get(i));
 
                         images.add(segData.get(i).media);
                         if (!viewType) {
@@ -1234,13 +1236,13 @@ public class HomePageSegItemLoader {
 
                 }
 
-                // The grouped row takes the whole card list, including items showItem rejected.
-                // Its guard checks the unfiltered size.
-                if (segData.size() > 0 && viewType) {
+                // The grouped row takes only the items showItem accepted.
+                // Its guard checks the filtered size.
+                if (shownItems.size() > 0 && viewType) {
                     SegmentCard_configuration s = new SegmentCard_configuration();
                     s.type = 6;
                     s.viewtype = 6;
-                    s.cardiconitems.addAll(segData);
+                    s.cardiconitems.addAll(shownItems);
                     segmentCardConfigurationArrayList.add(s);
                 }
 
@@ -1389,10 +1391,12 @@ public class HomePageSegItemLoader {
                 cardConfigurations.clear();
             } else if (Integer.parseInt(data.card_type) == 6) {
                 ArrayList<SegmentCard_configuration> segData = data.card_configuration;
+                ArrayList<SegmentCard_configuration> shownItems = new ArrayList<SegmentCard_configuration>();
 
                 for (int i = 0; i < segData.size(); i++) {
                     if (SegHomeDefaultConstant.showItem(segData.get(i).publish, segData.get(i).start_date, segData.get(i).end_date)) {
                         segData.get(i).type = 6;
+                        shownItems.add(segData.get(i));
 
                         images.add(segData.get(i).media);
                         if (viewType) {
@@ -1407,14 +1411,14 @@ public class HomePageSegItemLoader {
                 }
 
 
-                // The wrapped row takes the whole card list, including hidden items, and its guard
-                // checks the unfiltered size.
-                if (segData.size() > 0 && !viewType) {
+                // The wrapped row takes only the visible items, and its guard
+                // checks the filtered size.
+                if (shownItems.size() > 0 && !viewType) {
 
                     SegmentCard_configuration s = new SegmentCard_configuration();
                     s.type = 6;
                     s.viewtype = 6;
-                    s.cardiconitems.addAll(segData);
+                    s.cardiconitems.addAll(shownItems);
                     segmentCardConfigurationArrayList.add(s);
                 }
 
@@ -1619,6 +1623,7 @@ public class HomePageSegItemLoader {
             } else if (Integer.parseInt(data.card_type) == 5) {
 
                 ArrayList<SegmentCard_configuration> segData = data.card_configuration;
+                ArrayList<SegmentCard_configuration> shownItems = new ArrayList<SegmentCard_configuration>();
 
                 for (int i = 0; i < segData.size(); i++) {
 
@@ -1627,18 +1632,19 @@ public class HomePageSegItemLoader {
 
                         segData.get(i).type = 5;
                         images.add(segData.get(i).media);
+                        shownItems.add(segData.get(i));
 
                     }
                 }
-                // The pager row takes the card's whole list, including items showItem rejected,
-                // and the guard checks the unfiltered size.
-                if (segData.size() > 0) {
+                // The pager row takes only the items showItem accepted,
+                // and the guard checks the filtered size.
+                if (shownItems.size() > 0) {
                     SegmentCard_configuration s = new SegmentCard_configuration();
                     s.type = 5;
                     s.viewtype = 5;
                     // addAll runs before the clear below, so the wrapper keeps the items after the
                     // card's list is emptied.
-                    s.cardiconitems.addAll(segData);
+                    s.cardiconitems.addAll(shownItems);
                     segmentCardConfigurationArrayList.add(s);
                 }
 
