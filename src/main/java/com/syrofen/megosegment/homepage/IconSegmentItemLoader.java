@@ -123,7 +123,7 @@ public class IconSegmentItemLoader {
     /**
      * Binds one or two image cards. The first card always comes from card_configuration. The
      * second appears only when card_configuration.card_configuration is not null; otherwise card
-     * two keeps whatever visibility the layout gave it.
+     * two is hidden.
      */
     public void configureViewHolderPinterest(final Context context, final SegmentCard_configuration card_configuration, View view, boolean defaultcurrentview) {
         final CardView mwsingleondwopage_cardone = (CardView) view.findViewById(R.id.card_one);
@@ -140,6 +140,7 @@ public class IconSegmentItemLoader {
             return;
         }
         mwsingleondwopage_cardone.setVisibility(View.VISIBLE);
+        mwsingleondwopage_card_two.setVisibility(View.GONE);
         // The non-short-circuit | evaluates both checks, so title must be non-null. A title of
         // "NA" or "" hides the text view instead of showing it.
         if (card_configuration.title.equalsIgnoreCase("NA") | card_configuration.title.equalsIgnoreCase("")) {
