@@ -458,8 +458,9 @@ public class LargeSegmentItemLoader {
 
         recyclermedium.setAdapter(new SegMaximtwoMediumAdapter(displayMetrics, card_configuration.cardiconitems, context));
 
-        // isDataSet belongs to the loader, not to the card. Once any Maxim Two card has set its
-        // title from a scroll, no later bind or scroll rewrites the title.
+        // isDataSet belongs to the loader, not to the card. It is cleared on every bind, so the
+        // newly bound card shows its own title until a scroll on it settles.
+        isDataSet = false;
         if (!isDataSet) {
             System.out.println("<<<checking MaximtwoHomeAdaptor.largeView");
             title_medium.setText(card_configuration.cardiconitems.get(0).title);
@@ -468,8 +469,9 @@ public class LargeSegmentItemLoader {
         // Sets the initial blurred background from the first item.
         SegmentUtility.makeImageRequestBlur(null, image_back, card_configuration.cardiconitems.get(0).media, context, 4);
 
-        // A new listener is added on every bind, so a recycled view accumulates listeners, and
-        // each one fires on every scroll.
+        // Listeners from earlier binds of this view are cleared, so only this bind's listener
+        // fires on scroll.
+        recyclermedium.clearOnScrollListeners();
         recyclermedium.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
