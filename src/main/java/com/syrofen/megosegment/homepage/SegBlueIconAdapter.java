@@ -55,8 +55,8 @@ public class SegBlueIconAdapter extends RecyclerView.Adapter<SegBlueIconAdapter.
 			@Override
 			public void onClick(View v) {
 				// An item whose title is "Call" dials contact_no, which is always the empty string
-				// here; a null title throws in this click handler.
-				if(mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("Call")){
+				// here; a null title goes to the deeplink.
+				if("Call".equalsIgnoreCase(mediumlist.get(holder.getAdapterPosition()).title)){
 					SegmentUtility.phone_Calling(contact_no,mContext);
 
 				}else
