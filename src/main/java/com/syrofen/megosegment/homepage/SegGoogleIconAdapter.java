@@ -47,9 +47,9 @@ public class SegGoogleIconAdapter extends RecyclerView.Adapter<SegGoogleIconAdap
         // A null title hides the label; a non-null one is shown as is, including "NA" or empty.
         if (mediumlist.get(holder.getAdapterPosition()).title != null) {
             holder.txt_icon.setText(mediumlist.get(holder.getAdapterPosition()).title);
+            holder.txt_icon.setVisibility(View.VISIBLE);
         } else {
-            // Never reset to VISIBLE, so a recycled holder that once had a null title keeps its
-            // label hidden.
+            // Hidden here and shown again when a recycled holder binds a non-null title.
             holder.txt_icon.setVisibility(View.GONE);
         }
 
@@ -57,8 +57,8 @@ public class SegGoogleIconAdapter extends RecyclerView.Adapter<SegGoogleIconAdap
             @Override
             public void onClick(View v) {
                 // Compared case-insensitively, so "CAll", "Call" and "call" all dial; a null title
-                // throws here on tap.
-                if (mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("CAll")) {
+                // goes to the deeplink branch.
+                if (mediumlist.get(holder.getAdapterPosition()).title != null && mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("CAll")) {
                     SegmentUtility.phone_Calling(contact_no, mContext);
                 } else {
                     SegmentUtility.callDeeplink(mediumlist.get(holder.getAdapterPosition()).deeplink, mediumlist.get(holder.getAdapterPosition()).title, mContext, mediumlist.get(holder.getAdapterPosition()).filter);
@@ -92,7 +92,7 @@ public class SegGoogleIconAdapter extends RecyclerView.Adapter<SegGoogleIconAdap
     private static void setDrawableColor(View v, String hexColor) {
         // getCurrent picks the active layer of a state-list background, so only that state is
         // recoloured.
-        GradientDrawable bgShape = (GradientDrawable) v.getBackground().getCurrent();
+        GradientDrawable bgShape = (GradientDrawable) v.getBackground().mutate().getCurrent();
         bgShape.setColor(Color.parseColor(hexColor));
     }
 
