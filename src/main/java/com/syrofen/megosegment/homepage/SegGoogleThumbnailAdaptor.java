@@ -46,8 +46,9 @@ public class SegGoogleThumbnailAdaptor extends RecyclerView.Adapter<SegGoogleThu
         // the label.
         if (!thumbList.get(holder.getAdapterPosition()).title.equalsIgnoreCase("NA") && !thumbList.get(holder.getAdapterPosition()).title.equalsIgnoreCase("")) {
             holder.text_thumb1.setText(thumbList.get(holder.getAdapterPosition()).title);
+            holder.text_thumb1.setVisibility(View.VISIBLE);
         } else {
-            // Never set back to VISIBLE, so a recycled holder keeps a hidden label.
+            // Hidden here; shown again above when a recycled holder gets a titled item.
             holder.text_thumb1.setVisibility(View.GONE);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
