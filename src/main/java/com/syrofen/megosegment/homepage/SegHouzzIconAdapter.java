@@ -37,16 +37,17 @@ public class SegHouzzIconAdapter extends RecyclerView.Adapter<SegHouzzIconAdapte
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        // Loads only when the view has no drawable yet, so a recycled holder keeps the previous
-        // item's image.
+        // Clears the drawable first so a recycled holder loads this item's image.
+        holder.mImageView.setImageDrawable(null);
         if (holder.mImageView.getDrawable() == null) {
             SegmentUtility.makeImageRequest(holder.default_img_icon, holder.mImageView, mediumlist.get(holder.getAdapterPosition()).media, mContext);
         }
         // Hides only for "NA" or a single space; an empty title is shown. A null title throws.
         if (mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("NA") || mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase(" ")) {
-            // Not reset to VISIBLE on rebind, so recycled holders may stay hidden.
+            // Reset to VISIBLE in the else branch on rebind.
             holder.text_large.setVisibility(View.GONE);
         } else {
+            holder.text_large.setVisibility(View.VISIBLE);
             holder.text_large.setText(mediumlist.get(holder.getAdapterPosition()).title);
         }
         holder.card_one.setOnClickListener(new View.OnClickListener() {
