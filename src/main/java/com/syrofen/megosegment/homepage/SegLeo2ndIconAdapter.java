@@ -43,9 +43,9 @@ public class SegLeo2ndIconAdapter extends RecyclerView.Adapter<SegLeo2ndIconAdap
     public void onBindViewHolder(final ViewHolder holder, int position) {
         SegmentUtility.makeImageRequest(holder.default_img, holder.mImageView, mediumlist.get(holder.getAdapterPosition()).media, mContext);
 
-        // Uses non-short-circuit &, so every operand runs: a null title still reaches
-        // equalsIgnoreCase and throws.
-        if (mediumlist.get(holder.getAdapterPosition()).title != null & !mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("NA") & !mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("")) {
+        // Uses short-circuit &&, so a null title stops before reaching
+        // equalsIgnoreCase.
+        if (mediumlist.get(holder.getAdapterPosition()).title != null && !mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("NA") && !mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("")) {
             // Set VISIBLE explicitly so a recycled holder hidden earlier shows its label again.
             holder.txt_icon.setVisibility(View.VISIBLE);
             holder.txt_icon.setText(mediumlist.get(holder.getAdapterPosition()).title);
