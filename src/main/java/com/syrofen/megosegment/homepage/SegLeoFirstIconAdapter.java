@@ -63,8 +63,8 @@ public class SegLeoFirstIconAdapter extends RecyclerView.Adapter<SegLeoFirstIcon
     holder.card_one.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        // Unlike the bind step, this has no null check, so a null title throws here on tap.
-        if (mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("Call")) {
+        // A null title does not match "Call", so it follows the deeplink branch on tap.
+        if ("Call".equalsIgnoreCase(mediumlist.get(holder.getAdapterPosition()).title)) {
           SegmentUtility.phone_Calling(contact_no, mContext);
         }
         else
