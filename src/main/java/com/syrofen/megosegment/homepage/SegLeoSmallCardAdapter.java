@@ -47,11 +47,12 @@ public class SegLeoSmallCardAdapter extends RecyclerView.Adapter<SegLeoSmallCard
     if (mediumlist != null) {
 
       SegmentUtility.makeImageRequest(holder.img_back,holder.mImageView,mediumlist.get(position).media,mContext.get());
-      // A null title throws here; titles "NA" (any case) or a single space keep whatever text the
-      // recycled view last held.
+      // A null title throws here; titles "NA" (any case) or a single space clear the text.
       if (!(mediumlist.get(position).title.equalsIgnoreCase("NA")
               || mediumlist.get(position).title.equalsIgnoreCase(" "))) {
         holder.text_large.setText(mediumlist.get(position).title);
+      } else {
+        holder.text_large.setText("");
       }
 
       // Captured once at bind time; the listener uses this index even if the item later moves.
