@@ -97,10 +97,10 @@ public class SegMaximOneIconAdapter extends RecyclerView.Adapter<SegMaximOneIcon
 
   /**
    * Requires the view's current background to be a GradientDrawable; another type throws
-   * ClassCastException. A shared drawable recolours every view using it.
+   * ClassCastException. The background is mutated so each view keeps its own colour.
    */
   private static void setDrawableColor(View view, String colorString) {
-    GradientDrawable mGradientDrawable = (GradientDrawable) view.getBackground().getCurrent();
+    GradientDrawable mGradientDrawable = (GradientDrawable) view.getBackground().mutate().getCurrent();
     mGradientDrawable.setColor(Color.parseColor(colorString));
   }
 
