@@ -61,9 +61,8 @@ public class SegMaximtwoIconAdapter extends RecyclerView.Adapter<SegMaximtwoIcon
     holder.ll_one.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        // There is no null check here, so a null title throws on tap even though binding allowed
-        // it.
-        if (mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("Call")) {
+        // A null title, which binding allows, is not "Call" and so follows the deeplink.
+        if ("Call".equalsIgnoreCase(mediumlist.get(holder.getAdapterPosition()).title)) {
           SegmentUtility.phone_Calling(contact_no, mContext);
         } else {
           SegmentUtility.callDeeplink(mediumlist.get(holder.getAdapterPosition()).deeplink, mediumlist.get(holder.getAdapterPosition()).title, mContext, mediumlist.get(holder.getAdapterPosition()).filter);
