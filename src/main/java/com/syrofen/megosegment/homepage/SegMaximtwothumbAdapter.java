@@ -52,8 +52,8 @@ public class SegMaximtwothumbAdapter extends RecyclerView.Adapter<SegMaximtwothu
         SegmentUtility.makeImageRequestpintcheck(holder.img_default, holder.mImageView, mediumlist.get(holder.getAdapterPosition()).media,mContext, RoundedTransformationNew.CornerType.ALL,
                 (int) mContext.getResources().getDimension(R.dimen.home_maximtwo_img_corner),0);
 
-        // Both "NA" and the empty title hide the caption. A null title would throw here.
-        if (mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("NA")||mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("")) {
+        // Both "NA" and the empty title hide the caption. A null title hides it too.
+        if (mediumlist.get(holder.getAdapterPosition()).title == null||mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("NA")||mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("")) {
 
             holder.txtview.setVisibility(View.GONE);
         }else {
