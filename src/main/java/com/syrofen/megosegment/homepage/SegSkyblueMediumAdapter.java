@@ -42,10 +42,12 @@ public class SegSkyblueMediumAdapter extends RecyclerView.Adapter<SegSkyblueMedi
     @Override
     public void onBindViewHolder(final ViewHolder holder, int i) {
 
-        // A title of "NA" in any case, or an empty one, leaves the text unset, so a recycled row
-        // can still show an earlier card's title.
+        // A title of "NA" in any case, or an empty one, clears the text, so a recycled row
+        // does not show an earlier card's title.
         if (!mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("NA") && !mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("")) {
             holder.txtview.setText(mediumlist.get(holder.getAdapterPosition()).title);
+        } else {
+            holder.txtview.setText("");
         }
         SegmentUtility.makeImageRequest(holder.img_default, holder.img_card3new, mediumlist.get(holder.getAdapterPosition()).media, mContext.get());
 
