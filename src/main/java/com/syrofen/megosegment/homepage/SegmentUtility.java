@@ -532,12 +532,11 @@ public class SegmentUtility {
 	}
 
 	/**
-	 * Rejects null, "NA" in any case, and a single space. An empty string or a longer run of
-	 * spaces still passes.
+	 * Rejects null, "NA" in any case, an empty string and a string of only whitespace.
 	 */
 	public static boolean isValid(String s) {
 
-		if (s != null && !s.equalsIgnoreCase("NA") && !s.equalsIgnoreCase(" ")
+		if (s != null && !s.equalsIgnoreCase("NA") && !s.equalsIgnoreCase(" ") && s.trim().length() > 0
 
 				) {
 
