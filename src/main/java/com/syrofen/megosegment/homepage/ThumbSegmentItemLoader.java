@@ -88,13 +88,16 @@ public class ThumbSegmentItemLoader {
 
             cardOne.setVisibility(View.VISIBLE);
             cardTwo.setVisibility(View.GONE);
+            viewInflated.setOnClickListener(null);
             // The single | evaluates both equalsIgnoreCase calls, so title must be non-null. "NA"
             // or an empty title hides the caption instead of showing text.
             if (card_configuration.title.equalsIgnoreCase("NA") | card_configuration.title.equalsIgnoreCase(""))
 
                 textViewThumb1.setVisibility(View.GONE);
-            else
+            else {
                 textViewThumb1.setText(card_configuration.title);
+                textViewThumb1.setVisibility(View.VISIBLE);
+            }
 
             SegmentUtility.makeImageRequest(imageViewback_card1, imageViewOne, card_configuration.media, context.getApplicationContext());
 
@@ -117,8 +120,10 @@ public class ThumbSegmentItemLoader {
                 // The second title must also be non-null, because & evaluates both sides.
                 if (!card_configuration.card_configuration.title.equalsIgnoreCase("NA") & !card_configuration.card_configuration.title.equalsIgnoreCase(""))
 
+                {
                     textViewThumb2.setText(card_configuration.card_configuration.title);
-                else
+                    textViewThumb2.setVisibility(View.VISIBLE);
+                } else
                     textViewThumb2.setVisibility(View.GONE);
                 SegmentUtility.makeImageRequest(imageViewback_card2, imageViewTwo, card_configuration.card_configuration.media, context.getApplicationContext());
 
@@ -207,8 +212,10 @@ public class ThumbSegmentItemLoader {
             if (card_configuration.title.equalsIgnoreCase("NA") | card_configuration.title.equalsIgnoreCase(""))
 
                 textViewThumb1.setVisibility(View.GONE);
-            else
+            else {
                 textViewThumb1.setText(card_configuration.title);
+                textViewThumb1.setVisibility(View.VISIBLE);
+            }
             // The overlay color is set on every bind, so a recycled row always gets it back.
             imageViewback_card1.setBackgroundColor(ContextCompat.getColor(context, R.color.zomato_background_thumb_transseg));
             SegmentUtility.makeImageRequest(imageViewback_card3, imageViewOne, card_configuration.media, context.getApplicationContext());
@@ -229,8 +236,10 @@ public class ThumbSegmentItemLoader {
                 cardTwo.setVisibility(View.VISIBLE);
                 if (!card_configuration.card_configuration.title.equalsIgnoreCase("NA") & !card_configuration.card_configuration.title.equalsIgnoreCase(""))
 
+                {
                     textViewThumb2.setText(card_configuration.card_configuration.title);
-                else
+                    textViewThumb2.setVisibility(View.VISIBLE);
+                } else
                     textViewThumb2.setVisibility(View.GONE);
                 imageViewback_card2.setBackgroundColor(ContextCompat.getColor(context, R.color.zomato_background_thumb_transseg));
                 SegmentUtility.makeImageRequest(imageViewback_card4, imageViewTwo, card_configuration.card_configuration.media, context.getApplicationContext());
@@ -315,7 +324,8 @@ public class ThumbSegmentItemLoader {
                 textViewThumb1.setText("");
             }
 
-            SegmentUtility.makeImageRequest(imageViewback_card3, imageViewOne, card_configuration.media, context.getApplicationContext());
+            if (card_configuration != null)
+                SegmentUtility.makeImageRequest(imageViewback_card3, imageViewOne, card_configuration.media, context.getApplicationContext());
             final SegmentCard_configuration finalCard_configuration = card_configuration;
             viewInflated.setOnClickListener(new View.OnClickListener() {
 
@@ -323,7 +333,8 @@ public class ThumbSegmentItemLoader {
                 @Override
                 public void onClick(View v) {
                     System.out.println("alex mainfragment thumbnail onclick");
-                    SegmentUtility.callDeeplink(card_configuration.deeplink, card_configuration.title, context, finalCard_configuration.filter);
+                    if (card_configuration != null)
+                        SegmentUtility.callDeeplink(card_configuration.deeplink, card_configuration.title, context, finalCard_configuration.filter);
                 }
             });
         }
@@ -477,8 +488,10 @@ public class ThumbSegmentItemLoader {
             if (card_configuration.title.equalsIgnoreCase("NA") | card_configuration.title.equalsIgnoreCase(""))
 
                 textViewThumb1.setVisibility(View.GONE);
-            else
+            else {
                 textViewThumb1.setText(card_configuration.title);
+                textViewThumb1.setVisibility(View.VISIBLE);
+            }
 
             imageViewback_card1.setBackgroundColor(ContextCompat.getColor(context, R.color.zomato_background_thumb_transseg));
             SegmentUtility.makeImageRequest(imageViewback_card3, imageViewOne, card_configuration.media, context.getApplicationContext());
@@ -499,8 +512,10 @@ public class ThumbSegmentItemLoader {
                 cardTwo.setVisibility(View.VISIBLE);
                 if (!card_configuration.card_configuration.title.equalsIgnoreCase("NA") & !card_configuration.card_configuration.title.equalsIgnoreCase(""))
 
+                {
                     textViewThumb2.setText(card_configuration.card_configuration.title);
-
+                    textViewThumb2.setVisibility(View.VISIBLE);
+                }
                 else
                     textViewThumb2.setVisibility(View.GONE);
 
