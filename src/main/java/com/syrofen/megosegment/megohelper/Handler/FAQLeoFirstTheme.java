@@ -71,7 +71,7 @@ public class FAQLeoFirstTheme extends Fragment {
 		share = MeHelpSharedPref.getInstance(mContext);
 		gson = new Gson();
 		// Must run before reading faq below; if stored data is "na" or cannot be parsed, faq stays
-		// null and onCreateView throws at its use.
+		// null and the list is shown empty.
 		fatchdata();
 		
 		imageView_back_faq = (ImageView) rootView.findViewById(R.id.imageView_back_faq);
@@ -84,9 +84,11 @@ public class FAQLeoFirstTheme extends Fragment {
 		txt_headername_FAQ.setTextColor(getResources().getColor(R.color.segment_helper_white));
 		imageView_back_faq.setImageResource(R.drawable.segment_mhelp_back);
 		
-		faqdata_in = faq.faqData;
+		if (faq != null) {
+			faqdata_in = faq.faqData;
+		}
 
-		faqDatalist = faq.faqData;
+		faqDatalist = faqdata_in;
 		// Built without a theme object, so expanding or collapsing an answer fails in the adapter
 		// when it resizes the list.
 		listViewAdapter = new FAQExpandableListViewAdapter(mContext, faqDatalist);
