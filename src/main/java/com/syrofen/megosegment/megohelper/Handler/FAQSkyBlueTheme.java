@@ -76,7 +76,7 @@ public class FAQSkyBlueTheme extends Fragment {
 		share = MeHelpSharedPref.getInstance(mContext);
 		gson = new Gson();
 		// Must run before faq is read; when nothing is stored or parsing fails, faq stays null and
-		// the code below throws.
+		// an empty list is shown.
 		fatchdata();
 		themetype = HelpConstant.theme_type;
 		linearthemefive = (LinearLayout) rootView.findViewById(R.id.newthemefiveheader);
@@ -100,9 +100,9 @@ public class FAQSkyBlueTheme extends Fragment {
 		Linearlayout_ispowered_by =  (LinearLayout) rootView.findViewById(R.id.Linearlayout_ispowered_by);
 		Expandable_list_faq = (ExpandableListView) rootView.findViewById(R.id.Expandable_list_faq);
 		
-		faqdata_in = faq.faqData;
+		faqdata_in = faq != null ? faq.faqData : new ArrayList<FAQData>();
 
-		faqDatalist = faq.faqData;
+		faqDatalist = faqdata_in;
 		// No theme object is passed, so the adapter cannot resize the list when an answer is
 		// toggled.
 		listViewAdapter = new FAQExpandableListViewAdapter(mContext, faqDatalist); 
