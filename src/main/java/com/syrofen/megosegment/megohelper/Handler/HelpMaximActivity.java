@@ -82,9 +82,11 @@ public class HelpMaximActivity extends Activity {
 		
 		
 		includeHeader=(View)findViewById(R.id.includeHeader);
+		if(includeHeader!=null){
 		help_header_image=(ImageView)includeHeader.findViewById(R.id.help_header_image);
 		txt_headername_help=(TextView)includeHeader.findViewById(R.id.txt_headername_help);
 		help_header_back=(ImageView)includeHeader.findViewById(R.id.help_header_back);
+		}
 		webcontent=(WebView)findViewById(R.id.help_textview_hcontent);
 		help_powerbyLinear=(LinearLayout)findViewById(R.id.help_powerbyLinear);
 		
