@@ -1729,16 +1729,19 @@ public void showUserQuiery_get() {
 			
 			share.setUserObject("UserSurveyMenu", errorMessege.toString());
 			
-			// This assumes the error text for code 20 is JSON with a non-null msg field. If it is
-			// not, the parse or the equalsIgnoreCase throws and hitdata below is never reached,
-			// which stops the queue.
-			noDataFound = gson.fromJson(errorMessege.toString(), NoDataFound.class);
-			if(noDataFound.msg.equalsIgnoreCase("Survey Submitted")) {
-				System.out.println("<<<<<<Helpdeskview.onErrorObtained==if===>"+errorMessege.toString());
-			}
-			else
-			{
-				System.out.println("<<<<<<Helpdeskview.onErrorObtained==else===>"+errorMessege.toString());
+			// The error text for code 20 is read as JSON with a msg field. If it is not, the
+			// exception is caught and hitdata below still runs, so the queue keeps moving.
+			try {
+				noDataFound = gson.fromJson(errorMessege.toString(), NoDataFound.class);
+				if(noDataFound.msg.equalsIgnoreCase("Survey Submitted")) {
+					System.out.println("<<<<<<Helpdeskview.onErrorObtained==if===>"+errorMessege.toString());
+				}
+				else
+				{
+					System.out.println("<<<<<<Helpdeskview.onErrorObtained==else===>"+errorMessege.toString());
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			
 			hitdata();
