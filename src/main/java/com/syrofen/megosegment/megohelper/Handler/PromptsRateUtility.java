@@ -138,7 +138,10 @@ public class PromptsRateUtility {
     public int getCycle() {
         long daysDiff = Utility.getDaysDiff(mContext);
         // Example with dont_show_days 5: day 10 gives cycle 2, and day 11 gives cycle 3. A
-        // dont_show_days of 0 throws ArithmeticException, which is caught and gives 0.
+        // dont_show_days of 0 gives 0.
+        if(retr_config.dont_show_days==0){
+            return 0;
+        }
         if(daysDiff%retr_config.dont_show_days==0){
             try {
                 return (int) (daysDiff / retr_config.dont_show_days);
