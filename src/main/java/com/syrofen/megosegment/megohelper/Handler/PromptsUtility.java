@@ -180,8 +180,11 @@ public final class PromptsUtility {
 	public int getCycle(Context context)
 	{
 		long regEntereded=getDaysDiff(context);
-		// The long '%' runs outside the try, so a max prompt days of 0 throws ArithmeticException
-		// here and 0 is never returned.
+		// A max prompt days of 0 gives cycle 0.
+		if(share.getMaxPromptDays()==0)
+		{
+			return 0;
+		}
 		if(!(regEntereded%share.getMaxPromptDays()==0))
 		{
 			try
@@ -280,8 +283,8 @@ public final class PromptsUtility {
 			// The relaxation time is stored as a string of minutes; a non-numeric value throws
 			// NumberFormatException.
 			int relaxminutes=Integer.parseInt(share.getRelaxationTime());
-			// relaxminutes*1000*60 is int arithmetic and overflows beyond about 35,791 minutes.
-			if((System.currentTimeMillis()-share.getLastLoginTime()) >= (relaxminutes*1000*60))
+			// relaxminutes*1000L*60 is long arithmetic, so large relaxation times do not overflow.
+			if((System.currentTimeMillis()-share.getLastLoginTime()) >= (relaxminutes*1000L*60))
 			{
 				//relaxation time elapsed. will show the login prompt.
 				share.setUserLoggedIn(false);
