@@ -386,18 +386,18 @@ public class RatingReviewLeoFirstTheme implements Response
 	public void onResponseObtained(Object result, int id, boolean status) {
 
 
+		Submit=null;
+		msg="Rating saved successfully";
 		try
 		{
-			// A parse failure leaves msg and Submit unset, so the comparison below throws
-			// NullPointerException.
+			// A parse failure leaves Submit unset, so the submission is reported as failed.
 			Submit=gson.fromJson(result.toString(), FeedSubmitValue.class);
-			msg="Rating saved successfully";
 		}
 		catch (Exception e) {
 			e.printStackTrace();
 		}
 		// Success is decided only by the server message matching this exact text, ignoring case.
-		if(msg.equalsIgnoreCase(Submit.Massage))
+		if(Submit!=null && msg.equalsIgnoreCase(Submit.Massage))
 		{
 
 			spotsDialog.dismiss();
