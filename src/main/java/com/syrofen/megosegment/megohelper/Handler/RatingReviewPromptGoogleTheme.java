@@ -255,16 +255,17 @@ public class RatingReviewPromptGoogleTheme implements Response{
 				try {
 					Submit = gson.fromJson(resp.toString(),
 							FeedSubmitValue.class);
-					// msg is set only after a successful parse. If parsing fails on the first
-					// response, msg and Submit stay null and the comparison below throws.
+					// msg is set only after a successful parse. If parsing fails, Submit is
+					// cleared and the failure prompt below is shown.
 					msg = "Rating saved successfully";
 
 				} catch (Exception e) {
 
 					e.printStackTrace();
+					Submit = null;
 
 				}
-				if (msg.equalsIgnoreCase(Submit.Massage)) {
+				if (Submit != null && msg.equalsIgnoreCase(Submit.Massage)) {
 					 // The progress dialog is dismissed only on success, so on the failure branch
 					 // it stays on screen under the prompt.
 					 spotsDialog.dismiss();
