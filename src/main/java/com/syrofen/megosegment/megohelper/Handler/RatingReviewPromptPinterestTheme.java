@@ -266,7 +266,7 @@ public class RatingReviewPromptPinterestTheme implements Response{
 			Submit = gson.fromJson(resp.toString(),
 					FeedSubmitValue.class);
 			// If parsing throws, msg and Submit stay unset, and on the first response the check
-			// below fails with a NullPointerException.
+			// below takes the failure branch.
 			msg = "Rating saved successfully";
 
 		} catch (Exception e) {
@@ -274,7 +274,7 @@ public class RatingReviewPromptPinterestTheme implements Response{
 			e.printStackTrace();
 
 		}
-		if (msg.equalsIgnoreCase(Submit.Massage)) {
+		if (msg != null && Submit != null && msg.equalsIgnoreCase(Submit.Massage)) {
 			// On failure the spinner is not dismissed, so it stays open behind the alert.
 			spotsDialog.dismiss();
 			finishActivity = true;
