@@ -44,8 +44,8 @@ public class Theme8ItemMedia_Pager extends Fragment {
     }
 
     /**
-     * Leaves context, text, text_title and textplacement_s1 null, which onCreateView then
-     * dereferences.
+     * Leaves context, text, text_title and textplacement_s1 null; onCreateView falls back to the
+     * activity, empty text and the header for them.
      */
     public Theme8ItemMedia_Pager(String url, String theme_id, String ispoewrby)
 
@@ -55,15 +55,37 @@ public class Theme8ItemMedia_Pager extends Fragment {
         this.url = url;
     }
 
+    public Theme8ItemMedia_Pager() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("url", url);
+        outState.putString("text", text);
+        outState.putString("text_title", text_title);
+        outState.putString("theme_id", theme_id);
+        outState.putString("textplacement_s1", textplacement_s1);
+        outState.putString("ispoewrby", ispoewrby);
+    }
+
     @SuppressLint("ResourceAsColor")
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (savedInstanceState != null && url == null) {
+			url = savedInstanceState.getString("url");
+			text = savedInstanceState.getString("text");
+			text_title = savedInstanceState.getString("text_title");
+			theme_id = savedInstanceState.getString("theme_id");
+			textplacement_s1 = savedInstanceState.getString("textplacement_s1");
+			ispoewrby = savedInstanceState.getString("ispoewrby");
+		}
 		View v = inflater
 				.inflate(getActivity().getResources().getLayout(
 						R.layout.segment_viewa), container, false);
 
-		 imageload = new ImageLoader(context);
+		 imageload = new ImageLoader(context != null ? context : getActivity());
 		 LinearLayout bottom_layout = (LinearLayout) v.findViewById(R.id.footerlayout);
 		 LinearLayout header_layout = (LinearLayout) v.findViewById(R.id.headerlayout);
 		 LinearLayout tutorial_powerbyLinear_houzz = (LinearLayout) v
@@ -85,7 +107,7 @@ public class Theme8ItemMedia_Pager extends Fragment {
              String ss = android.text.Html.fromHtml(android.text.Html
                      .fromHtml(
                              android.text.Html.fromHtml(
-                                     android.text.Html.fromHtml(text).toString()).toString())
+                                     android.text.Html.fromHtml(text == null ? "" : text).toString()).toString())
                      .toString()).toString();
 
 		  content_text.setText(ss);
@@ -102,7 +124,7 @@ public class Theme8ItemMedia_Pager extends Fragment {
 			title_text.setVisibility(View.VISIBLE);
 			title_text1.setVisibility(View.VISIBLE);
 
-			  if (textplacement_s1.equals(footerPlacement)){
+			  if (footerPlacement.equals(textplacement_s1)){
 				  bottom_layout.setVisibility(View.VISIBLE);
 			  }else {
 				  header_layout.setVisibility(View.VISIBLE);
