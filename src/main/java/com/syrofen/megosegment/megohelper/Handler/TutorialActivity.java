@@ -178,14 +178,15 @@ public class TutorialActivity {
 
 			String responc = share.getUserObject("Tutorial");
 			System.out.println("<<<<<<<<<<<<<<<<<<<fatchdat---getuser ==="+"tutorial:== "+responc.toString());
-			// Any parse failure is only printed, which leaves tutorial_obj as it was and init
-			// unrun.
+			// Any parse failure is printed and leaves no entries, so no pages are shown.
 			try {
 				tuotorial = gson.fromJson(responc.toString(), Tuotorial.class);
 				tutorial_obj  =	tuotorial.tutorial_obj_data;
 				init(tuotorial);
 			} catch (Exception e) {
 				e.printStackTrace();
+				tutorial_obj = new ArrayList<Tutorial_Obj_Data>();
+				template_title = null;
 			}
 
 		}
@@ -420,8 +421,9 @@ public class TutorialActivity {
 		@Override
 		public int getCount() {
 
-			System.out.println("checktutorial>>>>>3>TutorialActivity.onCreateView=="+"3="+this.text_title.length);
-			return this.text_title.length;
+			int count = this.text_title == null ? 0 : this.text_title.length;
+			System.out.println("checktutorial>>>>>3>TutorialActivity.onCreateView=="+"3="+count);
+			return count;
 		}
 
 		@Override
