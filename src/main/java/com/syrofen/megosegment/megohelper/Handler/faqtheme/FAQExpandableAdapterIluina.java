@@ -133,14 +133,16 @@ public class FAQExpandableAdapterIluina extends BaseExpandableListAdapter
 		holderChild.question.setText(context.getString(R.string.segment_Question, child.question));		
 		// The answer HTML is reloaded on every bind, including for recycled rows.
 		holderChild.answer.loadDataWithBaseURL("", child.answer, "text/html","utf-8", "");		
+		holderChild.answer.setVisibility(View.GONE) ;
+		holderChild.question.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.segment_mehelp_leo_colapse, 0) ;
 		// Replaced on every bind so a recycled row toggles only its current answer.
 		holderChild.question.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
 			{
-			   // Expanded state lives in the view's visibility, so it carries over when a row is
-			   // recycled.
+			   // Expanded state lives in the view's visibility, which is reset to collapsed on
+			   // every bind.
 			   if(holderChild.answer.getVisibility() == View.VISIBLE)
 			   {
 				   holderChild.question.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.segment_mehelp_leo_colapse, 0) ;
