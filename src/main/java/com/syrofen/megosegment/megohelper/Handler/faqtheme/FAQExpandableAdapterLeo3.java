@@ -118,14 +118,17 @@ public class FAQExpandableAdapterLeo3 extends BaseExpandableListAdapter
 		holderChild.question.setText(context.getString(R.string.segment_Question, child.question));		
 		// The answer HTML is reloaded on every bind, including for recycled rows.
 		holderChild.answer.loadDataWithBaseURL("", child.answer,"text/html","utf-8", "");
+		// Each bind starts collapsed so a recycled row shows no state from its previous question.
+		holderChild.answer.setVisibility(View.GONE) ;
+		holderChild.question.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.segment_mhelp_collapse, 0) ;
 		// Replaced on every bind so a recycled row toggles only its current answer.
 		holderChild.question.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
 			{
-			   // Expanded state lives in the view's visibility, so it carries over when a row is
-			   // recycled.
+			   // Expanded state lives in the view's visibility and is reset whenever the row is
+			   // bound.
 			   if(holderChild.answer.getVisibility() == View.VISIBLE)
 			   {
 				   holderChild.question.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.segment_mhelp_collapse, 0) ;
