@@ -126,10 +126,9 @@ public class FAQExpandableAdapterMaxim extends BaseExpandableListAdapter
 		} 
 		else 
 			holderChild = (ViewHolderChild) convertView.getTag();
-		// colour is indexed directly by childPosition, so a group with more children than the
-		// array holds (35) throws ArrayIndexOutOfBoundsException; child 0 gets "#de1c1c", child 1
-		// "#2c785e".
-		SomeDrawable sd_back = new SomeDrawable(Color.parseColor(colour[childPosition]),Color.GREEN,Color.LTGRAY,2,Color.RED ,50);
+		// colour is indexed by childPosition, wrapping round when a group has more children than
+		// the array holds (35); child 0 gets "#de1c1c", child 1 "#2c785e".
+		SomeDrawable sd_back = new SomeDrawable(Color.parseColor(colour[childPosition % colour.length]),Color.GREEN,Color.LTGRAY,2,Color.RED ,50);
 		// A new drawable is built on every bind, so the icon colour always follows the current
 		// child position.
 		holderChild.icon_maxim_faz.setBackgroundDrawable(sd_back);
