@@ -95,10 +95,10 @@ public class FAQGoogleMTheme extends Fragment {
         txt_headername_FAQ.setTextColor(getResources().getColor(R.color.segment_megohelp_white));
         imageView_back_faq.setImageResource(R.drawable.segment_googleuserqueri_back);
 
-        faqdata_in = faq.faqData;
+        faqdata_in = faq != null ? faq.faqData : new ArrayList<FAQData>();
         // Both fields point at the same list object, so a change through either one is seen by the
         // adapter.
-        faqDatalist = faq.faqData;
+        faqDatalist = faqdata_in;
         listViewAdapter = new FAQExpandableAdapterGoogle(mContext, faqDatalist);
         Expandable_list_faq.setAdapter(listViewAdapter);
 
@@ -146,8 +146,8 @@ public class FAQGoogleMTheme extends Fragment {
             String string = share.getUserObject("Faq");
 
             try {
-                // A parse failure is only printed, so faq can remain null and the later
-                // faq.faqData read in onCreateView will throw.
+                // A parse failure is only printed, so faq can remain null and onCreateView
+                // then shows an empty list.
                 faq = gson.fromJson(string.toString(), FAQ.class);
             } catch (Exception e) {
                 e.printStackTrace();
