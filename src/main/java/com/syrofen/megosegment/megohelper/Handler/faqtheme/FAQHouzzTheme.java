@@ -102,9 +102,9 @@ public class FAQHouzzTheme extends Fragment {
         Expandable_list_faq = (ExpandableListView) rootView.findViewById(R.id.Expandable_list_faq);
 
 
-        faqdata_in = faq.faqData;
+        faqdata_in = faq != null ? faq.faqData : new ArrayList<FAQData>();
         // faqdata_in and faqDatalist share one list instance with the adapter.
-        faqDatalist = faq.faqData;
+        faqDatalist = faqdata_in;
         listViewAdapter = new FAQExpandableListViewAdapter(mContext, faqDatalist);
         Expandable_list_faq.setAdapter(listViewAdapter);
 
@@ -151,8 +151,8 @@ public class FAQHouzzTheme extends Fragment {
             String string = share.getUserObject("Faq");
 
             try {
-                // An exception here is only logged, which leaves faq null so onCreateView fails at
-                // faq.faqData.
+                // An exception here is only logged, which leaves faq null so onCreateView shows an
+                // empty list.
                 faq = gson.fromJson(string.toString(), FAQ.class);
             } catch (Exception e) {
                 e.printStackTrace();
