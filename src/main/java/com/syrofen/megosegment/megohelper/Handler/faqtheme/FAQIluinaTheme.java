@@ -94,8 +94,8 @@ public class FAQIluinaTheme extends Fragment {
         layoutHeader.setBackgroundColor(Color.parseColor(colour_feed));
         txt_headername_FAQ.setTextColor(getResources().getColor(R.color.segment_helper_white));
         imageView_back_faq.setImageResource(R.drawable.segment_btn_back_illuana);
-        faqdata_in = faq.faqData;
-        faqDatalist = faq.faqData;
+        if (faq != null) faqdata_in = faq.faqData;
+        faqDatalist = faqdata_in;
         // Unlike the other themes, this adapter also receives the colour string.
         listViewAdapter = new FAQExpandableAdapterIluina(mContext, faqDatalist, colour_feed);
         Expandable_list_faq.setAdapter(listViewAdapter);
@@ -145,8 +145,8 @@ public class FAQIluinaTheme extends Fragment {
             String string = share.getUserObject("Faq");
 
             try {
-                // Parse errors are swallowed after printing, so faq may stay null and crash the
-                // faq.faqData access in onCreateView.
+                // Parse errors are swallowed after printing, so faq may stay null and onCreateView
+                // then shows an empty list.
                 faq = gson.fromJson(string.toString(), FAQ.class);
             } catch (Exception e) {
                 e.printStackTrace();
