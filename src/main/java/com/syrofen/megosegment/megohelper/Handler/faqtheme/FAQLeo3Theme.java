@@ -93,9 +93,9 @@ public class FAQLeo3Theme extends Fragment {
         includeHeader.setBackgroundColor(Color.parseColor(colour_feed));
         txt_headername_FAQ.setTextColor(getResources().getColor(R.color.segment_megohelp_white));
 
-        faqdata_in = faq.faqData;
+        faqdata_in = faq != null ? faq.faqData : new ArrayList<FAQData>();
         // Both list fields and the adapter share one list instance.
-        faqDatalist = faq.faqData;
+        faqDatalist = faqdata_in;
         listViewAdapter = new FAQExpandableAdapterLeo3(mContext, faqDatalist);
         Expandable_list_faq.setAdapter(listViewAdapter);
 
@@ -139,8 +139,8 @@ public class FAQLeo3Theme extends Fragment {
             String string = share.getUserObject("Faq");
 
             try {
-                // If parsing throws, the error is only printed and faq stays null, making
-                // onCreateView fail at faq.faqData.
+                // If parsing throws, the error is only printed and faq stays null, so
+                // onCreateView shows an empty list.
                 faq = gson.fromJson(string.toString(), FAQ.class);
             } catch (Exception e) {
                 e.printStackTrace();
