@@ -87,9 +87,9 @@ public class FAQMaximTheme extends Fragment {
         relative.setBackgroundColor(Color.parseColor(colour_feed));
         txt_headername_FAQ.setTextColor(getResources().getColor(R.color.segment_helper_white));
 
-        faqdata_in = faq.faqData;
+        faqdata_in = faq != null ? faq.faqData : new ArrayList<FAQData>();
         // faqdata_in, faqDatalist and the adapter all refer to the same list.
-        faqDatalist = faq.faqData;
+        faqDatalist = faqdata_in;
         listViewAdapter = new FAQExpandableAdapterMaxim(mContext, faqDatalist);
         Expandable_list_faq.setAdapter(listViewAdapter);
 
@@ -134,7 +134,7 @@ public class FAQMaximTheme extends Fragment {
 
             try {
                 // A parse exception is only printed, so faq may remain null and onCreateView then
-                // throws at faq.faqData.
+                // falls back to an empty list.
                 faq = gson.fromJson(string.toString(), FAQ.class);
             } catch (Exception e) {
                 e.printStackTrace();
