@@ -92,14 +92,14 @@ public class FAQNewTheme extends Fragment {
         includeHeader.setBackgroundColor(Color.parseColor(colour_feed));
         txt_headername_FAQ.setTextColor(getResources().getColor(R.color.segment_helper_white));
 
-        // faq is null when nothing was cached ("na") or the cached JSON failed to parse, and this
-        // line then throws NullPointerException.
-        faqdata_in = faq.faqData;
+        // faq is null when nothing was cached ("na") or the cached JSON failed to parse, and an
+        // empty list is used then.
+        faqdata_in = faq != null ? faq.faqData : new ArrayList<FAQData>();
 
         /***************************************************************************************
          * getting data in array list for expandable listview for add data and add question and answer
          *****************************************************************************************/
-        faqDatalist = faq.faqData;
+        faqDatalist = faqdata_in;
         // The adapter and this fragment share the same list object, so changes to faqDatalist show
         // up in the adapter.
         listViewAdapter = new FAQExpandableAdapterNewtheme(mContext,faqDatalist);
