@@ -93,14 +93,14 @@ public class FAQPniterestTheme extends Fragment {
         includeHeader.setBackgroundColor(Color.parseColor(colour_feed));
         txt_headername_FAQ.setTextColor(getResources().getColor(R.color.segment_megohelp_white));
 
-        // If the cache held "na" or bad JSON, faq is null and this line throws
-        // NullPointerException.
-        faqdata_in = faq.faqData;
+        // If the cache held "na" or bad JSON, faq is null and an empty list is used
+        // instead.
+        faqdata_in = faq != null ? faq.faqData : new ArrayList<FAQData>();
 
         /***************************************************************************************
          * getting data in array list for expandable listview for add data and add question and answer
          *****************************************************************************************/
-        faqDatalist = faq.faqData;
+        faqDatalist = faqdata_in;
         // The list is passed by reference, so the adapter sees the same FAQData objects the
         // fragment holds.
         listViewAdapter = new FAQExpandableListViewAdapter(mContext,faqDatalist);
