@@ -106,13 +106,13 @@ public class FAQThemeFive extends Fragment {
 
         Expandable_list_faq = (ExpandableListView)view.findViewById (R.id.Expandable_list_faq);
 
-        // faq is null when the cache holds "na" or bad JSON, and this dereference then throws.
-        faqdata_in = faq.faqData;
+        // faq is null when the cache holds "na" or bad JSON; an empty list is shown then.
+        faqdata_in = faq != null ? faq.faqData : new ArrayList<FAQData>();
 
         /***************************************************************************************
          * getting data in array list for expandable listview for add data and add question and answer
          *****************************************************************************************/
-        faqDatalist = faq.faqData;
+        faqDatalist = faq != null ? faq.faqData : faqdata_in;
         // The adapter receives the same list instance that the fragment keeps in faqDatalist.
         listViewAdapter = new FAQExpandableListViewAdapter(mContext,faqDatalist);
         Expandable_list_faq.setAdapter(listViewAdapter);
