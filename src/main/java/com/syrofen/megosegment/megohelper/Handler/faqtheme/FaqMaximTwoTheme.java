@@ -102,13 +102,13 @@ public class FaqMaximTwoTheme extends Fragment{
         header_title_FAQ.setBackgroundColor(Color.parseColor(colour_feed));
         relativeLayoutForHeader.setBackgroundColor(Color.parseColor(colour_feed));
 
-        // faq is null when the cache held "na" or unparsable JSON, and this line then throws.
-        faqdata_in = faq.faqData;
+        // faq is null when the cache held "na" or unparsable JSON, and an empty list is then shown.
+        faqdata_in = faq != null ? faq.faqData : faqdata_in;
 
         /***************************************************************************************
          * getting data in array list for expandable listview for add data and add question and answer
          *****************************************************************************************/
-        faqDatalist = faq.faqData;
+        faqDatalist = faq != null ? faq.faqData : new ArrayList<FAQData>();
         // The adapter uses the same list instance as faqDatalist.
         listViewAdapter = new FAQExpandableListViewAdapter(mContext,faqDatalist);
         Expandable_list_faq.setAdapter(listViewAdapter);
@@ -117,7 +117,7 @@ public class FaqMaximTwoTheme extends Fragment{
         Expandable_list_faq.setGroupIndicator(null);
         Expandable_list_faq.setChildIndicator(null);
         // A null header leaves the heading empty.
-        header_title_FAQ.setText(faq.header);
+        header_title_FAQ.setText(faq != null ? faq.header : null);
         Expandable_list_faq.setOnGroupCollapseListener(new ExpandableListView.OnGroupCollapseListener() {
             @Override
             public void onGroupCollapse(int groupPosition) {
