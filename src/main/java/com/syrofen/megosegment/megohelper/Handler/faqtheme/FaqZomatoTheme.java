@@ -70,8 +70,8 @@ public class FaqZomatoTheme {
 		authorisedPreference=new AuthorisedPreference(cntxt);
 		share=MeHelpSharedPref.getInstance(cntxt);
 		gson=new Gson();
-		// Fills faq from the cached JSON. The faq.faqData reads below depend on this having
-		// produced a value.
+		// Fills faq from the cached JSON. When it produced no value, the reads below fall back
+		// to an empty list.
 		fatchdata();
 		relativeLayoutForHeader =(LinearLayout)v_faq.findViewById(R.id. relativeLayoutForHeader);
 		imageView_back_faq      =(ImageView) v_faq.findViewById(R.id.imageView_back_faq);
@@ -93,11 +93,11 @@ public class FaqZomatoTheme {
 		/********************************* end *********************************/
 
 		//Parsing FAQs
-		faqdata_in= faq.faqData;
+		faqdata_in= faq != null ? faq.faqData : new ArrayList<FAQData>();
 		System.out.println("FaqZomatoTheme.onCreateView check faq data in zomato");
 		// The adapter and the expand loop both use this list, so the group count comes from
 		// faq.faqData.
-		faqDatalist= faq.faqData;
+		faqDatalist= faq != null ? faq.faqData : faqdata_in;
 		
 		listViewAdapter = new FAQExpandableListViewAdapter(cntxt, faqDatalist,this);
 		Expandable_list_faq.setAdapter(listViewAdapter);
