@@ -150,12 +150,12 @@ public class FeedBackMaximOne implements Response{
 		 
 		 if(feedbackreview==null)
 		    {
-		    	if(!feedback.Prompt.equals(null))
+		    	if(feedback.Prompt!=null)
 		    	   {
 		    		textprompt.setText(feedback.Prompt);
 		    	    }
 		    	
-		    	if(!feedback.email.equals(null))
+		    	if(feedback.email!=null)
 		    	   {
 		    		 Email_dev=feedback.email;
 		    	    }
@@ -484,15 +484,23 @@ public class FeedBackMaximOne implements Response{
 	}
 
 	/**
-	 * Decodes the file at 1/8 of each dimension (inSampleSize 8), keeping the restored draft
-	 * thumbnail small. Returns null if the file cannot be decoded.
+	 * Decodes the Base64 image at 1/8 of each dimension (inSampleSize 8), keeping the restored draft
+	 * thumbnail small. Returns null if the value is missing or cannot be decoded.
 	 */
 	private Bitmap getBitmap(String encoded, int reqwidth, int reqhegt) {
+		if (encoded == null) {
+			return null;
+		}
 		File image = new File(encoded);
 		Bitmap bm = null;
 		BitmapFactory.Options bitOptopn = new BitmapFactory.Options();
 		bitOptopn.inSampleSize = 8;
-		bm = BitmapFactory.decodeFile(encoded, bitOptopn);
+		try {
+			byte[] bytes = Base64.decode(encoded, Base64.DEFAULT);
+			bm = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, bitOptopn);
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		}
 		return bm;
 	}
 
@@ -573,20 +581,21 @@ public class FeedBackMaximOne implements Response{
 	public void onResponseObtained(Object response, int what_webservice,boolean status) {
 		try {
 
-			Submit = gson.fromJson(response.toString(),FeedSubmitValue.class);
 			msg = "Email has been sent to Application Developer!";
 			ratmsg = "Rating saved successfully";
+			Submit = gson.fromJson(response.toString(),FeedSubmitValue.class);
 			
 			
 		} catch (Exception e) {
+			Submit = null;
 			e.printStackTrace();
 		}
-		if (msg.equalsIgnoreCase(Submit.Massage)) {
+		if (Submit != null && msg.equalsIgnoreCase(Submit.Massage)) {
 			spotsDialog.dismiss();
 			finishActivity = true;
 			showPrompt(mContext.getResources().getString(R.string.segment_Thanks_valuable_feedback));
 		}
-		else if(ratmsg.equalsIgnoreCase(Submit.Massage))
+		else if(Submit != null && ratmsg.equalsIgnoreCase(Submit.Massage))
 		{
 			spotsDialog.dismiss();
 			finishActivity = true;
