@@ -156,7 +156,12 @@ public View onCreateView(){
 			if(!share.get_Email_id().equalsIgnoreCase("na")){
 				emaiEditText.setText(share.get_Email_id());
 				feedBackeditText.setText(share.get_content());
-				Bitmap act=getBitmap(share.get_imageurl(),0,0);
+				Bitmap act=null;
+				String storedImage=share.get_imageurl();
+				if(storedImage!=null){
+					byte[] imageBytes=Base64.decode(storedImage, Base64.DEFAULT);
+					act=BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+				}
 				picimage.setImageBitmap(act);
 			}else{
 				
@@ -543,7 +548,13 @@ private boolean validateEmailID(String validate) {
 						  }
 						  catch (Exception e) {
 							 e.printStackTrace();
+							 Submit = null;
 						  }
+						if (Submit == null){
+							spotsDialog.dismiss();
+							showPrompt(mContext.getResources().getString(R.string.segment_your_feedback_is_not_submitted));
+							return;
+						}
 						if (msg.equalsIgnoreCase(Submit.Massage)){
 							spotsDialog.dismiss();
 							finishActivity = true;
