@@ -157,11 +157,11 @@ public class FeedbackZomatoNewUITheme extends Fragment implements Response,View.
 				if(feedbackreview==null)
 				{
 					
-					if(!feedback.Prompt.equals(null))
+					if(feedback.Prompt!=null)
 					{
 						textprompt.setText(feedback.Prompt);
 					}
-					if(!feedback.email.equals(null))
+					if(feedback.email!=null)
 					{
 					    Email_dev=feedback.email;
 					}
@@ -225,7 +225,7 @@ public class FeedbackZomatoNewUITheme extends Fragment implements Response,View.
 					    linearsnapshot.setVisibility(View.VISIBLE);
 					}
 					cancelButton.setText(getResources().getString(R.string.segment_cancel));
-					if(!review_emailid.equals(null))
+					if(review_emailid!=null)
 					{
 						Email_dev=review_emailid;
 					}
@@ -251,7 +251,7 @@ public class FeedbackZomatoNewUITheme extends Fragment implements Response,View.
 				@Override
 				public void onComplete(RippleView rippleView) 
 				{
-					if (feedback.buttontext.islater.equalsIgnoreCase("true"))
+					if (feedback!=null && feedback.buttontext.islater.equalsIgnoreCase("true"))
 					{
 						getActivity().finish();
 					}
@@ -487,6 +487,8 @@ public class FeedbackZomatoNewUITheme extends Fragment implements Response,View.
 		        if(resultCode == Activity.RESULT_OK)
 		        {  
 		        	photo=picImageFromGallery(imageReturnedIntent);
+		        	if(photo==null)
+		        		break;
 		        	// The picked image is shrunk to a fixed 50x50, ignoring aspect ratio, before
 		        	// it is shown and encoded.
 		        	sbitmap=Bitmap.createScaledBitmap(photo, 50, 50, true);
@@ -614,7 +616,7 @@ public class FeedbackZomatoNewUITheme extends Fragment implements Response,View.
 			}
 			// The reply counts as success only if its Massage matches this fixed text ignoring
 			// case; msg is assigned only after parsing succeeds.
-			if(msg.equalsIgnoreCase(Submit.Massage))
+			if(msg!=null && Submit!=null && msg.equalsIgnoreCase(Submit.Massage))
 			{
 			    progressDialog.dismiss();
 				finishActivity=true;
