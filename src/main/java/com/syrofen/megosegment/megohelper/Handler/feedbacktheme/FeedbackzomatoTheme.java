@@ -182,8 +182,14 @@ public class FeedbackzomatoTheme implements Response {
                 if (!share.get_Email_id().equalsIgnoreCase("na")) {
                     emaiEditText.setText(share.get_Email_id());
                     feedBackeditText.setText(share.get_content());
-                    // Restores the image path saved with the draft, decoded at 1/8 scale.
-                    Bitmap bitmap = getBitmap(share.get_imageurl(), 0, 0);
+                    // Restores the image saved with the draft, stored as Base64 PNG data.
+                    Bitmap bitmap = null;
+                    try {
+                        byte[] imageBytes = Base64.decode(share.get_imageurl(), Base64.DEFAULT);
+                        bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
                     picimage.setImageBitmap(bitmap);
 
                 } else {
@@ -496,6 +502,7 @@ public class FeedbackzomatoTheme implements Response {
         if (requestCode == 0) {
             if (resultCode == Activity.RESULT_OK) {
                 photo = picImageFromGallery(data);
+                if (photo != null) {
                 // Forces the image to 50x50 whatever its aspect ratio. This is the bitmap that is
                 // both sent and stored.
                 sbitmap = Bitmap.createScaledBitmap(photo, 50, 50, true);
@@ -503,6 +510,7 @@ public class FeedbackzomatoTheme implements Response {
                 // Uses PNG here for the copy kept in preferences. The upload uses JPEG, in
                 // image_convert_base64.
                 save_share_image = BitMapToString(sbitmap);
+                }
             }
         }
 
@@ -644,13 +652,13 @@ public class FeedbackzomatoTheme implements Response {
         }
         // Success is detected by comparing the server's message text, case-insensitively, with the
         // two known strings.
-        if (msg.equalsIgnoreCase(Submit.Massage)) {
+        if (Submit != null && msg.equalsIgnoreCase(Submit.Massage)) {
             spotsDialog.dismiss();
             finishActivity = true;
             showPrompt(mContext.getResources().getString(R.string.segment_Thanks_valuable_feedback));
 
 
-        } else if (ratmsg.equalsIgnoreCase(Submit.Massage)) {
+        } else if (Submit != null && ratmsg.equalsIgnoreCase(Submit.Massage)) {
             spotsDialog.dismiss();
             finishActivity = true;
             showPrompt(mContext.getResources().getString(R.string.segment_Thanks_valuable_feedback));
