@@ -138,14 +138,14 @@ public class RatingReviewLeoSecond implements Response {
 				remindme.setVisibility(View.GONE);
 			}
 			if (review.button_text.isSubmitbtn.equalsIgnoreCase("false")) {
-				submit_rating.setVisibility(View.GONE);
+				submitRipple.setVisibility(View.GONE);
 			}
 		} else if (review.isadvancerating.equalsIgnoreCase("advance")) {
 			if (review.button_text.iscancelbtn.equalsIgnoreCase("false")) {
 				remindme.setVisibility(View.GONE);
 			}
 			if (review.button_text.isSubmitbtn.equalsIgnoreCase("false")) {
-				submit_rating.setVisibility(View.GONE);
+				submitRipple.setVisibility(View.GONE);
 			}
 		}
 
@@ -299,6 +299,8 @@ public class RatingReviewLeoSecond implements Response {
 
 	@Override
 	public void onErrorObtained(String message, int code) {
+		spotsDialog.dismiss();
+		showPrompt("Unfortunately, your Rate is not submitted. Please try later");
 	}
 
 	public void showPrompt(String message) {
