@@ -285,13 +285,16 @@ public class RatingReviewPromptHouzz implements Response {
 			spotsDialog.dismiss();
 			finishActivity = true;
 			showPrompt(msg);
-		} else
+		} else {
+			spotsDialog.dismiss();
 			showPrompt("Unfortunately, your Rate is not submitted. Please try later");
+		}
 	}
 
 	@Override
 	public void onErrorObtained(String error, int URLIndex) {
-
+		spotsDialog.dismiss();
+		showPrompt("Unfortunately, your Rate is not submitted. Please try later");
 	}
 
 	public void showPrompt(String msg) {
