@@ -191,10 +191,12 @@ public class RatingReviewPromptIluina implements Response {
                         mContext.startActivity(intent);
 
                     } else if (rate > 3) {
-                        // This launch has no try block, so a URL that cannot be opened throws out
-                        // of the click handler.
-                        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                                .parse(review.url)));
+                        // A failed launch of the URL is ignored.
+                        try {
+                            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                                    .parse(review.url)));
+                        } catch (Exception ef) {
+                        }
                     }
                 }
             }
@@ -314,7 +316,7 @@ public class RatingReviewPromptIluina implements Response {
         }
         // The progress dialog is dismissed only on the matching success message; the failure
         // branch leaves it showing until the user cancels it.
-        if (msg.equalsIgnoreCase(Submit.Massage)) {
+        if (msg != null && Submit != null && msg.equalsIgnoreCase(Submit.Massage)) {
             spotsDialog.dismiss();
             finishActivity = true;
 
