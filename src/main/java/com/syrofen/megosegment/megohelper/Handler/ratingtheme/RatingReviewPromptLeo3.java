@@ -132,9 +132,8 @@ public class RatingReviewPromptLeo3 implements Response {
 
 
             if (review.button_text.isSubmitbtn.equalsIgnoreCase("false")) {
-                // submit_rating is never assigned in this class, so reaching this line with
-                // isSubmitbtn equal to "false" throws NullPointerException.
-                submit_rating.setVisibility(View.GONE);
+                // The submit button sits inside submitRipple, so hiding the ripple hides it.
+                submitRipple.setVisibility(View.GONE);
             }
 
         } else if (review.isadvancerating.equalsIgnoreCase("advance")) {
@@ -144,7 +143,7 @@ public class RatingReviewPromptLeo3 implements Response {
 
 
             if (review.button_text.isSubmitbtn.equalsIgnoreCase("false")) {
-                submit_rating.setVisibility(View.GONE);
+                submitRipple.setVisibility(View.GONE);
             }
 
         }
@@ -306,12 +305,12 @@ public class RatingReviewPromptLeo3 implements Response {
     @Override
     public void onResponseObtained(Object response, int msgCode,
                                    boolean success) {
+        Submit = null;
         try {
             Submit = gson.fromJson(response.toString(),
                     FeedSubmitValue.class);
-            // msg is set only when the response parses. If parsing throws, msg and Submit keep
-            // their earlier values, and the first time that happens both are null, so the
-            // comparison below throws.
+            // msg is set only when the response parses. If parsing throws, Submit stays null
+            // and the submission is reported as not submitted.
             msg = "Rating saved successfully";
 
         } catch (Exception e) {
@@ -322,7 +321,7 @@ public class RatingReviewPromptLeo3 implements Response {
 
         // Success is decided only by the server's Massage text matching this fixed string,
         // ignoring case. On failure the progress dialog is not dismissed.
-        if (msg.equalsIgnoreCase(Submit.Massage)) {
+        if (Submit != null && msg.equalsIgnoreCase(Submit.Massage)) {
             spotsDialog.dismiss();
             finishActivity = true;
 
