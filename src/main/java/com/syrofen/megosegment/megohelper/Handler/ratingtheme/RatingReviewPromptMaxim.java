@@ -440,7 +440,7 @@ public class RatingReviewPromptMaxim implements View.OnClickListener,Response {
 			
 			// Success means the server's Massage equals "Rating saved successfully", ignoring
 			// case. If parsing throws, Submit and msg may still be null on a first response, and
-			// the comparison below then throws.
+			// the check below then treats that as a failure.
 			Submit = gson.fromJson(response.toString(), FeedSubmitValue.class);
 			msg = "Rating saved successfully";
 			
@@ -448,7 +448,7 @@ public class RatingReviewPromptMaxim implements View.OnClickListener,Response {
 			e.printStackTrace();
 		}
 		
-		if (msg.equalsIgnoreCase(Submit.Massage)) {
+		if (msg != null && Submit != null && msg.equalsIgnoreCase(Submit.Massage)) {
 			// The progress dialog is dismissed only on success. On failure it stays up until the
 			// user cancels it.
 			spotsDialog.dismiss();
