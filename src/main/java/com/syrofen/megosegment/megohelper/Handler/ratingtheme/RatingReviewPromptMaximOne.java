@@ -131,9 +131,8 @@ public class RatingReviewPromptMaximOne implements Response {
 				remindme.setVisibility(View.GONE);
 			}
 			if (review.button_text.isSubmitbtn.equalsIgnoreCase("false")) {
-				// submit_rating is never assigned from the view, so this branch is reached with a
-				// null field.
-				submit_rating.setVisibility(View.GONE);
+				// The submit ripple wraps the submit button, so hiding it hides the button.
+				submitRipple.setVisibility(View.GONE);
 			}
 
 		} else if (review.isadvancerating.equalsIgnoreCase("advance")) {
@@ -141,7 +140,7 @@ public class RatingReviewPromptMaximOne implements Response {
 				remindme.setVisibility(View.GONE);
 			}
 			if (review.button_text.isSubmitbtn.equalsIgnoreCase("false")) {
-				submit_rating.setVisibility(View.GONE);
+				submitRipple.setVisibility(View.GONE);
 			}
 
 		}
