@@ -145,7 +145,7 @@ public class RatingReviewPromptMaxomTwo implements Response {
 
 			if(review.button_text.isSubmitbtn.equalsIgnoreCase("false"))
 			{
-				submit_rating.setVisibility(View.GONE);
+				submitRipple.setVisibility(View.GONE);
 			}
 		}
 
@@ -158,7 +158,7 @@ public class RatingReviewPromptMaxomTwo implements Response {
 
 			if(review.button_text.isSubmitbtn.equalsIgnoreCase("false"))
 			{
-				submit_rating.setVisibility(View.GONE);
+				submitRipple.setVisibility(View.GONE);
 			}
 		}
 		idcancel_cross.setOnClickListener(new View.OnClickListener() {  
