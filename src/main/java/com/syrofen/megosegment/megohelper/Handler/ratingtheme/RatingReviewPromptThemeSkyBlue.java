@@ -312,7 +312,7 @@ public class RatingReviewPromptThemeSkyBlue implements Response {
 
 		// Success means the server's Massage equals this text, ignoring case. Any other text shows
 		// the failure prompt.
-		if (msg.equalsIgnoreCase(Submit.Massage)) {
+		if (msg != null && Submit != null && msg.equalsIgnoreCase(Submit.Massage)) {
 			// The progress dialog is dismissed only on the success path.
 			spotsDialog.dismiss();
 			finishActivity=true;
