@@ -182,6 +182,7 @@ public class RatingReviewPromptZomatoTheme implements Response {
                         iFeedback.putExtra("SnapShotreview", review.screen_shop);
                         iFeedback.putExtra("ratingcount", value);
                         iFeedback.putExtra("reve_emailid", review.rate_email);
+                        mContext.startActivity(iFeedback);
 
                     } else if (value > 3) {
                         try {
@@ -286,7 +287,7 @@ public class RatingReviewPromptZomatoTheme implements Response {
             e.printStackTrace();
         }
         // Success means the server's Massage text equals msg, ignoring case.
-        if (msg.equalsIgnoreCase(Submit.Massage)) {
+        if (msg != null && Submit != null && msg.equalsIgnoreCase(Submit.Massage)) {
             spotsDialog.dismiss();
             finishActivity = true;
             showPrompt("Submit Rate Successfully..");
