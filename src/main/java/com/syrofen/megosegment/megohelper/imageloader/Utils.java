@@ -4,8 +4,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Copies the stream in 1024-byte chunks until end; errors are printed and the copy stops without
- * telling the caller.
+ * Copies the stream in 1024-byte chunks until end; errors are printed and the copy stops, reporting
+ * the error to the caller as an unchecked exception.
  */
 class Utils {
 	public static void CopyStream(InputStream is, OutputStream os)
@@ -22,6 +22,6 @@ class Utils {
 	          os.write(bytes, 0, count);
 	        }
 	    }
-	    catch(Exception ex){ ex.printStackTrace();}
+	    catch(Exception ex){ ex.printStackTrace(); throw new RuntimeException(ex);}
 	}
 }
