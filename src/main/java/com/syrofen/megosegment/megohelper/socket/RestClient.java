@@ -34,8 +34,8 @@ public class RestClient {
     public WeakReference<Context> weakReference;
     public Response resp;
     /**
-     * Shared by both listeners, so a second Communicate call before the first response arrives
-     * relabels the first response with the newer id.
+     * Id of the most recent Communicate call; each request's listeners report the id passed with
+     * that request.
      */
     public int responseType = 0;
     /**
@@ -54,8 +54,7 @@ public class RestClient {
 
     //function called for making request with request parameter,url,response id
     public void Communicate(final String URL, final Object jsonvalue, int id) {
-        // Stored before the request is queued because the listeners read it when the response
-        // arrives.
+        // Stored as the most recent id; the listeners keep the id of their own request.
         this.responseType = id;
         try {
             RequestQueue reqmanager = MegoAuthorizer.getVolleyRequestQueue(weakReference.get());//volley instance
@@ -98,17 +97,19 @@ public class RestClient {
 
     //making listener for reading response from server   
     private com.android.volley.Response.Listener<JSONObject> createResponseListener() {
+        final int id = responseType;
         return new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 //calling interface  method after getting response
-                resp.onResponseObtained(response, responseType, false);
+                resp.onResponseObtained(response, id, false);
             }
         };
     }
 
     //making listener for checking is any error happening while rest communication
     private com.android.volley.Response.ErrorListener createErrorListener() {
+        final int id = responseType;
         return new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -125,7 +126,7 @@ public class RestClient {
                     // For other errors this may be null, and onErrorObtained then receives null.
                     sresponse = error.getMessage();
                 }
-                resp.onErrorObtained(sresponse, responseType);//interface id for error method              
+                resp.onErrorObtained(sresponse, id);//interface id for error method              
             }
         };
     }
