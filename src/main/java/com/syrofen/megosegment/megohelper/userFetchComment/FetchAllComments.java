@@ -104,8 +104,7 @@ public class FetchAllComments  extends Activity{
 	}
 
 	private void setViewForAllComment(String themeType) {
-		// Themes 1, 4 and the default case share one layout, as do themes 2 and 5. Theme 11 sets
-		// no layout here.
+		// Themes 1, 4, 11 and the default case share one layout, as do themes 2 and 5.
 		switch (themeType) {
 		case "1":
 			setContentView(R.layout.segment_segment_);
@@ -126,6 +125,7 @@ public class FetchAllComments  extends Activity{
 			setContentView(R.layout.segment_allcommentthemefive);
 			break;
 		case "11":
+			setContentView(R.layout.segment_segment_);
 			break;
 		case "12":
 			setContentView(R.layout.segment_allcomment_leosecond);
