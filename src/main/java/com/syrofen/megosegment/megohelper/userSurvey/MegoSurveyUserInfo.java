@@ -194,14 +194,14 @@ public class MegoSurveyUserInfo extends Dialog implements View.OnClickListener {
                 postSurveyRequest.location = city.getText().toString();
             }
             if (customLog.getVisibility() == View.VISIBLE) {
-                // The label comes from all_user when it exists, else mego_user; the value is sent
+                // The label is the one shown as the hint; the value is sent
                 // as label, "#", then the typed text, e.g. "Code#abc".
                 if (surveyresponse.megouser.mego_user != null) {
                     customtext = customLog.getText().toString();
-                    postSurveyRequest.customelable = surveyresponse.megouser.mego_user.custom_label + "#" + customLog.getText().toString();
+                    postSurveyRequest.customelable = customedittext + "#" + customLog.getText().toString();
                 } else if (surveyresponse.megouser.mego_users != null) {
                     customtext = customLog.getText().toString();
-                    postSurveyRequest.customelable = surveyresponse.megouser.mego_users.custom_label + "#" + customLog.getText().toString();
+                    postSurveyRequest.customelable = customedittext + "#" + customLog.getText().toString();
                 }
             }
 
