@@ -110,6 +110,8 @@ public class SurveyAddMenuAct extends Activity implements Response {
         nextripple.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
             @Override
             public void onComplete(RippleView rippleView) {
+                if (surveyMenuResponce == null || surveyMenuResponce.menu_survey == null || surveyMenuResponce.menu_survey.isEmpty())
+                    return;
                 // cycle through the menu entries, starting over after the last one
                 if (surveyMenuResponce.menu_survey.size() == clickitems)
                     clickitems = 0;
