@@ -77,6 +77,8 @@ public class SurveyAddMenuIluianaDia extends Dialog implements Response{
             @Override
             public void onComplete(RippleView rippleView) {
                 // cycle through the menu entries, starting over after the last one
+                if(surveyMenuResponce==null||surveyMenuResponce.menu_survey==null)
+                    return;
                 if(surveyMenuResponce.menu_survey.size()==clickitems)
                     clickitems=0;
                 // Same wrapping walk as the activity: each Next tap requests the following menu
