@@ -841,9 +841,9 @@ public class UserSurveyActivity implements Response, RippleView.OnRippleComplete
                 checkboxcomment=edtcomment.getText().toString();
             }
             if(Theme_type.equalsIgnoreCase("7")){
-                setZomatoRadioCheckBox(userresponce,count,answerList,radiocomment);
+                setZomatoRadioCheckBox(userresponce,count,answerList,checkboxcomment);
             }else {
-                setquestion(userresponce, count, answerList, radiocomment, ratevalue);
+                setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
             }
         }else{
             showToast(context.getResources().getString(R.string.segment_not_answer_Selected_press_next_Survey));
@@ -1114,13 +1114,13 @@ public class UserSurveyActivity implements Response, RippleView.OnRippleComplete
                 // kept separately in ratevalue.
                 answerId=userresponce.question.get(count-1).answeroption.get(0).id;
                 answerList.add(answerId);
-                if(Theme_type.equalsIgnoreCase("7")){
-                    setZomatoRadioCheckBox(userresponce,count,answerList,radiocomment);
-                }else {
-                    setquestion(userresponce, count, answerList, radiocomment, ratevalue);
-                }
                 if (lnwritecomment.getVisibility()==View.VISIBLE && !edtcomment.getText().toString().equalsIgnoreCase("")) {
                     checkboxcomment=edtcomment.getText().toString();
+                }
+                if(Theme_type.equalsIgnoreCase("7")){
+                    setZomatoRadioCheckBox(userresponce,count,answerList,checkboxcomment);
+                }else {
+                    setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
                 }
             }
         } else if(rippleView==rate_skip){
@@ -1157,6 +1157,9 @@ public class UserSurveyActivity implements Response, RippleView.OnRippleComplete
         SurveyType surveyType= new SurveyType();
         surveyType.comment=comment;
         surveyType.ratingval=ratingval;
+        ratevalue=null;
+        radiocomment=null;
+        checkboxcomment=null;
         // A skipped question has an empty list and adds no entry to the request.
         if(AnswerId.size()>0) {
             surveyType.answeroption = AnswerId;
@@ -1374,8 +1377,8 @@ public class UserSurveyActivity implements Response, RippleView.OnRippleComplete
 
     }
     /**
-     * Theme "7" variant of setquestion. It does not record ratingval, and it shows progress+1 as
-     * the question number.
+     * Theme "7" variant of setquestion. It takes ratingval from the ratevalue field, and it shows
+     * progress+1 as the question number.
      */
     private void setZomatoRadioCheckBox(SurveyResponceNew us, int count, ArrayList<String> AnswerId, String comment){
         if(forcheckbox.getChildCount()>0){
@@ -1389,6 +1392,10 @@ public class UserSurveyActivity implements Response, RippleView.OnRippleComplete
         }
         SurveyType surveyType= new SurveyType();
         surveyType.comment=comment;
+        surveyType.ratingval=ratevalue;
+        ratevalue=null;
+        radiocomment=null;
+        checkboxcomment=null;
         if(AnswerId.size()>0) {
             surveyType.answeroption = AnswerId;
             surveyType.questionid = userresponce.question.get(count - 1).questionid;
@@ -1626,6 +1633,7 @@ public class UserSurveyActivity implements Response, RippleView.OnRippleComplete
         }else{
             lnwritecomment.setVisibility(View.GONE);
         }
+        setProgressBarCount();
     }
 
     /**
