@@ -57,7 +57,7 @@ class MeBaseClient {
     /**
      * Builds a POST from the Gson form of objectToPass. If a cached body with more than one
      * character exists, it is delivered at once and nothing is sent; otherwise the request is
-     * queued. Any exception is printed and swallowed, so the caller receives no callback at all.
+     * queued. Any exception is printed and passed to the caller through onErrorObtained.
      */
     public void Communicate(String url, Object objectToPass, int responseType) {
         System.out.println("<<<checking RestClient.Communicate() "
@@ -117,6 +117,7 @@ class MeBaseClient {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            this.resp.onErrorObtained(ex.getMessage(), responseType);
         }
     }
 
