@@ -140,14 +140,6 @@ public class PageBuilderActivity extends AppCompatActivity implements Pagebuilde
         pagebuilder_view_activity.removeAllViews();
         datum = null;
         super.onDestroy();
-        try{
-            // Ends the whole app process, not only this screen, whenever the activity is
-            // destroyed.
-            android.os.Process.killProcess(android.os.Process.myPid());
-        }catch (Exception r)
-        {
-
-        }
     }
 
     private void initpagebuilder(Datum d) {
