@@ -203,6 +203,9 @@ public class PageBuilderAddMaxim implements MeBaseResponse {
                 final TextView[] field_text = new TextView[fields.size()];
                 final TextInputLayout[] textInputLayout = new TextInputLayout[fields.size()];
                 field_text_custom = new EditText[fields.size()];
+                final List<Field> formFields = fields;
+                final EditText[] formInputs = field_text_custom;
+                final String formSender = sender_email;
                 for(int j=0;j<fields.size();j++){
                     final View view = inflater.inflate(R.layout.segment_pagebuilder_form_field_maxim, null);
                     field_text[j]=(TextView) view.findViewById(R.id.field_name_maxim);
@@ -214,7 +217,8 @@ public class PageBuilderAddMaxim implements MeBaseResponse {
                     field_text_custom[j].setSoundEffectsEnabled(true);
 
                     // only email and numeric fields change the keyboard type
-                    if(fields.get(j).validation.equalsIgnoreCase("alphabetic")){
+                    if(fields.get(j).validation==null){
+                    }else if(fields.get(j).validation.equalsIgnoreCase("alphabetic")){
 
                     }else if(fields.get(j).validation.equalsIgnoreCase("email")){
                         // 32 is the InputType email-address variation, which shows an
@@ -244,7 +248,7 @@ public class PageBuilderAddMaxim implements MeBaseResponse {
                         // Any edit clears the error shown on that field, so a stale validation
                         // message never stays next to corrected text.
                         public void onTextChanged(CharSequence s, int start, int before, int count){
-                            field_text_custom[finalJ].setError(null);
+                            formInputs[finalJ].setError(null);
                         }
                     });
 
@@ -258,6 +262,9 @@ public class PageBuilderAddMaxim implements MeBaseResponse {
                         // isValid is an instance field, so it must be reset here. Otherwise one
                         // failed attempt would block every later submit.
                         isValid = true;
+                        fields = formFields;
+                        field_text_custom = formInputs;
+                        sender_email = formSender;
                         ArrayList<FieldsSub> sub_list = new ArrayList<>();
                         // sub_key holds only the most recent failure message, and that is what the
                         // toast shows. For example, if field 0 is empty and mandatory and field 2
@@ -409,6 +416,7 @@ public class PageBuilderAddMaxim implements MeBaseResponse {
         // Only the form-submission response (id 5) is parsed. A parse failure is caught and
         // printed rather than thrown.
         if(id==5) {
+            feedSubmitValueMebase=null;
             try {
                 feedSubmitValueMebase=gson.fromJson(response.toString(),FeedSubmitValueMebase.class);
                 msg=feedSubmitValueMebase.msg;
@@ -420,7 +428,8 @@ public class PageBuilderAddMaxim implements MeBaseResponse {
 
             }
 
-        if(msg.equalsIgnoreCase(feedSubmitValueMebase.msg)){
+        if(id!=5) return;
+        if(feedSubmitValueMebase!=null&&msg.equalsIgnoreCase(feedSubmitValueMebase.msg)){
             progressDialog.dismiss();
             showPrompt("Form send successfully");
 
@@ -433,7 +442,10 @@ public class PageBuilderAddMaxim implements MeBaseResponse {
 
     @Override
     public void onErrorObtained(String response, int id) {
-
+        if(id==5){
+            progressDialog.dismiss();
+            showPrompt("Unfortunately, your Form is not submitted. Please try later");
+        }
     }
 
     private void showPrompt(String msg) {
