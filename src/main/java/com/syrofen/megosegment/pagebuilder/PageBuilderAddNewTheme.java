@@ -203,8 +203,8 @@ public class PageBuilderAddNewTheme implements MeBaseResponse {
 				form_submit.setBackgroundDrawable(backgroundGradient);
 
 					// fields, field_text and field_text_custom are instance members that the
-					// submit listener reads when it is clicked. The arrays it sees are the ones
-					// assigned by the last form element built.
+					// submit listener reads when it is clicked. The listener restores the arrays
+					// of its own form element before reading them.
 					fields = elements.get(i).fields;
 					 field_text=new TextView[fields.size()];
 					
@@ -222,7 +222,7 @@ public class PageBuilderAddNewTheme implements MeBaseResponse {
 					
 					// Validation matching ignores case. "alphabetic" and "alpha numeric" keep the
 					// layout's input type, and an empty validation sets TYPE_NULL.
-					if(fields.get(i4).validation.equalsIgnoreCase("alphabetic")){
+					if(fields.get(i4).validation == null || fields.get(i4).validation.equalsIgnoreCase("alphabetic")){
 													
 					}
 					else if(fields.get(i4).validation.equalsIgnoreCase("email")){
@@ -244,10 +244,18 @@ public class PageBuilderAddNewTheme implements MeBaseResponse {
 				/**
 				 * Form Submition Start
 				 */
+				final List<Field> formFields = fields;
+				final TextView[] formText = field_text;
+				final EditText[] formCustom = field_text_custom;
+				final String formSender = sender_email;
 				form_submit_ll.setOnRippleCompleteListener(new MegoBaseRippleView.OnRippleCompleteListener() {
 					String msg;
 					@Override
 					public void onComplete(MegoBaseRippleView rippleView) {
+						fields = formFields;
+						field_text = formText;
+						field_text_custom = formCustom;
+						sender_email = formSender;
 						List<FieldsSub> list = new ArrayList<FieldsSub>();
 						Matcher matcher;
 						boolean flag = true;
@@ -461,6 +469,9 @@ public class PageBuilderAddNewTheme implements MeBaseResponse {
 				this.msg="Mail send successfully";
 			} catch (Exception e) {
 				e.printStackTrace();
+				progressDialog.dismiss();
+				showPrompt("Unfortunately, your Form is not submitted. Please try later");
+				return;
 			}
 
 		}
