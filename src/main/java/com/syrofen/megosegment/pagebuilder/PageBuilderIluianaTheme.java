@@ -187,9 +187,10 @@ public class PageBuilderIluianaTheme implements MeBaseResponse {
                 imageview_pagebuilder.setVisibility(View.GONE);
                 catagory_text.setVisibility(View.GONE);
                 form_title_iluina.setText(elements.get(j).title);
-                // sender_email is also an instance field, so with several forms the submission is
-                // sent with the last form's sendInfo as its type.
+                // sender_email is also an instance field, so each form keeps its own sendInfo in a
+                // local copy that is sent as its submission type.
                 sender_email = elements.get(j).sendInfo;
+                final String formType = sender_email;
                 imageView_form_submit_image.setText(elements.get(j).submittext);
                 imageView_form_submit_image.setTextColor(context.getResources().getColor(R.color.white));
 
@@ -203,11 +204,13 @@ public class PageBuilderIluianaTheme implements MeBaseResponse {
                 imageView_form_submit_image.setBackgroundDrawable(gd);
 
                 fields = elements.get(j).fields;
+                final List<Field> formFields = fields;
                 final TextView[] field_name = new TextView[fields.size()];
                 // field_text_custom and fields are instance fields, not locals. If the page has
-                // more than one "form" element, each one overwrites them, and every submit button
-                // then reads the last form's fields and inputs.
+                // more than one "form" element, each one overwrites them, so each form keeps its
+                // own copies for its text watchers and submit button.
                 field_text_custom = new EditText[fields.size()];
+                final EditText[] formInputs = field_text_custom;
                 TextInputLayout[] field_text_input = new TextInputLayout[fields.size()];
                 // Each field gets a row built from the field layout, with its EditText kept in
                 // field_text_custom at the same index as its entry in fields. The submit listener
@@ -237,7 +240,7 @@ public class PageBuilderIluianaTheme implements MeBaseResponse {
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             // Typing into a field clears the error set on it by the last submit
                             // attempt.
-                            field_text_custom[finalI].setError(null);
+                            formInputs[finalI].setError(null);
 
                         }
 
@@ -249,7 +252,7 @@ public class PageBuilderIluianaTheme implements MeBaseResponse {
                     // This only picks the soft keyboard type. The actual validation happens at
                     // submit. "alphabetic", "alpha numeric" and empty keep the layout's default
                     // input type.
-                    if (!fields.get(i).validation.equalsIgnoreCase("alphabetic")) {
+                    if (fields.get(i).validation != null && !fields.get(i).validation.equalsIgnoreCase("alphabetic")) {
                         if (fields.get(i).validation.equalsIgnoreCase("email")) {
                             field_text_custom[i].setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                         } else if (fields.get(i).validation.equalsIgnoreCase("numeric")) {
@@ -268,6 +271,8 @@ public class PageBuilderIluianaTheme implements MeBaseResponse {
                 imageView_form_submit.setOnRippleCompleteListener(new MegoBaseRippleView.OnRippleCompleteListener() {
                     @Override
                     public void onComplete(final MegoBaseRippleView rippleView) {
+                        List<Field> fields = formFields;
+                        EditText[] field_text_custom = formInputs;
                         ArrayList<FieldsSub> fieldsSubsArray = new ArrayList<FieldsSub>();
 
                         boolean submit_form = true;
@@ -275,10 +280,10 @@ public class PageBuilderIluianaTheme implements MeBaseResponse {
                             fieldsSubs = new FieldsSub();
                             String field_name = fields.get(i).title;
                             String value_field = field_text_custom[i].getText().toString();
-                            // A field whose validation is null gets only the mandatory check. A
-                            // non-null validation that matches none of the four names gets no
-                            // check at all, not even the mandatory one.
-                            if (fields.get(i).validation != null) {
+                            // A field whose validation is null or empty gets only the mandatory
+                            // check. A non-empty validation that matches none of the four names
+                            // gets no check at all, not even the mandatory one.
+                            if (fields.get(i).validation != null && !fields.get(i).validation.equals("")) {
                                 if (fields.get(i).validation.equalsIgnoreCase("alphabetic")) {
 
                                     // mandatory is compared as text, so only "true" in any letter
@@ -387,7 +392,7 @@ public class PageBuilderIluianaTheme implements MeBaseResponse {
                                         "Please Wait", "wait");
 
                                 formSubmitionMeBase.fieldsSubs = fieldsSubsArray;
-                                formSubmitionMeBase.type = sender_email;
+                                formSubmitionMeBase.type = formType;
 
                                 // Request code 5 is what onResponseObtained checks to recognise
                                 // this submission's reply. The two values must stay the same.
@@ -413,6 +418,10 @@ public class PageBuilderIluianaTheme implements MeBaseResponse {
     @Override
     public void onResponseObtained(Object object, int value, boolean b) {
         // 5 is the request code used for the form submission call
+        if (value != 5) {
+            return;
+        }
+        feedSubmitValueMebase = null;
         if (value == 5) {
             try {
                 feedSubmitValueMebase = gson.fromJson(object.toString(), FeedSubmitValueMebase.class);
@@ -425,7 +434,7 @@ public class PageBuilderIluianaTheme implements MeBaseResponse {
         }
         // The server's msg is compared with a fixed text to decide success. Any other server text
         // shows the failure prompt and leaves the progress dialog open.
-        if (msg.equalsIgnoreCase(feedSubmitValueMebase.msg)) {
+        if (msg != null && feedSubmitValueMebase != null && msg.equalsIgnoreCase(feedSubmitValueMebase.msg)) {
             progressDialog.dismiss();
             showPrompt("Form send successfully");
         } else {
