@@ -222,9 +222,8 @@ public class PageBuilderMaxim1Theme implements MeBaseResponse {
                 form_cancel.setTextColor(context.getResources().getColor(R.color.black));
                 form_submit.setAllCaps(false);
                 form_cancel.setAllCaps(false);
-                // fields, field_text_custom and sender_email live in instance fields, so with
-                // several form elements the submit code reads whatever the last form element
-                // stored. Every form's submit button then validates and sends that last form.
+                // fields, field_text_custom and sender_email live in instance fields, so each
+                // form keeps final copies below and its submit code restores them before reading.
                 fields=elements.get(i).fields;
                 // This local array hides the field of the same name, so the labels are reachable
                 // only inside this loop. field_text_custom is an instance field, shared with the
@@ -232,6 +231,9 @@ public class PageBuilderMaxim1Theme implements MeBaseResponse {
                 TextView[] field_text_hold=new TextView[fields.size()];
                 field_text_custom=new EditText[fields.size()];
                 TextInputLayout[] edittext_pinterest_view=new TextInputLayout[fields.size()];
+                final List<Field> form_fields = fields;
+                final EditText[] form_field_texts = field_text_custom;
+                final String form_sender = sender_email;
                 for(int j=0;j<fields.size();j++){
                     View formview = layoutInflater.inflate(R.layout.segment_pagebuilder_form_field_maxim1, null);
 
@@ -257,7 +259,7 @@ public class PageBuilderMaxim1Theme implements MeBaseResponse {
 
                         @Override
                         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                            field_text_custom[i_temp].setError(null);
+                            form_field_texts[i_temp].setError(null);
                         }
 
                         @Override
@@ -267,27 +269,31 @@ public class PageBuilderMaxim1Theme implements MeBaseResponse {
                     });
 
                     // The input type only shapes the keyboard; the submit handler checks the
-                    // entered text against its own patterns. TYPE_NULL on the "alphanumeric" and
-                    // empty-validation branches makes the field accept no soft keyboard input.
-                    if (fields.get(j).validation.equalsIgnoreCase("alphabetic")) {
+                    // entered text against its own patterns. The "alphanumeric", empty and
+                    // missing validations get plain text input.
+                    if (fields.get(j).validation == null) {
+                        field_text_custom[j].setInputType(InputType.TYPE_CLASS_TEXT);
+                    }else if (fields.get(j).validation.equalsIgnoreCase("alphabetic")) {
                         field_text_custom[j].setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
                     }else if (fields.get(j).validation.equalsIgnoreCase("email")) {
                         field_text_custom[j].setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     }else if (fields.get(j).validation.equalsIgnoreCase("numeric")) {
                         field_text_custom[j].setInputType(InputType.TYPE_CLASS_NUMBER);
                     }else if (fields.get(j).validation.equalsIgnoreCase("alphanumeric")) {
-                        field_text_custom[j].setInputType(InputType.TYPE_NULL);
+                        field_text_custom[j].setInputType(InputType.TYPE_CLASS_TEXT);
                     }else if (fields.get(j).validation.equalsIgnoreCase("")) {
-                        field_text_custom[j].setInputType(InputType.TYPE_NULL);
+                        field_text_custom[j].setInputType(InputType.TYPE_CLASS_TEXT);
                     }
 
                     field_layout.addView(formview);
                 }
 
 
-                // Validation and sending start on ACTION_DOWN, so each press starts a new
-                // submission as soon as the finger touches. Returning false lets the ripple parent
-                // and the click handling still see the event.
+                // Validation and sending start on ACTION_UP, so a press that turns into a scroll
+                // sends nothing. Returning false lets the ripple parent
+                // and the click handling still see the event. Clickable, so the button itself
+                // keeps the press and receives its ACTION_UP.
+                form_submit.setClickable(true);
                 form_submit.setOnTouchListener(new View.OnTouchListener() {
                     @SuppressWarnings("deprecation")
                     @Override
@@ -300,6 +306,15 @@ public class PageBuilderMaxim1Theme implements MeBaseResponse {
                                 // ACTION_UP restores only the text color, not the background.
                                 setSelectorDrawable(form_submit, MeBaseUtility.getThemeColor(context),context);
                                 form_submit.setTextColor(context.getResources().getColor(R.color.white));
+                                break;
+                            case MotionEvent.ACTION_UP:
+                                form_submit.setTextColor(context.getResources().getColor(R.color.black));
+                                if (progressDialog != null && progressDialog.isShowing()) {
+                                    break;
+                                }
+                                fields = form_fields;
+                                field_text_custom = form_field_texts;
+                                sender_email = form_sender;
                                 List<FieldsSub> list_dataset = new ArrayList<>();
                                 boolean validatenotecheck = true;
                                 // Every field is checked, even after one fails, so all invalid
@@ -421,9 +436,6 @@ public class PageBuilderMaxim1Theme implements MeBaseResponse {
                                     progressDialog.show();
                                 }
                                 break;
-                            case MotionEvent.ACTION_UP:
-                                form_submit.setTextColor(context.getResources().getColor(R.color.black));
-                                break;
                         }
                         return false;
                     }
@@ -463,21 +475,21 @@ public class PageBuilderMaxim1Theme implements MeBaseResponse {
            case 5 :
            {
                try {
-                   // Parsing failures are caught and only printed, leaving the earlier
-                   // feedSubmitValueMebase and msg values in place.
+                   // Parsing failures are caught and printed, and clear feedSubmitValueMebase.
                    feedSubmitValueMebase = gson.fromJson(object.toString(), FeedSubmitValueMebase.class);
                    msg = feedSubmitValueMebase.msg;
                    msg = "Mail send successfully";
                }
                catch (Exception e){
                    e.printStackTrace();
+                   feedSubmitValueMebase = null;
                }
            }
            break;
        }
         // This comparison runs for any request code, after the switch. The progress dialog is
         // dismissed only on the success branch.
-        if(msg.equalsIgnoreCase(feedSubmitValueMebase.msg)) {
+        if(feedSubmitValueMebase != null && msg != null && msg.equalsIgnoreCase(feedSubmitValueMebase.msg)) {
             progressDialog.dismiss();
             showPrompt("Form send successfully");
         }else{
