@@ -271,9 +271,13 @@ public class PageBuilderTheme5Blu implements MeBaseResponse {
 				// fields and field_text_custom are instance fields. They hold the most recently
 				// built form block, and the submit listener reads them when it runs.
 				fields=elements.get(i).fields;
+				final List<Field> form_fields=fields;
+				final String form_email_dev=email_dev;
+				final String form_prompt_text=prompt_text;
 
 				final TextView[] field_name=new TextView[fields.size()];
 				field_text_custom=new EditText[fields.size()];
+				final EditText[] form_text_custom=field_text_custom;
 				final TextInputLayout[] field_text_input_layout=new TextInputLayout[fields.size()];
 				for(int j=0;j<fields.size();j++)
 				{
@@ -299,7 +303,7 @@ public class PageBuilderTheme5Blu implements MeBaseResponse {
 						
 						@Override
 						public void onTextChanged(CharSequence s, int start, int before, int count) {
-							field_text_custom[finalJ].setError(null);
+							form_text_custom[finalJ].setError(null);
 						}
 						
 						@Override
@@ -317,6 +321,10 @@ public class PageBuilderTheme5Blu implements MeBaseResponse {
 					@Override
 					public void onComplete(MegoBaseRippleView rippleView) {
 
+						fields=form_fields;
+						field_text_custom=form_text_custom;
+						email_dev=form_email_dev;
+						prompt_text=form_prompt_text;
 						String complete_str="";
 
 						String field_title,field_text="";
@@ -539,12 +547,13 @@ public class PageBuilderTheme5Blu implements MeBaseResponse {
 			}
 
 			catch (Exception e) {
+				feedSubmitValueMebase = null;
 				e.printStackTrace();
 			}
 		}
 		// On any other server msg, the failure prompt is shown instead of the configured success
 		// message.
-		if(msg.equalsIgnoreCase(feedSubmitValueMebase.msg)){
+		if(msg!=null && feedSubmitValueMebase!=null && msg.equalsIgnoreCase(feedSubmitValueMebase.msg)){
 			progressDialog.dismiss();
 			showPrompt(prompt_text);
 		}else{
