@@ -263,12 +263,16 @@ public class PageBuilderTheme6blue implements MeBaseResponse {
 				prompt_text = Html.fromHtml(elements.get(i).successmsg)
 						.toString();
 				fields = elements.get(i).fields;
+				final String form_email_dev = email_dev;
+				final String form_prompt_text = prompt_text;
+				final List<Field> form_fields = fields;
 
 				TextView[] field_name_hold = new TextView[fields.size()];
 				// These arrays are fields of the object, not locals, so if more than one form
 				// element is present, each later form replaces them, along with fields, email_dev
 				// and prompt_text, before any submit listener runs.
 				field_text_custom = new EditText[fields.size()];
+				final EditText[] form_field_text_custom = field_text_custom;
 
 				final TextInputLayout[] input_field_edit = new TextInputLayout[fields
 						.size()];
@@ -320,7 +324,7 @@ public class PageBuilderTheme6blue implements MeBaseResponse {
 							// Clearing the error on every keystroke means a message set by the
 							// submit check stays visible only until the user next edits that
 							// field.
-							field_text_custom[finalJ].setError(null);
+							form_field_text_custom[finalJ].setError(null);
 
 						}
 
@@ -352,6 +356,10 @@ public class PageBuilderTheme6blue implements MeBaseResponse {
 							// failing field still gets its own inline error.
 							@Override
 							public void onComplete(MegoBaseRippleView rippleView) {
+								fields = form_fields;
+								field_text_custom = form_field_text_custom;
+								email_dev = form_email_dev;
+								prompt_text = form_prompt_text;
 								String error="";
 								String error_email="";
 								String error_alphanumeric="";
@@ -501,12 +509,14 @@ public class PageBuilderTheme6blue implements MeBaseResponse {
 				msg = "Mail send successfully";
 			} catch (Exception e) {
 				e.printStackTrace();
+				feedSubmitValueMebase = null;
 			}
 
 		}
-		// The progress dialog is dismissed only on the success path.
-		if (msg.equalsIgnoreCase(feedSubmitValueMebase.msg)) {
-			progressDialog.dismiss();
+		// The progress dialog is dismissed before either prompt is shown.
+		progressDialog.dismiss();
+		if (msg != null && feedSubmitValueMebase != null
+				&& msg.equalsIgnoreCase(feedSubmitValueMebase.msg)) {
 			showPrompt(prompt_text);
 		} else {
 			showPrompt("Unfortunately, your Form is not submitted. Please try later");
