@@ -271,7 +271,7 @@ public class PageBuilderThemeLeo1 implements MeBaseResponse {
 				form_submit_iluina.setBackgroundDrawable(gradientDrawable);
 
 				// fields and field_text_custom are instance fields, reassigned for every form
-				// element. The submit listener reads them when clicked, not when it was built.
+				// element. The submit listener keeps its own copies, taken when it is built.
 				fields = elementscategory.get(i).fields;
 
 				TextView field_name_iluna[] = new TextView[fields.size()];
@@ -299,7 +299,9 @@ public class PageBuilderThemeLeo1 implements MeBaseResponse {
 
 					// Only "email" and "numeric" change the keyboard type. The other validations
 					// keep the layout's default input type and are enforced only on submit.
-					if (fields.get(j).validation
+					if (fields.get(j).validation == null) {
+
+					} else if (fields.get(j).validation
 							.equalsIgnoreCase("alphabetic")) {
 
 					} else if (fields.get(j).validation
@@ -333,6 +335,10 @@ public class PageBuilderThemeLeo1 implements MeBaseResponse {
 
 				form_submit_iluina_main
 						.setOnRippleCompleteListener(new MegoBaseRippleView.OnRippleCompleteListener() {
+
+							private final List<Field> fields = PageBuilderThemeLeo1.this.fields;
+							private final EditText[] field_text_custom = PageBuilderThemeLeo1.this.field_text_custom;
+							private final String sender_email = PageBuilderThemeLeo1.this.sender_email;
 
 							@SuppressWarnings("unused")
 							@Override
@@ -540,6 +546,9 @@ public class PageBuilderThemeLeo1 implements MeBaseResponse {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				progressDialog.dismiss();
+				showPrompt("Unfortunately, your Form is not submitted. Please try later");
+				return;
 			}
 		}
 		// The submission succeeded when the server answers with the expected message
@@ -549,6 +558,7 @@ public class PageBuilderThemeLeo1 implements MeBaseResponse {
 			showPrompt("Form send successfully");
 
 		} else {
+			progressDialog.dismiss();
 			showPrompt("Unfortunately, your Form is not submitted. Please try later");
 
 		}
