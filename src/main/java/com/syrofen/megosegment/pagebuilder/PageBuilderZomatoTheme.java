@@ -149,15 +149,15 @@ public class PageBuilderZomatoTheme implements MeBaseResponse{
 
 				if(list.get(i).description.equals(""))
 				{
-				// The encoding is set before loadData, together with the charset in the MIME type,
+				// The encoding is set before loading, together with the charset in the MIME type,
 				// so non-ASCII descriptions render as UTF-8.
 				webViewHtml.getSettings().setDefaultTextEncodingName("utf-8");
-				webViewHtml.loadData(list.get(i).description,"text/html; charset=utf-8", null);
+				webViewHtml.loadDataWithBaseURL(null, list.get(i).description,"text/html; charset=utf-8", "utf-8", null);
 				}
 				else
 				{
 					webViewHtml.getSettings().setDefaultTextEncodingName("utf-8");
-					webViewHtml.loadData(list.get(i).description,"text/html; charset=utf-8", null);
+					webViewHtml.loadDataWithBaseURL(null, list.get(i).description,"text/html; charset=utf-8", "utf-8", null);
 				}
 
 			}
@@ -238,6 +238,10 @@ public class PageBuilderZomatoTheme implements MeBaseResponse{
 					fields_layout.addView(field_view);
 				}
 
+				final List<Field> formFields = fields;
+				final EditText[] formTexts = field_text_custom;
+				final String formEmail = email_dev;
+				final String formPrompt = prompt_text;
 				form_submit_iluina_main.setOnRippleCompleteListener(
 						new MegoBaseRippleView.OnRippleCompleteListener() {
 
@@ -246,11 +250,14 @@ public class PageBuilderZomatoTheme implements MeBaseResponse{
 
 								ArrayList<FieldsSub>  mFilterList=new ArrayList<FieldsSub>();
 								boolean valid_form=true;
+								fields = formFields;
+								field_text_custom = formTexts;
+								email_dev = formEmail;
+								prompt_text = formPrompt;
 								// Every field is checked, with no early exit, so all invalid
 								// fields get an error at once. The loop reads the instance fields
-								// "fields" and "field_text_custom" when the button is tapped. Each
-								// form element in the build loop reassigns them, so they hold
-								// whatever the last form element built.
+								// "fields" and "field_text_custom" when the button is tapped,
+								// after they are set back to this form's own values.
 								for (int i = 0; i < fields.size(); i++) {
 									fieldsSubs = new FieldsSub();
 
@@ -310,7 +317,6 @@ public class PageBuilderZomatoTheme implements MeBaseResponse{
 
 											if ((fields.get(i).mandatory.equalsIgnoreCase("true")) && (values.equals(""))) {
 												field_text_custom[i].setError("Please fill this Field");
-												field_text_custom[i].setInputType(InputType.TYPE_NULL);
 												valid_form = false;
 											}
 
@@ -441,10 +447,11 @@ public class PageBuilderZomatoTheme implements MeBaseResponse{
 				// ignoring case. Any other message shows the failure prompt.
 				msg="Mail send successfully";
 			}catch (Exception e) {
+				feedSubmitValueMebase = null;
 				e.printStackTrace();
 			}	}
 
-		if(msg.equalsIgnoreCase(feedSubmitValueMebase.msg)){
+		if(feedSubmitValueMebase != null && msg != null && msg.equalsIgnoreCase(feedSubmitValueMebase.msg)){
 
 			// The progress dialog is dismissed only on the success path.
 			progressDialog.dismiss();
