@@ -112,10 +112,12 @@ public class PublishNearMeMapFragment extends Fragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
 
 		View rootView = inflater.inflate(R.layout.megosegment_contactus_map_fragment, container, false);
-		// Requires a "locations" argument; the log line below reads element 0, so an empty or
-		// absent list throws here.
+		// Requires a "locations" argument; the log line below reads element 0 only when the list
+		// has entries.
 		locations = (ArrayList<SegmentLocation>) getArguments().getSerializable("locations");
-		System.out.println("PublishNearMeMapFragment.onCreateView check location values for map" + locations.size() + "\t\t" + locations.get(0));
+		if (locations != null && !locations.isEmpty()) {
+			System.out.println("PublishNearMeMapFragment.onCreateView check location values for map" + locations.size() + "\t\t" + locations.get(0));
+		}
 
 		// Gets the RecyclerView that hosts this card by taking the parent of the activity's
 		// main_all_card view; touch interception is disabled on it while the map is dragged.
