@@ -122,20 +122,20 @@ public class SegmentAdapter extends RecyclerView.Adapter<SegmentAdapter.Segment_
     public void setAdapterData(SegmentResponse data) {
         int position = adapterData.size();
         adapterData.add(data);
-        notifyItemRangeInserted(position, adapterData.size());
+        notifyItemRangeInserted(position, 1);
     }
 
     public void setAdapterData(ArrayList<SegmentResponse> data) {
         int position = adapterData.size();
         adapterData.addAll(data);
-        notifyItemRangeInserted(position, adapterData.size());
+        notifyItemRangeInserted(position, data.size());
     }
 
     public void setAdapterDataAll(ArrayList<SegmentResponse> data) {
         int position = adapterData.size();
         adapterData.addAll(data);
         if (data.size() > 0)
-            notifyItemRangeInserted(position, position + 1);
+            notifyItemRangeInserted(position, data.size());
     }
 
     public int getAdapterDataSize() {
