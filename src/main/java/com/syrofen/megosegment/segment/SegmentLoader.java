@@ -290,7 +290,7 @@ public  class SegmentLoader implements Response{
 			}else  if(mSegments.get(position).segmenttype.equalsIgnoreCase("testimonial")) {
 				TestmonialMain main=gson.fromJson(result.toString(), TestmonialMain.class);
 				// This reads main.testimonial.content without a null check. If that throws, the
-				// catch below skips the dismiss and isrecyclarenable stays false.
+				// catch below dismisses the dialog and sets isrecyclarenable again.
 				data.addAll(new TestmonialLoader(mContext.get()).getData(main.testimonial.content));
 				segmentAdapter.setAdapterData(data);
 			}
@@ -314,14 +314,16 @@ public  class SegmentLoader implements Response{
 				System.out.println("<<<checking SegmentLoader.onResponseObtained " + ((SegmentHookResponse) segmentResponse ).field_view);
 			}
 
-				// This is reached only when parsing succeeds. On an exception the progress dialog
-				// stays open.
+				// This is reached only when parsing succeeds. On an exception the catch below
+				// closes the progress dialog.
 				spotdialog.dismiss();
 				isrecyclarenable=true;
 
         }catch (Exception e){
 			System.out.println("SegmentLoader.onResponseObtained check exception in main"+e);
 			e.printStackTrace();
+			spotdialog.dismiss();
+			isrecyclarenable=true;
         }
 	}
 
@@ -329,6 +331,7 @@ public  class SegmentLoader implements Response{
 	public void onErrorObtained(String result, int position) {
 		// A failed segment is skipped: the index has already moved on, so this requests the
 		// following segment.
+		spotdialog.dismiss();
 		requestSegment();
 	}
 
