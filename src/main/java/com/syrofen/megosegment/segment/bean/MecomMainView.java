@@ -185,6 +185,7 @@ public class MecomMainView implements Parcelable {
 
 			f.stock_quantity = source.readString();
 			f.product_cubeid = source.readString();
+			f.version = source.readString();
 			f.favourite = source.readInt();
 
 			return f;
@@ -223,6 +224,7 @@ public class MecomMainView implements Parcelable {
 		stockstatus = in.readString();
 		stock_quantity = in.readString();
 		product_cubeid = in.readString();
+		version = in.readString();
 
 		favourite = in.readInt();
 	}
@@ -233,7 +235,7 @@ public class MecomMainView implements Parcelable {
 	}
 
 	/**
-	 * Write order defines the parcel layout: boxId first, the 21 strings, then favourite as an
+	 * Write order defines the parcel layout: boxId first, the 22 strings, then favourite as an
 	 * int.
 	 */
 	@Override
@@ -261,6 +263,7 @@ public class MecomMainView implements Parcelable {
 		dest.writeString(stockstatus);
 		dest.writeString(stock_quantity);
 		dest.writeString(product_cubeid);
+		dest.writeString(version);
 
 		dest.writeInt(favourite);
 
@@ -301,6 +304,7 @@ public class MecomMainView implements Parcelable {
 		stockstatus = in.readString();
 		stock_quantity = in.readString();
 		product_cubeid = in.readString();
+		version = in.readString();
 
 		favourite = in.readInt();
 
