@@ -50,8 +50,8 @@ public class UrlViewController {
 			"#e9b144", "#574e83", "#4882b0", "#727aa1", "#811a13", "#757d7f",
 			"#56b557", "#58b05c", "#2c785e", "#3e7562", "#666a15" };
 	/**
-	 * The array holds 34 entries. Any caller indexing it by item position (getViewTwo, initPaging)
-	 * must stay below 34.
+	 * The array holds 34 entries. Callers indexing it by item position (getViewTwo, initPaging)
+	 * wrap the index with colour.length.
 	 */
 	String[] colour = {
 			"#de1c1c", "#943d45", "#EC4F58", "#d54e6e", "#e7e53b", "#e2bf25",
@@ -205,8 +205,8 @@ public class UrlViewController {
 		TextView adapter_text = (TextView) v.findViewById(R.id.adapter_text);
 		GradientDrawable text_gadrawable = new GradientDrawable();
 		// Each cell's background comes from the class colour array by list position. Row colours
-		// therefore follow item order, and position+1 must stay below colour.length (34).
-		text_gadrawable.setColor(Color.parseColor(colour[position]));
+		// therefore follow item order, wrapping around after colour.length (34) entries.
+		text_gadrawable.setColor(Color.parseColor(colour[position % colour.length]));
 		text_gadrawable.setCornerRadius(8);
 		adapter_text.setBackgroundDrawable(text_gadrawable);
 
@@ -214,7 +214,7 @@ public class UrlViewController {
 				.findViewById(R.id.adapter_image1);
 		TextView adapter_text1 = (TextView) v.findViewById(R.id.adapter_text1);
 		GradientDrawable text_gadrawable1 = new GradientDrawable();
-		text_gadrawable1.setColor(Color.parseColor(colour[position + 1]));
+		text_gadrawable1.setColor(Color.parseColor(colour[(position + 1) % colour.length]));
 		text_gadrawable1.setCornerRadius(8);
 		adapter_text1.setBackgroundDrawable(text_gadrawable1);
 
@@ -629,8 +629,8 @@ public class UrlViewController {
 
 	/**
 	 * For each inner element, adds one fragment and one dot. text_url, linktype, weburl and
-	 * image_url are filled from the inner elements; colour must have at least
-	 * elementsinner.size() entries. Dot 0 starts selected so the status matches page 0.
+	 * image_url are filled from the inner elements; colour is indexed modulo its
+	 * length. Dot 0 starts selected so the status matches page 0.
 	 */
 	private void initPaging(ElementMyurl elementmyurl) {
 
@@ -649,7 +649,7 @@ public class UrlViewController {
 
 		for (int i = 0; i < elementmyurl.elementsinner.size(); i++) {
 			fragments
-					.add(new MyUrlFragment_viewpagerMaxim(text_url[i], linktype[i], weburl[i], image_url[i], colour[i]));
+					.add(new MyUrlFragment_viewpagerMaxim(text_url[i], linktype[i], weburl[i], image_url[i], colour[i % colour.length]));
 			ImageView viewPagerStatus = new ImageView(this.context);
 			viewPagerStatus
 					.setBackgroundResource(R.drawable.themecontent_pagerstatus);
@@ -739,9 +739,8 @@ public class UrlViewController {
 				adapter_text_newtheme.setVisibility(View.GONE);
 				adapter_text_newtheme.setVisibility(View.GONE);
 				String checknull = MeBaseUtility.checknull(elementMyurl.image);
-				// When the image value is empty, this branch attaches the click listener to the
-				// image view. When an image is present, no listener is attached in this method.
-				if (checknull.equals("")) {
+				// The click listener is attached to the image view whether or not an image is
+				// present. Loading happens only for a non-empty image value.
 					adapter_image_newtheme
 							.setOnClickListener(new View.OnClickListener() {
 
@@ -760,7 +759,7 @@ public class UrlViewController {
 
 								}
 							});
-				} else {
+				if (!checknull.equals("")) {
 					if (elementMyurl.image.startsWith("http")) {
 						// Theme 14 uses the tran_view1 overlay; every other theme uses tran_view.
 						// Exactly one of the two is visible after this branch.
