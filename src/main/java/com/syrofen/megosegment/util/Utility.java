@@ -455,7 +455,7 @@ public class Utility {
     public static String getPricewithSymbol(String symbol,String price,Context context)
     {
         MegoSegmentPreference pref=new MegoSegmentPreference(context);
-        if(isValid(pref.getString("segment_curency_symbol"))){
+        if(isValid(pref.getString("segment_curency_symbol")) && isValid(pref.getString("segment_curency_Decimal"))){
             // The decimal setting is applied only when a currency symbol is stored. With
             // "segment_curency_Decimal" = "2", price "12.5" becomes "12.50". A non-numeric price
             // throws NumberFormatException.
@@ -531,7 +531,11 @@ public class Utility {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // Despite the method name, this opens an SMS composer addressed to the given value.
         intent.setData(Uri.parse("sms:" + sendmail));
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        }catch(ActivityNotFoundException exception){
+
+        }
     }
 
     public static void phone_Calling(String phoneNumber,Context context){
