@@ -43,6 +43,11 @@ public final class CustomSpinnerAdaptor extends ArrayAdapter{
 	public int getCount(){
        return itemList.size();
     }
+
+    @Override
+	public Object getItem(int position){
+       return itemList.get(position);
+    }
    
     /**
      * A new drop-down row is inflated on every call and convertView is not reused. Each row shows
