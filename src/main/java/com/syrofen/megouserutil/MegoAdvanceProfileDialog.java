@@ -80,7 +80,7 @@ public class MegoAdvanceProfileDialog extends Dialog {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		// The layout must be set before inflateView, because inflateView looks up views by id.
-		// Only theme2 sets a layout here.
+		// Every theme sets a layout here.
 		setContentView();
 
 		inflateView();
@@ -211,6 +211,7 @@ public class MegoAdvanceProfileDialog extends Dialog {
 	private void setContentView() {
 
 		System.out.println("MegoAdvanceProfileDialog.setContentView "+share.getThemeType());
+		setContentView(R.layout.megouser_adv_houzz_profile);
 		// Theme names compare case-insensitively, so "THEME2" also matches.
 		if (share.getThemeType().equalsIgnoreCase("theme2")) {
 
