@@ -100,7 +100,7 @@ public class MegoSignUpAdminDialog extends Dialog {
 			}
 		});
 
-		if (share.getThemeType().equalsIgnoreCase("theme4")) {
+		if (share.getThemeType().equalsIgnoreCase("theme4") && ill_cancel != null) {
 			ill_cancel.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					if (dialogListener != null) {
@@ -122,6 +122,8 @@ public class MegoSignUpAdminDialog extends Dialog {
 	private void setContentView() {
 
 		if (share.getThemeType().equalsIgnoreCase("theme7")) {
+			setContentView(R.layout.megouser_signup_admin);
+		} else {
 			setContentView(R.layout.megouser_signup_admin);
 		}
 
