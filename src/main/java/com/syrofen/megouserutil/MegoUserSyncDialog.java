@@ -104,6 +104,8 @@ public class MegoUserSyncDialog extends Dialog {
 				"theme17"))
 		{
 			setContentView(R.layout.megouser_sync_dialog_houz);
+		} else {
+			setContentView(R.layout.megouser_sync_dialog_newtheme);
 		}
 	}
 
