@@ -61,6 +61,7 @@ public class NewCartAdapterAddON extends RecyclerView.Adapter<NewCartAdapterAddO
 		holder.txt_groupname.setText(list.get(position).group_name+" : ");
 		holder.txt_title.setText(list.get(position).title);
 		if(MeCartUtill.isNotNull(list.get(position).discounted_price)){
+			holder.txt_price.setVisibility(View.VISIBLE);
 			holder.txt_price.setText(MeCartUtill.setValue(meCartPrefrence, decimalFormat,list.get(position).discounted_price));
 		}else{
 			holder.txt_price.setText("");
