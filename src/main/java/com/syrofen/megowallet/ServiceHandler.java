@@ -918,9 +918,9 @@ public class ServiceHandler implements Response {
 								.get(i).comboproducts;
 
 						// This reads the size before the null check below. A missing combo list
-						// therefore throws here and ends the loop.
+						// is logged as size 0.
 						System.out.println("ServiceHandler.handleCartResponse size="
-								+ comboproducts.size());
+								+ (comboproducts != null ? comboproducts.size() : 0));
 
 						if (comboproducts != null && comboproducts.size() > 0) {
 
@@ -1112,9 +1112,9 @@ public class ServiceHandler implements Response {
 								.get(i).comboproducts;
 
 						// The size is read before the null check below, so a missing combo list
-						// throws and ends the loop. Items already inserted are kept.
+						// is logged as size 0.
 						System.out.println("ServiceHandler.handleCartResponse size="
-								+ comboproducts.size());
+								+ (comboproducts != null ? comboproducts.size() : 0));
 
 						if (comboproducts != null && comboproducts.size() > 0) {
 
