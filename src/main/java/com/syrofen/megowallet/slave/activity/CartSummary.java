@@ -563,14 +563,14 @@ public class CartSummary extends BaseActivity implements Response,
 		if (MeCartUtill.isNotNull(meCartPrefrence.getItemType())
 				&& meCartPrefrence.getItemType().equalsIgnoreCase("BOOKING_ITEMS_NEW")) {
 			// "NA", "" and " " all mean no coins are redeemed. Any other stored value is checked
-			// against totalEstimateForvalidation before payment.
+			// against totalestimate before payment.
 			if ((meCartPrefrence.getRedeemCoin().equalsIgnoreCase("NA"))
 					|| (meCartPrefrence.getRedeemCoin().equalsIgnoreCase(""))
 					|| (meCartPrefrence.getRedeemCoin().equalsIgnoreCase(" "))) {
 
 				launchPaymentOptionForBooking();
 
-			} else if (redeemCoinByInapp > totalEstimateForvalidation) {
+			} else if (redeemCoinByInapp > totalestimate) {
 
 				Toast.makeText(CartSummary.this, "Apply coins can't be greater than pay amount", Toast.LENGTH_LONG)
 						.show();
@@ -598,7 +598,7 @@ public class CartSummary extends BaseActivity implements Response,
 
 			}
 
-		} else if (redeemCoinByInapp > totalEstimateForvalidation) {
+		} else if (redeemCoinByInapp > totalestimate) {
 
 			Toast.makeText(CartSummary.this, "Apply coin can't be greater than pay amount", Toast.LENGTH_LONG)
 					.show();
@@ -1673,7 +1673,7 @@ public class CartSummary extends BaseActivity implements Response,
 				System.out.println("CartSummary.onResponseObtained rest taxation " + e);
 				e.printStackTrace();
 			}
-			System.out.println("CartSummary.onResponseObtained respo " + respo.toString());
+			System.out.println("CartSummary.onResponseObtained respo " + respo);
 			if (taxationResponse != null && taxationResponse.status) {
 				System.out.println("CartSummary.onResponseObtained 1111 " + taxationResponse.taxes);
 				updateTaxes(taxationResponse);
@@ -1700,7 +1700,7 @@ public class CartSummary extends BaseActivity implements Response,
 		// get the transaction id for payu
 		meCartPrefrence.setPaUTransID(taxationResponse.transactionId,"Taxation Response Cart Summary");
 		// The server taxes replace the local list only when the reply has a tax list; otherwise
-		// nothing is updated.
+		// nothing is updated and the dialog is closed.
 		if (!(taxationResponse.taxes == null || !MeCartUtill.isNotNull(String.valueOf(taxationResponse.totalestimates)))) {
 			if (taxesList != null && taxesList.size() > 0) {
 				taxesList.clear();
@@ -1708,6 +1708,8 @@ public class CartSummary extends BaseActivity implements Response,
 			taxesList = taxationResponse.taxes;
 			updateTaxes(taxesList, taxationResponse.totalestimates);
 
+		} else {
+			stopDialog();
 		}
 	}
 
@@ -1749,7 +1751,7 @@ public class CartSummary extends BaseActivity implements Response,
 			meCartPrefrence.setRedeemCoin(String.valueOf(redeemCoin));
 			if (coinInPrice > 0) {
 				// Example: estimate 200 and coins worth 50 leave 150 for validation; placeOrder
-				// refuses coins worth more than this value.
+				// refuses coins worth more than the estimate.
 				totalEstimateForvalidation = totalestimate - coinInPrice;
 			System.out.println("CartSummary.convertResult coin=" + totalEstimateForvalidation);
 				percentValueUse = coinConversionManager.getPercentageDiscount();
@@ -1794,6 +1796,8 @@ public class CartSummary extends BaseActivity implements Response,
 				String msg = "Payable Amount should be " + percentValueUse
 						+ "% to the real amount of item after applying discount";
 				Toast.makeText(CartSummary.this, msg, Toast.LENGTH_LONG).show();
+				removeDiscount(MegoCartCallback.TBoolean.FALSE);
+				totalEstimateForvalidation = totalestimate;
 
 			}
 			}
@@ -1877,6 +1881,8 @@ public class CartSummary extends BaseActivity implements Response,
 				String msg = "Payable Amount should be " + percentValueUse
 						+ "% to the real amount of item after applying discount";
 				Toast.makeText(CartSummary.this, msg, Toast.LENGTH_LONG).show();
+				removeDiscount(MegoCartCallback.TBoolean.FALSE);
+				totalEstimateForvalidation = totalestimate;
 
 			}
 			}
@@ -1988,8 +1994,7 @@ public class CartSummary extends BaseActivity implements Response,
 
 
 /**
- * The amount payable after coins. placeOrder compares redeemed coins against it, and the
- * payable-percentage check uses it.
+ * The amount payable after coins. The payable-percentage check uses it.
  */
 double totalEstimateForvalidation = 0.000;
 
