@@ -153,12 +153,12 @@ public class CartTypeContainerActivity extends BaseActivity{
 				String str = "(" + controller.getTotalCartItemMode(strPhysicical) + " Item)";
 				physicalItemQtyText.setText(str);
 				physicalPriceText.setText(MeCartUtill.setValue(meCartPrefrence,decimalFormat,String.valueOf(controller.getTotalPriceMode(strPhysicical))));
+				card1.setVisibility(View.VISIBLE);
 				// Starts the physical server sync. Its callback decides when the shared dialog may
 				// close.
 				initialize(strPhysicical);
 			}else{
-				// A card hidden here is never shown again in this method. If a later resume finds
-				// that mode again, the card stays GONE.
+				// A card hidden here is shown again by a later resume that finds that mode again.
 				card1.setVisibility(View.GONE);
 			}
 
@@ -170,6 +170,7 @@ public class CartTypeContainerActivity extends BaseActivity{
 				String str = "(" + controller.getTotalCartItemMode(strDigital) + " Service)";
 				digitalItemQtyText.setText(str);
 				digitalPriceText.setText(MeCartUtill.setValue(meCartPrefrence,decimalFormat,String.valueOf(controller.getTotalPriceMode(strDigital))));
+				card.setVisibility(View.VISIBLE);
 				initialize11(strDigital);
 			}else{
 				card.setVisibility(View.GONE);
