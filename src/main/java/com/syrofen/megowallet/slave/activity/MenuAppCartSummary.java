@@ -500,6 +500,8 @@ public class MenuAppCartSummary extends BaseActivity implements Response
 			@Override
 			public void onErrorObtained(String s, int i)
 			{
+				stopDialog();
+				Toast.makeText(MenuAppCartSummary.this, "Could not send the order to kitchen, please try again", Toast.LENGTH_SHORT).show();
 			}
 		},45,true).updatePayment(paymentRequest);
 
