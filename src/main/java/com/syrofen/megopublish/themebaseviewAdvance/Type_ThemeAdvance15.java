@@ -678,13 +678,16 @@ public class Type_ThemeAdvance15 implements ThemeViewsAdvance {
                                                 System.out.println("Type_ThemeAdvance14.onClick check click status" + ((catagory.stock_quantity != null && catagory.stock_quantity.equalsIgnoreCase("0") && totalcount11 == Integer.parseInt(catagory.stock_quantity)) ? true : false));
                                                 // A null stock, a count below the stock, or stock
                                                 // "-1" allows adding; stock text that is not a
-                                                // number throws NumberFormatException, which the
-                                                // outer handler does not catch.
+                                                // number throws NumberFormatException, caught below.
+                                                try {
                                                 if ((catagory.stock_quantity == null || totalcount11 < Integer.parseInt(catagory.stock_quantity)) || catagory.stock_quantity.equalsIgnoreCase("-1")) {
                                                     int count = Utility.getCartCount(contx, catagory, true, position, finalMaincurrancysymbol);
                                                     Type_Theme_holder holder1 = (Type_Theme_holder) v.getTag();
                                                     Utility.getCount(contx, catagory);
                                                     holder1.txt_itemcount.setText(String.valueOf(count));
+                                                }
+                                                } catch (NumberFormatException e) {
+                                                    e.printStackTrace();
                                                 }
 
                                             }
