@@ -181,7 +181,7 @@ public class Utility
 			if(icon!=0)
 			actionBar.setLogo(res.getDrawable(icon));
 			String titlecolor=appreference.getString("main_page_titlecolor");
-			actionBar.setTitle(Html.fromHtml("<font size='50'>"+Utility.getHtmlTitle(titlecolor,title)+"YOUR TITLE"+"</font>"));
+			actionBar.setTitle(Utility.getHtmlTitle(titlecolor,title));
 			actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(color)));
 			actionBar.setDisplayShowCustomEnabled(true);
 			
