@@ -598,8 +598,20 @@ public class CartJobsTest {
     public void cartTypeCardsOpenTheirCarts() throws Exception {
         Activity host = CommerceApp.ready();
         addEspresso(host);
-        CartTypeContainerActivity types = Robolectric.buildActivity(CartTypeContainerActivity.class).setup().get();
+        ActivityController<CartTypeContainerActivity> opened = Robolectric.buildActivity(CartTypeContainerActivity.class).setup();
+        CartTypeContainerActivity types = opened.get();
         assertEquals(View.GONE, types.findViewById(R.id.card).getVisibility());
+        // A service added while the screen was left shows its card on return.
+        opened.pause();
+        MecomMainView club = new MecomMainView();
+        club.boxId = club.product_cubeid = "p6";
+        club.tittle = "Coffee club";
+        club.product_type = "Digital";
+        club.stock_quantity = "100";
+        club.currentinappprice = "999";
+        new MegoPublishCart(host).addtoCart(club, true, "INR");
+        opened.resume();
+        assertTrue(types.findViewById(R.id.card).isShown());
         View products = types.findViewById(R.id.card1);
         assertTrue(products.isShown());
         products.performClick();
