@@ -157,11 +157,9 @@ public class AutomationPushListener implements Response, PushType
 					action.redirection_url = notificationActions.get(i).redirection_url;
 
 					long id = dbHandler.insertMessageContent(action);
-					// The landing page is looked up by the first action's type, not by the current
-					// action's type.
 					if (action.isLandingPage.equalsIgnoreCase("1"))
 						dbHandler.insertLandingPage(
-								getLandingPage(push.page, not_actions.action_type), id);
+								getLandingPage(push.page, notificationActions.get(i).action_type), id);
 					push.actions.remove(notificationActions.get(i));
 					i--;
 
