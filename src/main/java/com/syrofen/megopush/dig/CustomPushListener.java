@@ -134,10 +134,9 @@ public class CustomPushListener implements Response, PushType {
 					action.redirection_url = notificationActions.get(i).redirection_url;
 
 					long id = dbHandler.insertMessageContent(action);
-					// The landing page is chosen by the first action's type.
 					if (action.isLandingPage.equalsIgnoreCase("1"))
 						dbHandler.insertLandingPage(
-								getLandingPage(push.page, not_actions.action_type), id);
+								getLandingPage(push.page, notificationActions.get(i).action_type), id);
 					push.actions.remove(notificationActions.get(i));
 					i--;
 
