@@ -157,10 +157,8 @@ public class CustomPushListener  implements Response{
 							.insertMessageContent(messagecentertable);
 					if (messagecentertable.isLandingPage
 							.equalsIgnoreCase("1")) {
-						// The landing page is looked up by the first action's type, not the
-						// matching action's type.
 						locationsDbHandler.insertLandingPage(getLandingPage(
-								push.page, not_actions.action_type), table_id);
+								push.page, actions.get(index).action_type), table_id);
 					}
 					// Removing while iterating by index shifts the next element into this slot,
 					// so the index is stepped back to visit it.
