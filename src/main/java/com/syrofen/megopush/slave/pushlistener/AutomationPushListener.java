@@ -181,11 +181,12 @@ public class AutomationPushListener  implements Response{
 					if (messagecentertable.isLandingPage
 							.equalsIgnoreCase("1")) {
 						locationsDbHandler.insertLandingPage(getLandingPage(
-								push.page, not_actions.action_type), table_id);
+								push.page, actions.get(index).action_type), table_id);
 					}
 					// Removing during the index loop shifts the next element into the current
-					// index, so it is skipped by index++.
+					// index, so the index steps back to visit it.
 					push.actions.remove(actions.get(index));
+					index--;
 				}
 			}
 		}
