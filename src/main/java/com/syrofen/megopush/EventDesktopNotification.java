@@ -45,7 +45,7 @@ public class EventDesktopNotification extends Activity{
 		if(!temp.equalsIgnoreCase("none")){
 			push = this.getDesktopObject(temp);	
 
-		if(push != null) {
+		if(push != null && push.promptId != null) {
 
 			switch (push.promptId) {
 
