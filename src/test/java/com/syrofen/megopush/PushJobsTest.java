@@ -132,6 +132,24 @@ public class PushJobsTest {
     }
 
     @Test(timeout = 240000)
+    public void automationPushKeepsEachMessageCentreActionWithItsPage() throws Exception {
+        StartApp.main();
+        runRegistration();
+        final Application app = RuntimeEnvironment.getApplication();
+        standIn.service(PushService.class).send(app, "511");
+        await("the automation push", () -> notifications().size() == 1);
+        // Both message-centre actions (after a link action) are kept in the push inbox, each opening its page.
+        MegoPushMessageCenter inbox = Robolectric.buildActivity(MegoPushMessageCenter.class).setup().get();
+        ListView list = (ListView) inbox.findViewById(R.id.mylist);
+        assertEquals(2, list.getAdapter().getCount());
+        for (int row = 0; row < 2; row++) {
+            list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+            MyLandingPage landing = Robolectric.buildActivity(MyLandingPage.class, StartApp.started(MyLandingPage.class)).setup().get();
+            assertTrue(StartApp.texts(landing.getWindow().getDecorView()).contains("Finish your order and the coffees are on their way."));
+        }
+    }
+
+    @Test(timeout = 240000)
     public void inAppPushPopsUpWhileTheAppIsLiveAndWaitsOtherwise() throws Exception {
         ActivityController<SplashActivity> splash = StartApp.splash();
         register();
