@@ -30,7 +30,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Stack;
 
 /**
@@ -39,7 +41,7 @@ import java.util.Stack;
  */
 public class ImageLoader {
 
-    private HashMap<String, Bitmap> cache;
+    private Map<String, Bitmap> cache;
    
     private File cacheDir;
     Context mcontext;
@@ -68,7 +70,8 @@ public class ImageLoader {
      */
     public ImageLoader(Context context) {
     	this.mcontext = context;
-        cache = new HashMap<String, Bitmap>();
+        // The worker thread stores into this map while the UI thread reads it.
+        cache = Collections.synchronizedMap(new HashMap<String, Bitmap>());
         transparentDrawable = new ColorDrawable(mcontext.getResources().getColor(android.R.color.transparent));
 
 
@@ -272,9 +275,16 @@ public class ImageLoader {
             Bitmap bitmap = null;
             final URL imageUrl = new URL(url);
             final InputStream is = imageUrl.openStream();
-            final OutputStream os = new FileOutputStream(f);
-            CopyStream(is, os);
-            os.close();
+            try {
+                final OutputStream os = new FileOutputStream(f);
+                try {
+                    CopyStream(is, os);
+                } finally {
+                    os.close();
+                }
+            } finally {
+                is.close();
+            }
             bitmap = decodeFile(f, 256);
             decodedBitmap = bitmap;
 
@@ -479,8 +489,9 @@ public class ImageLoader {
             Bitmap bitmap = BitmapFactory.decodeStream(stream2, null, o2);
             stream2.close();
 
-            // A file that is not an image leaves bitmap null, and the call on it throws a
-            // NullPointerException. That exception is not among the caught ones.
+            // A file that is not an image leaves bitmap null, which is returned as a failure.
+            if (bitmap == null)
+                return null;
             Bitmap bmp = setImgOrientation(f.getPath(), bitmap, bitmap.getWidth(), bitmap.getHeight());
             return bmp;
 
