@@ -1235,7 +1235,7 @@ public class CustomEventNotifier implements IImageDownloader {
 
 	/**
 	 * Posts a simple notification. The tap opens the push's deep link, or the "com.open.activity"
-	 * action when deeplink is "NA". The bitmap argument is not used.
+	 * action when deeplink is "NA". The downloaded bitmap, if any, is the large icon.
 	 */
 	private void createStandardExpandableNotifications(Bitmap bitmap, Push push) {
 		System.out
@@ -1254,7 +1254,7 @@ public class CustomEventNotifier implements IImageDownloader {
 
 			} else {
 
-				intent = new Intent("com.open.activity");
+				intent = new Intent("com.open.activity").setPackage(context.get().getPackageName());
 				System.out.println("pout is in else");
 			}
 
@@ -1268,6 +1268,8 @@ public class CustomEventNotifier implements IImageDownloader {
 					.show();
 			System.out.println("exception Landing " + e);
 		}
+		if (intent == null)
+			intent = new Intent("com.open.activity").setPackage(context.get().getPackageName());
 		
 		System.out.println("value is here " + Utility.isAppRunning);
 		PendingIntent pendingIntent = null;
@@ -1305,7 +1307,7 @@ public class CustomEventNotifier implements IImageDownloader {
 		System.out.println("my ding is testing header " + push.header);
 		System.out.println("my ding is testing text " + push.text);
 		System.out.println("my ding is testing time " + push.time);
-		builder.setLargeIcon(BitmapFactory.decodeResource(context.get()
+		builder.setLargeIcon(bitmap != null ? bitmap : BitmapFactory.decodeResource(context.get()
 				.getResources(), R.drawable.app_icon));
 		System.out.println("katana is check for test " + push.strict + " "
 				+ push.time + " "
@@ -1390,7 +1392,7 @@ public class CustomEventNotifier implements IImageDownloader {
 	public Intent openLandingPage() {
 		LandingPage landingPage = location.getLandingPage(1);
 		Intent in = new Intent().setClassName(context.get(),
-				"landing.MyLandingPage");
+				MyLandingPage.class.getName());
 		in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		in.putExtra("landdata", landingPage);
 		return in;
