@@ -1127,7 +1127,7 @@ public class CustomTrialNotifier implements IImageDownloader {
 			} else
 
 			{
-				notificationIntent = new Intent("com.open.activity");
+				notificationIntent = new Intent("com.open.activity").setPackage(context.get().getPackageName());
 				System.out.println("pout is in else");
 
 			}
@@ -1140,6 +1140,8 @@ public class CustomTrialNotifier implements IImageDownloader {
 					Toast.LENGTH_SHORT).show();
 			System.out.println("exception Landing " + e);
 		}
+		if (notificationIntent == null)
+			notificationIntent = new Intent("com.open.activity").setPackage(context.get().getPackageName());
 
 		PendingIntent contentIntent = null;
 		System.out.println("value is here " + Utility.isAppRunning);
@@ -1293,7 +1295,7 @@ public class CustomTrialNotifier implements IImageDownloader {
 		LandingPage mylandingpage = location.getLandingPage(1);
 
 		Intent mainIntent = new Intent().setClassName(context.get(),
-				"landing.MyLandingPage");
+				MyLandingPage.class.getName());
 
 		mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
