@@ -177,7 +177,7 @@ public class CustomAutomationNotifier implements IImageDownloader {
 				resultIntent=Utility.callDeeplink(push.deeplink, context.get());
 				System.out.println("pout is in if");
 			}else{
-				resultIntent = new Intent("com.open.activity");
+				resultIntent = new Intent("com.open.activity").setPackage(context.get().getPackageName());
 				System.out.println("pout is in else");
 			}
 		} catch (ActivityNotFoundException anfe) {
@@ -189,6 +189,8 @@ public class CustomAutomationNotifier implements IImageDownloader {
 					.show();
 			System.out.println("exception Landing " + e);
 		}
+		if (resultIntent == null)
+			resultIntent = new Intent("com.open.activity").setPackage(context.get().getPackageName());
 		
 		
 		PendingIntent pIntent=null;
@@ -226,8 +228,8 @@ public class CustomAutomationNotifier implements IImageDownloader {
 		System.out.println("my ding is testing header "+push.header);
 		System.out.println("my ding is testing text "+push.text);
 		System.out.println("my ding is testing time "+push.time);
-		// In the standard layout the large icon is always the bundled app icon.
-		builder.setLargeIcon(BitmapFactory.decodeResource(
+		// In the standard layout the large icon is the downloaded icon, else the bundled app icon.
+		builder.setLargeIcon(bitmap != null ? bitmap : BitmapFactory.decodeResource(
 				context.get().getResources(), R.drawable.app_icon));
 		System.out.println("katana is check for test "+push.strict+" "+push.time+" "+MegoPushUtility.getFormattedTime(Long.toString(push.time)));
 		
@@ -812,7 +814,7 @@ public class CustomAutomationNotifier implements IImageDownloader {
 				
 				else if(not_action.action_type.equalsIgnoreCase("share")){
 					
-					PendingIntent intent = PendingIntent.getActivity(context.get(), 0,
+					PendingIntent intent = PendingIntent.getActivity(context.get(), 1,
 							Utility.shareDataIntent(context.get(),not_action.content_data,not_action.redirection_url),
 							PendingIntent.FLAG_UPDATE_CURRENT);
 					myremoteview.setOnClickPendingIntent(R.id.RightServe, intent);
@@ -992,7 +994,7 @@ public class CustomAutomationNotifier implements IImageDownloader {
 					}
 				else if(not_action.action_type.equalsIgnoreCase("share")){
 					
-					PendingIntent intent = PendingIntent.getActivity(context.get(), 0,
+					PendingIntent intent = PendingIntent.getActivity(context.get(), 1,
 							Utility.shareDataIntent(context.get(),not_action.content_data,not_action.redirection_url),
 							PendingIntent.FLAG_UPDATE_CURRENT);
 					myremoteview.setOnClickPendingIntent(R.id.centerServe, intent);
@@ -1087,7 +1089,7 @@ public class CustomAutomationNotifier implements IImageDownloader {
 
 				else if(not_action.action_type.equalsIgnoreCase("share")){
 					
-					PendingIntent intent = PendingIntent.getActivity(context.get(), 0,
+					PendingIntent intent = PendingIntent.getActivity(context.get(), 2,
 							Utility.shareDataIntent(context.get(),not_action.content_data,not_action.redirection_url),
 							PendingIntent.FLAG_UPDATE_CURRENT);
 					myremoteview.setOnClickPendingIntent(R.id.RightServe, intent);
@@ -1756,13 +1758,13 @@ public class CustomAutomationNotifier implements IImageDownloader {
 	}
 
 	/**
-	 * The landing activity is named by a string, "landing.MyLandingPage", resolved in this app's
-	 * package. The page stored under key 1 is attached as "landdata".
+	 * The landing activity is MyLandingPage. The page stored under key 1 is attached as
+	 * "landdata".
 	 */
 	public Intent openLandingPage() {
 		LandingPage landpage = location.getLandingPage(1);
 		Intent landPageintent = new Intent().setClassName(context.get(),
-				"landing.MyLandingPage");
+				MyLandingPage.class.getName());
 		landPageintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		landPageintent.putExtra("landdata", landpage);
 		return landPageintent;
