@@ -134,7 +134,7 @@ public class CustomLocationNotifier  implements IImageDownloader
 				 intent = Utility.callDeeplink(push.deeplink,context.get());
 				 System.out.println("pout is in if");
 			} else {
-				 intent = new Intent("com.open.activity");
+				 intent = new Intent("com.open.activity").setPackage(context.get().getPackageName());
 				System.out.println("pout is in else");
 			}
 		} catch (android.content.ActivityNotFoundException e) {
@@ -148,7 +148,7 @@ public class CustomLocationNotifier  implements IImageDownloader
 		}
 		
 		if (intent == null) {
-			intent = new Intent("com.open.activity");
+			intent = new Intent("com.open.activity").setPackage(context.get().getPackageName());
 		}
 		System.out.println("value is here "+Utility.isAppRunning);
 		PendingIntent pending_intent ;
@@ -790,7 +790,7 @@ public class CustomLocationNotifier  implements IImageDownloader
 								redirection_intent, PendingIntent.FLAG_UPDATE_CURRENT);
 						myremoteview.setOnClickPendingIntent(R.id.centerServe, redirection_pendingIntent);
 					} else if (action.action_type.equalsIgnoreCase("share")) {
-						PendingIntent broadcast = PendingIntent.getActivity(context.get(), 0,
+						PendingIntent broadcast = PendingIntent.getActivity(context.get(), 1,
 								Utility.shareDataIntent(context.get(), action.content_data,
 										action.redirection_url),
 								PendingIntent.FLAG_UPDATE_CURRENT);
@@ -855,7 +855,7 @@ public class CustomLocationNotifier  implements IImageDownloader
 								redirection_intent, PendingIntent.FLAG_UPDATE_CURRENT);
 						myremoteview.setOnClickPendingIntent(R.id.RightServe, redirection_pendingIntent);
 					} else if (action.action_type.equalsIgnoreCase("share")) {
-						PendingIntent broadcast = PendingIntent.getActivity(context.get(), 0,
+						PendingIntent broadcast = PendingIntent.getActivity(context.get(), 2,
 								Utility.shareDataIntent(context.get(), action.content_data,
 										action.redirection_url),
 								PendingIntent.FLAG_UPDATE_CURRENT);
