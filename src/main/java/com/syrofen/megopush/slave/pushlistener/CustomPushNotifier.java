@@ -153,7 +153,7 @@ System.out.println("6776 push again "+push.deeplink);
 		System.out.println("my ding is testing header "+push.header);
 		System.out.println("my ding is testing text "+push.text);
 		System.out.println("my ding is testing time "+push.time);
-		mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.get().getResources(),
+		mBuilder.setLargeIcon(bitmap != null ? bitmap : BitmapFactory.decodeResource(context.get().getResources(),
 				R.drawable.app_icon));
 			
 			System.out.println("katana is check for test "+push.strict +" "+push.time+" "+MegoPushUtility.getFormattedTime(Long.toString(push.time)));
