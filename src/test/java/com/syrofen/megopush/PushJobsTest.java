@@ -103,6 +103,13 @@ public class PushJobsTest {
         assertEquals("See the offer", ((TextView) landing.findViewById(R.id.btn_redirection)).getText().toString());
         List<String> page = Arrays.asList("Pizza days", "Every pizza is 20% off on Saturday and Sunday.");
         assertTrue(StartApp.texts(landing.getWindow().getDecorView()).containsAll(page));
+        // A deep-link button whose link is a web address without a scheme opens that address.
+        Intent deep = new Intent(opened).putExtra("action_type", "deeplink").putExtra("buttonlink", "www.vendor.example/menu");
+        MyLandingPage linked = Robolectric.buildActivity(MyLandingPage.class, deep).setup().get();
+        linked.findViewById(R.id.btn_redirection).performClick();
+        Intent web = shadowOf(linked).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals("http://www.vendor.example/menu", web.getDataString());
         // The push module's other landing page shows them from the same page.
         MegoPushLanding other = Robolectric.buildActivity(MegoPushLanding.class, opened).setup().get();
         assertTrue(StartApp.texts(other.getWindow().getDecorView()).containsAll(page));
