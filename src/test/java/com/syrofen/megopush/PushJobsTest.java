@@ -217,6 +217,8 @@ public class PushJobsTest {
         Map<String, String> data = new HashMap<>();
         data.put("message", "{\"notification_id\":\"501\"}");
         FirebaseMessagingService.deliver(app, new RemoteMessage(data));
+        // So is one without its "message" entry.
+        FirebaseMessagingService.deliver(app, new RemoteMessage(new HashMap<String, String>()));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(standIn.service(PushService.class).fetched.isEmpty());
         assertTrue(notifications().isEmpty());
