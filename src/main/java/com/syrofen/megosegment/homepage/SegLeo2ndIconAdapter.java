@@ -56,8 +56,8 @@ public class SegLeo2ndIconAdapter extends RecyclerView.Adapter<SegLeo2ndIconAdap
                 .card_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Case-insensitive "Call" check; a null title throws on tap.
-                if (mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("Call")) {
+                // Case-insensitive "Call" check; a null title follows the deeplink on tap.
+                if ("Call".equalsIgnoreCase(mediumlist.get(holder.getAdapterPosition()).title)) {
                     SegmentUtility.phone_Calling(contact_no, mContext);
                 } else {
                     SegmentUtility.callDeeplink(mediumlist.get(holder.getAdapterPosition()).deeplink, mediumlist.get(holder.getAdapterPosition()).title, mContext, mediumlist.get(holder.getAdapterPosition()).filter);
