@@ -82,9 +82,8 @@ public class SegmentMaximIconAdapter extends RecyclerView.Adapter<SegmentMaximIc
 			public void onClick(View v) {
 
 				// The position is read again at tap time so a moved item opens its current entry;
-				// a null title here throws, since only binding checks for null.
-				if (mediumlist.get(holder.getAdapterPosition()).title
-						.equalsIgnoreCase("Call")) {
+				// a null title, which binding allows, follows the deeplink.
+				if ("Call".equalsIgnoreCase(mediumlist.get(holder.getAdapterPosition()).title)) {
 					System.out.println("MaximIconAdapter.onClick call");
 					SegmentUtility.phone_Calling(contact_no,mContext);
 				} else {
