@@ -63,7 +63,7 @@ public class SegmentIlluianaIconAdaptor extends RecyclerView.Adapter<SegmentIllu
 
                 // The title decides the action: "Call" in any case dials the empty number,
                 // anything else opens the deeplink.
-                if (mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("Call")) {
+                if ("Call".equalsIgnoreCase(mediumlist.get(holder.getAdapterPosition()).title)) {
                     SegmentUtility.phone_Calling(contact_no, mContext.get());
                 } else {
                     SegmentUtility.callDeeplink(mediumlist.get(holder.getAdapterPosition()).deeplink, mediumlist.get(holder.getAdapterPosition()).title, mContext.get(),mediumlist.get(holder.getAdapterPosition()).filter);
