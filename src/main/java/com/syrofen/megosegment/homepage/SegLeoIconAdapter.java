@@ -60,7 +60,7 @@ public class SegLeoIconAdapter extends RecyclerView.Adapter<SegLeoIconAdapter.Vi
     holder.card_one.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (mediumlist.get(position).title.equalsIgnoreCase("Call")) {
+        if ("Call".equalsIgnoreCase(mediumlist.get(position).title)) {
           System.out.println("LeoIconAdapter.onClick");
           // mContext.get() gives null once the Context has been collected.
           SegmentUtility.phone_Calling(contact_no, mContext.get());
