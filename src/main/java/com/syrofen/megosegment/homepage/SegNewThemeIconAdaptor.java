@@ -53,7 +53,7 @@ public class SegNewThemeIconAdaptor extends RecyclerView.Adapter<SegNewThemeIcon
 
         // Casts the current background state to GradientDrawable. The layout background must
         // resolve to one or this throws. setColor changes that drawable's colour.
-        GradientDrawable gradientdrawable = (GradientDrawable) holder.iconll.getBackground().getCurrent();
+        GradientDrawable gradientdrawable = (GradientDrawable) holder.iconll.getBackground().mutate().getCurrent();
 
 
         // Colour cycles by position modulo 4: positions 0, 4, 8 share the first colour. A position
@@ -73,7 +73,7 @@ public class SegNewThemeIconAdaptor extends RecyclerView.Adapter<SegNewThemeIcon
             @Override
             public void onClick(View view) {
                 // Titles equal to "Call" in any case dial instead of following the deeplink.
-                if (mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("Call")){
+                if ("Call".equalsIgnoreCase(mediumlist.get(holder.getAdapterPosition()).title)){
 
                     SegmentUtility.phone_Calling(contact_no,mContext.get());
                 }else {
