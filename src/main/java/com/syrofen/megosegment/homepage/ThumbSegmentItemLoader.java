@@ -209,6 +209,7 @@ public class ThumbSegmentItemLoader {
 
             cardOne.setVisibility(View.VISIBLE);
             cardTwo.setVisibility(View.GONE);
+            viewInflated.setOnClickListener(null);
             if (card_configuration.title.equalsIgnoreCase("NA") | card_configuration.title.equalsIgnoreCase(""))
 
                 textViewThumb1.setVisibility(View.GONE);
@@ -485,6 +486,7 @@ public class ThumbSegmentItemLoader {
 
             cardOne.setVisibility(View.VISIBLE);
             cardTwo.setVisibility(View.GONE);
+            viewInflated.setOnClickListener(null);
             if (card_configuration.title.equalsIgnoreCase("NA") | card_configuration.title.equalsIgnoreCase(""))
 
                 textViewThumb1.setVisibility(View.GONE);
