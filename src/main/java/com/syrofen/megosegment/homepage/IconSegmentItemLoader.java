@@ -147,6 +147,7 @@ public class IconSegmentItemLoader {
             mwsingleondwopage_txt_cardone.setVisibility(View.GONE);
         } else {
             mwsingleondwopage_txt_cardone.setText(card_configuration.title);
+            mwsingleondwopage_txt_cardone.setVisibility(View.VISIBLE);
         }
 
         // The application context is passed for the image request, while the click handler keeps
@@ -165,6 +166,7 @@ public class IconSegmentItemLoader {
                 mwsingleondwopage_txt_cardtwo.setVisibility(View.GONE);
             } else {
                 mwsingleondwopage_txt_cardtwo.setText(card_configuration.card_configuration.title);
+                mwsingleondwopage_txt_cardtwo.setVisibility(View.VISIBLE);
             }
             SegmentUtility.makeImageRequest(mwsingleondwopage_default_img_cardtwo, mwsingleondwopage_img_cardtwo, card_configuration.card_configuration.media, context.getApplicationContext());
             mwsingleondwopage_card_two.setOnClickListener(new View.OnClickListener() {
@@ -288,9 +290,8 @@ public class IconSegmentItemLoader {
             if (card_configuration.card_configuration.title.equalsIgnoreCase("NA") | card_configuration.card_configuration.title.equalsIgnoreCase("")) {
                 mwsingleondwopage_text_thumb_two.setVisibility(View.GONE);
             } else {
-                // Unlike the first tile, this branch does not reset visibility to VISIBLE, so the
-                // text stays hidden if an earlier bind of this view hid it.
                 mwsingleondwopage_text_thumb_two.setText(card_configuration.card_configuration.title);
+                mwsingleondwopage_text_thumb_two.setVisibility(View.VISIBLE);
             }
             SegmentUtility.makeImageRequest(mwsingleondwopage_default_img_cardtwo, mwsingleondwopage_img_cardtwo, card_configuration.card_configuration.media, context.getApplicationContext());
             mwsingleondwopage_ll_two.setOnClickListener(new View.OnClickListener() {
