@@ -62,6 +62,7 @@ public class LargeSegmentItemLoader {
                 textCard.setVisibility(View.GONE);
             } else {
                 textCard.setText(card_configuration.title);
+                textCard.setVisibility(View.VISIBLE);
             }
 
             // The application context is passed for the image load, while the click handler keeps
@@ -95,12 +96,11 @@ public class LargeSegmentItemLoader {
 
         if (!dataBind) return;
 
-        // The title view is only ever hidden, never made visible again, so a recycled view that
-        // was hidden for one card stays hidden for the next.
         if (card_configuration.title.equalsIgnoreCase("NA") | card_configuration.title.equalsIgnoreCase("")) {
             textCard.setVisibility(View.GONE);
         } else {
             textCard.setText(card_configuration.title);
+            textCard.setVisibility(View.VISIBLE);
         }
 
         SegmentUtility.makeImageRequest(default_img, img_card, card_configuration.media, context.getApplicationContext());
@@ -134,6 +134,7 @@ public class LargeSegmentItemLoader {
             text_large.setVisibility(View.GONE);
         } else {
             text_large.setText(card_configuration.title);
+            text_large.setVisibility(View.VISIBLE);
         }
         SegmentUtility.makeImageRequest(default_img_large, img_card, card_configuration.media, context.getApplicationContext());
 
@@ -163,6 +164,7 @@ public class LargeSegmentItemLoader {
             txt_card.setVisibility(View.GONE);
         } else {
             txt_card.setText(card_configuration.title);
+            txt_card.setVisibility(View.VISIBLE);
         }
 
         SegmentUtility.makeImageRequest(default_img_card, img_card, card_configuration.media, context.getApplicationContext());
@@ -205,6 +207,7 @@ public class LargeSegmentItemLoader {
             txt_card.setVisibility(View.GONE);
         } else {
             txt_card.setText(card_configuration.title);
+            txt_card.setVisibility(View.VISIBLE);
         }
         SegmentUtility.makeImageRequest(default_img_large, img_card, card_configuration.media, context.getApplicationContext());
 
@@ -231,6 +234,7 @@ public class LargeSegmentItemLoader {
             text_large.setVisibility(View.GONE);
         } else {
             text_large.setText(card_configuration.title);
+            text_large.setVisibility(View.VISIBLE);
         }
         // Loads the image with all corners rounded to the home_pinterest_img_corner dimension,
         // converted to whole pixels.
@@ -298,6 +302,7 @@ public class LargeSegmentItemLoader {
                 textCard.setVisibility(View.GONE);
             } else {
                 textCard.setText(card_configuration.title);
+                textCard.setVisibility(View.VISIBLE);
             }
 
             SegmentUtility.makeImageRequest(default_img, img_card, card_configuration.media, context.getApplicationContext());
@@ -392,6 +397,7 @@ public class LargeSegmentItemLoader {
             textv.setVisibility(View.GONE);
         } else {
             textv.setText(card_configuration.title);
+            textv.setVisibility(View.VISIBLE);
         }
         SegmentUtility.makeImageRequest(default_img, img_card, card_configuration.media, context.getApplicationContext());
 
