@@ -42,9 +42,9 @@ public class SegGoogleThumbnailAdaptor extends RecyclerView.Adapter<SegGoogleThu
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         SegmentUtility.makeImageRequest(holder.default_img_card, holder.mImageView, thumbList.get(holder.getAdapterPosition()).media, mContext.get());
-        // Title must be non-null or this throws; "NA" in any case and the empty string both hide
+        // A null title, "NA" in any case and the empty string all hide
         // the label.
-        if (!thumbList.get(holder.getAdapterPosition()).title.equalsIgnoreCase("NA") && !thumbList.get(holder.getAdapterPosition()).title.equalsIgnoreCase("")) {
+        if (thumbList.get(holder.getAdapterPosition()).title != null && !thumbList.get(holder.getAdapterPosition()).title.equalsIgnoreCase("NA") && !thumbList.get(holder.getAdapterPosition()).title.equalsIgnoreCase("")) {
             holder.text_thumb1.setText(thumbList.get(holder.getAdapterPosition()).title);
             holder.text_thumb1.setVisibility(View.VISIBLE);
         } else {
