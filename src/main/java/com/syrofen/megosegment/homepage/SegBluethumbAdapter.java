@@ -42,9 +42,8 @@ public class SegBluethumbAdapter extends RecyclerView.Adapter<SegBluethumbAdapte
 		// The corner size comes from a dimension resource in pixels and is cast down to a whole
 		// number.
 		SegmentUtility.makeImageRequestpintcheck(holder.img_default,holder.mImageView, mediumlist.get(holder.getAdapterPosition()).media, mContext.get(), RoundedTransformationNew.CornerType.ALL, (int) (mContext.get().getResources().getDimension(R.dimen.home_blue_img_corner)),0);
-		// The title is assumed non-null here; a null title throws, and "NA" or empty hides the
-		// label.
-		if((mediumlist.get(holder.getAdapterPosition()).title).equalsIgnoreCase("NA")||(mediumlist.get(holder.getAdapterPosition())).title.equalsIgnoreCase("")){
+		// A null, "NA" or empty title hides the label.
+		if(mediumlist.get(holder.getAdapterPosition()).title == null||(mediumlist.get(holder.getAdapterPosition()).title).equalsIgnoreCase("NA")||(mediumlist.get(holder.getAdapterPosition())).title.equalsIgnoreCase("")){
 			holder.txtview.setVisibility(View.GONE);
 
 		}else
