@@ -45,9 +45,9 @@ public class SegNewThemeThumbnailAdaptor extends RecyclerView.Adapter<SegNewThem
         SegmentUtility.makeImageRequest(holder.default_img_card, holder.mImageView, thumbList.get(holder.getAdapterPosition()).media,mContext.get());
 
 
-        // Empty and "NA" titles hide the caption. Both branches set visibility, since holders are
+        // Null, empty and "NA" titles hide the caption. Both branches set visibility, since holders are
         // recycled.
-        if (thumbList.get(holder.getAdapterPosition()).title.equalsIgnoreCase("NA")||thumbList.get(holder.getAdapterPosition()).title.equalsIgnoreCase("")) {
+        if (thumbList.get(holder.getAdapterPosition()).title == null||thumbList.get(holder.getAdapterPosition()).title.equalsIgnoreCase("NA")||thumbList.get(holder.getAdapterPosition()).title.equalsIgnoreCase("")) {
 
             holder.text_thumb1.setVisibility(View.GONE);
         }else {
