@@ -45,7 +45,7 @@ public class SegSkybluethumbAdapter extends RecyclerView.Adapter<SegSkybluethumb
 
         // A title of "NA" or empty hides the label entirely, and every other title shows it again,
         // so recycled rows never keep stale visibility.
-        if (!mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("NA") && !mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("")) {
+        if (mediumlist.get(holder.getAdapterPosition()).title != null && !mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("NA") && !mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("")) {
             holder.txtview.setVisibility(View.VISIBLE);
             holder.txtview.setText(mediumlist.get(holder.getAdapterPosition()).title);
 
