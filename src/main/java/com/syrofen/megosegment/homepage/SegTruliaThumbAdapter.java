@@ -49,7 +49,7 @@ public class SegTruliaThumbAdapter extends RecyclerView.Adapter<SegTruliaThumbAd
 
         SegmentUtility.makeImageRequestpintcheck(holder.img_default, holder.mImageView, mediumlist.get(holder.getAdapterPosition()).media, mContext.get(), RoundedTransformationNew.CornerType.ALL, (int) mContext.get().getResources().getDimension(R.dimen.home_pinterest_img_corner), 0);
 
-        if (!mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("NA") && !mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("")) {
+        if (mediumlist.get(holder.getAdapterPosition()).title != null && !mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("NA") && !mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("")) {
             holder.txtview.setVisibility(View.VISIBLE);
             holder.txtview.setText(mediumlist.get(holder.getAdapterPosition()).title);
 
