@@ -27,10 +27,12 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -47,8 +49,11 @@ import com.syrofen.megopublish.MegoPublishSDK;
 import com.syrofen.megopublish.view.ItemDetailActivity;
 import com.syrofen.megosegment.eventpage.CalendarEventActivity;
 import com.syrofen.megosegment.eventpage.ElementEvent;
+import com.syrofen.megosegment.homepage.HomePageSegItemLoader;
+import com.syrofen.megosegment.homepage.SegmentCard_configuration;
 import com.syrofen.megosegment.homepage.SegmentUtility;
 import com.syrofen.megosegment.pagebuilder.PageBuilderActivity;
+import com.syrofen.megosegment.rest.outgoing.SegmentResponse;
 import com.syrofen.megosegment.segment.GalleryViewAdvance_Hook;
 import com.syrofen.megosegment.segment.SegmentRecyclerActivity;
 
@@ -384,6 +389,79 @@ public class SegmentJobsTest {
                 recipes = text;
         recipes.performClick();
         assertEquals("http://recipes.example/", shadowOf(links).getNextStartedActivity().getDataString());
+    }
+
+    /** A card's row that groups its items leaves out the expired one (small cards at themes 6 and 3, the pager at 10). */
+    @Test(timeout = 240000)
+    public void cardRowLeavesOutItsExpiredItem() throws Exception {
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        String card = "{\"card_type\":\"image\",\"card_configuration\":[{\"publish\":\"1\",\"title\":\"Rolls\",\"media\":\"oven\","
+                + "\"deeplink\":\"\",\"start_date\":\"\",\"end_date\":\"\"},{\"publish\":\"0\",\"title\":\"Last year\",\"media\":\"tray\","
+                + "\"deeplink\":\"\",\"start_date\":\"2020-01-01 00:00:00\",\"end_date\":\"2020-12-31 00:00:00\"}]}";
+        int theme = SegmentUtility.themeId;
+        try {
+            // the theme and the card's tab, as SegmentLoader gives it (6 small card, 5 medium card)
+            for (int[] row : new int[][]{{6, 6}, {3, 6}, {10, 5}}) {
+                List<SegmentResponse> rows = new HomePageSegItemLoader(main, row[0]).getCardConfig(card, row[1]);
+                assertEquals("rows at theme " + row[0], 1, rows.size());
+                List<SegmentCard_configuration> items = ((SegmentCard_configuration) rows.get(0)).cardiconitems;
+                assertEquals("items at theme " + row[0], 1, items.size());
+                assertEquals("Rolls", items.get(0).title);
+            }
+        } finally {
+            SegmentUtility.themeId = theme;
+        }
+    }
+
+    /** An icon card's icon that comes with no title binds at each theme, and a tap on it opens its link. */
+    @Test(timeout = 240000)
+    public void untitledIconOpensItsLink() throws Exception {
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        String card = "{\"card_type\":\"image\",\"card_configuration\":[{\"publish\":\"1\",\"media\":\"oven\",\"deeplink\":\"\","
+                + "\"start_date\":\"\",\"end_date\":\"\"}]}";
+        int theme = SegmentUtility.themeId;
+        try {
+            for (int id : new int[]{2, 3, 4, 5, 8, 9, 11, 12, 13}) {
+                HomePageSegItemLoader loader = new HomePageSegItemLoader(main, id);
+                // as SegmentAdapter binds an icon card's row (view type 8)
+                SegmentCard_configuration icons = (SegmentCard_configuration) loader.getCardConfig(card, 8).get(0);
+                FrameLayout row = new FrameLayout(main);
+                loader.addView(main, row, 8);
+                loader.updateSegmentView(main, icons, row, 8);
+                RecyclerView list = (RecyclerView) recycler(layOut(row));
+                layOut(row);
+                while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+                clickable(list.getChildAt(0)).performClick();
+                assertEquals("at theme " + id, SegmentRecyclerActivity.class.getName(),
+                        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+            }
+        } finally {
+            SegmentUtility.themeId = theme;
+        }
+    }
+
+    /** The list in the view that has its adapter. */
+    private static View recycler(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null)
+            return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = recycler(((ViewGroup) view).getChildAt(i));
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    /** The first view in the view that listens to clicks. */
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners())
+            return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found != null)
+                return found;
+        }
+        return null;
     }
 
     private static boolean shownHtml(View view, String html) {
