@@ -302,6 +302,11 @@ public class SegmentJobsTest {
         await("the message stored", () -> sent.size() == 1);
         assertEquals("Open on Sunday? (Send)", sent.get(0).get("message").getAsString());
         assertEquals("shop@mail.example", sent.get(0).get("email").getAsString());
+        // its Message on a device with no messaging app (a tablet) leaves the page standing
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tap(find(callout[0].getContentView(), "Message"));
+        StartApp.idle(1000);
+        assertFalse(product.isFinishing());
     }
 
     /** Espresso's page ends with an external segment's name; a finger's tap on it opens its link. */
