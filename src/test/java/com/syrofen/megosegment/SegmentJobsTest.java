@@ -377,7 +377,7 @@ public class SegmentJobsTest {
         }
     }
 
-    /** A URL page shows its links, and a link opens its address. */
+    /** A URL page shows its links, and a link, of text or (at theme 5) of a picture, opens its address. */
     @Test(timeout = 240000)
     public void urlPageShowsItsLinks() throws Exception {
         StartApp.splash();
@@ -394,6 +394,12 @@ public class SegmentJobsTest {
                 recipes = text;
         recipes.performClick();
         assertEquals("http://recipes.example/", shadowOf(links).getNextStartedActivity().getDataString());
+        // At theme 5 a link's picture opens its address too.
+        new AuthorisedPreference(links).setString("app_theme_id", "5");
+        final MyurlActivity pictures = Robolectric.buildActivity(MyurlActivity.class, new Intent(intent).putExtra("Boxid", "url2")).setup().get();
+        await("the picture link", () -> pictures.findViewById(R.id.adapter_image_newtheme) != null);
+        pictures.findViewById(R.id.adapter_image_newtheme).performClick();
+        assertEquals("http://menu.example/", shadowOf(pictures).getNextStartedActivity().getDataString());
     }
 
     /** A card's row that groups its items leaves out the expired one (small cards at themes 6 and 3, the pager at 10). */
