@@ -209,7 +209,7 @@ public class MecomMainView implements Parcelable, Cloneable {
     }
 
     /**
-     * Reads in exactly the order writeToParcel writes: 29 strings with one int (favourite) at
+     * Reads in exactly the order writeToParcel writes: 30 strings with one int (favourite) at
      * position 24. Adding, removing or moving a field on one side shifts every later read.
      */
     public MecomMainView(Parcel dest) {
@@ -244,6 +244,7 @@ public class MecomMainView implements Parcelable, Cloneable {
         this.attribute_type = dest.readString();
         this.childboxid = dest.readString();
         this.product_attribute_type = dest.readString();
+        this.version = dest.readString();
     }
 
     /**
@@ -316,11 +317,12 @@ public class MecomMainView implements Parcelable, Cloneable {
         dest.writeString(this.attribute_type);
         dest.writeString(this.childboxid);
         dest.writeString(this.product_attribute_type);
+        dest.writeString(this.version);
     }
 
     /**
      * Follows the write order up to product_type, then reads attribute_type where writeToParcel
-     * put next_available_time. It stops before the last four values written.
+     * put next_available_time. It stops before the last five values written.
      */
     public void readFromParcel(Parcel dest) {
         this.boxId = dest.readString();
