@@ -1249,7 +1249,7 @@ public class Helpdeskview implements Response {
 			} catch (com.google.gson.JsonSyntaxException e) {
 				noDataFound = null;
 			}
-			if (noDataFound != null && noDataFound.msg.contains("Survey Submitted")) {
+			if (noDataFound != null && noDataFound.msg != null && noDataFound.msg.contains("Survey Submitted")) {
 				System.out.println("<<<<<<Helpdeskview.onErrorObtained==if===>" + errorMessage.toString());
 				share.setMenuSurveyView(false);
 			} else {
