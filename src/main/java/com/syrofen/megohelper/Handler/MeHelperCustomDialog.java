@@ -189,7 +189,7 @@ public class MeHelperCustomDialog extends Dialog implements android.view.View.On
 				if(faq.input.megouser != null){
 					customText = customLog.getText().toString();
 					// Stored as "label#text", e.g. "Company#Acme".
-					detailForSub.customelable = faq.input.megouser.custom_label +"#"+customLog.getText().toString();}
+					detailForSub.customelable = (customedittext != null ? customedittext : faq.input.megouser.custom_label) +"#"+customLog.getText().toString();}
 				else if(faq.input.mego_user != null){
 					customText = customLog.getText().toString();
 					detailForSub.customelable = faq.input.mego_user.custom_label +"#"+customLog.getText().toString();
