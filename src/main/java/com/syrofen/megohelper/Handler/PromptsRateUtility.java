@@ -137,11 +137,13 @@ public class PromptsRateUtility {
 
 	/**
 	 * Cycle number is ceil(daysSinceInstall / dont_show_days). With 10 days and a length of 3,
-	 * that is 4; with 9 days, 3. Dividing a long by 0 throws an ArithmeticException at the modulo,
-	 * outside the try blocks.
+	 * that is 4; with 9 days, 3. A dont_show_days of 0 gives 0.
 	 */
 	public int getCycle() {
 		long dayDiff = Utility.getDaysDiff(mContext);
+		if (retr_config.dont_show_days == 0) {
+			return 0;
+		}
 		if (dayDiff % retr_config.dont_show_days == 0) {
 			try {
 				return (int) (dayDiff / retr_config.dont_show_days);
