@@ -243,7 +243,7 @@ public final class PromptsUtility {
 				// Relaxation time is stored in minutes as text and converted to milliseconds; for
 				// example 5 gives 300000.
 				int minute = Integer.parseInt(share.getRelaxationTime());
-				int relaxTime = minute*1000*60;
+				long relaxTime = minute*1000L*60;
 				if((System.currentTimeMillis()-share.getLastLoginTime())<relaxTime){
 					return false;
 				}else{
