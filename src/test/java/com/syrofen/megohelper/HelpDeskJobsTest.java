@@ -264,6 +264,22 @@ public class HelpDeskJobsTest {
         assertTrue(StartApp.build(RatingReviewPropmt.class, StartApp.started(RatingReviewPropmt.class)).isFinishing());
     }
 
+    /** A rating prompt limited to a count of prompts with no days per period opens on its day as one without a period. */
+    @Test
+    public void theRatingPromptLimitedWithNoDaysPerPeriodOpens() throws Exception {
+        JsonObject review = desk.seed.getAsJsonObject("review");
+        review.addProperty("limit_status", 1);
+        review.addProperty("dontshow_status", 1);
+        review.addProperty("prompts_count", 2);
+        new AuthorisedPreference(main).setString("megohelperversionkey", "2");
+        new MegoHelperManager(main).initializeSdk();
+        final MeHelpSharedPref share = MeHelpSharedPref.getInstance(main);
+        await("the limited rating settings", () -> share.getUserObject("review").replace(" ", "").contains("\"dontshow_status\":1"));
+        shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).firstInstallTime = System.currentTimeMillis();
+        new MegoHelperManager(main).showrating();
+        StartApp.started(RatingReviewPropmt.class);
+    }
+
     /** The word's contrast on its background as drawn at its middle (the word left out), else on the nearest colour behind it. */
     private static double contrastAsDrawn(TextView word) {
         int fill = word.getBackground() == null ? Color.TRANSPARENT : middleColour(word.getBackground(), word.getWidth(), word.getHeight());
