@@ -82,11 +82,12 @@ public class RestClient {
 	}
 
 	private com.android.volley.Response.Listener<JSONObject> createResponseListener() {
+		final int id = responseType;
 		return new com.android.volley.Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				System.out.println("7869 response obtained id "+response);
-				resp.onResponseObtained(response, responseType, false);
+				resp.onResponseObtained(response, id, false);
 			}
 		};
 	}
@@ -98,6 +99,7 @@ public class RestClient {
 	 * @return the response. error listener
 	 */
 	private com.android.volley.Response.ErrorListener createErrorListener(){
+		final int id = responseType;
 		return new com.android.volley.Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(final VolleyError error) {
@@ -107,7 +109,7 @@ public class RestClient {
 				AuthLogger.logException(error);
 				
 				System.out.println("PackFragmentAdvance.onErrorObtained check first24");
-				resp.onErrorObtained(message, responseType);
+				resp.onErrorObtained(message, id);
 			}
 		};
 	}
