@@ -1662,9 +1662,9 @@ public class UserSurveyActivity implements Response, RippleView.OnRippleComplete
                 checkboxcomment=edtcomment.getText().toString();
             }
             if(Theme_type.equalsIgnoreCase("7")){
-                setZomatoRadioCheckBox(userresponce,count,answerList,radiocomment);
+                setZomatoRadioCheckBox(userresponce,count,answerList,checkboxcomment);
             }else {
-                setquestion(userresponce, count, answerList, radiocomment, ratevalue);
+                setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
             }
         }else{
             showToast(context.getResources().getString(R.string.segment_not_answer_Selected_rate_next_Survey));
