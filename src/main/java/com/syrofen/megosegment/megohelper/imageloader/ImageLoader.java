@@ -25,7 +25,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Stack;
 
 /**
@@ -34,8 +36,8 @@ import java.util.Stack;
  */
 public class ImageLoader {
 
-	// simple in-memory cache of loaded bitmaps, keyed by url
-	private HashMap<String, Bitmap> cache = new HashMap<String, Bitmap>();
+	// simple in-memory cache of loaded bitmaps, keyed by url, shared by the loader and UI threads
+	private Map<String, Bitmap> cache = Collections.synchronizedMap(new HashMap<String, Bitmap>());
 	private File cacheDir;
 	int thumbnail_default = R.drawable.segment_megopro_transp;
 	int img_defalut = R.drawable.segment_megopro_transp;
@@ -314,20 +316,19 @@ public class ImageLoader {
 				REQUIRED_SIZE = (int) (deviceWidth);
 			}
 
-			// Example: 1000x800 with target 250 halves twice to 250x200 and gives scale 3; scale
-			// counts halvings plus one, not a power of two.
+			// Example: 1000x800 with target 250 halves twice to 250x200 and gives scale 4; scale
+			// doubles with each halving.
 			while (true) {
 				if (width_tmp / 2 < REQUIRED_SIZE
 						|| height_tmp / 2 < REQUIRED_SIZE)
 					break;
 				width_tmp /= 2;
 				height_tmp /= 2;
-				scale++;
+				scale *= 2;
 			}
 
 			// decode with inSampleSize
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
-			// BitmapFactory rounds inSampleSize down to a power of two, so 3 acts as 2.
 			o2.inSampleSize = scale;
 			o2.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			o2.inJustDecodeBounds = false;
