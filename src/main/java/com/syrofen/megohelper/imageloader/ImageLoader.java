@@ -26,7 +26,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Stack;
 
 /**
@@ -41,9 +43,9 @@ public class ImageLoader {
 int img_defalut = R.drawable.megopro_transp;
 
 	int deviceWidth;
-	// in-memory cache of loaded bitmaps, keyed by url
+	// in-memory cache of loaded bitmaps, keyed by url, shared by the loader and UI threads
 
-	private HashMap<String, Bitmap> cache = new HashMap<String, Bitmap>();
+	private Map<String, Bitmap> cache = Collections.synchronizedMap(new HashMap<String, Bitmap>());
 
 	private File cacheDir;
 
@@ -355,15 +357,15 @@ int img_defalut = R.drawable.megopro_transp;
 			int width_tmp = optionss.outWidth, height_tmp = optionss.outHeight;
 			int scale = 1;
 			// The loop halves until one side would drop below the target. For example, 2000x1000
-			// with a target of 250 ends at 500x250 with scale 3. That scale is passed as
-			// inSampleSize, which the decoder rounds down to a power of two.
+			// with a target of 250 ends at 500x250 with scale 4, doubled with each halving, and
+			// passed as inSampleSize.
 			while (true) {
 				if (width_tmp / 2 < REQUIRED_SIZE
 						|| height_tmp / 2 < REQUIRED_SIZE)
 					break;
 				width_tmp /= 2;
 				height_tmp /= 2;
-				scale++;
+				scale *= 2;
 			}
 
 			// decode with inSampleSize
