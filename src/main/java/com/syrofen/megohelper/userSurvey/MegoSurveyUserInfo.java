@@ -181,17 +181,17 @@ public class MegoSurveyUserInfo extends Dialog implements View.OnClickListener{
 			postSurveyRequest.location=(city.getText().toString());
 			
 			// Sends the label and the user's text joined by '#', e.g. label "Code" and text "abc"
-			// give "Code#abc"; mego_user wins when both sets exist.
+			// give "Code#abc"; the label is the one shown as the hint.
 			if(customLog.getVisibility()==View.VISIBLE ){
 				
 				if(surveyresponse.megouser.mego_user!=null){
 					customtext =	customLog.getText().toString();
-					postSurveyRequest.customelable= surveyresponse.megouser.mego_user.custom_label+"#"+customLog.getText().toString();
+					postSurveyRequest.customelable= customedittext+"#"+customLog.getText().toString();
 				}
 				
 				else if(surveyresponse.megouser.mego_users!=null){
 					customtext =	customLog.getText().toString();
-					postSurveyRequest.customelable= surveyresponse.megouser.mego_users.custom_label+"#"+customLog.getText().toString();
+					postSurveyRequest.customelable= customedittext+"#"+customLog.getText().toString();
 				}				
 			}
 			
