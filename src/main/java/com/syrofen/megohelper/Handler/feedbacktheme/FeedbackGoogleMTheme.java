@@ -251,14 +251,14 @@ public  class FeedbackGoogleMTheme extends Fragment implements Response {
             if (feedback.buttontext.islater.equalsIgnoreCase("true")) {
                 cancelButton.setText(getResources().getString(R.string.later));
                 // The value "na" from preferences means no draft is saved; otherwise the saved
-                // email, text and image path are restored.
+                // email, text and image are restored.
                 if (!share.get_Email_id().equalsIgnoreCase("na")) {
                     emaiEditText.setText(share.get_Email_id());
                     feedBackeditText.setText(share.get_content());
                     Bitmap bitmap_dummy;
-                    // The saved value is used as a file path and decoded at one eighth size; the
-                    // sample size and rotate arguments are not used by getBitmap.
-                    bitmap_dummy = getBitmap(share.get_imageurl(), 0, 0);
+                    // The saved value is the picked image as Base64 PNG data.
+                    byte[] imageBytes = Base64.decode(share.get_imageurl(), Base64.DEFAULT);
+                    bitmap_dummy = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                     picimage.setImageBitmap(bitmap_dummy);
                 } else {
                     emaiEditText.setHint(getResources().getString(R.string.mehelp_Email_help));
