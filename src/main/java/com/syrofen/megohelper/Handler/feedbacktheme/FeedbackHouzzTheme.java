@@ -244,9 +244,10 @@ public class FeedbackHouzzTheme extends Fragment implements Response {
 
 					String myImagePath = share.get_imageurl();
 
-					// The draft image is decoded with a target of 128. If decoding fails,
-					// decodeFile returns null and the image view is simply cleared.
-					Bitmap bmp = decodeFile( new  File(myImagePath),128);
+					// The draft image is stored as Base64 PNG data. If decoding fails, the image
+					// view is simply cleared.
+					byte[] imageBytes = Base64.decode(myImagePath, Base64.DEFAULT);
+					Bitmap bmp = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
 					picimage.setImageBitmap(bmp);
 
 				}
