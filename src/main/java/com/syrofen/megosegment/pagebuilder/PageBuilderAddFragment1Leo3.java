@@ -157,10 +157,10 @@ public class PageBuilderAddFragment1Leo3 implements MeBaseResponse {
                     }
                     if(elements.get(ik).description.equals("")) {
                         webView_text_desc.getSettings().setDefaultTextEncodingName("utf-8");
-                        webView_text_desc.loadData(elements.get(ik).description, "text/html; charset=utf-8", null);
+                        webView_text_desc.loadDataWithBaseURL(null, elements.get(ik).description, "text/html; charset=utf-8", "utf-8", null);
                     }else {
                         webView_text_desc.getSettings().setDefaultTextEncodingName("utf-8");
-                        webView_text_desc.loadData(elements.get(ik).description, "text/html; charset=utf-8", null);
+                        webView_text_desc.loadDataWithBaseURL(null, elements.get(ik).description, "text/html; charset=utf-8", "utf-8", null);
                     }
 
                     break;
