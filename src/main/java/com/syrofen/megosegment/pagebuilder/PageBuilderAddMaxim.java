@@ -151,10 +151,10 @@ public class PageBuilderAddMaxim implements MeBaseResponse {
 
                 if(elements.get(i).description.equals(" ")){
                     textview_adapter.getSettings().setDefaultTextEncodingName("utf-8");
-                    textview_adapter.loadData(elements.get(i).description, "text/html; charset=utf-8", null);
+                    textview_adapter.loadDataWithBaseURL(null, elements.get(i).description, "text/html; charset=utf-8", "utf-8", null);
                 }else{
                     textview_adapter.getSettings().setDefaultTextEncodingName("utf-8");
-                    textview_adapter.loadData(elements.get(i).description, "text/html; charset=utf-8", null);
+                    textview_adapter.loadDataWithBaseURL(null, elements.get(i).description, "text/html; charset=utf-8", "utf-8", null);
                 }
              }
             else if (elements.get(i).type.equals("media")) {
