@@ -139,11 +139,11 @@ public class PageBuilderAddNewTheme implements MeBaseResponse {
 				if(elements.get(i).description.equals(" "))
 				{
 					header_desc.getSettings().setDefaultTextEncodingName("utf-8");
-					header_desc.loadData(elements.get(i).description, "text/html; charset=utf-8", null);
+					header_desc.loadDataWithBaseURL(null, elements.get(i).description, "text/html; charset=utf-8", "utf-8", null);
 				}
 				else{
 					header_desc.getSettings().setDefaultTextEncodingName("utf-8");
-					header_desc.loadData(elements.get(i).description, "text/html; charset=utf-8", null);
+					header_desc.loadDataWithBaseURL(null, elements.get(i).description, "text/html; charset=utf-8", "utf-8", null);
 				}
 
 
