@@ -152,10 +152,10 @@ public class PageBuilderIluianaTheme implements MeBaseResponse {
                 // descriptions are handled alike. A null description would throw at equals.
                 if (elements.get(j).description.equals("")) {
                     catagory_text.getSettings().setDefaultTextEncodingName("utf-8");
-                    catagory_text.loadData(elements.get(j).description, "text/html; charset=utf-8",null);
+                    catagory_text.loadDataWithBaseURL(null, elements.get(j).description, "text/html; charset=utf-8","utf-8", null);
                 } else {
                     catagory_text.getSettings().setDefaultTextEncodingName("utf-8");
-                    catagory_text.loadData(elements.get(j).description, "text/html; charset=utf-8",null);
+                    catagory_text.loadDataWithBaseURL(null, elements.get(j).description, "text/html; charset=utf-8","utf-8", null);
                 }
             } else if (elements.get(j).type.equals("media")) {
                 linear_image_iluina.setVisibility(View.VISIBLE);
