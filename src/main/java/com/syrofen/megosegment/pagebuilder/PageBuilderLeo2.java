@@ -144,11 +144,11 @@ public class PageBuilderLeo2 implements MeBaseResponse {
                 text_decription.setVisibility(View.VISIBLE);
                 if (list.get(i).description.equals(" ")) {
                     text_decription.getSettings().setDefaultTextEncodingName("utf-8");
-                    text_decription.loadData(list.get(i).description, "text/html; charset=utf-8", null);
+                    text_decription.loadDataWithBaseURL(null, list.get(i).description, "text/html; charset=utf-8", "utf-8", null);
 
                 } else {
                     text_decription.getSettings().setDefaultTextEncodingName("utf-8");
-                    text_decription.loadData(list.get(i).description, "text/html; charset=utf-8", null);
+                    text_decription.loadDataWithBaseURL(null, list.get(i).description, "text/html; charset=utf-8", "utf-8", null);
                 }
             } else if (list.get(i).type.equals("media")) {
                 linear_image.setVisibility(View.VISIBLE);
