@@ -171,10 +171,10 @@ public class PageBuilderMaxim1Theme implements MeBaseResponse {
                     description.getSettings().setDefaultTextEncodingName("utf-8");
                     // A null base URL and explicit UTF-8 let the WebView render the HTML
                     // description as given.
-                    description.loadData(elements.get(i).description,"text/html; charset=utf-8",null);
+                    description.loadDataWithBaseURL(null, elements.get(i).description,"text/html; charset=utf-8","utf-8", null);
                 }else{
                     description.getSettings().setDefaultTextEncodingName("utf-8");
-                    description.loadData(elements.get(i).description,"text/html; charset=utf-8",null);
+                    description.loadDataWithBaseURL(null, elements.get(i).description,"text/html; charset=utf-8","utf-8", null);
 
                 }
 
