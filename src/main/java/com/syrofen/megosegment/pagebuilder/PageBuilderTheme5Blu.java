@@ -195,14 +195,14 @@ public class PageBuilderTheme5Blu implements MeBaseResponse {
 				{
 
 					txt_decription.getSettings().setDefaultTextEncodingName("utf-8");
-					txt_decription.loadData(elements.get(i).description, "text/html; charset=utf-8", null);
+					txt_decription.loadDataWithBaseURL(null, elements.get(i).description, "text/html; charset=utf-8", "utf-8", null);
 
 				}
 				else
 				{
 
 					txt_decription.getSettings().setDefaultTextEncodingName("utf-8");
-					txt_decription.loadData(elements.get(i).description, "text/html; charset=utf-8", null);	
+					txt_decription.loadDataWithBaseURL(null, elements.get(i).description, "text/html; charset=utf-8", "utf-8", null);	
 
 				}
 			}
