@@ -207,15 +207,15 @@ public class PageBuilderTheme6blue implements MeBaseResponse {
 				if (elements.get(i).description.equals("")) {
 					text_decription_iluina.getSettings()
 							.setDefaultTextEncodingName("utf-8");
-					text_decription_iluina.loadData(
+					text_decription_iluina.loadDataWithBaseURL(null,
 							elements.get(i).description, "text/html; charset=utf-8",
-							null);
+							"utf-8", null);
 				} else {
 					text_decription_iluina.getSettings()
 							.setDefaultTextEncodingName("utf-8");
-					text_decription_iluina.loadData(
+					text_decription_iluina.loadDataWithBaseURL(null,
 							elements.get(i).description, "text/html; charset=utf-8",
-							null);
+							"utf-8", null);
 				}
 			} else if (elements.get(i).type.equals("media")) {
 				linear_image_iluina.setVisibility(View.VISIBLE);
