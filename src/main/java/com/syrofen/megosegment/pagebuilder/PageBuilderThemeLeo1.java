@@ -208,11 +208,11 @@ public class PageBuilderThemeLeo1 implements MeBaseResponse {
 				if (elementscategory.get(i).description.equals(" ")) {
 					text_decription_iluina.getSettings().setDefaultTextEncodingName(
 							"utf-8");
-					text_decription_iluina.loadData(elementscategory.get(i).description,"text/html; charset=utf-8", null);
+					text_decription_iluina.loadDataWithBaseURL(null, elementscategory.get(i).description,"text/html; charset=utf-8", "utf-8", null);
 				} else {
 					text_decription_iluina.getSettings().setDefaultTextEncodingName(
 							"utf-8");
-					text_decription_iluina.loadData(elementscategory.get(i).description,"text/html; charset=utf-8", null);
+					text_decription_iluina.loadDataWithBaseURL(null, elementscategory.get(i).description,"text/html; charset=utf-8", "utf-8", null);
 
 				}
 
