@@ -196,12 +196,12 @@ public class PageBuilderThemeTrulia implements MeBaseResponse {
                 // is loaded as is, and a null description fails at equals().
                 if (elements.get(i).description.equals(" ")) {
                     textDesc_pagebuilder.getSettings().setDefaultTextEncodingName("utf-8");
-                    textDesc_pagebuilder.loadData(elements.get(i).description, "text/html; charset=utf-8", null);
+                    textDesc_pagebuilder.loadDataWithBaseURL(null, elements.get(i).description, "text/html; charset=utf-8", "utf-8", null);
 
                 } else {
 
                     textDesc_pagebuilder.getSettings().setDefaultTextEncodingName("utf-8");
-                    textDesc_pagebuilder.loadData(elements.get(i).description, "text/html; charset=utf-8", null);
+                    textDesc_pagebuilder.loadDataWithBaseURL(null, elements.get(i).description, "text/html; charset=utf-8", "utf-8", null);
                 }
             } else if (elements.get(i).type.equals("media")) {
 
