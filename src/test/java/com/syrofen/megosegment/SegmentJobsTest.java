@@ -476,8 +476,8 @@ public class SegmentJobsTest {
     }
 
     private static boolean shownHtml(View view, String html) {
-        if (view instanceof WebView && view.isShown() && shadowOf((WebView) view).getLastLoadData() != null)
-            return html.equals(shadowOf((WebView) view).getLastLoadData().data);
+        if (view instanceof WebView && view.isShown() && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null)
+            return html.equals(shadowOf((WebView) view).getLastLoadDataWithBaseURL().data);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
             if (shownHtml(((ViewGroup) view).getChildAt(i), html))
                 return true;
