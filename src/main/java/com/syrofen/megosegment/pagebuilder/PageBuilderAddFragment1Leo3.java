@@ -198,8 +198,8 @@ public class PageBuilderAddFragment1Leo3 implements MeBaseResponse {
                     form_submit.setText(elements.get(ik).submittext);
                     form_parentbutton.setVisibility(View.VISIBLE);
                     // These fields are shared by the whole page. If several form elements exist,
-                    // the last one built decides sender_email, fields and the field arrays that
-                    // every submit listener reads.
+                    // each submit listener puts back its own form's sender_email, fields and
+                    // field arrays before reading them.
                     sender_email = elements.get(ik).sendInfo;
                     String themeColor_i= authorisedPreference.getThemeColor();
                     // Both buttons take the app theme colour. Color.parseColor throws
@@ -211,6 +211,10 @@ public class PageBuilderAddFragment1Leo3 implements MeBaseResponse {
                     // input for fields.get(j), and the submit loop relies on that pairing.
                     field_text = new TextView[fields.size()];
                     field_text_custom = new EditText[fields.size()];
+                    final List<Field> formFields = fields;
+                    final TextView[] formTexts = field_text;
+                    final EditText[] formInputs = field_text_custom;
+                    final String formSender = sender_email;
                     for (int j = 0; j < fields.size(); j++) {
                         View  v_field =vi.inflate(R.layout.segment_pagebuilder_form_fieldleo3,null);
                         field_text[j] = (TextView) v_field.findViewById(R.id.field_name);
@@ -227,7 +231,7 @@ public class PageBuilderAddFragment1Leo3 implements MeBaseResponse {
                         // Only email and numeric rules change the keyboard. Alphabetic, alpha
                         // numeric and empty rules keep the layout's default input type and are
                         // enforced only on submit.
-                        if (fields.get(j).validation.equalsIgnoreCase("alphabetic")) {
+                        if (fields.get(j).validation == null || fields.get(j).validation.equalsIgnoreCase("alphabetic")) {
 
                         }else if (fields.get(j).validation.equalsIgnoreCase("email")) {
                             field_text_custom[j].setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
@@ -256,7 +260,7 @@ public class PageBuilderAddFragment1Leo3 implements MeBaseResponse {
                                 // field, so the mark disappears as soon as the user starts
                                 // correcting it. finalJ is captured because the listener runs
                                 // after the loop has moved on.
-                                field_text_custom[finalJ].setError(null);
+                                formInputs[finalJ].setError(null);
                             }
                         });
                         field_layout.addView(v_field);
@@ -264,6 +268,10 @@ public class PageBuilderAddFragment1Leo3 implements MeBaseResponse {
                     form_submit_leo_main.setOnRippleCompleteListener(new MegoBaseRippleView.OnRippleCompleteListener() {
                         @Override
                         public void onComplete(MegoBaseRippleView rippleView) {
+                            fields = formFields;
+                            field_text = formTexts;
+                            field_text_custom = formInputs;
+                            sender_email = formSender;
                             boolean isEditTextClicked_1 = true;
                             List<FieldsSub> fieldsSubs1 = new ArrayList<>();
                             // Every field is checked before the result is used, so all invalid
@@ -400,15 +408,16 @@ public class PageBuilderAddFragment1Leo3 implements MeBaseResponse {
                     msg = "Mail send successfully";
                 } catch (Exception e) {
                     e.printStackTrace();
+                    feedSubmitValueMebase = null;
                 }
                 break;
 
         }
         // When the parse succeeds, msg has just been overwritten, so it matches
         // feedSubmitValueMebase.msg only if the server returned that exact text, ignoring case.
-        // Only that path dismisses the progress dialog.
-        if (msg.equalsIgnoreCase(feedSubmitValueMebase.msg)){
-            progressDialog.dismiss();
+        // Both paths dismiss the progress dialog.
+        progressDialog.dismiss();
+        if (feedSubmitValueMebase != null && msg.equalsIgnoreCase(feedSubmitValueMebase.msg)){
             showPrompt("Form send successfully");
         }
         else {
