@@ -119,8 +119,8 @@ public class PageBuilderLeo2 implements MeBaseResponse {
         String helper_boxid = datum.helper_boxid;
         helper_boxid_type = datum.helper_boxid_type;
         // Each form element overwrites fields, field_text, field_text_custom, maix_TIL and
-        // email_dev. Every submit listener reads these instance fields at click time, so it sees
-        // the values of the last form element built.
+        // email_dev. Every submit listener restores its own form's values into these instance
+        // fields at click time before reading them.
         for (int i = 0; i < list.size(); i++) {
             View view1 = layoutInflater.inflate(R.layout.segment_pagebuilder_adapter_view_leo2, null);
             ImageView media_pagebuilder = (ImageView) view1.findViewById(R.id.media_pagebuilder);
@@ -194,6 +194,10 @@ public class PageBuilderLeo2 implements MeBaseResponse {
                 field_text = new TextView[fields.size()];
                 field_text_custom = new EditText[fields.size()];
                 maix_TIL = new TextInputLayout[fields.size()];
+                final List<Field> formFields = fields;
+                final TextView[] formLabels = field_text;
+                final EditText[] formInputs = field_text_custom;
+                final String formType = email_dev;
                 for (int x = 0; x < fields.size(); x++) {
 
                     View fieldView = layoutInflater.inflate(R.layout.segment_pagebuilder_form_field_leo2, null);
@@ -201,12 +205,13 @@ public class PageBuilderLeo2 implements MeBaseResponse {
                     field_text_custom[x] = (EditText) fieldView.findViewById(R.id.field_text_maxim);
                     maix_TIL[x] = (TextInputLayout) fieldView.findViewById(R.id.maix_TIL);
                     maix_TIL[x].setHint(fields.get(x).title);
+                    field_text[x].setText(fields.get(x).title);
                     // The tag holds the index of the element, not of the field.
                     field_text_custom[x].setTag(i);
-                    // The "alphabetic" and "alpha numeric" branches keep the layout's input type.
-                    // An empty or unrecognised validation sets TYPE_NULL, which suppresses the
-                    // soft keyboard's normal text input.
-                    if (fields.get(x).validation.equalsIgnoreCase("alphabetic")) {
+                    // A missing validation and the "alphabetic" and "alpha numeric" branches keep
+                    // the layout's input type. An empty or unrecognised validation sets plain
+                    // text input.
+                    if (fields.get(x).validation == null || fields.get(x).validation.equalsIgnoreCase("alphabetic")) {
 
                     } else if (fields.get(x).validation.equalsIgnoreCase("email")) {
                         field_text_custom[x].setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
@@ -215,9 +220,9 @@ public class PageBuilderLeo2 implements MeBaseResponse {
                     } else if (fields.get(x).validation.equalsIgnoreCase("alpha numeric")) {
 
                     } else if (fields.get(x).validation.equalsIgnoreCase("")) {
-                        field_text_custom[x].setInputType(InputType.TYPE_NULL);
+                        field_text_custom[x].setInputType(InputType.TYPE_CLASS_TEXT);
                     } else {
-                        field_text_custom[x].setInputType(InputType.TYPE_NULL);
+                        field_text_custom[x].setInputType(InputType.TYPE_CLASS_TEXT);
                     }
 
                     // Focus and click are re-enabled explicitly so the field can still be tapped
@@ -237,7 +242,7 @@ public class PageBuilderLeo2 implements MeBaseResponse {
 
                             // Editing a field clears its validation error, so the error stays
                             // visible only until the user changes the text.
-                            field_text_custom[finalX1].setError(null);
+                            formInputs[finalX1].setError(null);
                         }
 
                         @Override
@@ -254,6 +259,10 @@ public class PageBuilderLeo2 implements MeBaseResponse {
                 houzz_main.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        fields = formFields;
+                        field_text = formLabels;
+                        field_text_custom = formInputs;
+                        email_dev = formType;
                         ArrayList<FieldsSub> fieldsSubs1 = new ArrayList<>();
                         boolean status = true;
                         for (int j = 0; j < fields.size(); j++) {
