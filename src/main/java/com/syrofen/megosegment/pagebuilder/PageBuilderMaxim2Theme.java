@@ -243,6 +243,10 @@ public class PageBuilderMaxim2Theme implements MeBaseResponse {
 				// field_text[i] and field_text_custom[i] belonging to the same field.
 				field_text = new TextView[fields.size()];
 				field_text_custom = new EditText[fields.size()];
+				final List<Field> formFields = fields;
+				final TextView[] formFieldText = field_text;
+				final EditText[] formFieldCustom = field_text_custom;
+				final String formEmailDev = email_dev;
 				for (int i = 0; i < fields.size(); i++) {
 					View editText = inflater.inflate(R.layout.segment_pagebuilder_form_field_maxim2,
 							null);
@@ -257,7 +261,7 @@ public class PageBuilderMaxim2Theme implements MeBaseResponse {
 					field_text_custom[i].setTag(b);
 
 					// ckecking validation
-					if (fields.get(i).validation
+					if (fields.get(i).validation == null || fields.get(i).validation
 							.equalsIgnoreCase("alphabetic")) {
 						// alphabetic fields keep the default input type
 					} else if (fields.get(i).validation
@@ -273,11 +277,11 @@ public class PageBuilderMaxim2Theme implements MeBaseResponse {
 							.equalsIgnoreCase("alphanumeric")) {
 
 					} else if (fields.get(i).validation.equalsIgnoreCase("")) {
-						field_text_custom[i].setInputType(InputType.TYPE_NULL);
+						field_text_custom[i].setInputType(InputType.TYPE_CLASS_TEXT);
 
 					} else {
 
-						field_text_custom[i].setInputType(InputType.TYPE_NULL);
+						field_text_custom[i].setInputType(InputType.TYPE_CLASS_TEXT);
 					}
 
 					field_text_custom[i].setFocusableInTouchMode(true);
@@ -289,7 +293,7 @@ public class PageBuilderMaxim2Theme implements MeBaseResponse {
 						public void onTextChanged(CharSequence s, int start, int before, int count) {
 							// Typing clears any error left by the last submit attempt on this
 							// field.
-							field_text_custom[finalI].setError(null);
+							formFieldCustom[finalI].setError(null);
 						}
 
 						@Override
@@ -313,6 +317,10 @@ public class PageBuilderMaxim2Theme implements MeBaseResponse {
 					public void onClick(View v) {
 						// Every field is checked before deciding, so all failing fields show their
 						// errors at once. The form is sent only when msg_check stays true.
+						fields = formFields;
+						field_text = formFieldText;
+						field_text_custom = formFieldCustom;
+						email_dev = formEmailDev;
 						ArrayList<FieldsSub> fieldsSubs_list = new ArrayList<>();
 						boolean msg_check = true;
 						for (int l = 0; l < fields.size(); l++) {
@@ -370,8 +378,8 @@ public class PageBuilderMaxim2Theme implements MeBaseResponse {
 										}
 									}
 
-								} else if (fields.get(l).validation
-										.equalsIgnoreCase("alpha numeric")) {
+								} else if (fields.get(l).validation.equalsIgnoreCase("alphanumeric")
+										|| fields.get(l).validation.equalsIgnoreCase("alpha numeric")) {
 									if (fields.get(l).mandatory
 											.equalsIgnoreCase("true")) {
 										if (val.equals("")) {
@@ -478,7 +486,7 @@ public class PageBuilderMaxim2Theme implements MeBaseResponse {
 	@Override
 	public void onResponseObtained(Object object, int flag, boolean status) {
 
-		// A parse failure is printed and then skipped, and the comparison below still runs.
+		// A parse failure is printed and clears the reply, so the comparison below fails.
 		if(flag==5) {
 			try {
 				feedSubmitValueMebase = gson.fromJson(object.toString(), FeedSubmitValueMebase.class);
@@ -487,17 +495,19 @@ public class PageBuilderMaxim2Theme implements MeBaseResponse {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				feedSubmitValueMebase = null;
 			}
 		}
 
 		// Success means the server msg equals "Mail send successfully", ignoring case. The
-		// progress dialog is dismissed only on this branch.
-		if(msg.equalsIgnoreCase(feedSubmitValueMebase.msg))
+		// progress dialog is dismissed on both branches.
+		if(msg != null && feedSubmitValueMebase != null && msg.equalsIgnoreCase(feedSubmitValueMebase.msg))
 		{
 			progressDialog.dismiss();
 			showPrompt("Form send successfully");
 		}else
 		{
+			progressDialog.dismiss();
 
 			showPrompt("Unfortunately, your Form is not submitted. Please try later");
 		}
