@@ -64,7 +64,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -87,7 +89,6 @@ public class SegmentJobsTest {
 
     private static PageBuilderActivity aboutPage(MainActivity main) throws Exception {
         MegoBaseController.getInstance(main).getpagebuilder("About us", "page1");
-        // Never destroyed: its onDestroy ends the process (here the test JVM).
         final PageBuilderActivity page = StartApp.open(PageBuilderActivity.class);
         await("the page's form", () -> edits(page.findViewById(R.id.pagebuilder_view_activity)).size() == 2);
         return page;
@@ -516,6 +517,16 @@ public class SegmentJobsTest {
             if (shownEmptyText(((ViewGroup) view).getChildAt(i)))
                 return true;
         return false;
+    }
+
+    /** Leaving the page (back, a rotation) destroys the page alone, not the app's process. */
+    @Test(timeout = 240000)
+    public void leavingThePageKeepsTheAppRunning() throws Exception {
+        MegoBaseController.getInstance(StartApp.main()).getpagebuilder("About us", "page1");
+        ActivityController<PageBuilderActivity> page = Robolectric.buildActivity(PageBuilderActivity.class,
+                StartApp.started(PageBuilderActivity.class)).setup();
+        page.pause().stop().destroy();
+        assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
     private static View shown(View view, int id) {
