@@ -28,6 +28,7 @@ import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -527,6 +528,27 @@ public class SegmentJobsTest {
                 StartApp.started(PageBuilderActivity.class)).setup();
         page.pause().stop().destroy();
         assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    /** At theme 14 a press on Send that turns into a scroll sends nothing; a tap sends the form once. */
+    @Test(timeout = 240000)
+    public void theme14FormIsSentOnATapNotOnAPress() throws Exception {
+        MainActivity main = StartApp.main();
+        SegmentService segment = standIn.service(SegmentService.class);
+        new AuthorisedPreference(main).setString("app_theme_id", "14");
+        View content = aboutPage(main).findViewById(R.id.pagebuilder_view_activity);
+        StartApp.idle(500);
+        edits(content).get(0).setText("Bo Ek");
+        edits(content).get(1).setText("bo@mail.example");
+        View send = shown(content, R.id.form_submit_iluina);
+        int[] at = new int[2];
+        send.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL})
+            send.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + send.getWidth() / 2f, at[1] + send.getHeight() / 2f, 0));
+        StartApp.idle(1000);
+        assertTrue(segment.forms.isEmpty());
+        tap(send);
+        await("the form to be stored", () -> segment.forms.size() == 1);
     }
 
     private static View shown(View view, int id) {
