@@ -255,6 +255,9 @@ public class PageBuilderThemeTrulia implements MeBaseResponse {
                 // which rule.
                 final TextView[] field_text_custom_hold = new TextView[fields.size()];
                 field_text_custom = new EditText[fields.size()];
+                final List<Field> form_fields = fields;
+                final EditText[] form_field_texts = field_text_custom;
+                final String form_sender = sender_email;
                 final TextInputLayout[] textInputLayout = new TextInputLayout[fields.size()];
 
                 for(int j=0;j<fields.size();j++){
@@ -282,7 +285,7 @@ public class PageBuilderThemeTrulia implements MeBaseResponse {
 
                             // Typing into a field clears its error, so a message from the last
                             // submit stays only until the user edits that field.
-                            field_text_custom[finalJ].setError(null);
+                            form_field_texts[finalJ].setError(null);
                         }
 
                         @Override
@@ -290,10 +293,13 @@ public class PageBuilderThemeTrulia implements MeBaseResponse {
 
                         }
                     });
-                    // Only the keyboard type is set here, from the validation name. "alphanumeric"
-                    // and "" get TYPE_NULL. The submit check below matches "alpha numeric" with a
+                    // Only the keyboard type is set here, from the validation name. "alphanumeric",
+                    // "" and a missing one get plain text. The submit check below matches "alpha numeric" with a
                     // space, so the two spellings lead to different paths.
-                    if (fields.get(j).validation.equalsIgnoreCase("alphabetic")) {
+                    if (fields.get(j).validation == null) {
+                        field_text_custom[j].setInputType(InputType.TYPE_CLASS_TEXT);
+                    }
+                    else if (fields.get(j).validation.equalsIgnoreCase("alphabetic")) {
                         field_text_custom[j].setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
 
                     }
@@ -304,10 +310,10 @@ public class PageBuilderThemeTrulia implements MeBaseResponse {
                         field_text_custom[j].setInputType(InputType.TYPE_CLASS_NUMBER);
                     }
                     else if(fields.get(j).validation.equalsIgnoreCase("alphanumeric")){
-                        field_text_custom[j].setInputType(InputType.TYPE_NULL);
+                        field_text_custom[j].setInputType(InputType.TYPE_CLASS_TEXT);
                     }
                     else if(fields.get(j).validation.equalsIgnoreCase("")){
-                        field_text_custom[j].setInputType(InputType.TYPE_NULL);
+                        field_text_custom[j].setInputType(InputType.TYPE_CLASS_TEXT);
                     }
 
 
@@ -328,6 +334,9 @@ public class PageBuilderThemeTrulia implements MeBaseResponse {
                                 PageBuilderThemeTrulia.setSelectorDrawable(form_submit, MeBaseUtility.getThemeColor(context), context);
                                 form_submit.setTextColor(context.getResources().getColor(R.color.white));
 
+                                fields = form_fields;
+                                field_text_custom = form_field_texts;
+                                sender_email = form_sender;
                                 List<FieldsSub> fieldsSubs_b = new ArrayList<FieldsSub>();
                                 boolean flag = true;
                                 // Every field is checked, even after one fails, so all errors show
@@ -470,12 +479,12 @@ public class PageBuilderThemeTrulia implements MeBaseResponse {
                 msg = "Mail send successfully";
             } catch (Exception exception) {
                 exception.printStackTrace();
+                feedSubmitValueMebase = null;
             }
         }
-        if (msg.equalsIgnoreCase(feedSubmitValueMebase.msg)) {
-            // The progress dialog is dismissed only on success. On failure it stays open behind
-            // the prompt.
-            progressDialog.dismiss();
+        // The progress dialog is dismissed before either prompt.
+        progressDialog.dismiss();
+        if (msg != null && feedSubmitValueMebase != null && msg.equalsIgnoreCase(feedSubmitValueMebase.msg)) {
             showPrompt("Form send successfully");
         } else {
 
