@@ -434,6 +434,7 @@ public class PageBuilderAddMaxim implements MeBaseResponse {
             showPrompt("Form send successfully");
 
         }else{
+            progressDialog.dismiss();
             showPrompt("Unfortunately, your Form is not submitted. Please try later");
         }
 
