@@ -386,8 +386,8 @@ public class PageBuilderIluianaTheme implements MeBaseResponse {
                             if (fieldsSubsArray.size() > 0) {
 
                                 // ProgressDialog.show already displays the dialog, so the later
-                                // show() call has no further effect. The dialog is dismissed only
-                                // on the success path in onResponseObtained.
+                                // show() call has no further effect. The dialog is dismissed on
+                                // both paths in onResponseObtained.
                                 progressDialog = ProgressDialog.show(context,
                                         "Please Wait", "wait");
 
@@ -433,11 +433,12 @@ public class PageBuilderIluianaTheme implements MeBaseResponse {
             }
         }
         // The server's msg is compared with a fixed text to decide success. Any other server text
-        // shows the failure prompt and leaves the progress dialog open.
+        // shows the failure prompt after closing the progress dialog.
         if (msg != null && feedSubmitValueMebase != null && msg.equalsIgnoreCase(feedSubmitValueMebase.msg)) {
             progressDialog.dismiss();
             showPrompt("Form send successfully");
         } else {
+            progressDialog.dismiss();
             showPrompt("Unfortunately, your Form is not submitted. Please try later");
         }
     }
