@@ -488,11 +488,12 @@ public class PageBuilderMaxim1Theme implements MeBaseResponse {
            break;
        }
         // This comparison runs for any request code, after the switch. The progress dialog is
-        // dismissed only on the success branch.
+        // dismissed on both branches.
         if(feedSubmitValueMebase != null && msg != null && msg.equalsIgnoreCase(feedSubmitValueMebase.msg)) {
             progressDialog.dismiss();
             showPrompt("Form send successfully");
         }else{
+            progressDialog.dismiss();
             showPrompt("Unfortunately, your Form is not submitted. Please try later");
         }
     }
