@@ -557,6 +557,7 @@ public class PageBuilderTheme5Blu implements MeBaseResponse {
 			progressDialog.dismiss();
 			showPrompt(prompt_text);
 		}else{
+			progressDialog.dismiss();
 			showPrompt("Unfortunately, your Form is not submitted. Please try later");
 		}
 
