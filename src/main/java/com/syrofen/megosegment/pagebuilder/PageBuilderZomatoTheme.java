@@ -375,7 +375,7 @@ public class PageBuilderZomatoTheme implements MeBaseResponse{
 								}
 								if(valid_form) {
 
-									// The dialog stays open until a successful reply dismisses it.
+									// The dialog stays open until the reply dismisses it.
 									// Setting it cancelable lets the user close it on the failure
 									// path.
 									progressDialog = MegoBaseRestApiController.startProgressDialog(context, "Please Wait..");
@@ -453,7 +453,7 @@ public class PageBuilderZomatoTheme implements MeBaseResponse{
 
 		if(feedSubmitValueMebase != null && msg != null && msg.equalsIgnoreCase(feedSubmitValueMebase.msg)){
 
-			// The progress dialog is dismissed only on the success path.
+			// The progress dialog is dismissed on both paths.
 			progressDialog.dismiss();
 			showPrompt(prompt_text);
 
@@ -462,6 +462,7 @@ public class PageBuilderZomatoTheme implements MeBaseResponse{
 		else
 		{
 
+			progressDialog.dismiss();
 			showPrompt("Unfortunately, your Form is not submitted. Please try later");
 
 		}
