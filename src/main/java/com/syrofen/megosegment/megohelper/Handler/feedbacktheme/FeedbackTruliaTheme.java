@@ -463,16 +463,6 @@ private boolean validateEmailID(String validate) {
 	     return photo;
 	}
 	
-	 private Bitmap getBitmap(String path,int x,int y) {      	        
-		   File file = new File(path);
-		  Bitmap bitmap = null;
-		  BitmapFactory.Options options = new BitmapFactory.Options();
-			// inSampleSize 8 decodes at 1/8 of each side, which is 1/64 of the pixels.
-			options.inSampleSize = 8;
-		 bitmap= BitmapFactory.decodeFile(path, options);
-		return bitmap;
-		}
-
 	/**
 	 * Both branches send with request id 12. Only review mode adds rating_star. The base64 image
 	 * must be built before the submission object is filled.

@@ -559,21 +559,6 @@ public class FeedbackzomatoTheme implements Response {
         return selectedimage;
     }
 
-    /**
-     * The width and height arguments are not used. The image is always decoded at 1/8 of its size
-     * in each dimension.
-     */
-    private Bitmap getBitmap(String path, int width, int height) {
-        File imgFile = new File(path);
-
-        Bitmap b = null;
-        BitmapFactory.Options bmpFactorayOptions = new BitmapFactory.Options();
-        bmpFactorayOptions.inSampleSize = 8;
-
-        b = BitmapFactory.decodeFile(path, bmpFactorayOptions);
-        return b;
-    }
-
     public void submitFeedBack() {
 
         spotsDialog = startProgressDialog(mContext, mContext.getResources().getString(R.string.segment_feedback_submit_process));
