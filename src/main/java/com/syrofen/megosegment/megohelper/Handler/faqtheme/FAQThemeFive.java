@@ -112,7 +112,7 @@ public class FAQThemeFive extends Fragment {
         /***************************************************************************************
          * getting data in array list for expandable listview for add data and add question and answer
          *****************************************************************************************/
-        faqDatalist = faq != null ? faq.faqData : faqdata_in;
+        faqDatalist = faqdata_in;
         // The adapter receives the same list instance that the fragment keeps in faqDatalist.
         listViewAdapter = new FAQExpandableListViewAdapter(mContext,faqDatalist);
         Expandable_list_faq.setAdapter(listViewAdapter);

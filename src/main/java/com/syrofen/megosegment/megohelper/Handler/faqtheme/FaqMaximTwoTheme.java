@@ -103,12 +103,12 @@ public class FaqMaximTwoTheme extends Fragment{
         relativeLayoutForHeader.setBackgroundColor(Color.parseColor(colour_feed));
 
         // faq is null when the cache held "na" or unparsable JSON, and an empty list is then shown.
-        faqdata_in = faq != null ? faq.faqData : faqdata_in;
+        faqdata_in = faq != null ? faq.faqData : new ArrayList<FAQData>();
 
         /***************************************************************************************
          * getting data in array list for expandable listview for add data and add question and answer
          *****************************************************************************************/
-        faqDatalist = faq != null ? faq.faqData : new ArrayList<FAQData>();
+        faqDatalist = faqdata_in;
         // The adapter uses the same list instance as faqDatalist.
         listViewAdapter = new FAQExpandableListViewAdapter(mContext,faqDatalist);
         Expandable_list_faq.setAdapter(listViewAdapter);

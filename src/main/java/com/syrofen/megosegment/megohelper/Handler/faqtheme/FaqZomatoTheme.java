@@ -97,7 +97,7 @@ public class FaqZomatoTheme {
 		System.out.println("FaqZomatoTheme.onCreateView check faq data in zomato");
 		// The adapter and the expand loop both use this list, so the group count comes from
 		// faq.faqData.
-		faqDatalist= faq != null ? faq.faqData : faqdata_in;
+		faqDatalist= faqdata_in;
 		
 		listViewAdapter = new FAQExpandableListViewAdapter(cntxt, faqDatalist,this);
 		Expandable_list_faq.setAdapter(listViewAdapter);
