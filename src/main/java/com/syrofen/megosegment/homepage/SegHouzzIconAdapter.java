@@ -39,9 +39,7 @@ public class SegHouzzIconAdapter extends RecyclerView.Adapter<SegHouzzIconAdapte
     public void onBindViewHolder(final ViewHolder holder, int position) {
         // Clears the drawable first so a recycled holder loads this item's image.
         holder.mImageView.setImageDrawable(null);
-        if (holder.mImageView.getDrawable() == null) {
-            SegmentUtility.makeImageRequest(holder.default_img_icon, holder.mImageView, mediumlist.get(holder.getAdapterPosition()).media, mContext);
-        }
+        SegmentUtility.makeImageRequest(holder.default_img_icon, holder.mImageView, mediumlist.get(holder.getAdapterPosition()).media, mContext);
         // Hides only for "NA" or a single space; an empty title is shown. A null title throws.
         if (mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("NA") || mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase(" ")) {
             // Reset to VISIBLE in the else branch on rebind.
