@@ -536,7 +536,7 @@ public class SegmentUtility {
 	 */
 	public static boolean isValid(String s) {
 
-		if (s != null && !s.equalsIgnoreCase("NA") && !s.equalsIgnoreCase(" ") && s.trim().length() > 0
+		if (s != null && !s.equalsIgnoreCase("NA") && s.trim().length() > 0
 
 				) {
 
