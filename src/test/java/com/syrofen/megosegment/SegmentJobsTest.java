@@ -441,10 +441,11 @@ public class SegmentJobsTest {
                 FrameLayout row = new FrameLayout(main);
                 loader.addView(main, row, 8);
                 loader.updateSegmentView(main, icons, row, 8);
-                RecyclerView list = (RecyclerView) recycler(layOut(row));
+                RecyclerView list = (RecyclerView) first(layOut(row),
+                        view -> view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null);
                 layOut(row);
                 while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-                clickable(list.getChildAt(0)).performClick();
+                first(list.getChildAt(0), View::hasOnClickListeners).performClick();
                 assertEquals("at theme " + id, SegmentRecyclerActivity.class.getName(),
                         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
             }
@@ -453,24 +454,12 @@ public class SegmentJobsTest {
         }
     }
 
-    /** The list in the view that has its adapter. */
-    private static View recycler(View view) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null)
+    /** The first view, the given one or one inside it, that passes the test. */
+    private static View first(View view, Predicate<View> test) {
+        if (test.test(view))
             return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = recycler(((ViewGroup) view).getChildAt(i));
-            if (found != null)
-                return found;
-        }
-        return null;
-    }
-
-    /** The first view in the view that listens to clicks. */
-    private static View clickable(View view) {
-        if (view.hasOnClickListeners())
-            return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = clickable(((ViewGroup) view).getChildAt(i));
+            View found = first(((ViewGroup) view).getChildAt(i), test);
             if (found != null)
                 return found;
         }
