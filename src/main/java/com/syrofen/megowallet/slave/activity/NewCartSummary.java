@@ -683,6 +683,7 @@ public class NewCartSummary extends BaseActivity implements Response, IConvertCo
 
                 @Override
                 public void onErrorObtained(String msg, int why) {
+                    stopDialog();
                     Toast.makeText(NewCartSummary.this, "Coupon is not removed", Toast.LENGTH_LONG).show();
                 }
             }, 1);
@@ -737,6 +738,7 @@ public class NewCartSummary extends BaseActivity implements Response, IConvertCo
 
                     @Override
                     public void onErrorObtained(String msg, int why) {
+                        stopDialog();
                         Toast.makeText(NewCartSummary.this, "Coupon is not removed", Toast.LENGTH_LONG).show();
                     }
                 }, 1);
@@ -1541,9 +1543,9 @@ public class NewCartSummary extends BaseActivity implements Response, IConvertCo
             getTaxationDetails(NewCartSummary.this, discountedProductses);
         if (!fromAddToCart) {
             stopDialog();
-            // Flips the coupon click so the next tap removes the coupon instead of opening the
+            // Sets the coupon click so the next tap removes the coupon instead of opening the
             // coupon screen.
-            isRemoveClicked = isRemoveClicked ^ true;
+            isRemoveClicked = true;
             if (!couponsuccessNotified) {
                 couponsuccessNotified = true;
                 Toast.makeText(NewCartSummary.this, getResources().getString(R.string.coupon_sucess), Toast.LENGTH_SHORT).show();
@@ -1898,6 +1900,10 @@ public class NewCartSummary extends BaseActivity implements Response, IConvertCo
                 percentValueUse = coinConversionManager.getPercentageDiscount();
                 System.out.println("CartSummary.convertResult discount value =" + percentValueUse);
                 if (!MeCartUtill.chekPayableAmountStatus(totalestimate, totalEstimateForvalidation, percentValueUse)) {
+                    coinInPrice = 0;
+                    isRedeemed = false;
+                    meCartPrefrence.setRedeemCoin("NA");
+                    totalEstimateForvalidation = totalestimate;
                     Toast.makeText(this, "Payable Amount should be " + percentValueUse + "% to the real amount of item after applying discount", Toast.LENGTH_LONG).show();
                 } else {
                     apply_credit.setText("Remove");
