@@ -560,6 +560,7 @@ public class NewCartSummaryNewCoupon extends BaseActivity implements Response, I
 
                 @Override
                 public void onErrorObtained(String error, int restCode) {
+                    stopDialog();
                     Toast.makeText(NewCartSummaryNewCoupon.this, "Coupon is not removed", Toast.LENGTH_LONG).show();
                 }
             }, 1).RemoveCoupon(new RemoveCoupon(this));
@@ -1219,9 +1220,10 @@ public class NewCartSummaryNewCoupon extends BaseActivity implements Response, I
             // "ProductName_Veg_Roll_Qty_2_Cubeid_x" followed by "_ProductName_..." for each later
             // item. Items with a custom variant are renamed in place to "custom_itemName".
             for (CartItem item : cartItemsList) {
-                // The custom variant is prepended only when it differs from the item name. Running
-                // updateTaxes again on the same items would prepend it a second time.
-                if (MeCartUtill.isNotNull(item.custom) && !item.custom.equalsIgnoreCase(item.itemName))
+                // The custom variant is prepended only when it differs from the item name and the
+                // name does not already start with it, so running updateTaxes again does not
+                // prepend it a second time.
+                if (MeCartUtill.isNotNull(item.custom) && !item.custom.equalsIgnoreCase(item.itemName) && !item.itemName.startsWith(item.custom + "_"))
                     item.itemName = item.custom + "_" + item.itemName;
                 String cubeid = "_Cubeid_" + item.cube_id, name = userDetail + item.itemName.replace(" ", "_"), quantity = "_Qty_" + item.quantity;
                 subUserDetail = subUserDetail + name + quantity + cubeid;
@@ -1360,9 +1362,9 @@ public class NewCartSummaryNewCoupon extends BaseActivity implements Response, I
 
         if (!status) {
             stopDialog();
-            // Flips the coupon control from "apply" to "remove". The same flag is flipped back
+            // Sets the coupon control to "remove". The same flag is flipped back
             // when removal is clicked.
-            isRemoveClicked = isRemoveClicked ? false : true;
+            isRemoveClicked = true;
             // The success toast appears once until a failure resets couponsuccessNotified.
             // Repeated re-applies from updateTaxes therefore stay silent.
             if (!couponsuccessNotified) {
@@ -1714,8 +1716,12 @@ public class NewCartSummaryNewCoupon extends BaseActivity implements Response, I
                 percentValueUse = coinConversionManager.getPercentageDiscount();
                 System.out.println("CartSummary.convertResult discount value =" + percentValueUse);
                 // The payable-percentage check is applied before the credit is shown as applied.
-                // Even when it fails, coinInPrice and the stored redeem count are already set.
+                // When it fails, coinInPrice and the stored redeem count are reset.
                 if (!MeCartUtill.chekPayableAmountStatus(totalestimate, totalEstimateForvalidation, percentValueUse)) {
+                    coinInPrice = 0;
+                    isRedeemed = false;
+                    meCartPrefrence.setRedeemCoin("NA");
+                    totalEstimateForvalidation = totalestimate;
                     Toast.makeText(this, "Payable Amount should be " + percentValueUse + "% to the real amount of item after applying discount", Toast.LENGTH_LONG).show();
                 } else {
                     apply_credit.setText("Remove");
