@@ -145,8 +145,8 @@ public class OrderDetail extends BaseActivity implements Response {
 
     /**
      * Binds views for the current mode, styles the two buttons for the theme, then attaches
-     * adapters. Digital mode binds only the digital fields. The button-styling chain below reads
-     * btn_email_invoice and btn_contact, which are bound only in the non-digital branch.
+     * adapters. Digital mode binds the digital fields plus the two buttons. The button-styling
+     * chain below reads btn_email_invoice and btn_contact, which both branches bind.
      */
     private void initView(int themeId) {
 
@@ -163,6 +163,8 @@ public class OrderDetail extends BaseActivity implements Response {
             subs_recycler = (RecyclerView) findViewById(R.id.subs_recycler);
             System.out.println("OrderDetail.initView 11==" + mode);
             cardimage = (ImageView) findViewById(R.id.imageCard);
+            btn_email_invoice = (Button) findViewById(R.id.btn_email_invoice);
+            btn_contact = findViewById(R.id.btn_contact);
 
             productRecycler = (RecyclerView) findViewById(R.id.product_recycler);
         } else {
