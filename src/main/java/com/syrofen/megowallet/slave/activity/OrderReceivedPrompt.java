@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -73,9 +74,9 @@ public class OrderReceivedPrompt extends Dialog {
 			progressBar.getProgressDrawable().setColorFilter(Color.parseColor(authorisedPreference.getThemeColor()), PorterDuff.Mode.MULTIPLY);
 			MeCartUtill.getDrawableTheme(main_view, Color.parseColor("#ffffff"));
 		}else{
-			// getDimension returns pixels, while setTextSize reads the value as sp, so the size
-			// scales twice on dense screens.
-			title.setTextSize(getContext().getResources().getDimension(R.dimen.megocart_row_margin_small));
+			// getDimension returns pixels, so setTextSize is told the value is in pixels and it
+			// scales only once.
+			title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.megocart_row_margin_small));
 			title.setText("Your order successfuly sent to our Kitchen. You will get your food shortly. [orderId- #"+cartPrefrence.getTableUniqueId()+"]");
 			subtitle.setText("Thanks for your patience");
 			image_icon.setImageResource(R.drawable.solid_tick);
