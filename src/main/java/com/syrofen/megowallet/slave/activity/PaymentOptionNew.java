@@ -221,6 +221,7 @@ public class PaymentOptionNew extends BaseActivity implements Response, IpaytmNo
         if (bookingDone != null) {
             bookingDone.onDone(false, MeCartUtill.isNotNull(reason) ? reason : "Payment failed");
         }
+        finish();
     }
 
     @Override
