@@ -191,7 +191,7 @@ public class AddLocation extends BaseActivity implements Response {
 		}
 		
 		
-		// The profile update callback ends the screen whether it succeeded or failed. On success,
+		// The profile update callback ends the screen only when it succeeded. On success,
 		// the saved address is marked as the default and returned to the caller. On failure,
 		// RESULT_CANCELED is set and Save is enabled again.
 		megoUserSDK = MegoUserSDK_.getInstance(this, new IAdvanceHandler() {
@@ -212,9 +212,12 @@ public class AddLocation extends BaseActivity implements Response {
 						btn_save.setEnabled(true);
 
 					}
-					// The success toast is shown even when e is not null, because it sits outside
-					// the error check.
-					if (iseditAddress) {
+					// The success toast is shown only when e is null.
+					if (e != null) {
+						Toast.makeText(AddLocation.this,
+								"Profile not save ! Try again",
+								Toast.LENGTH_SHORT).show();
+					} else if (iseditAddress) {
 						Toast.makeText(AddLocation.this,
 								"Address has been Updated successfully",
 								Toast.LENGTH_SHORT).show();
@@ -228,7 +231,9 @@ public class AddLocation extends BaseActivity implements Response {
 					if (saveDialog != null) {
 						saveDialog.dismiss();
 					}
-					finish();
+					if (e == null) {
+						finish();
+					}
 				}
 			}
 		});
@@ -2260,7 +2265,7 @@ public class AddLocation extends BaseActivity implements Response {
 
 	/**
 	 * Sends every kept profile field to the SDK. The result is handled in the PROFILE_UPDATE
-	 * callback, which finishes the screen. RESULT_OK is set right away, and the callback can later
+	 * callback, which finishes the screen on success. RESULT_OK is set right away, and the callback can later
 	 * replace it.
 	 */
 	public void AddAddress() {
