@@ -137,9 +137,13 @@ public class Address implements Serializable {
                 Address o = new Gson().fromJson(encodedstring, Address.class);
                 if (o == null)
                     return false;
-                // Only the exposed fields are copied; latitude, longitude, store_type and is_def
-                // from the payload are not taken over.
+                // The exposed fields are copied; is_def is not in the payload and is taken
+                // from is_default.
                 label = o.label;
+                latitude = o.latitude;
+                longitude = o.longitude;
+                store_type = o.store_type;
+                isnoverify = o.isnoverify;
                 is_default = o.is_default;
                 cube_id = o.cube_id;
                 store_id = o.store_id;
