@@ -120,13 +120,13 @@ public class GetCurrentLocation implements LocationListener,
     }
 
     /**
-     * Requests updates whether or not a location permission is granted, since the permission
-     * branch is empty.
+     * Requests updates only when a fine or coarse location permission is granted.
      */
     protected void startLocationUpdates() {
 
 if(ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
         ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)!=PackageManager.PERMISSION_GRANTED){
+            return;
 
         }
         LocationServices.FusedLocationApi.requestLocationUpdates(
