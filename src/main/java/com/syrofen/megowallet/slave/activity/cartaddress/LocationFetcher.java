@@ -147,8 +147,7 @@ public class LocationFetcher {
 
 
     /**
-     * When a rationale is due, opens the location settings screen rather than asking again; the
-     * context must be an Activity.
+     * When a rationale is due, shows a note before asking again; the context must be an Activity.
      */
     private void requestPermission() {
         if (Build.VERSION.SDK_INT > 22) {
@@ -157,8 +156,8 @@ public class LocationFetcher {
                     Manifest.permission.ACCESS_FINE_LOCATION)) {
                 Toast.makeText(mContext, "GPS permission allows us to access location data. Please allow in App Settings for additional functionality.", Toast.LENGTH_LONG).show();
 
-                Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                mContext.startActivity(intent);
+                ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                        PERMISSION_REQUEST_CODE);
             } else {
 
                 ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
@@ -310,10 +309,12 @@ public class LocationFetcher {
                 // saving it, e.g. "12 Main St, Springfield, IL 62701, USA" turns into "12 Main St,
                 // Springfield 62701" after dropping ", IL" and ", USA" and then "62701". The state
                 // step runs twice with the same input.
-                address1=address1.replace(", "+address.state,"");
-                address1=address1.replace(", "+address.state,"");
-                address1=address1.replace(address.postal,"");
-                address1=address1.replace(", "+address.country,"");
+                if (address1 != null) {
+                    address1=address1.replace(", "+address.state,"");
+                    address1=address1.replace(", "+address.state,"");
+                    address1=address1.replace(address.postal,"");
+                    address1=address1.replace(", "+address.country,"");
+                }
                 MegoCartController.getInstance(mContext).saveInitialAddress(address1,
                         "", "", address.state, address.city, address.country, address.postal);
                 mAddressCallback.onReceive(address);
