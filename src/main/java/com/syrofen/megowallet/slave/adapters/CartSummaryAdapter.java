@@ -262,6 +262,8 @@ public class CartSummaryAdapter
 
 			// check for combos of items
 
+			hideCombos(holder);
+
 			if (MeCartUtill.isNotNull(list.get(position).itemName)) {
 
 				// An item name of the form "Main:A:B:C" is treated as a combo; the first part
@@ -1485,10 +1487,9 @@ public class CartSummaryAdapter
 				}
 			}
 
-			// Combo and discount views are looked up only for theme 7; in other themes these
-			// fields stay null and the combo code in the bind methods would throw if it reached
-			// them.
-			if (meCartPrefrence.getThemeId() == 7) {
+			// Combo and discount views are looked up for every theme, since all themes inflate
+			// the same row layout.
+			{
 
 
 
@@ -1732,6 +1733,20 @@ public class CartSummaryAdapter
 					}
 				});
 
+	}
+
+	/**
+	 * Hides a reused row's combo lines, which the bind shows again only for a combo item.
+	 */
+	private void hideCombos(ViewHolder holder) {
+		holder.txt_cmoboItem1.setVisibility(View.GONE);
+		holder.txt_cmoboItem2.setVisibility(View.GONE);
+		holder.txt_cmoboItem3.setVisibility(View.GONE);
+		holder.txt_cmoboItemPrice1.setVisibility(View.GONE);
+		holder.txt_cmoboItemPrice2.setVisibility(View.GONE);
+		holder.txt_cmoboItemPrice3.setVisibility(View.GONE);
+		holder.ll_comboPriceContainer.setVisibility(View.GONE);
+		holder.lineDraw.setVisibility(View.GONE);
 	}
 
 	private void setBackg(ViewHolder holder, Context context) {
