@@ -141,6 +141,7 @@ public class NewCartSummaryAdapter extends RecyclerView.Adapter<NewCartSummaryAd
         } else {
             // Listeners are set again on each bind so they hold this row's holder and position.
             plusMinusClick(holder, position);
+            updateButton(holder, true);
             holder.btn_minus.setVisibility(View.VISIBLE);
             holder.btn_plus.setVisibility(View.VISIBLE);
             holder.txt_itemcount.setVisibility(View.VISIBLE);
@@ -238,8 +239,8 @@ public class NewCartSummaryAdapter extends RecyclerView.Adapter<NewCartSummaryAd
     }
 
     /**
-     * Buttons are disabled before the host call and stay disabled until someone calls
-     * updateButton(holder, true); nothing here turns them back on. When offline the cart is left
+     * Buttons are disabled before the host call and stay disabled until the row is bound again,
+     * which calls updateButton(holder, true). When offline the cart is left
      * as it is and a toast shows.
      */
     private void updateCartItems(ViewHolder holder, int position, MegoCartCallback.TBoolean operation, int count) {
