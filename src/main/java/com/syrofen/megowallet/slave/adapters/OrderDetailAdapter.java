@@ -40,8 +40,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
 		this.context = actx;
 		meCartPrefrence = CartPrefrence.getInstance(context);
 		decimalFormat = MeCartUtill.initDecimalFormate(decimalFormat, meCartPrefrence.getDecimalPrecision());
-		// Themes 1 and 13 share a one-element array that holds the quantity shown in the theme-1
-		// spinner.
+		// Themes 1 and 13 allocate a one-element array that the theme-1 spinner starts with.
 		if (meCartPrefrence.getThemeId()==1||meCartPrefrence.getThemeId()==13)
 			houzzArray = new String[1];
 	}
@@ -136,9 +135,12 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
 
 		if (textView != null) {
 			if (MeCartUtill.isNotNull(list.get(position).quantity)) {
-				// The total grows on every bind and is never reset, so scrolling back over rows
-				// counts them again. A quantity that is not a number throws.
-				totalItem = totalItem + Integer.valueOf(list.get(position).quantity);
+				// The total is summed over the whole list on each bind. A quantity that is not a
+				// number throws.
+				totalItem = 0;
+				for (OrderDetailData item : list)
+					if (MeCartUtill.isNotNull(item.quantity))
+						totalItem = totalItem + Integer.valueOf(item.quantity);
 				if (totalItem > 1)
 					textView.setText("Total item - " + totalItem + " items in total");
 				else if (totalItem == 1)
@@ -146,10 +148,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
 			}
 		}
 
-		if (meCartPrefrence.getThemeId() == 1||meCartPrefrence.getThemeId() == 13) {
-			// Themes 1 and 13 write the quantity only into the shared spinner array, so every
-			// spinner shows the last row bound.
-			houzzArray[0] = list.get(position).quantity;
+		if (meCartPrefrence.getThemeId() == 1) {
+			// Theme 1 gives each spinner its own one-element array holding the row's quantity.
+			holder.txt_itemcountSpinner.setAdapter(new ArrayAdapter<String>(context, R.layout.payment_spinner_row, new String[]{list.get(position).quantity}));
 		} else {
 			if (holder.txt_itemcount instanceof Button) {
 				((Button) holder.txt_itemcount).setText(list.get(position).quantity);
@@ -195,8 +196,8 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
 			int userTheme = meCartPrefrence.getThemeId();
 			if (userTheme == 1){
 				txt_itemcountSpinner = (Spinner) itemView.findViewById(R.id.itemcount_wallet_invoice);
-				// Theme 1 alone gets a disabled spinner; theme 13 writes to houzzArray without a
-				// spinner.
+				// Theme 1 alone gets a disabled spinner; theme 13 fills its count view like other
+				// themes.
 				txt_itemcountSpinner.setAdapter(new ArrayAdapter<String>(context, R.layout.payment_spinner_row, houzzArray));
 				txt_itemcountSpinner.setEnabled(false);
 			}
