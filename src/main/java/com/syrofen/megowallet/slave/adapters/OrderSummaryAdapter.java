@@ -60,7 +60,7 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummaryAdapte
      * up in the adapter after the next notify.
      */
     public void updateList(List<OrderSummaryData> booking) {
-        if (this.bookings != null && !this.bookings.isEmpty()) {
+        if (this.bookings != null && this.bookings != booking && !this.bookings.isEmpty()) {
             bookings.clear();
         }
         this.bookings = booking;
