@@ -2005,7 +2005,7 @@ public class ProgressUpdater {
 
                 ((ImageView) dot_accept).setImageDrawable(context.getResources().getDrawable(R.drawable.inprogress_new));
                 ((ImageView) prog_inprog).setImageDrawable(context.getResources().getDrawable(R.drawable.processingorenge));
-                ((ImageView) dot_inprog).setImageDrawable(context.getResources().getDrawable(R.drawable.unprogress_new));
+                ((ImageView) dot_inprog).setImageDrawable(context.getResources().getDrawable(R.drawable.progress_new));
                 ((ImageView) prog_dispatch).setImageDrawable(context.getResources().getDrawable(R.drawable.processinggray));
                 ((ImageView) dot_dispatch).setImageDrawable(context.getResources().getDrawable(R.drawable.unprogress_new));
                 ((ImageView) prog_deliver).setImageDrawable(context.getResources().getDrawable(R.drawable.processinggray));
@@ -2016,7 +2016,7 @@ public class ProgressUpdater {
 
                 ((ImageView) dot_accept).setImageDrawable(context.getResources().getDrawable(R.drawable.inprogress_new));
                 ((ImageView) prog_inprog).setImageDrawable(context.getResources().getDrawable(R.drawable.processingorenge));
-                ((ImageView) dot_inprog).setImageDrawable(context.getResources().getDrawable(R.drawable.unprogress_new));
+                ((ImageView) dot_inprog).setImageDrawable(context.getResources().getDrawable(R.drawable.progress_new));
                 ((ImageView) prog_dispatch).setImageDrawable(context.getResources().getDrawable(R.drawable.processinggray));
                 ((ImageView) dot_dispatch).setImageDrawable(context.getResources().getDrawable(R.drawable.unprogress_new));
                 ((ImageView) prog_deliver).setImageDrawable(context.getResources().getDrawable(R.drawable.processinggray));
@@ -2030,9 +2030,9 @@ public class ProgressUpdater {
 
                 ((ImageView) dot_accept).setImageDrawable(context.getResources().getDrawable(R.drawable.inprogress_new));
                 ((ImageView) prog_inprog).setImageDrawable(context.getResources().getDrawable(R.drawable.processingorenge));
-                ((ImageView) dot_inprog).setImageDrawable(context.getResources().getDrawable(R.drawable.unprogress_new));
+                ((ImageView) dot_inprog).setImageDrawable(context.getResources().getDrawable(R.drawable.inprogress_new));
                 ((ImageView) prog_dispatch).setImageDrawable(context.getResources().getDrawable(R.drawable.processingorenge));
-                ((ImageView) dot_dispatch).setImageDrawable(context.getResources().getDrawable(R.drawable.unprogress_new));
+                ((ImageView) dot_dispatch).setImageDrawable(context.getResources().getDrawable(R.drawable.progress_new));
                 ((ImageView) prog_deliver).setImageDrawable(context.getResources().getDrawable(R.drawable.processinggray));
                 ((ImageView) dot_deliver).setImageDrawable(context.getResources().getDrawable(R.drawable.unprogress_new));
 
@@ -2040,9 +2040,9 @@ public class ProgressUpdater {
 
                 ((ImageView) dot_accept).setImageDrawable(context.getResources().getDrawable(R.drawable.inprogress_new));
                 ((ImageView) prog_inprog).setImageDrawable(context.getResources().getDrawable(R.drawable.processingorenge));
-                ((ImageView) dot_inprog).setImageDrawable(context.getResources().getDrawable(R.drawable.unprogress_new));
+                ((ImageView) dot_inprog).setImageDrawable(context.getResources().getDrawable(R.drawable.inprogress_new));
                 ((ImageView) prog_dispatch).setImageDrawable(context.getResources().getDrawable(R.drawable.processingorenge));
-                ((ImageView) dot_dispatch).setImageDrawable(context.getResources().getDrawable(R.drawable.unprogress_new));
+                ((ImageView) dot_dispatch).setImageDrawable(context.getResources().getDrawable(R.drawable.progress_new));
                 ((ImageView) prog_deliver).setImageDrawable(context.getResources().getDrawable(R.drawable.processinggray));
                 ((ImageView) dot_deliver).setImageDrawable(context.getResources().getDrawable(R.drawable.unprogress_new));
 
@@ -2053,21 +2053,21 @@ public class ProgressUpdater {
 
                 ((ImageView) dot_accept).setImageDrawable(context.getResources().getDrawable(R.drawable.inprogress_new));
                 ((ImageView) prog_inprog).setImageDrawable(context.getResources().getDrawable(R.drawable.processingorenge));
-                ((ImageView) dot_inprog).setImageDrawable(context.getResources().getDrawable(R.drawable.unprogress_new));
+                ((ImageView) dot_inprog).setImageDrawable(context.getResources().getDrawable(R.drawable.inprogress_new));
                 ((ImageView) prog_dispatch).setImageDrawable(context.getResources().getDrawable(R.drawable.processingorenge));
-                ((ImageView) dot_dispatch).setImageDrawable(context.getResources().getDrawable(R.drawable.unprogress_new));
+                ((ImageView) dot_dispatch).setImageDrawable(context.getResources().getDrawable(R.drawable.inprogress_new));
                 ((ImageView) prog_deliver).setImageDrawable(context.getResources().getDrawable(R.drawable.processingorenge));
-                ((ImageView) dot_deliver).setImageDrawable(context.getResources().getDrawable(R.drawable.unprogress_new));
+                ((ImageView) dot_deliver).setImageDrawable(context.getResources().getDrawable(R.drawable.progress_new));
 
             } else {
 
                 ((ImageView) dot_accept).setImageDrawable(context.getResources().getDrawable(R.drawable.inprogress_new));
                 ((ImageView) prog_inprog).setImageDrawable(context.getResources().getDrawable(R.drawable.processingorenge));
-                ((ImageView) dot_inprog).setImageDrawable(context.getResources().getDrawable(R.drawable.unprogress_new));
+                ((ImageView) dot_inprog).setImageDrawable(context.getResources().getDrawable(R.drawable.inprogress_new));
                 ((ImageView) prog_dispatch).setImageDrawable(context.getResources().getDrawable(R.drawable.processingorenge));
-                ((ImageView) dot_dispatch).setImageDrawable(context.getResources().getDrawable(R.drawable.unprogress_new));
+                ((ImageView) dot_dispatch).setImageDrawable(context.getResources().getDrawable(R.drawable.inprogress_new));
                 ((ImageView) prog_deliver).setImageDrawable(context.getResources().getDrawable(R.drawable.processingorenge));
-                ((ImageView) dot_deliver).setImageDrawable(context.getResources().getDrawable(R.drawable.unprogress_new));
+                ((ImageView) dot_deliver).setImageDrawable(context.getResources().getDrawable(R.drawable.progress_new));
 
             }
 
