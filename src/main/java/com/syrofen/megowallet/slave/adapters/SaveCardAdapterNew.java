@@ -71,10 +71,12 @@ public class SaveCardAdapterNew extends RecyclerView.Adapter<SaveCardAdapterNew.
     }
 
     /**
-     * The list is kept by reference and the whole view is refreshed.
+     * The list is kept by reference and the whole view is refreshed; a selected card is cleared,
+     * since the new list holds new card objects.
      */
     public void setList(List<SavedCardData> arrayList) {
         this.arrayList = arrayList;
+        uncheckSaved();
         notifyDataSetChanged();
     }
 
@@ -84,6 +86,13 @@ public class SaveCardAdapterNew extends RecyclerView.Adapter<SaveCardAdapterNew.
         holder.cardNumber.setText(dot + arrayList.get(position).last4);
         // The tag holds the card object; getCheckSaved reads it back from the checked box.
         holder.savedCardCheckBox.setTag(arrayList.get(position));
+        boolean isSelected = arrayList.get(position) == selectedCard;
+        holder.savedCardCheckBox.setChecked(isSelected);
+        if (isSelected) {
+            currentCheckBoxSelected = holder.savedCardCheckBox;
+        } else if (currentCheckBoxSelected == holder.savedCardCheckBox) {
+            currentCheckBoxSelected = null;
+        }
         holder.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -123,6 +132,7 @@ public class SaveCardAdapterNew extends RecyclerView.Adapter<SaveCardAdapterNew.
     }
 
     public void uncheckSaved() {
+        selectedCard = null;
         if (currentCheckBoxSelected != null && currentCheckBoxSelected.isChecked()) {
             currentCheckBoxSelected.setChecked(false);
             currentCheckBoxSelected = null;
@@ -134,7 +144,7 @@ public class SaveCardAdapterNew extends RecyclerView.Adapter<SaveCardAdapterNew.
             return (SavedCardData) currentCheckBoxSelected.getTag();
 
         } else {
-            return null;
+            return selectedCard;
         }
     }
 
@@ -151,14 +161,17 @@ public class SaveCardAdapterNew extends RecyclerView.Adapter<SaveCardAdapterNew.
         if (currentCheckBoxSelected == null) {
             tempCheckBox.setChecked(true);
             currentCheckBoxSelected = tempCheckBox;
+            selectedCard = (SavedCardData) tempCheckBox.getTag();
         } else if (tempCheckBox.isChecked()) {
             currentCheckBoxSelected = null;
+            selectedCard = null;
             tempCheckBox.setChecked(false);
 
         } else {
             currentCheckBoxSelected.setChecked(false);
             tempCheckBox.setChecked(true);
             currentCheckBoxSelected = tempCheckBox;
+            selectedCard = (SavedCardData) tempCheckBox.getTag();
         }
     }
 
