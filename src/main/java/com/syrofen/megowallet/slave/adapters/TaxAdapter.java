@@ -109,12 +109,15 @@ public class TaxAdapter extends RecyclerView.Adapter<TaxAdapter.ViewHolder> {
     private void updateItemSummaryTaxes(ViewHolder holder, int position) {
         TaxeNew tn = taxesArrayList.get(position);
         holder.tax_name.setText(tn.taxtittle);
+        if (holder.remove_discount != null) {
+            holder.remove_discount.setVisibility(View.GONE);
+            holder.remove_discount.setOnClickListener(null);
+        }
 
         System.out.println("===onBindViewHolder "+tn.taxvaluetype+"==="+tn.taxvalue);
-        // Checks the title for null, but taxvaluetype is dereferenced unguarded, so a null type
-        // with a non-null title throws here. The title shows the raw rate, e.g. value "18" gives
-        // "GST(18%)".
-        if (tn.taxtittle != null && tn.taxvaluetype.contains("percentage")) {
+        // Checks the title and value type for null before use. The title shows the raw rate,
+        // e.g. value "18" gives "GST(18%)".
+        if (tn.taxtittle != null && tn.taxvaluetype != null && tn.taxvaluetype.contains("percentage")) {
             holder.tax_name.setText(tn.taxtittle + "(" + tn.taxvalue + "%)");
             // String.valueOf never returns null, so this check only filters values that
             // MeCartUtill.isNotNull itself rejects.
@@ -129,7 +132,7 @@ public class TaxAdapter extends RecyclerView.Adapter<TaxAdapter.ViewHolder> {
                     holder.tax_value.setText(MeCartUtill.setValue(meCartPrefrence, decimalFormat, "" + tn.taxtotal));
                 }
             }
-        } else if (tn.taxtittle != null && tn.taxvaluetype.contains("fixed")) {
+        } else if (tn.taxtittle != null && tn.taxvaluetype != null && tn.taxvaluetype.contains("fixed")) {
             if (meCartPrefrence.getThemeId() == 1) {
                 holder.tax_value.setText(MeCartUtill.setValue(meCartPrefrence, decimalFormat, "" + tn.taxvalue));
             } else {
@@ -162,8 +165,8 @@ public class TaxAdapter extends RecyclerView.Adapter<TaxAdapter.ViewHolder> {
                     holder.remove_discount.setPaintFlags(holder.remove_discount.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 }
 
-                // Visibility and listener are set only for discount rows and never reset, so a
-                // recycled holder can keep a stale remove link on a later row.
+                // Visibility and listener are set only for discount rows and are cleared at the
+                // start of every bind, so a recycled holder drops a stale remove link.
                 holder.remove_discount.setVisibility(View.VISIBLE);
                 holder.remove_discount.setOnClickListener(new View.OnClickListener() {
                     @Override
