@@ -135,25 +135,24 @@ public class CouponAdaptorHouzz extends RecyclerView.Adapter<CouponAdaptorHouzz.
 		String percentageValue = couponDatas.get(position).percentageValue;
 
 		holder.moreLess.setText(Html.fromHtml("<u>Read more</u>"));
-		// A coupon without descriptions throws here; the catch keeps the bind going, and offerText
-		// is not reset in that case.
+		// A coupon without descriptions shows an empty offerText.
 		try{
 			holder.couponCode.setText(couponDatas.get(position).couponCode);
 			holder.couponTitle.setText(couponDatas.get(position).couponName);
-			holder.offerText.setText(couponDatas.get(position).descriptions.title);
+			holder.offerText.setText(couponDescription != null ? couponDescription.title : null);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
 
-		// Both amounts non-zero shows the value line and the percent line; percentageValue is
-		// dereferenced without a null check in this and the next branches.
-		if (percentageOff != null && !percentageOff.equals("0") && !percentageValue.equals("0")) {
+		// Both amounts non-zero shows the value line and the percent line; a null percentageValue
+		// counts as no value in this and the next branches.
+		if (percentageOff != null && !percentageOff.equals("0") && percentageValue != null && !percentageValue.equals("0")) {
 			System.out.println("position of texts 1" + position);
 			holder.couponOffValue.setVisibility(View.VISIBLE);
 			holder.couponOffPercent.setVisibility(View.VISIBLE);
 			holder.couponOffValue.setText(discountValue);
 			holder.couponOffPercent.setText(discountPercent);
-		}else if((percentageOff != null && percentageOff.equals("0")) ||(percentageOff == null && !percentageValue.equals("0"))){
+		}else if((percentageOff != null && percentageOff.equals("0")) ||(percentageOff == null && percentageValue != null && !percentageValue.equals("0"))){
 			System.out.println("position of texts 2" + position);
 			holder.couponOffValue.setVisibility(View.VISIBLE);
 			holder.couponOffPercent.setVisibility(View.GONE);
@@ -161,7 +160,7 @@ public class CouponAdaptorHouzz extends RecyclerView.Adapter<CouponAdaptorHouzz.
 							context.getResources().getString(
 									R.string.couponFlatOffDynamic),
 							couponDatas.get(position).percentageValue,currSymb));
-		}else if(percentageOff != null && !percentageOff.equals("0") && percentageValue.equals("0")){
+		}else if(percentageOff != null && !percentageOff.equals("0") && (percentageValue == null || percentageValue.equals("0"))){
 			System.out.println("position of texts 3" + position);
 			holder.couponOffValue.setVisibility(View.GONE);
 			holder.couponOffPercent.setVisibility(View.VISIBLE);
@@ -183,8 +182,7 @@ public class CouponAdaptorHouzz extends RecyclerView.Adapter<CouponAdaptorHouzz.
 			holder.validity.setVisibility(View.GONE);
 		}
 
-		// With no description, couponLimit and the two applicability views keep whatever a
-		// recycled row left in them.
+		// With no description, couponLimit and the two applicability views are hidden.
 		if (couponDescription != null) {
 
 			System.out.println("<<<<<Coupon limit for " + position + "<<<"
@@ -243,6 +241,10 @@ public class CouponAdaptorHouzz extends RecyclerView.Adapter<CouponAdaptorHouzz.
 				holder.isApplicableWithLoyality.setVisibility(View.GONE);
 			}
 
+		} else {
+			holder.couponLimit.setVisibility(View.GONE);
+			holder.isApplicableWithOffer.setVisibility(View.GONE);
+			holder.isApplicableWithLoyality.setVisibility(View.GONE);
 		}
 
 		System.out.println("<<<<<Coupon products  for " + position + "<<<"
