@@ -126,20 +126,20 @@ public class CouponAdaptorIlluiana extends RecyclerView.Adapter<CouponAdaptorIll
         // or absent with a value present, only the value is shown with the currency symbol. When
         // only the percent is present, it is shown with "%". Anything else hides both discount
         // views.
-        if (percentageOff != null && !percentageOff.equals("0") && !percentageValue.equals("0")) {
+        if (percentageOff != null && !percentageOff.equals("0") && percentageValue != null && !percentageValue.equals("0")) {
             System.out.println("position of texts 1" + position);
             holder.couponOffValue.setVisibility(View.VISIBLE);
             holder.couponOffPercent.setVisibility(View.VISIBLE);
             holder.couponOffValue.setText(discount);
             holder.couponOffPercent.setText(couponDatas.get(position).percentageOff);
             holder.percent.setText("%");
-        } else if (percentageOff != null && percentageOff.equals("0") || percentageOff == null && !percentageValue.equals("0")) {
+        } else if (percentageOff != null && percentageOff.equals("0") || percentageOff == null && percentageValue != null && !percentageValue.equals("0")) {
             System.out.println("position of texts 2" + position);
             holder.couponOffValue.setVisibility(View.GONE);
             holder.couponOffPercent.setVisibility(View.VISIBLE);
             holder.percent.setText(currSymb);
             holder.couponOffPercent.setText(couponDatas.get(position).percentageValue);
-        } else if (percentageOff != null && !percentageOff.equals("0") && percentageValue.equals("0")) {
+        } else if (percentageOff != null && !percentageOff.equals("0") && (percentageValue == null || percentageValue.equals("0"))) {
             System.out.println("position of texts 3" + position);
             holder.couponOffValue.setVisibility(View.GONE);
             holder.couponOffPercent.setVisibility(View.VISIBLE);
