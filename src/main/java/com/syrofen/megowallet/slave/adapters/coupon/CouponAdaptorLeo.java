@@ -208,7 +208,7 @@ public class CouponHolder extends RecyclerView.ViewHolder implements View.OnClic
 		// the percent shows with "%". When the percent is "0" or missing but a value is set, the
 		// value takes the percent slot with the currency symbol. When only the percent is set, it
 		// shows with "%". Otherwise both views are hidden.
-		if((percentOff!=null) && !percentOff.equals("0") && !valueOff.equals("0"))//both are valid
+		if((percentOff!=null) && !percentOff.equals("0") && (valueOff!=null) && !valueOff.equals("0"))//both are valid
 		{
 			System.out.println("position of texts 1"+position);
 			holder.couponOffValue.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class CouponHolder extends RecyclerView.ViewHolder implements View.OnClic
 			holder.couponOffPercent.setText(couponDatas.get(position).percentageOff );//percentage
 			holder.percent.setText("%");
 			
-		}else if(((percentOff!=null) && percentOff.equals("0")) || ((percentOff==null) && !valueOff.equals("0")))//percentage is invalid
+		}else if(((percentOff!=null) && percentOff.equals("0")) || ((percentOff==null) && (valueOff!=null) && !valueOff.equals("0")))//percentage is invalid
 		{
 			System.out.println("position of texts 2"+position);
 			holder.couponOffValue.setVisibility(View.GONE);
@@ -227,7 +227,7 @@ public class CouponHolder extends RecyclerView.ViewHolder implements View.OnClic
 			holder.percent.setText(currSymb);
 			holder.couponOffPercent.setText(couponDatas.get(position).percentageValue);//value
 
-		}else if(((percentOff!=null) && !percentOff.equals("0")) && valueOff.equals("0"))//value is invalid
+		}else if(((percentOff!=null) && !percentOff.equals("0")) && ((valueOff==null) || valueOff.equals("0")))//value is invalid
 		{
 			System.out.println("position of texts 3"+position);
 			holder.couponOffValue.setVisibility(View.GONE);
@@ -329,7 +329,7 @@ public class CouponHolder extends RecyclerView.ViewHolder implements View.OnClic
 			String actualString=getProductString(couponDatas.get(position).products);
 			// The product list is wrapped in a font tag and then in bold-italic tags. For example,
 			// "A, B" becomes <b><i><font color="#e24d47">A, B</font></i></b> on row 0.
-			String formatted=String.format("<font color=\"%s\">"+actualString+"</font>",colorValue);
+			String formatted=String.format("<font color=\"%s\">%s</font>",colorValue,actualString);
 			formatted="<b><i>"+formatted+"</i></b>";
 
 			System.out.println("<<<<<<formatted actual="+formatted);
