@@ -85,9 +85,8 @@ public class CouponAdaptorLeoFirst extends RecyclerView.Adapter<CouponAdaptorLeo
         holder.productsHeadDetail.setTag(holder);
         holder.moreLessll.setTag(holder);
         holder.couponCode.setTag(holder);
-        // This may be null. The title lookup below is inside the try block for that reason, and
-        // the limit, offer and loyalty views are only updated when it is present. When it is null
-        // those views keep whatever state the previous row left on this recycled view.
+        // This may be null. When it is null the title is cleared and the limit, offer and loyalty
+        // views are hidden.
         final CouponDescription descriptions = couponDatas.get(position).descriptions; //get description Object
         String discount = "";
         Spanned spanned;
@@ -109,7 +108,7 @@ public class CouponAdaptorLeoFirst extends RecyclerView.Adapter<CouponAdaptorLeo
         try {
             holder.couponCode.setText(couponDatas.get(position).couponCode);
             holder.couponTitle.setText(couponDatas.get(position).couponName);
-            holder.offerText.setText(couponDatas.get(position).descriptions.title);
+            holder.offerText.setText(descriptions != null ? descriptions.title : null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -132,11 +131,10 @@ public class CouponAdaptorLeoFirst extends RecyclerView.Adapter<CouponAdaptorLeo
         });
 
 
-        // valueValue is dereferenced here without a null check whenever value is non-null and not
-        // "0". A coupon with a percentage but no percentageValue would throw at this point.
+        // A missing percentageValue is treated like "0".
         // Example: value "10" with valueValue "200" shows "10%" together with the discount text.
         // Value "10" with valueValue "0" skips to the third branch.
-        if (value != null && (!value.equals("0") && !(valueValue.equals("0")))) {
+        if (value != null && (!value.equals("0") && valueValue != null && !(valueValue.equals("0")))) {
             //Have percentage value then show
             System.out.println("position of texts 1" + position);
             holder.couponOffValue.setVisibility(View.VISIBLE);
@@ -144,7 +142,7 @@ public class CouponAdaptorLeoFirst extends RecyclerView.Adapter<CouponAdaptorLeo
             holder.couponOffValue.setText(discount);
             holder.couponOff.setText(couponDatas.get(position).percentageOff);
             holder.couponValueType.setText("%");
-        } else if ((value != null && value.equals("0")) || (value == null && !(valueValue.equals("0")))) {
+        } else if ((value != null && value.equals("0")) || (value == null && valueValue != null && !(valueValue.equals("0")))) {
             //No Percent value
             System.out.println("position of texts 2" + position);
             holder.couponOffValue.setVisibility(View.GONE);
@@ -152,7 +150,7 @@ public class CouponAdaptorLeoFirst extends RecyclerView.Adapter<CouponAdaptorLeo
             holder.couponOff.setText(couponDatas.get(position).percentageValue);
             holder.couponValueType.setText(currSymbol);
 
-        } else if ((value != null && !value.equals("0")) && (valueValue.equals("0"))) {
+        } else if ((value != null && !value.equals("0")) && (valueValue == null || valueValue.equals("0"))) {
             System.out.println("position of texts 3" + position);
 
             holder.couponOffValue.setVisibility(View.GONE);
@@ -221,6 +219,10 @@ public class CouponAdaptorLeoFirst extends RecyclerView.Adapter<CouponAdaptorLeo
             } else {
                 holder.isApplicableWithLoyality.setVisibility(View.GONE);
             }
+        } else {
+            holder.couponLimit.setVisibility(View.GONE);
+            holder.isApplicableWithOffer.setVisibility(View.GONE);
+            holder.isApplicableWithLoyality.setVisibility(View.GONE);
         }
 
 
