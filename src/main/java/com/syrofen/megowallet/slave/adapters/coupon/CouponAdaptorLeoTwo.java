@@ -280,7 +280,7 @@ public class CouponAdaptorLeoTwo extends RecyclerView.Adapter<CouponAdaptorLeoTw
 				colorst="#ffffff";
 			// The product list is wrapped in italic and font tags and then parsed as HTML. For
 			// example, products [A, B] on row 0 gives <i><font color="#3d6efe">A, B</font></i>.
-			formatted="<i>"+String.format("<font color=\"%s\">"+getProductString(couponDatas.get(position).products)+"</font>", colorst)+"</i>";
+			formatted="<i>"+String.format("<font color=\"%s\">%s</font>", colorst, getProductString(couponDatas.get(position).products))+"</i>";
 			System.out.println("<<<<<<formatted actual="+formatted);
 			Spanned s1 = Html.fromHtml(formatted);
 			System.out.println("<<<<<productsString="+s1+"<<<="+getApplicableOnString());
