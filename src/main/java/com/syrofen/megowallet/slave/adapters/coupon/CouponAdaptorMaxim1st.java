@@ -102,7 +102,7 @@ public class CouponAdaptorMaxim1st extends RecyclerView.Adapter<CouponAdaptorMax
         try {
             holder.couponCode.setText(couponDatas.get(position).couponCode);
             holder.couponTitle.setText(couponDatas.get(position).couponName);
-            holder.offerText.setText(couponDatas.get(position).descriptions.title);
+            holder.offerText.setText(couponDescription != null ? couponDescription.title : "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -116,7 +116,7 @@ public class CouponAdaptorMaxim1st extends RecyclerView.Adapter<CouponAdaptorMax
             holder.couponOffValue.setText(discount);
             holder.couponOffPercent.setText(couponDatas.get(position).percentageOff);
             holder.percent.setText("%");
-        } else if (percentageOffString != null && percentageOffString.equals("0") || percentageOffString == null && !percentageValueString.equals("0")) {
+        } else if ((percentageOffString == null || percentageOffString.equals("0")) && !"0".equals(percentageValueString)) {
             System.out.println("position of texts 2" + position);
             holder.couponOffValue.setVisibility(View.GONE);
             holder.couponOffPercent.setVisibility(View.VISIBLE);
@@ -179,6 +179,10 @@ public class CouponAdaptorMaxim1st extends RecyclerView.Adapter<CouponAdaptorMax
             } else {
                 holder.isApplicableWithLoyality.setVisibility(View.GONE);
             }
+        } else {
+            holder.couponLimit.setVisibility(View.GONE);
+            holder.isApplicableWithOffer.setVisibility(View.GONE);
+            holder.isApplicableWithLoyality.setVisibility(View.GONE);
         }
 
 
@@ -200,7 +204,7 @@ public class CouponAdaptorMaxim1st extends RecyclerView.Adapter<CouponAdaptorMax
 
             // With products ["A", "B"], this produces <b><i><font color="…">A, B</font></i></b>.
             // The product names go into the HTML as they are.
-            String formattedProductString = "<b><i>" + String.format("<font color=\"%s\">" + getProductString(couponDatas.get(position).products) + "</font>", colortext) + "</i></b>";
+            String formattedProductString = "<b><i>" + String.format("<font color=\"%s\">%s</font>", colortext, getProductString(couponDatas.get(position).products)) + "</i></b>";
             System.out.println("<<<<<<formatted actual="+formattedProductString);
             Spanned productsString = Html.fromHtml(formattedProductString);
             System.out.println("<<<<<productsString="+productsString+"<<<="+getApplicableOnString());
