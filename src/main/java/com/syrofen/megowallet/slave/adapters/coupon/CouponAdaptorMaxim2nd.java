@@ -144,7 +144,7 @@ public class CouponAdaptorMaxim2nd extends RecyclerView.Adapter<CouponAdaptorMax
         // The discount branches are checked in order. A non-zero percentage together with a
         // non-zero fixed value shows both: the formatted fixed value plus the percentage with a
         // "%" sign.
-        if(percent != null && !percent.equals("0") && !fixValue.equals("0"))
+        if(percent != null && !percent.equals("0") && fixValue != null && !fixValue.equals("0"))
         {
             System.out.println("position of texts 1"+position);
             holder.couponOffValue.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class CouponAdaptorMaxim2nd extends RecyclerView.Adapter<CouponAdaptorMax
             holder.percent.setText("%");
         }
 
-        else if((percent != null && percent.equals("0")) || (percent==null && !fixValue.equals("0")))
+        else if((percent != null && percent.equals("0")) || (percent==null && fixValue != null && !fixValue.equals("0")))
         {
             System.out.println("position of texts 2"+position);
             holder.couponOffValue.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public class CouponAdaptorMaxim2nd extends RecyclerView.Adapter<CouponAdaptorMax
             holder.couponOffPercent.setText(couponDatas.get(position).percentageValue);
         }
 
-        else if(percent != null && !percent.equals("0") && fixValue.equals("0"))
+        else if(percent != null && !percent.equals("0") && (fixValue == null || fixValue.equals("0")))
         {
             System.out.println("position of texts 3"+position);
             holder.couponOffValue.setVisibility(View.GONE);
