@@ -150,7 +150,7 @@ public class CouponAdaptorNewTheme extends RecyclerView.Adapter<CouponAdaptorNew
         try {
             holder.couponCode.setText(couponDatas.get(position).couponCode);
             holder.couponTitle.setText(couponDatas.get(position).couponName);
-            holder.offerText.setText(couponDatas.get(position).descriptions.title);
+            holder.offerText.setText(desc != null ? desc.title : null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -195,8 +195,7 @@ public class CouponAdaptorNewTheme extends RecyclerView.Adapter<CouponAdaptorNew
             holder.validity.setVisibility(View.INVISIBLE);
         }
 
-        // Without a description, these three rows keep whatever visibility the recycled view had
-        // before.
+        // Without a description, these three rows are hidden.
         if (desc != null) {
 
             System.out.println("<<<<<Coupon limit for " + position + "<<<" + desc.couponLimit);
@@ -248,6 +247,10 @@ public class CouponAdaptorNewTheme extends RecyclerView.Adapter<CouponAdaptorNew
                 holder.isApplicableWithLoyality.setVisibility(View.GONE);
             }
 
+        } else {
+            holder.couponLimit.setVisibility(View.GONE);
+            holder.isApplicableWithOffer.setVisibility(View.GONE);
+            holder.isApplicableWithLoyality.setVisibility(View.GONE);
         }
 
         System.out.println("<<<<<Coupon products  for " + position + "<<<" + couponDatas.get(position).products);
