@@ -183,12 +183,12 @@ public class CouponAdaptorPintrest extends RecyclerView.Adapter<CouponAdaptorPin
         String percentageValue = couponDatas.get(position).percentageValue;
 
 
-        // Any exception while filling these three fields is printed and swallowed, so a coupon
-        // without descriptions still binds the rest of the row.
+        // Any exception while filling these three fields is printed and swallowed, so the rest
+        // of the row still binds.
         try {
             holder.couponCode.setText(couponDatas.get(position).couponCode);
             holder.couponTitle.setText(couponDatas.get(position).couponName);
-            holder.offerText.setText(couponDatas.get(position).descriptions.title);
+            holder.offerText.setText(description != null ? description.title : null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -289,7 +289,7 @@ public class CouponAdaptorPintrest extends RecyclerView.Adapter<CouponAdaptorPin
             // The product list is wrapped in bold-italic and the theme colour, then appended after
             // the "Applicable on " prefix. The result is a SpannedString cast, which relies on
             // TextUtils.concat returning that type for these inputs.
-            String formattedactual = String.format("<font color=\"%s\">" + getProductString(couponDatas.get(position).products) + "</font>", themeColor);
+            String formattedactual = String.format("<font color=\"%s\">%s</font>", themeColor, getProductString(couponDatas.get(position).products));
             String endtext = "</i></b>";
             formattedactual = starttext + formattedactual + endtext;
             System.out.println("<<<<<<formatted actual=" + formattedactual);
