@@ -133,7 +133,7 @@ public class CouponAdaptorTheme5Blue extends RecyclerView.Adapter<CouponAdaptorT
 		{
 			holder.couponCode.setText(couponDatas.get(position).couponCode);
 			holder.couponTitle.setText(couponDatas.get(position).couponName);
-			holder.offerText.setText(couponDatas.get(position).descriptions.title);
+			holder.offerText.setText(descriptions != null ? descriptions.title : null);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -251,6 +251,12 @@ public class CouponAdaptorTheme5Blue extends RecyclerView.Adapter<CouponAdaptorT
 			}
 
 		}
+		else
+		{
+			holder.couponLimit.setVisibility(View.GONE);
+			holder.isApplicableWithOffer.setVisibility(View.GONE);
+			holder.isApplicableWithLoyality.setVisibility(View.GONE);
+		}
 
 		System.out.println("<<<<<Coupon products  for " + position + "<<<" + couponDatas.get(position).products);
 		if (couponDatas.get(position).products != null)
@@ -261,7 +267,7 @@ public class CouponAdaptorTheme5Blue extends RecyclerView.Adapter<CouponAdaptorT
 			// The joined product names are wrapped in bold, italic and a font tag in the theme
 			// colour. For example, products ["A", "B"] with colour #123456 give <b><i><font
 			// color="#123456">A, B</font></i></b>.
-			String upperString = "<b><i>" + String.format("<font color=\"%s\">" + getProductString(couponDatas.get(position).products) + "</font>", themeColor) + "</i></b>";
+			String upperString = "<b><i>" + String.format("<font color=\"%s\">%s</font>", themeColor, getProductString(couponDatas.get(position).products)) + "</i></b>";
 			System.out.println("<<<<<<formatted actual=" + upperString);
 			Spanned productsString = Html.fromHtml(upperString);
 			System.out.println("<<<<<productsString=" + productsString + "<<<=" + getApplicableOnString());
