@@ -269,9 +269,8 @@ public class CouponAdaptorTheme6Blue extends RecyclerView.Adapter<CouponAdaptorT
 			String themeColor = CouponUtil.getThemeColor(context);
 			String formattedString = "<b>"
 					+ "<i>"
-					+ (String.format("<font color=\"%s\">"
-							+ getProductString(couponDatas.get(position).products)
-							+ "</font>", themeColor)) + "</i></b>";
+					+ (String.format("<font color=\"%s\">%s</font>", themeColor,
+							getProductString(couponDatas.get(position).products))) + "</i></b>";
 			System.out.println("<<<<<<formatted actual=" + formattedString);
 			Spanned productsString = Html.fromHtml(formattedString);
 
