@@ -163,9 +163,8 @@ public class CouponAdaptorTrulia extends RecyclerView.Adapter<CouponAdaptorTruli
 			ex.printStackTrace();
 		}
 		
-		// Both amounts present: show the value line and the percentage. A null percentValue here
-		// throws, because only percentOff is checked for null.
-		if (percentOff != null && (!percentOff.equals("0") ) && !percentValue.equals("0")) {
+		// Both amounts present: show the value line and the percentage.
+		if (percentOff != null && (!percentOff.equals("0") ) && percentValue != null && !percentValue.equals("0")) {
 			System.out.println("position of texts 1" + pos);
 
 			holder.couponOffValue.setVisibility(View.VISIBLE);
@@ -175,13 +174,13 @@ public class CouponAdaptorTrulia extends RecyclerView.Adapter<CouponAdaptorTruli
 			holder.percent.setText("%");
 		}
 
-		else if((percentOff != null && percentOff.equals("0")) || (percentOff == null && (!percentValue.equals("0")))) {
+		else if((percentOff != null && percentOff.equals("0")) || (percentOff == null && percentValue != null && (!percentValue.equals("0")))) {
 			System.out.println("position of texts 2" + pos);
 			holder.couponOffValue.setVisibility(View.GONE);
 			holder.couponOffPercent.setVisibility(View.VISIBLE);
 			holder.percent.setText(currSymb);
 			holder.couponOffPercent.setText(couponDatas.get(pos).percentageValue);
-		}else if(percentOff != null && !percentOff.equals("0") && percentValue.equals("0")){
+		}else if(percentOff != null && !percentOff.equals("0") && (percentValue == null || percentValue.equals("0"))){
 			System.out.println("position of texts 3" + pos);
 			holder.couponOffValue.setVisibility(View.GONE);
 			holder.couponOffPercent.setVisibility(View.VISIBLE);
@@ -271,7 +270,7 @@ public class CouponAdaptorTrulia extends RecyclerView.Adapter<CouponAdaptorTruli
 
 			// The product names are inserted into the HTML unescaped, so a name containing markup
 			// characters changes how it renders.
-			String str = String.format("<font color=\"%s\">" + productString + "</font>", colorString);
+			String str = String.format("<font color=\"%s\">%s</font>", colorString, productString);
 
 			str = "<b>"+"<i>"+str+"</i>"+"</b>";
 			System.out.println("<<<<<<formatted actual="+str);
@@ -319,12 +318,16 @@ public class CouponAdaptorTrulia extends RecyclerView.Adapter<CouponAdaptorTruli
 					if(couponHolder.productsFlag){
 						couponHolder.productsFlag = false;
 						couponHolder.productsHeadDetail.setMaxLines(Integer.MAX_VALUE);
-						couponHolder.productsDots.setVisibility(View.GONE);
+						if(couponHolder.productsDots != null){
+							couponHolder.productsDots.setVisibility(View.GONE);
+						}
 
 					}else {
 						couponHolder.productsFlag = true;
 						couponHolder.productsHeadDetail.setMaxLines(1);
-						couponHolder.productsDots.setVisibility(View.VISIBLE);
+						if(couponHolder.productsDots != null){
+							couponHolder.productsDots.setVisibility(View.VISIBLE);
+						}
 
 					}
 
@@ -486,8 +489,8 @@ public class CouponAdaptorTrulia extends RecyclerView.Adapter<CouponAdaptorTruli
 			this.couponLimit = (TextView)itemView.findViewById(R.id.couponLimit);
 			this.productsHeadDetail = (TextView) itemView.findViewById(R.id.productsHeadDetail);
 
-			// productsDots is never looked up here, so the products listener's calls on it fail
-			// unless it is assigned elsewhere.
+			// productsDots is never looked up here, so the products listener skips it unless it is
+			// assigned elsewhere.
 			this.productll = (LinearLayout) itemView.findViewById(R.id.productll);
 
 
