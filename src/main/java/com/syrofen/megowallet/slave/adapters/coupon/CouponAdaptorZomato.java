@@ -82,8 +82,8 @@ public class CouponAdaptorZomato extends RecyclerView.Adapter<CouponAdaptorZomat
         holder.moreLessll.setTag(holder);
         holder.couponCodell.setTag(holder);
 
-        // This can be null. The limit, offer and loyalty rows below are only updated when it is
-        // not null, so a recycled holder keeps whatever those rows showed for its previous coupon.
+        // This can be null. The limit, offer and loyalty rows below are filled in when it is not
+        // null, and hidden when it is null.
         final CouponDescription couponDescription = couponDatas.get(position).descriptions;
 
         // This is built for every row but only shown when both the percentage and the value are
@@ -134,7 +134,7 @@ public class CouponAdaptorZomato extends RecyclerView.Adapter<CouponAdaptorZomat
 
 
         String percentOff = couponDatas.get(position).percentageOff;
-        String percentValue = couponDatas.get(position).percentageValue;
+        String percentValue = couponDatas.get(position).percentageValue != null ? couponDatas.get(position).percentageValue : "0";
         // Text is filled in inside a try block. If descriptions is null, reading
         // descriptions.title throws, and this row's title and offer text stay as they were on the
         // recycled holder.
@@ -242,6 +242,12 @@ public class CouponAdaptorZomato extends RecyclerView.Adapter<CouponAdaptorZomat
                 holder.isApplicableWithLoyality.setVisibility(View.GONE);
             }
         }
+        else
+        {
+            holder.couponLimit.setVisibility(View.GONE);
+            holder.isApplicableWithOffer.setVisibility(View.GONE);
+            holder.isApplicableWithLoyality.setVisibility(View.GONE);
+        }
 
         System.out.println("<<<<<Coupon products  for "+position+"<<<"+couponDatas.get(position).products);
         // The products line is the bold, italic, theme-coloured product list after the "Applicable
@@ -253,9 +259,9 @@ public class CouponAdaptorZomato extends RecyclerView.Adapter<CouponAdaptorZomat
 
 
             String color=CouponUtil.getThemeColor(context);
-            // The theme colour is put into a font tag through String.format. Product names go into
-            // the format string itself, so a '%' in a name would be read as a format code.
-            String actual="<b><i>" + String.format("<font color=\"%s\">"+getProductString(couponDatas.get(position).products) + "</font>", color) + "</i></b>";
+            // The theme colour is put into a font tag through String.format. Product names are
+            // passed as an argument, so a '%' in a name is kept as text.
+            String actual="<b><i>" + String.format("<font color=\"%s\">%s</font>", color, getProductString(couponDatas.get(position).products)) + "</i></b>";
             System.out.println("<<<<<<formatted actual="+actual);
             final Spanned productsString=Html.fromHtml(actual);
 
