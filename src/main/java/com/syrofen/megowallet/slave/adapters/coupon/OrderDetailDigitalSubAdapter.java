@@ -79,12 +79,15 @@ public class OrderDetailDigitalSubAdapter extends RecyclerView.Adapter<OrderDeta
             holder.planprice.setText(MeCartUtill.setValue(meCartPrefrence, decimalFormat, amount + "") + period);
             if(MeCartUtill.isNotNull(list.get(position).ErpireDate)) {
                 // ErpireDate is epoch milliseconds and is shown in subsdate. RenewalDate goes to
-                // expiaryDate. When a date is absent, the field is not cleared and keeps the
-                // recycled row's text.
+                // expiaryDate. When a date is absent, the field is cleared.
                 holder.subsdate.setText(getDate(Long.parseLong(list.get(position).ErpireDate), "dd/MM/yyyy"));
+            } else {
+                holder.subsdate.setText("");
             }
             if(MeCartUtill.isNotNull(list.get(position).RenewalDate)) {
                 holder.expiaryDate.setText(getDate(Long.parseLong(list.get(position).RenewalDate), "dd/MM/yyyy"));
+            } else {
+                holder.expiaryDate.setText("");
             }
             // A status of "0" means Expired, and any other value means Subscribed. A null status
             // throws.
