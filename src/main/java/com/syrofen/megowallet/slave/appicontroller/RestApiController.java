@@ -91,7 +91,7 @@ public class RestApiController implements Response{
 	 * Defaults used when "megobase_status" is not active; the constructor swaps these for paths on
 	 * the stored "megobasekey" base.
 	 */
-	private String URL="https://secureservice.backend.example//me_base/MeBaseProductInventory/getProductTaxes";
+	private String URL="https://secureservice.backend.example//me_base/MeBase/mebase";
 	private String TAX_URL="https://secureservice.backend.example//me_base/MeBaseProductInventory/getProductTaxes";
 	private String LOCALITY_URL="https://secureservice.backend.example//me_base/MeBaseProductInventory/checkDeliveryAvailablity";
 	private String COUPON_CONFIG_URL="https://secureservice.backend.example//me_coupons/Coupon/mecoupons";
