@@ -920,10 +920,9 @@ public class CartDBNew extends SQLiteOpenHelper {
     public synchronized int deletePayURow(String txnId) {
         int id = 0;
         try {
-            // The id is encrypted twice here, while insertPayUReq encrypts it once, so this delete
-            // matches only a key stored in the double-encrypted form.
+            // The id is encrypted once here, the same way insertPayUReq encrypts it.
             return id = getWritableDatabase().delete(CART_PAY_PAY,
-                    COLOUMN_TXN_ID + "=?", new String[]{MeCartUtill.encrypt(context, MeCartUtill.encrypt(context, txnId))});
+                    COLOUMN_TXN_ID + "=?", new String[]{MeCartUtill.encrypt(context, txnId)});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1043,8 +1042,8 @@ public class CartDBNew extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         float addonPrice = 0;
         float cartPrice = 0;
-        // As in getTotalPrice, the add-on part is not filtered by mode or store.
-        Cursor c = db.rawQuery("SELECT SUM(" + COLUMN_TOTAL_PRICE + " * " + COLUMN_DISCOUNTED_PRICE + ") FROM " + CART_TABLE_ADDON, null);
+        // The add-on part counts only add-ons whose cart item has this mode in the current store.
+        Cursor c = db.rawQuery("SELECT SUM(a." + COLUMN_TOTAL_PRICE + " * a." + COLUMN_DISCOUNTED_PRICE + ") FROM " + CART_TABLE_ADDON + " a INNER JOIN " + CART_TABLE + " t ON a." + COLUMN_CUBE_ID + " = t." + COLUMN_CUBE_ID + " WHERE t." + COLUMN_MODE + "=? and t." + COLUMN_STORE + "=?", new String[]{mode, CartPrefrence.getInstance(context).getStoreId()});
         if (c.moveToFirst()) {
             addonPrice = c.getFloat(0);
             c.close();
@@ -1090,7 +1089,7 @@ public class CartDBNew extends SQLiteOpenHelper {
 
     public synchronized void clear_CART_ICON_TABLE() {
 
-        getWritableDatabase().delete(CART_ICON_TABLE, COLUMN_STORE + "=?", new String[]{CartPrefrence.getInstance(context).getStoreId()});
+        getWritableDatabase().delete(CART_ICON_TABLE, null, null);
 
     }
 
