@@ -355,10 +355,9 @@ public class CartDialog extends Dialog
 				findViewById(R.id.ll_btn_cancel).setVisibility(View.GONE);
 				cancalButton.setText("OK");
 			}
-			// These calls run even when the check above failed and also parse "NA", so a valid
-			// color must be set before showing a span dialog.
-			okButton.setTextColor(Color.parseColor(color));
-			cancalButton.setTextColor(Color.parseColor(color));
+			// Without a set color the buttons fall back to the theme colour.
+			okButton.setTextColor(Color.parseColor(MeCartUtill.isNotNull(color) ? color : cartPrefrence.getThemeColor()));
+			cancalButton.setTextColor(Color.parseColor(MeCartUtill.isNotNull(color) ? color : cartPrefrence.getThemeColor()));
 			findViewById(R.id.ll_btn_ok).setOnClickListener(new android.view.View.OnClickListener()
 			{
 				@Override
