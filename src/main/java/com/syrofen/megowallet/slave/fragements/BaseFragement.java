@@ -46,13 +46,13 @@ public class BaseFragement extends Fragment {
     }
 
     /**
-     * Runs the teardown callbacks directly without going through the FragmentManager, so the
-     * fragment stays attached to its transaction.
+     * Removes this fragment through its FragmentManager, which runs the teardown callbacks in
+     * order.
      */
     public void removeFragement() {
-        onDestroyView();
-        onDestroy();
-        onDetach();
+        if (getFragmentManager() != null) {
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
     }
 
     public void updateTaxes(Context context, List<TaxeNew> list) {
