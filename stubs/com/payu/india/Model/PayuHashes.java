@@ -11,6 +11,7 @@ public class PayuHashes extends ParamBag {
         super(in);
     }
 
+    public String getPaymentHash() { return get("payment_hash"); }
     public void setPaymentHash(String v) { set("payment_hash", v); }
     public String getPaymentRelatedDetailsForMobileSdkHash() { return get("payment_related_details_for_mobile_sdk_hash"); }
     public void setPaymentRelatedDetailsForMobileSdkHash(String v) { set("payment_related_details_for_mobile_sdk_hash", v); }

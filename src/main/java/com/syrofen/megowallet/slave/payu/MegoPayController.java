@@ -59,7 +59,7 @@ public class MegoPayController {
 		// Whenever setting the Payment Params, the following hashes must be 
 		// calculated and set.
 		PayuHashes payuHashes = generateHashFromSDKValue(params, salt);
-		params.setHash(payuHashes.getPaymentRelatedDetailsForMobileSdkHash());
+		params.setHash(payuHashes.getPaymentHash());
 
 		Intent intent = new Intent(this.context.get(), PayUBaseActivity.class);
 		// Lets Setup the Configuration Parameters
@@ -92,10 +92,10 @@ System.out.println("data is here "+params.getProductInfo());
 		checksum.setAmount(params.getAmount());
 		checksum.setKey(params.getKey());
 		checksum.setTxnid(params.getTxnId());
-		checksum.setEmail("customer@mail.example");
+		checksum.setEmail(params.getEmail());
 		checksum.setSalt(salt);
 		checksum.setProductinfo(params.getProductInfo());
-		checksum.setFirstname("Customer");
+		checksum.setFirstname(params.getFirstName());
 		checksum.setUdf1(params.getUdf1());
 		checksum.setUdf2(params.getUdf2());
 		checksum.setUdf3(params.getUdf3());
