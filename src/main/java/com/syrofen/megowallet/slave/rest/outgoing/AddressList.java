@@ -31,22 +31,22 @@ public class AddressList {
 
 
     /**
-     * This casts without checking the type, so passing an object that is not an AddressList throws
-     * ClassCastException.
+     * Returns false when the argument is not an AddressList.
      */
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof AddressList)) {
+            return false;
+        }
         AddressList addressList = (AddressList) obj;
 
-        // When the argument's title is set, titles decide equality. This throws if this object's
-        // title is null.
+        // When the argument's title is set, titles decide equality.
         if (addressList.title != null) {
-            return this.title.equals(addressList.title);
+            return addressList.title.equals(this.title);
 
         } else if (addressList.name != null) {
-            // Name is used only when the argument's title is null. This throws if this object's
-            // name is null.
-            return this.name.equals(addressList.name);
+            // Name is used only when the argument's title is null.
+            return addressList.name.equals(this.name);
 
         }
         // When both title and name are null, equality falls back to Object identity.
