@@ -27,6 +27,7 @@ public class CartPrefrence {
     private static String PRODUCTYPE = "mode";
     private static String CREDIT_CARD = "credit";
     private static String PAYU_GATEWAY_TYPE = "payu";
+    private static String PAYU_CARD_HOLDER_NAME = "payu_card_holder_name";
 
     private static String MEWARDKEY = "MEWARD";
     private static String COUPON_TASK_STATUS = "coupon_task_status";
@@ -140,7 +141,7 @@ public class CartPrefrence {
     }
     public String getTOKEN() {
 
-        return TOKENKEY;
+        return getPreferences().getString(TOKENKEY, TOKENKEY);
     }
     public void setTOKEN(String value) {
         editor.putString(TOKENKEY, value);
@@ -185,11 +186,11 @@ public class CartPrefrence {
         return getPreferences().getString(PAYU_GATEWAY_TYPE, "NA");
     }
     public void setPayUCardHolderName(String value) {
-        editor.putString(PAYU_GATEWAY_TYPE, value);
+        editor.putString(PAYU_CARD_HOLDER_NAME, value);
         editor.commit();
     }
     public String  getPayUCardHolderName() {
-        return getPreferences().getString(PAYU_GATEWAY_TYPE, "NA");
+        return getPreferences().getString(PAYU_CARD_HOLDER_NAME, "NA");
     }
 
     public void setInitialCountry(String value) {
@@ -676,7 +677,11 @@ public class CartPrefrence {
 
 
     public void setBCity(String value) {
-        editor.putString(bcity, value);
+        if (isNotNull(value)) {
+            editor.putString(bcity, encrypt(context,value));
+        } else {
+            editor.putString(bcity, value);
+        }
         editor.commit();
     }
 
@@ -908,7 +913,11 @@ public class CartPrefrence {
     }
 
     public void saveCouponResponse(String value) {
-        editor.putString(COUPON_RESPONSE, value);
+        if (isNotNull(value)) {
+            editor.putString(COUPON_RESPONSE, encrypt(context,value));
+        } else {
+            editor.putString(COUPON_RESPONSE, value);
+        }
         editor.commit();
     }
 
