@@ -208,8 +208,8 @@ public final class CouponUtil {
     public static int getPxFromDp(Context context, int dpValue) {
         // Get the screen's density scale
         final float scale = context.getResources().getDisplayMetrics().density;
-        // Convert the dps to pixels, based on density scale
-        return (int) (context.getResources().getDimension(dpValue) * scale + 0.5f);
+        // getDimension already returns pixels scaled by the density, so only round
+        return (int) (context.getResources().getDimension(dpValue) + 0.5f);
     }
 
     /**
