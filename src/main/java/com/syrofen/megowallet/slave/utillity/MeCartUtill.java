@@ -837,11 +837,11 @@ public class MeCartUtill {
 	public static String getCardNo(String cardnumber) {
 
 		if(cardnumber.length() == 4){
-			cardnumber.concat(" - "); 
+			cardnumber = cardnumber.concat(" - "); 
 		}else if(cardnumber.length() == 8){
-			cardnumber.concat(" - "); 
+			cardnumber = cardnumber.concat(" - "); 
 		}else if(cardnumber.length() == 12){
-			cardnumber.concat(" - "); 
+			cardnumber = cardnumber.concat(" - "); 
 		}
 
 		return cardnumber;
