@@ -55,7 +55,7 @@ public class MegoCartCallback {
         TRUE, FALSE,TRALSE
     }
 /**
- * Lazy singleton with no locking; the context of the first caller is kept, and fetchDetail casts
+ * Lazy singleton with no locking; the context of the latest caller is kept, and fetchDetail casts
  * it to Activity.
  */
 public static class CartAddress {
@@ -73,6 +73,8 @@ public static class CartAddress {
     public static CartAddress getInstance(Context context) {
         if (cartAddress == null) {
             cartAddress = new CartAddress(context);
+        } else {
+            cartAddress.context = context;
         }
         return cartAddress;
     }
