@@ -707,7 +707,7 @@ public class CoinConversionManager implements IServerResponse {
 
     public int getCoinsByPriceValue(float price) {
         int result = 0;
-        if (coinsSettingResponce.coins_points != null && coinsSettingResponce.coins_points.size() > 0) {
+        if (coinsSettingResponce != null && coinsSettingResponce.coins_points != null && coinsSettingResponce.coins_points.size() > 0) {
             if (coinsSettingResponce.coins_points.get(0).redemption_points != null && coinsSettingResponce.coins_points.get(0).redemption_points.size() > 0) {
 
                 redeem_currenyprice = coinsSettingResponce.coins_points.get(0).redemption_points.get(0).redeem_currency_price;
