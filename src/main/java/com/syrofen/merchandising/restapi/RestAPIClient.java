@@ -135,7 +135,7 @@ public class RestAPIClient {
 						+ error.toString());
 				try {
 					// Expects the error text to be a JSON body after the Volley class prefix; if
-					// parsing fails, onErrorResponse is never called.
+					// parsing fails, the raw error text is passed to onErrorResponse instead.
 					String errorString = error.toString().replace(
 							"com.android.volley.VolleyError:", "").trim();
 					JSONObject jsonObject = new JSONObject(errorString);
@@ -145,6 +145,7 @@ public class RestAPIClient {
 					serverResponse.onErrorResponse(errorMessage, requestType);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					serverResponse.onErrorResponse(error.toString(), requestType);
 				}
 			}
 		};
