@@ -73,12 +73,12 @@ public class RestAPIRequestController implements IServerResponse
 	
 	public static String URL_MISSING = "http://masterservice.example/MasterService/syrofen/";
 	
-	public String  URL_AUTHENTICATION=MePreference.getInstance(context).getAuthURL();
-	public String  URL_MECOIN=MePreference.getInstance(context).getCoinURL(); ;
-	public String  URL_MECOIN_ENCRYPTION=MePreference.getInstance(context).getCoinEncryptURL(); ;
-	public String  URL_AUTHENTICATION_ENCRYPTION=MePreference.getInstance(context).getAuthEncryptURL();
-	public String  URL_MESHOP=MePreference.getInstance(context).getShopURL();
-	public String  URL_MEPRO=MePreference.getInstance(context).getProURL();
+	public String  URL_AUTHENTICATION;
+	public String  URL_MECOIN;
+	public String  URL_MECOIN_ENCRYPTION;
+	public String  URL_AUTHENTICATION_ENCRYPTION;
+	public String  URL_MESHOP;
+	public String  URL_MEPRO;
 	
 	
 	EncrypteRequest encrypteRequest;
@@ -88,6 +88,12 @@ public class RestAPIRequestController implements IServerResponse
 			boolean isProgressShow)
 	{
 		this.context = context;
+		URL_AUTHENTICATION=MePreference.getInstance(context).getAuthURL();
+		URL_MECOIN=MePreference.getInstance(context).getCoinURL();
+		URL_MECOIN_ENCRYPTION=MePreference.getInstance(context).getCoinEncryptURL();
+		URL_AUTHENTICATION_ENCRYPTION=MePreference.getInstance(context).getAuthEncryptURL();
+		URL_MESHOP=MePreference.getInstance(context).getShopURL();
+		URL_MEPRO=MePreference.getInstance(context).getProURL();
 		this.serverResponse = serverResponse;
 		this.responseType = responseType;
 		this.isProgressShow = isProgressShow;
