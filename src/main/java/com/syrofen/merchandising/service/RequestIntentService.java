@@ -42,6 +42,7 @@ public class RequestIntentService extends IntentService {
 
     protected void onHandleIntent(Intent intent) {
         if (null != intent) {
+            paramlist.clear();
 
             if (MeConstants.IS_MECOIN) {
                 action = "CoinsDetails";
