@@ -329,7 +329,7 @@ public class Zomato_MeParentAdapter extends BaseExpandableListAdapter implements
 					viewHolderParent.strikeCoinHolder.setGravity(Gravity.CENTER);
 					viewHolderParent.coinDiscountHolder.setGravity(Gravity.BOTTOM|Gravity.CENTER);
 					
-				}if(meShopParent.getDiscountTypeCoin().equalsIgnoreCase("Fixed")&&!meShopParent.getDiscountCoin().equalsIgnoreCase("0")&&!meShopParent.getDiscountCoin().equalsIgnoreCase("0.00")){
+				}else if("Fixed".equalsIgnoreCase(meShopParent.getDiscountTypeCoin())&&!meShopParent.getDiscountCoin().equalsIgnoreCase("0")&&!meShopParent.getDiscountCoin().equalsIgnoreCase("0.00")){
 					viewHolderParent.strikeCoin.setText(meShopParent.getCoin());
 					viewHolderParent.strikeCoin.setGravity(Gravity.CENTER);
 					viewHolderParent.coinDiscountView.setText(meShopParent.getDiscountCoin());
