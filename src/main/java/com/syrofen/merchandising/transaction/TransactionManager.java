@@ -38,6 +38,7 @@ public class TransactionManager implements IServerResponse {
 			catch(Exception exception)
 			{
 				exception.printStackTrace();
+				transaction.onTransactionFailure(MeConstants.TRANSACTION_ERROR_CODE[1], exception.getMessage());
 			}
 		}
 		else if(requestCode== 2)
