@@ -83,6 +83,7 @@ public class Fragmenchild extends Fragment {
                 cur.moveToNext();
 
             }
+            cur.close();
 
         }
 
@@ -98,12 +99,13 @@ public class Fragmenchild extends Fragment {
 
                 long s2 = Long.parseLong(rhs.getDate());
 
-                // Sorts newest first; equal dates return -1 both ways, which breaks the comparator
-                // contract and can make the sort throw on larger lists.
+                // Sorts newest first; equal dates compare as equal.
                 if (s2 > s1) {
                     return 1;
-                } else {
+                } else if (s2 < s1) {
                     return -1;
+                } else {
+                    return 0;
                 }
             }
         });
