@@ -95,11 +95,13 @@ public class Fragmentroot extends Fragment {
 
                 long s2 = Long.parseLong(rhs.getDate());
 
-                // Newest first; ties return -1, the same contract break as in Fragmenchild.
+                // Newest first; ties return 0.
                 if (s2 > s1) {
                     return 1;
-                } else {
+                } else if (s2 < s1) {
                     return -1;
+                } else {
+                    return 0;
                 }
             }
         });
