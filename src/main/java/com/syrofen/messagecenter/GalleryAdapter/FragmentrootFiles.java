@@ -37,9 +37,9 @@ public class FragmentrootFiles extends Fragment {
         /*Gets all entries in the chosen folder*/
         File photoDirectory = new File(filepathStr);
         // listFiles() returns null when the directory can't be read, for example without storage
-        // permission, and the loop then throws.
+        // permission, so the loop checks for that.
         File[] photoFiles = photoDirectory.listFiles();
-        for (int i = 0; i < photoFiles.length; i++) {
+        for (int i = 0; photoFiles != null && i < photoFiles.length; i++) {
             String name = photoFiles[i].getName();
             filepath.add(photoFiles[i].toString());
             filename.add(name);
