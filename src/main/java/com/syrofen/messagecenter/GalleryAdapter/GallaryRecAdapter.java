@@ -53,9 +53,11 @@ public class GallaryRecAdapter extends RecyclerView.Adapter<GalleryViewholder> {
 
         File file = new File(filepath.get(position));
         if (file.exists()) {
-            // file.list() is null for a plain file, so image mode and filenames[0] below need a
-            // non-empty directory.
+            // file.list() is null for a plain file; such a row is treated as having no entries.
             String[] filenames = file.list();
+            if (filenames == null) {
+                filenames = new String[0];
+            }
 
             // The context must be a Gallery activity whose type is "video" or "image"; for any
             // other type the count is left unset.
@@ -67,7 +69,8 @@ public class GallaryRecAdapter extends RecyclerView.Adapter<GalleryViewholder> {
             }
 
             // The first entry listed stands as the folder thumbnail; it may not be an image.
-            File file1 = new File(file.getPath() + "/" + filenames[0]);
+            // With no entries, the path itself is loaded instead.
+            File file1 = filenames.length > 0 ? new File(file.getPath() + "/" + filenames[0]) : file;
             System.out.println("GallaryRecAdapter.onBindViewHolder ouetr");
             holder.image.getLayoutParams().height = width;
             holder.image.getLayoutParams().width = width;
