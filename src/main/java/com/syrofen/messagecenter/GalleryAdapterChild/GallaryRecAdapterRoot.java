@@ -59,8 +59,8 @@ public class GallaryRecAdapterRoot extends RecyclerView.Adapter<GalleryViewholde
     public void onBindViewHolder(GalleryViewholder holder, int position) {
         final MediaData mediaData = mediaDatas.get(position);
         File file = new File(mediaData.getPath());
-        // Entries whose path no longer exists on disk are not bound at all. A recycled holder then
-        // keeps the text, image and click listener of the item it showed before.
+        // Entries whose path no longer exists on disk get their text and the placeholder image,
+        // with no click listener.
         if (file.exists()) {
 
             holder.count.setText(String.valueOf(mediaData.getBucket_count()));
@@ -94,6 +94,12 @@ public class GallaryRecAdapterRoot extends RecyclerView.Adapter<GalleryViewholde
                 }
             };
             holder.Itemview.setOnClickListener(number);
+        } else {
+            holder.count.setText(String.valueOf(mediaData.getBucket_count()));
+            holder.name.setText(mediaData.getBucketName());
+            Picasso.with(context).cancelRequest(holder.image);
+            holder.image.setImageResource(R.drawable.image_dummy);
+            holder.Itemview.setOnClickListener(null);
         }
     }
 
