@@ -1,8 +1,10 @@
 package com.syrofen.messagecenter;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -14,6 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
@@ -73,6 +76,7 @@ import dmax.dialog.SpotsDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -127,6 +131,8 @@ public class MessageCenterActivity extends AppCompatActivity implements View.OnC
     public static String MESSAGEBROADVAST = "message_broadcast";
     public static String data_notsend;
     private DatabaseReference mDatabase;
+    private DatabaseReference messagesReference;
+    private ValueEventListener messagesListener;
     private Date lastSendDate;
     private boolean isvalid;
     private Random random;
@@ -196,7 +202,8 @@ public class MessageCenterActivity extends AppCompatActivity implements View.OnC
             new AppPreference(this).setString("firstmessage", "NA");
         }
 
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        messagesReference = databaseReference;
+        messagesListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -474,7 +481,7 @@ public class MessageCenterActivity extends AppCompatActivity implements View.OnC
         } else if (id == R.id.document) {
             hideMenu();
             Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT);
-            intent2.setType("file/*");
+            intent2.setType("*/*");
             intent2.addCategory(Intent.CATEGORY_DEFAULT);
             if (intent2.resolveActivity(getPackageManager()) != null)
                 startActivityForResult(intent2, CHOOSE_FILE_REQUESTCODE);
@@ -539,7 +546,7 @@ public class MessageCenterActivity extends AppCompatActivity implements View.OnC
                 allMessageuser.type = "msg";
                 databaseReference.child(key_push).setValue(allMessageuser);
                 addUser(Utility.getTokenKey(MessageCenterActivity.this));
-                if (arraysize == 0) {
+                if (arraysize == 0 && messageConfigResponse != null) {
                     String key = String.valueOf(Long.parseLong(key_push) + 1);
                     AllMessage allMessage = new AllMessage();
                     allMessage.message = messageConfigResponse.default_message;
@@ -691,7 +698,7 @@ public class MessageCenterActivity extends AppCompatActivity implements View.OnC
 
         } else if (requestCode == CHOOSE_FILE_REQUESTCODE) {
             if (data != null && data.getData() != null) {
-                path_upload = data.getData().getPath();
+                path_upload = ContentResolver.SCHEME_CONTENT.equals(data.getData().getScheme()) ? copyToLocalFile(this, data.getData()) : data.getData().getPath();
                 int size = Integer.parseInt(String.valueOf(new File(path_upload).length()));
                 System.out.println("MessageCenterActivity.onActivityResult check " + path_upload + "\t\t" + size);
                 String isMessageSendNew = Utility.isMessageSendNew(getExtention(path_upload), messageConfigResponse, size);
@@ -886,6 +893,31 @@ public class MessageCenterActivity extends AppCompatActivity implements View.OnC
     }
 
 
+    static String copyToLocalFile(Context context, Uri uri) {
+        String name = String.valueOf(System.currentTimeMillis());
+        Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
+        if (cursor != null) {
+            int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+            if (index != -1 && cursor.moveToFirst() && Utility.isValid(cursor.getString(index)))
+                name = cursor.getString(index);
+            cursor.close();
+        }
+        File file = new File(FileReadWrite.getWorkoutTempFolderPathHidden(context), name);
+        try {
+            InputStream in = context.getContentResolver().openInputStream(uri);
+            FileOutputStream out = new FileOutputStream(file);
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1)
+                out.write(buffer, 0, read);
+            out.close();
+            in.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return file.getPath();
+    }
+
     protected int sizeBitmap(Bitmap bmp) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1) {
             return bmp.getRowBytes() * bmp.getHeight();
@@ -960,7 +992,7 @@ public class MessageCenterActivity extends AppCompatActivity implements View.OnC
             public void onClick(View view) {
                 popup.dismiss();
                 Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT);
-                intent2.setType("file/*");
+                intent2.setType("*/*");
                 intent2.addCategory(Intent.CATEGORY_DEFAULT);
                 if (intent2.resolveActivity(getPackageManager()) != null)
                     startActivityForResult(intent2, CHOOSE_FILE_REQUESTCODE);
@@ -1038,6 +1070,8 @@ public class MessageCenterActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (messagesReference != null && messagesListener != null)
+            messagesReference.removeEventListener(messagesListener);
         handler.removeCallbacks(runnable);
         if (handler != null)
             handler = null;
@@ -1139,7 +1173,7 @@ public class MessageCenterActivity extends AppCompatActivity implements View.OnC
                     } else {
                         myitemref.child(tokenKey).child("unread_count").setValue("0");
                     }
-                } else {
+                } else if (flag) {
                     myitemref.child(tokenKey).setValue(getRecentUserObj(tokenKey, "1"));
                 }
             }
@@ -1165,7 +1199,7 @@ public class MessageCenterActivity extends AppCompatActivity implements View.OnC
                     } else {
                         myitemref.child(tokenKey).child("unread_count").setValue("0");
                     }
-                } else {
+                } else if (flag) {
                     myitemref.child(tokenKey).setValue(getRecentUserObj(tokenKey, "1"));
                 }
             }

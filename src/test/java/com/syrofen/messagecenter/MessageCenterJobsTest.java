@@ -203,7 +203,7 @@ public class MessageCenterJobsTest {
         app.activityInfo = new ActivityInfo();
         app.activityInfo.packageName = app.activityInfo.name = "device.app";
         Intent[] starts = {new Intent(chat, Gallery.class), new Intent(MediaStore.ACTION_IMAGE_CAPTURE),
-                new Intent(Intent.ACTION_GET_CONTENT).setType("file/*").addCategory(Intent.CATEGORY_DEFAULT)};
+                new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_DEFAULT)};
         shadowOf(chat.getPackageManager()).addResolveInfoForIntent(starts[1], app);
         shadowOf(chat.getPackageManager()).addResolveInfoForIntent(starts[2], app);
         String[] choices = {"Gallery", "Camera", "File"};
