@@ -299,7 +299,7 @@ public class MessageCenterActivityOld extends AppCompatActivity implements View.
             }
         } else if (id == R.id.document) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-            intent.setType("file/*");
+            intent.setType("*/*");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             // Same guard as the camera intent: with no handler, the tap does nothing.
             if (intent.resolveActivity(getPackageManager()) != null) {
@@ -387,6 +387,7 @@ public class MessageCenterActivityOld extends AppCompatActivity implements View.
                 media_type = getExtention(path_fetched);
                 if (messageSend.equalsIgnoreCase("1")) {
                     isImage = true;
+                    path_upload = path_fetched;
                     file_name.setText(MessageListAdapter.getName(path_fetched));
                     imagemessage.setImageURI(Uri.parse(path_fetched));
                     imagemessage_main.setVisibility(View.VISIBLE);
