@@ -38,6 +38,9 @@ public class MessageServiceGet extends Service implements Response {
 
         System.out.println("MessageService.onStartCommand>>>>>>>>>>>>>>>> " + type);
 
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
 
 
@@ -96,6 +99,7 @@ public class MessageServiceGet extends Service implements Response {
             if (requestType == 0) {
                 Intent intent = new Intent();
                 intent.setAction(MessageCenterActivity.MESSAGEBROADVAST);
+                intent.setPackage(getPackageName());
                 intent.putExtra("data_message", data.toString());
                 sendBroadcast(intent);
             } else if (requestType == 70) {
