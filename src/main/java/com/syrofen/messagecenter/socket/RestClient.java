@@ -107,7 +107,7 @@ public class RestClient {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				System.out.println("response is here " + error);
-				System.out.println("RestClient.onErrorResponse check for auth message" + message);
+				System.out.println("RestClient.onErrorResponse check for auth message");
 				String response = error.getMessage();
 				AuthLogger.log(message);
 				AuthLogger.logException(error);
@@ -128,10 +128,10 @@ public class RestClient {
 	private JSONObject getJsonObject(Object object) throws JSONException {
 		Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 		message = gson.toJson(object);
-		System.out.println("RestClient.getJsonObject check for auth message" + message);
+		System.out.println("RestClient.getJsonObject check for auth message");
 		JSONObject jsonObject = new JSONObject(message);
 
-		System.out.println("<<<checking json obtained is here " + message);
+		System.out.println("<<<checking json obtained is here");
 		return jsonObject;
 
 	}
