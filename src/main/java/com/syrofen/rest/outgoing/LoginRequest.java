@@ -82,7 +82,6 @@ public final class LoginRequest {
 	}
 
 	System.out.println("got meward id is here "+mewardid);
-	System.out.println("got meward id is here "+tokenkey);
 
 
     System.out.println("LoginRequest.LoginRequest pushdeviceid " + preference.getString("pushdeviceid"));
