@@ -49,6 +49,11 @@ public class RuntimePermission {
 
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
+		if (grantResults.length == 0) {
+			iPermission.onPermissionDenied();
+			return;
+		}
+
 		for (int index = 0; index < permissions.length; index++) {
 
 			if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
