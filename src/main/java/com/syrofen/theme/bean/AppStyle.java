@@ -90,6 +90,39 @@ public class AppStyle implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(themeNumber);
         dest.writeString(colorType);
+        dest.writeInt(anim_in);
+        dest.writeInt(anim_out);
+        dest.writeInt(anim_in1);
+        dest.writeInt(anim_out1);
+        dest.writeString(themeType);
+        dest.writeInt(isRating ? 1 : 0);
+        dest.writeInt(isView ? 1 : 0);
+        dest.writeInt(isUpload ? 1 : 0);
     }
+
+    private AppStyle(Parcel in) {
+        themeNumber = in.readInt();
+        colorType = in.readString();
+        anim_in = in.readInt();
+        anim_out = in.readInt();
+        anim_in1 = in.readInt();
+        anim_out1 = in.readInt();
+        themeType = in.readString();
+        isRating = in.readInt() != 0;
+        isView = in.readInt() != 0;
+        isUpload = in.readInt() != 0;
+    }
+
+    public static final Parcelable.Creator<AppStyle> CREATOR = new Parcelable.Creator<AppStyle>() {
+        @Override
+        public AppStyle createFromParcel(Parcel in) {
+            return new AppStyle(in);
+        }
+
+        @Override
+        public AppStyle[] newArray(int size) {
+            return new AppStyle[size];
+        }
+    };
 
 }
