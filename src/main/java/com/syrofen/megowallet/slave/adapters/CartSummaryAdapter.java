@@ -570,6 +570,8 @@ public class CartSummaryAdapter
 
 			// check for combos of items
 
+			hideCombos(holder);
+
 			if (MeCartUtill.isNotNull(list.get(position).itemName)) {
 
 				String[] strItemNameArray = list.get(position).itemName.split(":");
@@ -873,6 +875,8 @@ public class CartSummaryAdapter
 
 			// check for combos of items
 
+			hideCombos(holder);
+
 			if (MeCartUtill.isNotNull(list.get(position).itemName)) {
 
 				String[] strItemNameArray = list.get(position).itemName.split(":");
@@ -1151,6 +1155,8 @@ public class CartSummaryAdapter
 			}
 
 			// check for combos of items
+
+			hideCombos(holder);
 
 			if (MeCartUtill.isNotNull(list.get(position).itemName)) {
 
