@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -47,6 +48,10 @@ import com.syrofen.megowallet.slave.activity.PaymentSuccessful;
 import com.syrofen.megowallet.slave.activity.cartaddress.AddLocation;
 import com.syrofen.megowallet.slave.activity.cartaddress.Address;
 import com.syrofen.megowallet.slave.activity.cartaddress.AddressDetailNewUpdate;
+import com.syrofen.megowallet.slave.adapters.OrderDetailAdapter;
+import com.syrofen.megowallet.slave.adapters.TaxAdapter;
+import com.syrofen.megowallet.slave.rest.incoming.OrderDetailData;
+import com.syrofen.megowallet.slave.rest.incoming.TaxeNew;
 import com.syrofen.theme.bean.MecomMainView;
 
 import org.junit.Rule;
@@ -60,6 +65,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
@@ -695,5 +701,57 @@ public class CartJobsTest {
         order.addProperty("status", "picked_by_customer");
         shows(track, R.id.txtOrderpickUpDescp, "Order Picked sucessfully");
         assertEquals(order.get("date").getAsString().replace("#", " "), text(track.getWindow().getDecorView(), R.id.orderPickUpDate));
+    }
+
+    /** A row of this adapter, bound to the item at this position: made once, bound again each time it is reused. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static View bound(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, int position) {
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** K1: the cart's taxes: a row that showed the promo code, reused for a tax the service sends without its kind of value, shows that tax and no remove link. */
+    @Test(timeout = 240000)
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void reusedTaxRowShowsATaxWithoutItsKind() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        TaxAdapter taxes = new TaxAdapter(screen, false);
+        TaxeNew promo = new TaxeNew();
+        promo.taxtittle = "Promo Code Discount";
+        promo.taxvaluetype = "fixed";
+        promo.taxvalue = "28";
+        TaxeNew service = new TaxeNew();
+        service.taxtittle = "Service charge";
+        service.taxvalue = "10";
+        taxes.setList(new ArrayList<TaxeNew>(Arrays.asList(promo)));
+        RecyclerView.ViewHolder holder = ((RecyclerView.Adapter) taxes).createViewHolder(new FrameLayout(screen), 0);
+        assertEquals(View.VISIBLE, bound(taxes, holder, 0).findViewById(R.id.remove_discount).getVisibility());
+        taxes.setList(new ArrayList<TaxeNew>(Arrays.asList(service)));
+        View row = bound(taxes, holder, 0);
+        assertEquals("Service charge", text(row, R.id.tax_name));
+        assertEquals(View.GONE, row.findViewById(R.id.remove_discount).getVisibility());
+    }
+
+    /** K3: the order detail's item count, for lines of 2 and 1, stays 3 however often its rows are shown again. */
+    @Test(timeout = 240000)
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void orderDetailCountsEachItemOnce() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderDetailAdapter items = new OrderDetailAdapter(screen);
+        ArrayList<OrderDetailData> lines = new ArrayList<OrderDetailData>();
+        for (String quantity : new String[]{"2", "1"}) {
+            OrderDetailData line = new OrderDetailData();
+            line.producttittle = "Espresso";
+            line.productprice = "100";
+            line.quantity = quantity;
+            lines.add(line);
+        }
+        TextView count = new TextView(screen);
+        items.setData(lines, count);
+        RecyclerView.ViewHolder holder = ((RecyclerView.Adapter) items).createViewHolder(new FrameLayout(screen), 0);
+        for (int pass = 0; pass < 2; pass++)
+            for (int i = 0; i < lines.size(); i++)
+                bound(items, holder, i);
+        assertEquals("Total item - 3 items in total", count.getText().toString());
     }
 }
