@@ -84,6 +84,7 @@ public class Fragmentroot extends Fragment {
                 cur.moveToNext();
 
             }
+            cur.close();
 
         }
         ArrayList<MediaData> mediaDatas = new ArrayList<MediaData>(hashSet);

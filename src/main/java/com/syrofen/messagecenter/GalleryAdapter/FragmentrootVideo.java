@@ -52,6 +52,7 @@ public class FragmentrootVideo extends Fragment {
 
 
         }
+        cursor.close();
         // Each list is deduplicated through its own HashSet, so folder[i] and folderpath[i] may
         // name different folders.
         HashSet<String> hashSet = new HashSet<String>(folder);
