@@ -95,6 +95,11 @@ public class GallaryRecAdapter extends RecyclerView.Adapter<GalleryViewholder> {
                     System.out.println("GallaryRecAdapterRoot.onClick check it call main 2");
                 }
             });
+        } else {
+            holder.count.setText("0");
+            Picasso.with(context).cancelRequest(holder.image);
+            holder.image.setImageResource(R.drawable.image_dummy);
+            holder.Itemview.setOnClickListener(null);
         }
     }
 
