@@ -1,5 +1,6 @@
 package com.syrofen.messagecenter;
 
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -430,8 +431,8 @@ public class MessageCenterActivityOld extends AppCompatActivity implements View.
         } else if (requestCode == CHOOSE_FILE_REQUESTCODE) {
             if (data != null) {
                 if (data.getData() != null) {
-                    // Only the path part of the returned Uri is used as a file path.
-                    path_upload = data.getData().getPath();
+                    // A content Uri is copied to a local file; a file Uri gives its path.
+                    path_upload = ContentResolver.SCHEME_CONTENT.equals(data.getData().getScheme()) ? MessageCenterActivity.copyToLocalFile(this, data.getData()) : data.getData().getPath();
                     File file = new File(path_upload);
                     long size = Integer.parseInt(String.valueOf(file.length()));
                     System.out.println("MessageCenterActivity.onActivityResult check " + path_upload + "\t\t" + size);
