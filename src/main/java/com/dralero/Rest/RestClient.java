@@ -90,7 +90,7 @@ public class RestClient {
             @Override
             public void onErrorResponse(VolleyError error) {
                 System.out.println("<<<checking AppClient .onErrorResponse() " + error.toString());
-                System.out.println("RestClient.onErrorResponse check for auth message" + message);
+                System.out.println("RestClient.onErrorResponse check for auth message");
                 // Volley errors can have a null message, so the error callback may receive null.
                 String messageErr = error.getMessage();
 
@@ -140,9 +140,9 @@ public class RestClient {
             String json = gson.toJson(myObj);
             // The last Gson-built body is kept in the static message field, shared by all clients.
             message = json;
-            System.out.println("RestClient.getJsonObject check for auth message" + message);
+            System.out.println("RestClient.getJsonObject check for auth message");
             jsonObjectTemp = new JSONObject(json);
-            System.out.println("<<<checking json obtained is here " + json);
+            System.out.println("<<<checking json obtained is here");
         }
 
         return jsonObjectTemp;

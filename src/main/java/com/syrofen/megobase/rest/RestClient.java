@@ -126,7 +126,7 @@ class RestClient {
         // out of the body.
         String json = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(data);
         JSONObject obj = new JSONObject(json);
-        System.out.println("<<<checking RestClient.Communicate() json obtained " + json);
+        System.out.println("<<<checking RestClient.Communicate() json obtained");
         return obj;
     }
     private String getCachedValue(RequestQueue requestQueue,JsonObjectRequest request){

@@ -118,7 +118,7 @@ public class RestClient {
 			public void onErrorResponse(VolleyError error) {
 
 				System.out.println("response is here "+error);
-				System.out.println("RestClient.onErrorResponse check for auth message" + message);
+				System.out.println("RestClient.onErrorResponse check for auth message");
 				String response = error.getMessage();
 				AuthLogger.log(message);
 				AuthLogger.logException(error);
@@ -134,9 +134,9 @@ public class RestClient {
 	private JSONObject getJsonObject(Object jsonObject) throws JSONException {
 		JSONObject request = null;
 		message = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(jsonObject);
-		System.out.println("RestClient.getJsonObject check for auth message" + message);
+		System.out.println("RestClient.getJsonObject check for auth message");
 		request = new JSONObject(message);
-		System.out.println("<<<checking json obtained is here " + message);
+		System.out.println("<<<checking json obtained is here");
 		return request;
 	}
 	/**

@@ -127,7 +127,7 @@ public class RestClient {
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        System.out.println("json obtaine d is here " + json);
+        System.out.println("json obtaine d is here");
         return loJsonObject;
     }
 

@@ -135,7 +135,7 @@ public class RestClient {
     public JSONObject getJsonObject(Object keyValue) throws IOException, JSONException {
         String json = new Gson().toJson(keyValue);
         message = json;
-        System.out.println("checkjson<<<<<<requestvalue<<<<" + json);
+        System.out.println("checkjson<<<<<<requestvalue<<<<");
         return new JSONObject(json);
     }
 

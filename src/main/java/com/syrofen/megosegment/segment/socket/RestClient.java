@@ -130,7 +130,7 @@ public class RestClient {
 		json = gson.toJson(data);
 		message = json;
 		JSONObject jsonobject = new JSONObject(json);
-		System.out.println("<<<checking json obtained is here "+json);
+		System.out.println("<<<checking json obtained is here");
 		return jsonobject;
 	}
 

@@ -175,7 +175,7 @@ public class RestClient
 			Logger.getLogger("Cart Log===").log(Level.INFO, "", e);
 		}
 		
-		System.out.println("<<<checking RestClient.Communicate() json obtained "+jsonobj);
+		System.out.println("<<<checking RestClient.Communicate() json obtained");
 		return jsonObject;
 	}
 
