@@ -1138,9 +1138,8 @@ public static void makeImageRequest1(final ImageView img_playbutton, final Strin
 	}
 	public static boolean isMessageSendCamera(String path, MessageConfigResponse messageConfigResponse)
 	{
-		// This line dereferences messageConfigResponse.supportedmedia before the null checks
-		// below. A null response or a null list throws here, so the guard on the next condition
-		// never gets to protect against it.
+		// This line logs the list size only when the response and its list are present.
+		if (messageConfigResponse != null && messageConfigResponse.supportedmedia!=null)
 		System.out.println("Utility.isMessageSendCamera check value caal miann "+path+"\t\t"+messageConfigResponse+"\t\t"+messageConfigResponse.supportedmedia.size());
 
 		if (messageConfigResponse != null && messageConfigResponse.supportedmedia!=null && messageConfigResponse.supportedmedia.size() > 0)
