@@ -17,6 +17,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,11 +40,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 
 import java.nio.file.Files;
@@ -63,6 +66,9 @@ public class MessageCenterJobsTest {
     public void setUp() throws Exception {
         FirebaseDatabase.getInstance().clear();
     }
+
+    /** The chat last opened by openChat. */
+    private static ActivityController<MessageCenterActivity> chatScreen;
 
     /** Fetches the message centre's configuration and opens the chat, as the main screen's button does. */
     private static MessageCenterActivity openChat(final Activity from) throws Exception {
@@ -85,7 +91,7 @@ public class MessageCenterJobsTest {
         do
             opened = shadowOf(from).getNextStartedActivity();
         while (!opened.getComponent().getClassName().equals(MessageCenterActivity.class.getName()));
-        return Robolectric.buildActivity(MessageCenterActivity.class, opened).setup().get();
+        return (chatScreen = Robolectric.buildActivity(MessageCenterActivity.class, opened).setup()).get();
     }
 
     /** The unread count as the main screen asks for it. */
@@ -185,6 +191,65 @@ public class MessageCenterJobsTest {
         chat.findViewById(R.id.layout_send_image_id).performClick();
         await("the pdf's row", () -> StartApp.texts(list).contains("2.pdf"));
         assertTrue(reads((View) StartApp.find(list, "2.pdf").getParent()));
+    }
+
+    /** Leaving the chat without writing in it: the business gets no user record and no unread message. */
+    @Test(timeout = 240000)
+    public void leavingTheChatWithoutWritingAddsNoUser() throws Exception {
+        final SplashActivity splash = StartApp.splash().get();
+        final String token = new AuthorisedPreference(splash).getTokenKey();
+        openChat(splash);
+        StartApp.idle(500);
+        chatScreen.pause().stop().destroy();
+        StartApp.idle(1000);
+        assertNull(FirebaseDatabase.getInstance().valueAt("Users/" + token));
+        assertNull(FirebaseDatabase.getInstance().valueAt("LiveUsers/" + token));
+    }
+
+    /** The chat opened from the menu before the configuration was fetched: the first text is stored, without the welcome answer. */
+    @Test(timeout = 240000)
+    public void firstTextWithoutTheConfigurationIsStored() throws Exception {
+        final SplashActivity splash = StartApp.splash().get();
+        final String token = new AuthorisedPreference(splash).getTokenKey();
+        MessageCenterSDK.startMessageCenterUser(splash, false);
+        Intent opened;
+        do
+            opened = shadowOf(splash).getNextStartedActivity();
+        while (!opened.getComponent().getClassName().equals(MessageCenterActivity.class.getName()));
+        final MessageCenterActivity chat = Robolectric.buildActivity(MessageCenterActivity.class, opened).setup().get();
+        ((EditText) chat.findViewById(R.id.textMessage_id)).setText("Are you open today?");
+        chat.findViewById(R.id.layout_send_image_id).performClick();
+        await("the text in the chat", () -> chat(token) != null && chat(token).size() == 1);
+        assertEquals("Are you open today?", ((Map<?, ?>) chat(token).values().iterator().next()).get("message"));
+    }
+
+    /** A document as the system's picker gives it, a content Uri: it is sent with its type and its bytes. */
+    @Test(timeout = 240000)
+    public void documentPickedAsContentIsSent() throws Exception {
+        final SplashActivity splash = StartApp.splash().get();
+        final String token = new AuthorisedPreference(splash).getTokenKey();
+        final MessageCenterActivity chat = openChat(splash);
+        Uri document = Uri.parse("content://device.documents/document/42");
+        ShadowContentResolver.registerProviderInternal("device.documents", new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+                MatrixCursor row = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+                row.addRow(new Object[]{"prices.pdf"});
+                return row;
+            }
+            public String getType(Uri uri) { return "application/pdf"; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String where, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+        });
+        shadowOf(chat.getContentResolver()).registerInputStream(document, new ByteArrayInputStream("%PDF-1.4".getBytes()));
+        chat.onActivityResult(7, Activity.RESULT_OK, new Intent().setData(document));
+        chat.findViewById(R.id.layout_send_image_id).performClick();
+        final PushService.MessageCentre centre = standIn.service(PushService.MessageCentre.class);
+        await("the document sent", () -> centre.media.get(token) != null);
+        assertEquals("pdf", centre.media.get(token).get(0).getAsJsonObject().get("mediatype").getAsString());
+        assertEquals("%PDF-1.4", new String(java.util.Base64.getMimeDecoder().decode(
+                centre.media.get(token).get(0).getAsJsonObject().get("media").getAsString())));
     }
 
     /** Whether a media row's name and time read on its bubble, which the theme colours. */
