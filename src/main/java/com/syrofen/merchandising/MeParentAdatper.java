@@ -453,7 +453,7 @@ public class MeParentAdatper extends BaseExpandableListAdapter implements
 					holder.coinDiscountHolder.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 				}
 
-				if (meShopParent.getDiscountTypeCoin().equalsIgnoreCase("Fixed")
+				else if ("Fixed".equalsIgnoreCase(meShopParent.getDiscountTypeCoin())
 						&& !meShopParent.getDiscountCoin().equalsIgnoreCase("0")
 						&& !meShopParent.getDiscountCoin().equalsIgnoreCase("0.00")) {
 

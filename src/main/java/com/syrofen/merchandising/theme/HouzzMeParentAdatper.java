@@ -277,7 +277,7 @@ public class HouzzMeParentAdatper extends BaseExpandableListAdapter implements I
 					holder.strikeCoinHolder.setGravity(Gravity.CENTER);
 					holder.coinDiscountHolder.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 				}
-				if(meShopParent.getDiscountTypeCoin().equalsIgnoreCase("Fixed") && !meShopParent.getDiscountCoin().equalsIgnoreCase("0") && !meShopParent.getDiscountCoin().equalsIgnoreCase("0.00")){
+				else if("Fixed".equalsIgnoreCase(meShopParent.getDiscountTypeCoin()) && !meShopParent.getDiscountCoin().equalsIgnoreCase("0") && !meShopParent.getDiscountCoin().equalsIgnoreCase("0.00")){
 					holder.strikeCoin.setText(meShopParent.getCoin());
 					holder.strikeCoin.setGravity(Gravity.CENTER);
 					holder.coinDiscountView.setText(meShopParent.getDiscountCoin());

@@ -494,7 +494,7 @@ public class Iluiana_MeParentAdatper extends BaseExpandableListAdapter implement
 	                  holder.strikeCoinHolder.setGravity(Gravity.CENTER);
 	                  holder.coinDiscountHolder.setGravity(Gravity.CENTER | Gravity.BOTTOM);
 	              }
-	              if(meShopParent.getDiscountTypeCoin().equalsIgnoreCase("Fixed") && !meShopParent.getDiscountCoin().equalsIgnoreCase("0") && !meShopParent.getDiscountCoin().equalsIgnoreCase("0.00"))
+	              else if("Fixed".equalsIgnoreCase(meShopParent.getDiscountTypeCoin()) && !meShopParent.getDiscountCoin().equalsIgnoreCase("0") && !meShopParent.getDiscountCoin().equalsIgnoreCase("0.00"))
 	              {
 	            	  holder.strikeCoin.setText(meShopParent.getCoin());
 	   	              holder.strikeCoin.setGravity(Gravity.CENTER);

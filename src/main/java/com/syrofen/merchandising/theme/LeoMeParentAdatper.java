@@ -381,7 +381,7 @@ public class LeoMeParentAdatper extends BaseExpandableListAdapter implements IAB
 					holderParent.coinDiscountHolder.setGravity(Gravity.BOTTOM|Gravity.CENTER);							
 				}
 
-				if(meShopParent.getDiscountTypeCoin().equalsIgnoreCase("Fixed") 
+				else if("Fixed".equalsIgnoreCase(meShopParent.getDiscountTypeCoin()) 
 						&& !meShopParent.getDiscountCoin().equalsIgnoreCase("0")
 						&& !meShopParent.getDiscountCoin().equalsIgnoreCase("0.00"))
 				{						

@@ -348,10 +348,7 @@ public class MaximMeParentAdatper extends BaseExpandableListAdapter implements I
 
 					viewHolderParent.coinDiscountHolder.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
 				}	
-				// This is a separate if rather than an else-if. When the coin discount is
-				// Percentage, control still falls into the else branch below, which may hide the
-				// strike coin that was just filled in.
-				if(meShopParent.getDiscountTypeCoin().equalsIgnoreCase("Fixed")&&(!meShopParent.getDiscountCoin().equalsIgnoreCase("0")&&!meShopParent.getDiscountCoin().equalsIgnoreCase("0.00"))){
+				else if("Fixed".equalsIgnoreCase(meShopParent.getDiscountTypeCoin())&&(!meShopParent.getDiscountCoin().equalsIgnoreCase("0")&&!meShopParent.getDiscountCoin().equalsIgnoreCase("0.00"))){
 					viewHolderParent.strikeCoin.setText(meShopParent.getCoin());
 					viewHolderParent.strikeCoin.setGravity(Gravity.CENTER);
 

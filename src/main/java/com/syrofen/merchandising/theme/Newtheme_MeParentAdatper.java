@@ -341,7 +341,7 @@ public class Newtheme_MeParentAdatper extends BaseExpandableListAdapter implemen
             	
             	
             }
-            if(meShopParent.getDiscountTypeCoin().equalsIgnoreCase("Fixed")&&!meShopParent.getDiscountCoin().equalsIgnoreCase("0")&&!meShopParent.getDiscountCoin().equalsIgnoreCase("0.00"))
+            else if("Fixed".equalsIgnoreCase(meShopParent.getDiscountTypeCoin())&&!meShopParent.getDiscountCoin().equalsIgnoreCase("0")&&!meShopParent.getDiscountCoin().equalsIgnoreCase("0.00"))
             {
             	holder.strikeCoin.setText(meShopParent.getCoin());
             	holder.strikeCoin.setGravity(Gravity.CENTER);

@@ -298,7 +298,7 @@ public class Pinterest_MeParentAdapter extends BaseExpandableListAdapter impleme
 					MeViewHolder.coinDiscountHolder.setGravity(Gravity.CENTER);
 				}
 
-				if (meShopParent.getDiscountTypeCoin().equalsIgnoreCase("Fixed") && !meShopParent.getDiscountCoin().equalsIgnoreCase("0") && !meShopParent.getDiscountCoin().equalsIgnoreCase("0.00")) {
+				else if ("Fixed".equalsIgnoreCase(meShopParent.getDiscountTypeCoin()) && !meShopParent.getDiscountCoin().equalsIgnoreCase("0") && !meShopParent.getDiscountCoin().equalsIgnoreCase("0.00")) {
 
 					MeViewHolder.strikeCoin.setText(meShopParent.getCoin());
 					MeViewHolder.strikeCoin.setGravity(Gravity.CENTER);
