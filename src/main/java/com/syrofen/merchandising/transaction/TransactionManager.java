@@ -52,6 +52,7 @@ public class TransactionManager implements IServerResponse {
 			catch(Exception exception)
 			{
 				exception.printStackTrace();
+				coinsInfo.fetchError(MeConstants.TRANSACTION_ERROR_CODE[1], exception.getMessage());
 			}
 		}
 
