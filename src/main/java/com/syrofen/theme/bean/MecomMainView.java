@@ -362,12 +362,13 @@ public class MecomMainView implements Parcelable, Cloneable {
     }
 
     /**
-     * Equality compares product_cubeid alone. A null product_cubeid on the other object throws
-     * NullPointerException.
+     * Equality compares product_cubeid alone. A null product_cubeid on the other object gives
+     * false.
      */
     @Override
     public boolean equals(Object obj) {
-        if (obj instanceof MecomMainView && ((MecomMainView) obj).product_cubeid.equals(this.product_cubeid))
+        if (obj instanceof MecomMainView && ((MecomMainView) obj).product_cubeid != null
+                && ((MecomMainView) obj).product_cubeid.equals(this.product_cubeid))
             return true;
         else
             return false;
