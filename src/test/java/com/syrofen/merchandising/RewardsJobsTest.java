@@ -56,6 +56,8 @@ import com.syrofen.merchandising.handler.ProUtility;
 import com.syrofen.merchandising.receiver.LimitResetReceiver;
 import com.syrofen.merchandising.receiver.MaxResetReceiver;
 import com.syrofen.merchandising.service.RequestIntentService;
+import com.syrofen.merchandising.transaction.ITransaction;
+import com.syrofen.merchandising.transaction.TransactionManager;
 import com.syrofen.merchandising.utility.IABManager;
 import com.syrofen.merchandising.utility.MePreference;
 
@@ -482,6 +484,28 @@ public class RewardsJobsTest {
         await("the coins to be taken", () -> cart.result != null);
         assertEquals("0 2", cart.result);
         assertEquals(coins - 20, account.coins);
+    }
+
+    /** A coin transaction that the server refuses (the balance was spent elsewhere since it was fetched) is reported as failed. */
+    @Test
+    public void refusedTransactionIsReported() throws Exception {
+        await("the balance", () -> MePreference.getInstance(main).getTotalCoins().equals(String.valueOf(account.coins)));
+        account.coins = 5;
+        final List<String> result = new ArrayList<>();
+        new TransactionManager().sendTransactionRequest(main, "20", "order-2", new ITransaction() {
+            @Override
+            public void onTransactionSuccess(String msgCode, int balanceCoins) {
+                result.add(msgCode);
+            }
+
+            @Override
+            public void onTransactionFailure(String errorCode, String error) {
+                result.add(errorCode);
+            }
+        });
+        await("the transaction's outcome", () -> !result.isEmpty());
+        assertEquals("[ERROR]", result.toString());
+        assertEquals(5, account.coins);
     }
 
     /** A cart screen: the coin conversion reports to the screen that made it. */
