@@ -617,6 +617,7 @@ public class NewCartSummaryNewCoupon extends BaseActivity implements Response, I
 
                     @Override
                     public void onErrorObtained(String error, int restCode) {
+                        stopDialog();
                         Toast.makeText(NewCartSummaryNewCoupon.this, "Coupon is not removed", Toast.LENGTH_LONG).show();
                     }
                 }, 1).RemoveCoupon(new RemoveCoupon(this));
