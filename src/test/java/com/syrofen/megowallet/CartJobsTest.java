@@ -412,30 +412,7 @@ public class CartJobsTest {
     @Test(timeout = 240000)
     public void couponAndCoinsComeOffTheTotal() throws Exception {
         MainActivity main = CommerceApp.start();
-        addEspresso(main);
-        addEspresso(main);
-        add(main, "p3", "Croissant", "80");
-        MegoCartController.getInstance(main).startForResult(main, "NA");
-        ActivityController<NewCartSummary> opened = Robolectric.buildActivity(NewCartSummary.class, CommerceApp.started(NewCartSummary.class)).setup();
-        NewCartSummary cart = opened.get();
-        shows(cart, R.id.totalAmount, "304");
-        // Picked up at the store (the main screen's choice), the order needs no address for a coupon.
-        main.findViewById(com.example.silvi.megobasene.R.id.pickup).performClick();
-        cart.findViewById(R.id.coupon_text).performClick();
-        AppCouponActitivty deals = next(AppCouponActitivty.class);
-        // The deal picked there keeps its code for the cart, which applies it on return.
-        opened.pause();
-        final RecyclerView offers = (RecyclerView) deals.findViewById(R.id.recyclerview_Offer);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return offers.getAdapter() != null;
-            }
-        });
-        StartApp.layOut(offers);
-        StartApp.click(StartApp.find(offers, "20% off coffee"));
-        opened.resume();
-        // 2 x 80 and the croissant's 80, taxes 12 and packing 10 (picked up); the offer row: the items' 330 less 240.
-        shows(cart, R.id.totalAmount, "262");
+        NewCartSummary cart = cartWithTheCoffeeDeal(main);
         assertEquals("- Rs 90.00", ((TextView) cart.findViewById(R.id.discount)).getText().toString());
         cart.findViewById(R.id.coupon_text).performClick();
         shows(cart, R.id.totalAmount, "304");
@@ -471,6 +448,47 @@ public class CartJobsTest {
         // The coupon cart's address control, as the cart's, says what it does before an address is chosen.
         NewCartSummaryNewCoupon coupons = Robolectric.buildActivity(NewCartSummaryNewCoupon.class, new Intent(main, NewCartSummaryNewCoupon.class)).setup().get();
         assertEquals("Add", ((TextView) coupons.findViewById(R.id.confirmAddress)).getText().toString());
+    }
+
+    /** Two Espressos and a croissant in the cart that the cart bar opens, picked up, with the coffee deal chosen on the deals screen. */
+    private static NewCartSummary cartWithTheCoffeeDeal(MainActivity main) throws Exception {
+        addEspresso(main);
+        addEspresso(main);
+        add(main, "p3", "Croissant", "80");
+        MegoCartController.getInstance(main).startForResult(main, "NA");
+        ActivityController<NewCartSummary> opened = Robolectric.buildActivity(NewCartSummary.class, CommerceApp.started(NewCartSummary.class)).setup();
+        NewCartSummary cart = opened.get();
+        shows(cart, R.id.totalAmount, "304");
+        // Picked up at the store (the main screen's choice), the order needs no address for a coupon.
+        main.findViewById(com.example.silvi.megobasene.R.id.pickup).performClick();
+        cart.findViewById(R.id.coupon_text).performClick();
+        AppCouponActitivty deals = next(AppCouponActitivty.class);
+        // The deal picked there keeps its code for the cart, which applies it on return.
+        opened.pause();
+        final RecyclerView offers = (RecyclerView) deals.findViewById(R.id.recyclerview_Offer);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return offers.getAdapter() != null;
+            }
+        });
+        StartApp.layOut(offers);
+        StartApp.click(StartApp.find(offers, "20% off coffee"));
+        opened.resume();
+        // 2 x 80 and the croissant's 80, taxes 12 and packing 10 (picked up); the offer row: the items' 330 less 240.
+        shows(cart, R.id.totalAmount, "262");
+        return cart;
+    }
+
+    /** K1: the deal chosen on the cart, applied again after one more Espresso, is still removed by tapping the offer. */
+    @Test(timeout = 240000)
+    public void couponAppliedAgainAfterACartChangeIsRemovedByTheOffer() throws Exception {
+        NewCartSummary cart = cartWithTheCoffeeDeal(CommerceApp.start());
+        // A third Espresso: the deal is applied again, 3 x 80 and 80, taxes 16 and packing 10.
+        row((RecyclerView) cart.findViewById(R.id.recyclerView), 0).findViewById(R.id.btn_plus_invoice).performClick();
+        shows(cart, R.id.totalAmount, "346");
+        // Tapping the offer removes it: 380, taxes 19 and packing 10.
+        cart.findViewById(R.id.coupon_text).performClick();
+        shows(cart, R.id.totalAmount, "409");
     }
 
     private static void shows(final Activity screen, final int id, final String text) throws Exception {
