@@ -387,6 +387,17 @@ public class CartJobsTest {
         assertTrue(standIn.service(CommerceService.class).orders.isEmpty());
     }
 
+    /** K2: a failed payment closes the payment screen, so the cart is priced again before the next try. */
+    @Test(timeout = 240000)
+    public void failedPaymentReturnsToTheCart() throws Exception {
+        PaymentOptionNew payment = paymentScreen(pricedCart(CommerceApp.ready()));
+        pay(payment, "PayU");
+        shadowOf(payment).receiveResult(CommerceApp.started(PayUBaseActivity.class), Activity.RESULT_CANCELED, null);
+        toast("PayU payment failed");
+        assertTrue(payment.isFinishing());
+        assertTrue(shadowOf(payment).getResultIntent().getBooleanExtra("refreshCart", false));
+    }
+
     /** K2: "track order" after the order is placed opens a prompt that waits for the store's approval, then the order history. */
     @Test(timeout = 240000)
     public void orderReceivedPromptWaitsForTheStoresApproval() throws Exception {
