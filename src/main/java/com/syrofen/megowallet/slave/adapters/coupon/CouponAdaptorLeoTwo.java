@@ -195,20 +195,20 @@ public class CouponAdaptorLeoTwo extends RecyclerView.Adapter<CouponAdaptorLeoTw
 		// with "%". If the percentage is "0" or null, the value is shown with the currency symbol.
 		// If only the value is "0", only the percentage is shown. Otherwise both discount views
 		// are hidden.
-		if(percentageOff!=null&&!percentageOff.equals("0")&&!percentageValueString.equals("0")){
+		if(percentageOff!=null&&!percentageOff.equals("0")&&percentageValueString!=null&&!percentageValueString.equals("0")){
 			System.out.println("position of texts 1"+position);
 			holder.couponOffValue.setVisibility(View.VISIBLE);
 			holder.couponOffPercent.setVisibility(View.VISIBLE);
 			holder.couponOffValue.setText(dis);
 			holder.couponOffPercent.setText(couponDatas.get(position).percentageOff);
 			holder.percent.setText("%");
-		}else if((percentageOff!=null&&percentageOff.equals("0"))||(percentageOff==null&&!percentageValueString.equals("0"))){
+		}else if((percentageOff!=null&&percentageOff.equals("0"))||(percentageOff==null&&percentageValueString!=null&&!percentageValueString.equals("0"))){
 			System.out.println("position of texts 2"+position);
 			holder.couponOffValue.setVisibility(View.GONE);
 			holder.couponOffPercent.setVisibility(View.VISIBLE);
 			holder.percent.setText(currSymb);
 			holder.couponOffPercent.setText(couponDatas.get(position).percentageValue);
-		}else if((percentageOff!=null&&!percentageOff.equals("0"))&&percentageValueString.equals("0")){
+		}else if((percentageOff!=null&&!percentageOff.equals("0"))&&(percentageValueString==null||percentageValueString.equals("0"))){
 				System.out.println("position of texts 3"+position);
 				holder.couponOffValue.setVisibility(View.GONE);
 				holder.couponOffPercent.setVisibility(View.VISIBLE);

@@ -133,18 +133,18 @@ public class CouponAdaptorMaxim extends RecyclerView.Adapter<CouponAdaptorMaxim.
         // && binds tighter than ||. Both amounts non-"0" shows value and percent. A percent of "0"
         // or null with a non-"0" value shows only the flat amount. A non-"0" percent with a "0"
         // value shows only the percent. Anything else hides both.
-        if (offPercent != null && !offPercent.equals("0") && !offValue.equals("0")) {
+        if (offPercent != null && !offPercent.equals("0") && offValue != null && !offValue.equals("0")) {
             System.out.println("position of texts 1" + position);
             holder.couponOffValue.setVisibility(View.VISIBLE);
             holder.couponOffPercent.setVisibility(View.VISIBLE);
             holder.couponOffValue.setText(discount);
             holder.couponOffPercent.setText(discountPercent);
-        } else if (offPercent != null && offPercent.equals("0") || offPercent == null && !offValue.equals("0")) {
+        } else if (offPercent != null && offPercent.equals("0") || offPercent == null && offValue != null && !offValue.equals("0")) {
             System.out.println("position of texts 2" + position);
             holder.couponOffValue.setVisibility(View.GONE);
             holder.couponOffPercent.setVisibility(View.VISIBLE);
             holder.couponOffPercent.setText(String.format(context.getResources().getString(R.string.couponFlatOffTwoNew), couponDatas.get(position).percentageValue, currSymb));
-        } else if (offPercent != null && !offPercent.equals("0") && offValue.equals("0")) {
+        } else if (offPercent != null && !offPercent.equals("0") && (offValue == null || offValue.equals("0"))) {
             System.out.println("position of texts 3" + position);
             holder.couponOffValue.setVisibility(View.GONE);
             holder.couponOffPercent.setVisibility(View.VISIBLE);

@@ -109,21 +109,21 @@ public class CouponAdaptorMaxim1st extends RecyclerView.Adapter<CouponAdaptorMax
         // Both amounts are set and neither is "0", so both are shown. For example, percentageOff
         // "10" and percentageValue "50" show 10 % plus the discount string built from 50 and the
         // currency symbol.
-        if (percentageOffString != null && !percentageOffString.equals("0") && !percentageValueString.equals("0")) {
+        if (percentageOffString != null && !percentageOffString.equals("0") && percentageValueString != null && !percentageValueString.equals("0")) {
             System.out.println("position of texts 1" + position);
             holder.couponOffValue.setVisibility(View.VISIBLE);
             holder.couponOffPercent.setVisibility(View.VISIBLE);
             holder.couponOffValue.setText(discount);
             holder.couponOffPercent.setText(couponDatas.get(position).percentageOff);
             holder.percent.setText("%");
-        } else if ((percentageOffString == null || percentageOffString.equals("0")) && !"0".equals(percentageValueString)) {
+        } else if ((percentageOffString == null || percentageOffString.equals("0")) && percentageValueString != null && !percentageValueString.equals("0")) {
             System.out.println("position of texts 2" + position);
             holder.couponOffValue.setVisibility(View.GONE);
             holder.couponOffPercent.setVisibility(View.VISIBLE);
             holder.percent.setText(currSymb);
             holder.couponOffPercent.setText(couponDatas.get(position).percentageValue);
 
-        } else if (percentageOffString != null && !percentageOffString.equals("0") && percentageValueString.equals("0")) {
+        } else if (percentageOffString != null && !percentageOffString.equals("0") && (percentageValueString == null || percentageValueString.equals("0"))) {
             System.out.println("position of texts 3" + position);
             holder.couponOffValue.setVisibility(View.GONE);
             holder.couponOffPercent.setVisibility(View.VISIBLE);

@@ -157,14 +157,14 @@ public class CouponAdaptorNewTheme extends RecyclerView.Adapter<CouponAdaptorNew
 
         // Both percent and value are non-zero: show the percentage with a "%" sign and the
         // formatted value beneath it.
-        if ((percentageOff != null && !percentageOff.equals("0")) && !percentageValue.equals("0")) {
+        if ((percentageOff != null && !percentageOff.equals("0")) && percentageValue != null && !percentageValue.equals("0")) {
             System.out.println("position of texts 1" + position);
             holder.couponOffValue.setVisibility(View.VISIBLE);
             holder.couponOffPercent.setVisibility(View.VISIBLE);
             holder.couponOffValue.setText(percentageOffZeroFrmt);
             holder.couponOffPercent.setText(couponDatas.get(position).percentageOff);
             holder.percent.setText("%");
-        } else if ((percentageOff != null && percentageOff.equals("0")) || (percentageOff == null && !percentageValue.equals("0"))) {
+        } else if ((percentageOff != null && percentageOff.equals("0")) || (percentageOff == null && percentageValue != null && !percentageValue.equals("0"))) {
             System.out.println("position of texts 2" + position);
             holder.couponOffValue.setVisibility(View.GONE);
             holder.couponOffPercent.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class CouponAdaptorNewTheme extends RecyclerView.Adapter<CouponAdaptorNew
             holder.couponOffPercent.setText(couponDatas.get(position).percentageValue);
 
         }
-        else if ((percentageOff != null && !percentageOff.equals("0")) && percentageValue.equals("0")) {
+        else if ((percentageOff != null && !percentageOff.equals("0")) && (percentageValue == null || percentageValue.equals("0"))) {
             System.out.println("position of texts 3" + position);
             holder.couponOffValue.setVisibility(View.GONE);
             holder.couponOffPercent.setVisibility(View.VISIBLE);

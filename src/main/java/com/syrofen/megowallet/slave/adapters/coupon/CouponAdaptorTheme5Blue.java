@@ -139,7 +139,7 @@ public class CouponAdaptorTheme5Blue extends RecyclerView.Adapter<CouponAdaptorT
 			e.printStackTrace();
 		}
 		// Both a percentage and a flat value are set and neither is "0", so both labels are shown.
-		if (percentageOffString != null && !percentageOffString.equals("0") && !flatValue.equals("0"))
+		if (percentageOffString != null && !percentageOffString.equals("0") && flatValue != null && !flatValue.equals("0"))
 		{
 
 			System.out.println("position of texts 1" + position);
@@ -152,7 +152,7 @@ public class CouponAdaptorTheme5Blue extends RecyclerView.Adapter<CouponAdaptorT
 
 		}
 
-		else if ((percentageOffString != null && percentageOffString.equals("0")) || (percentageOffString == null && !flatValue.equals("0")))
+		else if ((percentageOffString != null && percentageOffString.equals("0")) || (percentageOffString == null && flatValue != null && !flatValue.equals("0")))
 		{
 			System.out.println("position of texts 2" + position);
 			holder.couponOffValue.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class CouponAdaptorTheme5Blue extends RecyclerView.Adapter<CouponAdaptorT
 			holder.couponOffValue.setText(String.format(context.getResources().getString(R.string.couponFlatOffDynamic), couponDatas.get(position).percentageValue, currSymb));
 		}
 
-		else if (percentageOffString != null && !percentageOffString.equals("0") && flatValue.equals("0"))
+		else if (percentageOffString != null && !percentageOffString.equals("0") && (flatValue == null || flatValue.equals("0")))
 		{
 			System.out.println("position of texts 3" + position);
 			holder.couponOffValue.setVisibility(View.GONE);

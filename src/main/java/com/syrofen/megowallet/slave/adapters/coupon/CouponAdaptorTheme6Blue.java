@@ -162,9 +162,7 @@ public class CouponAdaptorTheme6Blue extends RecyclerView.Adapter<CouponAdaptorT
 			}
 		});
 		// Both amounts are non-zero: show the value line and the percentage with a "%" sign.
-		// valOff is dereferenced here and in the later branches, so only perOff is allowed to be
-		// null.
-		if (perOff != null && !perOff.equals("0") && !valOff.equals("0")) {
+		if (perOff != null && !perOff.equals("0") && valOff != null && !valOff.equals("0")) {
 			System.out.println("position of texts 1" + position);
 			holder.couponOffValue.setVisibility(View.VISIBLE);
 			holder.couponOffPercent.setVisibility(View.VISIBLE);
@@ -173,7 +171,7 @@ public class CouponAdaptorTheme6Blue extends RecyclerView.Adapter<CouponAdaptorT
 			holder.couponOffPercent.setText(couponDatas.get(position).percentageOff);
 			holder.percent.setText("%");
 		} else if ((perOff != null && perOff.equals("0"))
-				|| (perOff == null && !valOff.equals("0"))) {
+				|| (perOff == null && valOff != null && !valOff.equals("0"))) {
 			System.out.println("position of texts 2" + position);
 			holder.couponOffValue.setVisibility(View.GONE);
 			
@@ -183,7 +181,7 @@ public class CouponAdaptorTheme6Blue extends RecyclerView.Adapter<CouponAdaptorT
 		}
 
 		else if ((perOff != null && !perOff.equals("0"))
-				&& (valOff.equals("0"))) {
+				&& (valOff == null || valOff.equals("0"))) {
 			System.out.println("position of texts 3" + position);
 			holder.couponOffValue.setVisibility(View.GONE);
 			holder.couponOffPercent.setVisibility(View.VISIBLE);
