@@ -108,12 +108,12 @@ public class CouponAdaptorGoogle extends RecyclerView.Adapter<CouponAdaptorGoogl
 			String percentageOff = couponDatas.get(position).percentageOff;
 			String percentageValue = couponDatas.get(position).percentageValue;
 			
-			// The text setters are wrapped so a null description for one row does not stop the
-			// rest of the binding.
+			// The text setters are wrapped so a failure for one row does not stop the rest of the
+			// binding; a null description shows an empty offer text.
 			try {
 				holder.couponCode.setText(couponDatas.get(position).couponCode);
 				holder.couponTitle.setText(couponDatas.get(position).couponName);
-				holder.offerText.setText(couponDatas.get(position).descriptions.title);
+				holder.offerText.setText(descriptions != null ? descriptions.title : null);
 				
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -115,7 +115,7 @@ public class CouponAdaptorIlluiana extends RecyclerView.Adapter<CouponAdaptorIll
 
             holder.couponCode.setText(couponDatas.get(position).couponCode);
             holder.couponTitle.setText(couponDatas.get(position).couponName);
-            holder.offerText.setText(couponDatas.get(position).descriptions.title);
+            holder.offerText.setText(couponDescriptions != null ? couponDescriptions.title : null);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -192,13 +192,13 @@ public class CouponHolder extends RecyclerView.ViewHolder implements View.OnClic
 		String valueOff=couponDatas.get(position).percentageValue;
 		
 		
-		// Failures here are caught so that a missing field, such as null descriptions, does not
-		// stop the rest of the row from binding.
+		// Failures here are caught so that they do not stop the rest of the row from binding; null
+		// descriptions show an empty offer text.
 		try
 		{
 			holder.couponCode.setText(couponDatas.get(position).couponCode);
 			holder.couponTitle.setText((couponDatas.get(position).couponName));
-			holder.offerText.setText((couponDatas.get(position).descriptions.title));
+			holder.offerText.setText(descriptions != null ? descriptions.title : null);
 		}catch(Exception e)
 		{
 			e.printStackTrace();

@@ -181,12 +181,12 @@ public class CouponAdaptorLeoTwo extends RecyclerView.Adapter<CouponAdaptorLeoTw
 		percentageOff=couponDatas.get(position).percentageOff;
 		percentageValueString=couponDatas.get(position).percentageValue;
 		
-		// A missing description or field only leaves these three texts unset. It does not stop the
-		// rest of the row from binding.
+		// A missing description shows an empty offer text. A failure here does not stop the rest
+		// of the row from binding.
 		try{
 			holder.couponCode.setText(couponDatas.get(position).couponCode);
 			holder.couponTitle.setText(couponDatas.get(position).couponName);
-			holder.offerText.setText(couponDatas.get(position).descriptions.title);
+			holder.offerText.setText(descriptions != null ? descriptions.title : null);
 		}catch(Exception e){
 			e.printStackTrace();
 		}

@@ -120,12 +120,12 @@ public class CouponAdaptorMaxim extends RecyclerView.Adapter<CouponAdaptorMaxim.
         }
         String offPercent = couponDatas.get(position).percentageOff;
         String offValue = couponDatas.get(position).percentageValue;
-        // A failure here, such as null descriptions, is only logged. The rest of the row still
-        // binds, and these text views keep whatever text they already had.
+        // A failure here is only logged, and the rest of the row still binds. Null descriptions
+        // show an empty offer text.
         try {
             holder.couponCode.setText(couponDatas.get(position).couponCode);
             holder.couponTitle.setText(couponDatas.get(position).couponName);
-            holder.offerText.setText(couponDatas.get(position).descriptions.title);
+            holder.offerText.setText(couponDescription != null ? couponDescription.title : null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -129,12 +129,11 @@ public class CouponAdaptorMaxim2nd extends RecyclerView.Adapter<CouponAdaptorMax
         final String percent=couponDatas.get(position).percentageOff;
         final String fixValue=couponDatas.get(position).percentageValue;
         // A failure while setting the code, name or offer title is printed and swallowed, so the
-        // remaining fields are still bound. The offer title depends on descriptions being
-        // non-null.
+        // remaining fields are still bound. Null descriptions show an empty offer title.
         try {
             holder.couponCode.setText(couponDatas.get(position).couponCode);
             holder.couponTitle.setText(couponDatas.get(position).couponName);
-            holder.offerText.setText(couponDatas.get(position).descriptions.title);
+            holder.offerText.setText(descList != null ? descList.title : null);
 
         } catch (Exception e){
             e.printStackTrace();

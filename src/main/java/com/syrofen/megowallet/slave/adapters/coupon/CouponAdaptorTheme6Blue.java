@@ -132,13 +132,11 @@ public class CouponAdaptorTheme6Blue extends RecyclerView.Adapter<CouponAdaptorT
 
 		String perOff = couponDatas.get(position).percentageOff;
 		String valOff = couponDatas.get(position).percentageValue;
-		// If descriptions is null, the title lookup throws. The exception is only printed, so the
-		// code and name set just before it stay as set, and offerText keeps whatever the recycled
-		// view held.
+		// If descriptions is null, offerText is cleared.
 		try {
 			holder.couponCode.setText(couponDatas.get(position).couponCode);
 			holder.couponTitle.setText(couponDatas.get(position).couponName);
-			holder.offerText.setText(couponDatas.get(position).descriptions.title);
+			holder.offerText.setText(description != null ? description.title : null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -157,7 +157,7 @@ public class CouponAdaptorTrulia extends RecyclerView.Adapter<CouponAdaptorTruli
 		try {
 			holder.couponCode.setText(couponDatas.get(pos).couponCode);
 			holder.couponTitle.setText(couponDatas.get(pos).couponName);
-			holder.offerText.setText(couponDatas.get(pos).descriptions.title);
+			holder.offerText.setText(descriptions != null ? descriptions.title : null);
 
 		}catch (Exception ex){
 			ex.printStackTrace();

@@ -135,13 +135,12 @@ public class CouponAdaptorZomato extends RecyclerView.Adapter<CouponAdaptorZomat
 
         String percentOff = couponDatas.get(position).percentageOff;
         String percentValue = couponDatas.get(position).percentageValue != null ? couponDatas.get(position).percentageValue : "0";
-        // Text is filled in inside a try block. If descriptions is null, reading
-        // descriptions.title throws, and this row's title and offer text stay as they were on the
-        // recycled holder.
+        // Text is filled in inside a try block. If descriptions is null, the offer text is
+        // cleared.
         try{
             holder.couponCode.setText(couponDatas.get(position).couponCode);
             holder.couponTitle.setText(couponDatas.get(position).couponName);
-            holder.offerText.setText(couponDatas.get(position).descriptions.title);
+            holder.offerText.setText(couponDescription != null ? couponDescription.title : null);
         }
         catch(Exception e)
         {
