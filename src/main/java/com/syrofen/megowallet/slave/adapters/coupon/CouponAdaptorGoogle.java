@@ -158,8 +158,7 @@ public class CouponAdaptorGoogle extends RecyclerView.Adapter<CouponAdaptorGoogl
 
 			SpannableString spanned;
 			
-			// When descriptions is null, the limit and applicability views are left as they were,
-			// so a recycled view may still show another row's values.
+			// When descriptions is null, the limit and applicability views are hidden.
 			if(descriptions!=null){
 
 				System.out.println("<<<<<Coupon limit for "+position+"<<<"+descriptions.couponLimit);
@@ -200,6 +199,10 @@ public class CouponAdaptorGoogle extends RecyclerView.Adapter<CouponAdaptorGoogl
 					holder.isApplicableWithLoyality.setVisibility(View.GONE);
 				}
 
+			}else{
+				holder.couponLimit.setVisibility(View.GONE);
+				holder.isApplicableWithOffer.setVisibility(View.GONE);
+				holder.isApplicableWithLoyality.setVisibility(View.GONE);
 			}
 			
 			System.out.println("<<<<<Coupon products  for "+position+"<<<"+couponDatas.get(position).products);

@@ -162,8 +162,7 @@ public class CouponAdaptorIlluiana extends RecyclerView.Adapter<CouponAdaptorIll
             holder.validity.setVisibility(View.GONE);
         }
 
-        // When descriptions is null, the limit and applicability views are left untouched. They
-        // keep whatever visibility the recycled row had before.
+        // When descriptions is null, the limit and applicability views are hidden.
         if (couponDescriptions != null) {
             System.out.println("<<<<<Coupon limit for " + position + "<<<" + couponDescriptions.couponLimit);
             if (couponDescriptions.couponLimit != null) {
@@ -203,6 +202,10 @@ public class CouponAdaptorIlluiana extends RecyclerView.Adapter<CouponAdaptorIll
             } else {
                 holder.isApplicableWithLoyality.setVisibility(View.GONE);
             }
+        } else {
+            holder.couponLimit.setVisibility(View.GONE);
+            holder.isApplicableWithOffer.setVisibility(View.GONE);
+            holder.isApplicableWithLoyality.setVisibility(View.GONE);
         }
         System.out.println("<<<<<Coupon products  for " + position + "<<<" + couponDatas.get(position).products);
 

@@ -303,6 +303,11 @@ public class CouponHolder extends RecyclerView.ViewHolder implements View.OnClic
 			{
 				holder.isApplicableWithLoyality.setVisibility(View.GONE);
 			}
+		}else
+		{
+			holder.couponLimit.setVisibility(View.GONE);
+			holder.isApplicableWithOffer.setVisibility(View.GONE);
+			holder.isApplicableWithLoyality.setVisibility(View.GONE);
 		}
 		
 		

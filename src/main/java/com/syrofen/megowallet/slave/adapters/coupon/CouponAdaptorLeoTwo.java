@@ -227,8 +227,7 @@ public class CouponAdaptorLeoTwo extends RecyclerView.Adapter<CouponAdaptorLeoTw
 		}else{
 			holder.validity.setVisibility(View.GONE);
 		}
-		// When descriptions is null, the limit and applicability views keep whatever visibility
-		// and text the recycled holder had.
+		// When descriptions is null, the limit and applicability views are hidden.
 		if(descriptions!=null){
 			System.out.println("<<<<<Coupon limit for "+position+"<<<"+descriptions.couponLimit);
 			if(descriptions.couponLimit!=null){
@@ -262,6 +261,10 @@ public class CouponAdaptorLeoTwo extends RecyclerView.Adapter<CouponAdaptorLeoTw
 			}else{
 				holder.isApplicableWithLoyality.setVisibility(View.GONE);
 			}
+		}else{
+			holder.couponLimit.setVisibility(View.GONE);
+			holder.isApplicableWithOffer.setVisibility(View.GONE);
+			holder.isApplicableWithLoyality.setVisibility(View.GONE);
 		}
 		System.out.println("<<<<<Coupon products  for "+position+"<<<"+couponDatas.get(position).products);
 		if(couponDatas.get(position).products!=null){

@@ -164,8 +164,7 @@ public class CouponAdaptorMaxim extends RecyclerView.Adapter<CouponAdaptorMaxim.
             holder.validity.setVisibility(View.GONE);
         }
 
-        // Without a description, the limit and applicability lines are left untouched from the
-        // previous binding of this holder.
+        // Without a description, the limit and applicability lines are hidden.
         if (couponDescription != null) {
 
 
@@ -201,6 +200,10 @@ public class CouponAdaptorMaxim extends RecyclerView.Adapter<CouponAdaptorMaxim.
             } else {
                 holder.isApplicableWithLoyality.setVisibility(View.GONE);
             }
+        } else {
+            holder.couponLimit.setVisibility(View.GONE);
+            holder.isApplicableWithOffer.setVisibility(View.GONE);
+            holder.isApplicableWithLoyality.setVisibility(View.GONE);
         }
 
 

@@ -190,8 +190,8 @@ public class CouponAdaptorMaxim2nd extends RecyclerView.Adapter<CouponAdaptorMax
             holder.validity.setVisibility(View.GONE);
         }
 
-        // The limit and applicability lines are only updated when descriptions exist. With null
-        // descriptions these views keep whatever state the recycled holder last had.
+        // The limit and applicability lines are filled in when descriptions exist, and hidden
+        // with null descriptions.
         if(descList!=null)
         {
             System.out.println("<<<<<Coupon limit for "+position+"<<<"+descList.couponLimit);
@@ -236,6 +236,11 @@ public class CouponAdaptorMaxim2nd extends RecyclerView.Adapter<CouponAdaptorMax
                 holder.isApplicableWithLoyality.setVisibility(View.GONE);
             }
 
+        }
+        else{
+            holder.couponLimit.setVisibility(View.GONE);
+            holder.isApplicableWithOffer.setVisibility(View.GONE);
+            holder.isApplicableWithLoyality.setVisibility(View.GONE);
         }
 
         System.out.println("<<<<<Coupon products "+" for "+position+"<<<"+couponDatas.get(position).products);

@@ -276,6 +276,10 @@ public class CouponAdaptorPintrest extends RecyclerView.Adapter<CouponAdaptorPin
             } else {
                 holder.isApplicableWithLoyality.setVisibility(View.GONE);
             }
+        } else {
+            holder.couponLimit.setVisibility(View.GONE);
+            holder.isApplicableWithOffer.setVisibility(View.GONE);
+            holder.isApplicableWithLoyality.setVisibility(View.GONE);
         }
 
         //setting product in more info

@@ -204,8 +204,7 @@ public class CouponAdaptorTheme6Blue extends RecyclerView.Adapter<CouponAdaptorT
 					+ CouponUtil.getDateFromMilliInddmmmyyyy((couponDatas.get(
 							position).endDate)));
 		}
-		// When description is null, the limit and applicability views are not touched and keep
-		// their state from the recycled row.
+		// When description is null, the limit and applicability views are hidden.
 		if (description != null) {
 
 			System.out.println("<<<<<Coupon limit for " + position + "<<<"
@@ -254,6 +253,10 @@ public class CouponAdaptorTheme6Blue extends RecyclerView.Adapter<CouponAdaptorT
 			} else {
 				holder.isApplicableWithLoyality.setVisibility(View.GONE);
 			}
+		} else {
+			holder.couponLimit.setVisibility(View.GONE);
+			holder.isApplicableWithOffer.setVisibility(View.GONE);
+			holder.isApplicableWithLoyality.setVisibility(View.GONE);
 		}
 		System.out.println("<<<<<Coupon products  for " + position + "<<<"
 				+ couponDatas.get(position).products);

@@ -211,8 +211,7 @@ public class CouponAdaptorTrulia extends RecyclerView.Adapter<CouponAdaptorTruli
 
 	
 
-		// With no descriptions, the limit and applicability views keep whatever a recycled holder
-		// last showed.
+		// With no descriptions, the limit and applicability views are hidden.
 		if(descriptions != null) {
 
 			System.out.println("<<<<<Coupon limit for " + pos + "<<<" + descriptions.couponLimit);
@@ -256,6 +255,10 @@ public class CouponAdaptorTrulia extends RecyclerView.Adapter<CouponAdaptorTruli
 			}
 
 
+		}else {
+			holder.couponLimit.setVisibility(View.GONE);
+			holder.isApplicableWithOffer.setVisibility(View.GONE);
+			holder.isApplicableWithLoyality.setVisibility(View.GONE);
 		}
 		
 
