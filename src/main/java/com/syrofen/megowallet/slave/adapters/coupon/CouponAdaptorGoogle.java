@@ -210,7 +210,7 @@ public class CouponAdaptorGoogle extends RecyclerView.Adapter<CouponAdaptorGoogl
 			holder.productll.setVisibility(View.VISIBLE);
 			// Product names are joined and wrapped in bold, italic, coloured HTML before being
 			// parsed into spans.
-			String actual = "<b><i>"+String.format("<font color=\"%s\">"+getProductString(couponDatas.get(position).products)+"</font>", "#fed600")+"</i></b>";
+			String actual = "<b><i>"+String.format("<font color=\"%s\">%s</font>", "#fed600", getProductString(couponDatas.get(position).products))+"</i></b>";
 			System.out.println("<<<<<<formatted actual="+actual);
 			Spanned productsString = Html.fromHtml(actual);
 			System.out.println("<<<<<productsString="+productsString+"<<<="+getApplicableOnString());

@@ -231,9 +231,9 @@ public class CouponAdaptorLeoFirst extends RecyclerView.Adapter<CouponAdaptorLeo
             holder.productll.setVisibility(View.VISIBLE);
             // getColor returns a packed ARGB int, and "%s" formats it as a decimal number, not as
             // a "#rrggbb" string. Changing this affects how Html.fromHtml reads the colour.
-            String prodColor = String.format("<font color=\"%s\">"
-                    + getProductString(couponDatas.get(position).products)
-                    + "</font>", context.getResources().getColor(R.color.coupon_leofirst_values_back));
+            String prodColor = String.format("<font color=\"%s\">%s</font>",
+                    context.getResources().getColor(R.color.coupon_leofirst_values_back),
+                    getProductString(couponDatas.get(position).products));
 
             holder.productsHeadDetail.setText(Html.fromHtml("Applicable on <i>" + prodColor + "</i>"));
             // once laid out, make the product line expandable only if it wraps

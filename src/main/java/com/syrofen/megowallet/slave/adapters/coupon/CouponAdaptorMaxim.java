@@ -211,7 +211,7 @@ public class CouponAdaptorMaxim extends RecyclerView.Adapter<CouponAdaptorMaxim.
             holder.productll.setVisibility(View.VISIBLE);
             // The product names are wrapped as bold, italic, white HTML before being parsed into
             // spans.
-            String productsHtmlWH = "<b><i>" + String.format("<font color=\"%s\">" + getProductString(couponDatas.get(position).products) + "</font>", "#ffffff") + "</i></b>";
+            String productsHtmlWH = "<b><i>" + String.format("<font color=\"%s\">%s</font>", "#ffffff", getProductString(couponDatas.get(position).products)) + "</i></b>";
             System.out.println("<<<<<<formatted actual=" + productsHtmlWH);
             Spanned productsString = Html.fromHtml(productsHtmlWH);
 
