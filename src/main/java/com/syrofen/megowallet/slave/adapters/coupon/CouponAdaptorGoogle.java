@@ -127,7 +127,7 @@ public class CouponAdaptorGoogle extends RecyclerView.Adapter<CouponAdaptorGoogl
 				holder.couponOffValue.setText(discountValueText);
 				holder.couponOffPercent.setText(couponDatas.get(position).percentageOff);
 				holder.percent.setText("%");
-			} else if((percentageOff != null && percentageOff.equals("0") || (percentageOff==null && percentageValue != null && !percentageValue.equals("0")))){
+			} else if((percentageOff == null || percentageOff.equals("0")) && percentageValue != null && !percentageValue.equals("0")){
 				System.out.println("position of texts 2"+position);
 				holder.couponOffValue.setVisibility(View.GONE);
 				holder.couponOffPercent.setVisibility(View.VISIBLE);

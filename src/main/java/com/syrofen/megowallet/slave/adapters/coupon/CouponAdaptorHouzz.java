@@ -152,7 +152,7 @@ public class CouponAdaptorHouzz extends RecyclerView.Adapter<CouponAdaptorHouzz.
 			holder.couponOffPercent.setVisibility(View.VISIBLE);
 			holder.couponOffValue.setText(discountValue);
 			holder.couponOffPercent.setText(discountPercent);
-		}else if((percentageOff != null && percentageOff.equals("0")) ||(percentageOff == null && percentageValue != null && !percentageValue.equals("0"))){
+		}else if((percentageOff == null || percentageOff.equals("0")) && percentageValue != null && !percentageValue.equals("0")){
 			System.out.println("position of texts 2" + position);
 			holder.couponOffValue.setVisibility(View.VISIBLE);
 			holder.couponOffPercent.setVisibility(View.GONE);

@@ -122,10 +122,10 @@ public class CouponAdaptorIlluiana extends RecyclerView.Adapter<CouponAdaptorIll
         }
 
         // Four display modes are chosen from the two discount strings. When both are present and
-        // neither is "0", the percent and the value text are both shown. When the percent is "0",
-        // or absent with a value present, only the value is shown with the currency symbol. When
-        // only the percent is present, it is shown with "%". Anything else hides both discount
-        // views.
+        // neither is "0", the percent and the value text are both shown. When the percent is "0"
+        // or absent and a value other than "0" is present, only the value is shown with the
+        // currency symbol. When only the percent is present, it is shown with "%". Anything else
+        // hides both discount views.
         if (percentageOff != null && !percentageOff.equals("0") && percentageValue != null && !percentageValue.equals("0")) {
             System.out.println("position of texts 1" + position);
             holder.couponOffValue.setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public class CouponAdaptorIlluiana extends RecyclerView.Adapter<CouponAdaptorIll
             holder.couponOffValue.setText(discount);
             holder.couponOffPercent.setText(couponDatas.get(position).percentageOff);
             holder.percent.setText("%");
-        } else if (percentageOff != null && percentageOff.equals("0") || percentageOff == null && percentageValue != null && !percentageValue.equals("0")) {
+        } else if ((percentageOff == null || percentageOff.equals("0")) && percentageValue != null && !percentageValue.equals("0")) {
             System.out.println("position of texts 2" + position);
             holder.couponOffValue.setVisibility(View.GONE);
             holder.couponOffPercent.setVisibility(View.VISIBLE);

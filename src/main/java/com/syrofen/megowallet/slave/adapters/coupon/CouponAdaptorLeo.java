@@ -218,7 +218,7 @@ public class CouponHolder extends RecyclerView.ViewHolder implements View.OnClic
 			holder.couponOffPercent.setText(couponDatas.get(position).percentageOff );//percentage
 			holder.percent.setText("%");
 			
-		}else if(((percentOff!=null) && percentOff.equals("0")) || ((percentOff==null) && (valueOff!=null) && !valueOff.equals("0")))//percentage is invalid
+		}else if(((percentOff==null) || percentOff.equals("0")) && (valueOff!=null) && !valueOff.equals("0"))//percentage is invalid
 		{
 			System.out.println("position of texts 2"+position);
 			holder.couponOffValue.setVisibility(View.GONE);

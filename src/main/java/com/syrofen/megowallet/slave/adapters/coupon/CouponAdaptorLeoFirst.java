@@ -142,7 +142,7 @@ public class CouponAdaptorLeoFirst extends RecyclerView.Adapter<CouponAdaptorLeo
             holder.couponOffValue.setText(discount);
             holder.couponOff.setText(couponDatas.get(position).percentageOff);
             holder.couponValueType.setText("%");
-        } else if ((value != null && value.equals("0")) || (value == null && valueValue != null && !(valueValue.equals("0")))) {
+        } else if ((value == null || value.equals("0")) && valueValue != null && !(valueValue.equals("0"))) {
             //No Percent value
             System.out.println("position of texts 2" + position);
             holder.couponOffValue.setVisibility(View.GONE);

@@ -192,7 +192,8 @@ public class CouponAdaptorLeoTwo extends RecyclerView.Adapter<CouponAdaptorLeoTw
 		}
 				
 		// Discount display rules. If both the percentage and the value are non-"0", both are shown
-		// with "%". If the percentage is "0" or null, the value is shown with the currency symbol.
+		// with "%". If the percentage is "0" or null and the value is not, the value is shown with
+		// the currency symbol.
 		// If only the value is "0", only the percentage is shown. Otherwise both discount views
 		// are hidden.
 		if(percentageOff!=null&&!percentageOff.equals("0")&&percentageValueString!=null&&!percentageValueString.equals("0")){
@@ -202,7 +203,7 @@ public class CouponAdaptorLeoTwo extends RecyclerView.Adapter<CouponAdaptorLeoTw
 			holder.couponOffValue.setText(dis);
 			holder.couponOffPercent.setText(couponDatas.get(position).percentageOff);
 			holder.percent.setText("%");
-		}else if((percentageOff!=null&&percentageOff.equals("0"))||(percentageOff==null&&percentageValueString!=null&&!percentageValueString.equals("0"))){
+		}else if((percentageOff==null||percentageOff.equals("0"))&&percentageValueString!=null&&!percentageValueString.equals("0")){
 			System.out.println("position of texts 2"+position);
 			holder.couponOffValue.setVisibility(View.GONE);
 			holder.couponOffPercent.setVisibility(View.VISIBLE);

@@ -130,7 +130,7 @@ public class CouponAdaptorMaxim extends RecyclerView.Adapter<CouponAdaptorMaxim.
             e.printStackTrace();
         }
 
-        // && binds tighter than ||. Both amounts non-"0" shows value and percent. A percent of "0"
+        // Both amounts non-"0" shows value and percent. A percent of "0"
         // or null with a non-"0" value shows only the flat amount. A non-"0" percent with a "0"
         // value shows only the percent. Anything else hides both.
         if (offPercent != null && !offPercent.equals("0") && offValue != null && !offValue.equals("0")) {
@@ -139,7 +139,7 @@ public class CouponAdaptorMaxim extends RecyclerView.Adapter<CouponAdaptorMaxim.
             holder.couponOffPercent.setVisibility(View.VISIBLE);
             holder.couponOffValue.setText(discount);
             holder.couponOffPercent.setText(discountPercent);
-        } else if (offPercent != null && offPercent.equals("0") || offPercent == null && offValue != null && !offValue.equals("0")) {
+        } else if ((offPercent == null || offPercent.equals("0")) && offValue != null && !offValue.equals("0")) {
             System.out.println("position of texts 2" + position);
             holder.couponOffValue.setVisibility(View.GONE);
             holder.couponOffPercent.setVisibility(View.VISIBLE);

@@ -153,7 +153,7 @@ public class CouponAdaptorMaxim2nd extends RecyclerView.Adapter<CouponAdaptorMax
             holder.percent.setText("%");
         }
 
-        else if((percent != null && percent.equals("0")) || (percent==null && fixValue != null && !fixValue.equals("0")))
+        else if((percent == null || percent.equals("0")) && fixValue != null && !fixValue.equals("0"))
         {
             System.out.println("position of texts 2"+position);
             holder.couponOffValue.setVisibility(View.GONE);

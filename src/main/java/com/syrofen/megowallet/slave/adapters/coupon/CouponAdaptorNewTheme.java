@@ -164,7 +164,7 @@ public class CouponAdaptorNewTheme extends RecyclerView.Adapter<CouponAdaptorNew
             holder.couponOffValue.setText(percentageOffZeroFrmt);
             holder.couponOffPercent.setText(couponDatas.get(position).percentageOff);
             holder.percent.setText("%");
-        } else if ((percentageOff != null && percentageOff.equals("0")) || (percentageOff == null && percentageValue != null && !percentageValue.equals("0"))) {
+        } else if ((percentageOff == null || percentageOff.equals("0")) && percentageValue != null && !percentageValue.equals("0")) {
             System.out.println("position of texts 2" + position);
             holder.couponOffValue.setVisibility(View.GONE);
             holder.couponOffPercent.setVisibility(View.VISIBLE);

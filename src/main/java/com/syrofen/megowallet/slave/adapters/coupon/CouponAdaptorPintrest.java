@@ -194,8 +194,8 @@ public class CouponAdaptorPintrest extends RecyclerView.Adapter<CouponAdaptorPin
         }
 
         // This chooses how the discount badge is shown. If both percent and amount are non-zero,
-        // it shows the percent plus the formatted amount. If percentageOff is "0", or it is null
-        // and the amount is non-zero, it shows only the amount with the currency symbol. If only
+        // it shows the percent plus the formatted amount. If percentageOff is "0" or null and the
+        // amount is non-zero, it shows only the amount with the currency symbol. If only
         // the percent is non-zero, it shows the percent. Otherwise the badge is hidden.
         if (percentageOff != null && (percentageOff.equals("0") == false) && percentageValue != null && (percentageValue.equals("0") == false)) {
             System.out.println("position of texts 1" + position);
@@ -205,9 +205,9 @@ public class CouponAdaptorPintrest extends RecyclerView.Adapter<CouponAdaptorPin
             holder.couponOffPercent.setText(couponDatas.get(position).percentageOff);
             holder.percent.setText("%");
         } else if (
-                (percentageOff != null && percentageOff.equals("0"))
-                        ||
-                        (percentageOff == null && percentageValue != null && (!percentageValue.equals("0")))) {
+                (percentageOff == null || percentageOff.equals("0"))
+                        &&
+                        percentageValue != null && (!percentageValue.equals("0"))) {
             System.out.println("position of texts 2" + position);
             holder.couponOffValue.setVisibility(View.GONE);
             holder.couponOffPercent.setVisibility(View.VISIBLE);

@@ -152,7 +152,7 @@ public class CouponAdaptorTheme5Blue extends RecyclerView.Adapter<CouponAdaptorT
 
 		}
 
-		else if ((percentageOffString != null && percentageOffString.equals("0")) || (percentageOffString == null && flatValue != null && !flatValue.equals("0")))
+		else if ((percentageOffString == null || percentageOffString.equals("0")) && flatValue != null && !flatValue.equals("0"))
 		{
 			System.out.println("position of texts 2" + position);
 			holder.couponOffValue.setVisibility(View.VISIBLE);

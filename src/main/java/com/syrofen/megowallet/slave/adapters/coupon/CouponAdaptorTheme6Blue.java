@@ -168,8 +168,8 @@ public class CouponAdaptorTheme6Blue extends RecyclerView.Adapter<CouponAdaptorT
 			holder.couponOffValue.setText(discountValueActual);
 			holder.couponOffPercent.setText(couponDatas.get(position).percentageOff);
 			holder.percent.setText("%");
-		} else if ((perOff != null && perOff.equals("0"))
-				|| (perOff == null && valOff != null && !valOff.equals("0"))) {
+		} else if ((perOff == null || perOff.equals("0"))
+				&& valOff != null && !valOff.equals("0")) {
 			System.out.println("position of texts 2" + position);
 			holder.couponOffValue.setVisibility(View.GONE);
 			

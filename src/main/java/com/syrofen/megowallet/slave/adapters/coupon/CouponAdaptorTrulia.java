@@ -174,7 +174,7 @@ public class CouponAdaptorTrulia extends RecyclerView.Adapter<CouponAdaptorTruli
 			holder.percent.setText("%");
 		}
 
-		else if((percentOff != null && percentOff.equals("0")) || (percentOff == null && percentValue != null && (!percentValue.equals("0")))) {
+		else if((percentOff == null || percentOff.equals("0")) && percentValue != null && (!percentValue.equals("0"))) {
 			System.out.println("position of texts 2" + pos);
 			holder.couponOffValue.setVisibility(View.GONE);
 			holder.couponOffPercent.setVisibility(View.VISIBLE);

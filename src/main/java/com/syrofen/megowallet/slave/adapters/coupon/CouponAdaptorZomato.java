@@ -148,7 +148,7 @@ public class CouponAdaptorZomato extends RecyclerView.Adapter<CouponAdaptorZomat
         }
 
         // Which discount shows depends on the two values. Both non-zero gives the percent plus the
-        // value line. An off value of "0", or no off value but a non-zero value, gives the value
+        // value line. An off value of "0" or none, with a non-zero value, gives the value
         // with the currency symbol. An off value with a value of "0" gives the percent alone. Any
         // other case hides both.
         if ((percentOff != null && !percentOff.equals("0") && !percentValue.equals("0"))) {
@@ -159,7 +159,7 @@ public class CouponAdaptorZomato extends RecyclerView.Adapter<CouponAdaptorZomat
             holder.couponOffPercent.setText(couponDatas.get(position).percentageOff);
             holder.percent.setText("%");
         }
-        else if ((percentOff != null && percentOff.equals("0")) || (percentOff == null && !percentValue.equals("0"))) {
+        else if ((percentOff == null || percentOff.equals("0")) && !percentValue.equals("0")) {
             System.out.println("position of texts 2"+position);
             holder.couponOffValue.setVisibility(View.GONE);
             holder.couponOffPercent.setVisibility(View.VISIBLE);
