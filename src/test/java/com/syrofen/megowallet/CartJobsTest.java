@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +53,10 @@ import com.syrofen.megowallet.slave.adapters.OrderDetailAdapter;
 import com.syrofen.megowallet.slave.adapters.TaxAdapter;
 import com.syrofen.megowallet.slave.rest.incoming.OrderDetailData;
 import com.syrofen.megowallet.slave.rest.incoming.TaxeNew;
+import com.syrofen.megowallet.slave.rest.incoming.CouponConfig;
+import com.syrofen.megowallet.slave.rest.incoming.CouponData;
+import com.syrofen.megowallet.slave.rest.incoming.CouponDescription;
+import com.syrofen.megowallet.slave.utillity.CouponUtil;
 import com.syrofen.theme.bean.MecomMainView;
 
 import org.junit.Rule;
@@ -66,8 +71,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import standin.AuthService;
@@ -500,6 +508,75 @@ public class CartJobsTest {
         // Tapping the offer removes it: 380, taxes 19 and packing 10.
         cart.findViewById(R.id.coupon_text).performClick();
         shows(cart, R.id.totalAmount, "409");
+    }
+
+    /** The Coupons screen's row styles, one for each store theme. */
+    private static final String[] COUPON_THEMES = {"Houzz", "Illuiana", "Leo", "Maxim", "Pintrest", "Zomato", "Google",
+            "Theme5Blue", "Theme6Blue", "LeoFirst", "LeoTwo", "Maxim2nd", "Maxim1st", "Trulia", "NewTheme"};
+
+    /** A coupon as the coupon service sends it, without an end date, products or terms. */
+    private static CouponData coupon(String name, String percentOff, String value) {
+        CouponData coupon = new CouponData();
+        coupon.couponCode = "CODE";
+        coupon.couponName = name;
+        coupon.percentageOff = percentOff;
+        coupon.percentageValue = value;
+        return coupon;
+    }
+
+    /** Each theme's coupon row once it shows the last of these coupons, having shown the ones before it as a list scrolled down reuses its rows. */
+    private static Map<String, View> couponRows(CouponData... coupons) throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        CouponConfig config = new CouponConfig();
+        config.couponDatas = new ArrayList<>(Arrays.asList(coupons));
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        Map<String, View> rows = new LinkedHashMap<>();
+        for (String theme : COUPON_THEMES) {
+            RecyclerView.Adapter adapter = (RecyclerView.Adapter) Class.forName("com.syrofen.megowallet.slave.adapters.coupon.CouponAdaptor" + theme)
+                    .getConstructor(Context.class, CouponConfig.class, int.class).newInstance(screen, config, CouponUtil.ALLOW_COPY_PASTE);
+            Map<Integer, RecyclerView.ViewHolder> reused = new HashMap<>();
+            for (int i = 0; i < coupons.length; i++) {
+                int type = adapter.getItemViewType(i);
+                if (!reused.containsKey(type))
+                    reused.put(type, adapter.createViewHolder(list, type));
+                adapter.bindViewHolder(reused.get(type), i);
+                rows.put(theme, reused.get(type).itemView);
+            }
+        }
+        return rows;
+    }
+
+    /** K1 the Coupons list: a coupon of a percentage alone (the service sends no flat value) shows it in every theme's row. */
+    @Test(timeout = 240000)
+    public void percentOnlyCouponShowsItsPercent() throws Exception {
+        for (Map.Entry<String, View> row : couponRows(coupon("Tea deal", "15", null)).entrySet())
+            assertTrue(row.getKey(), StartApp.texts(row.getValue()).toString().contains("15"));
+    }
+
+    /** K1 the Coupons list: the products a coupon applies to are named as they are, a percent sign too, in every theme's row. */
+    @Test(timeout = 240000)
+    public void couponProductsKeepTheirPercentSign() throws Exception {
+        CouponData coffee = coupon("Coffee deal", "20", "0");
+        coffee.products = new ArrayList<>(Arrays.asList("100% Arabica", "Espresso"));
+        for (Map.Entry<String, View> row : couponRows(coffee).entrySet())
+            assertTrue(row.getKey(), text(row.getValue(), R.id.productsHeadDetail).contains("100% Arabica"));
+    }
+
+    /** K1 the Coupons list scrolled down: a coupon without terms shows no title, limit or offers of the coupon its reused row showed before. */
+    @Test(timeout = 240000)
+    public void couponWithoutTermsShowsNoEarlierTerms() throws Exception {
+        CouponData bakes = coupon("Rs 20 off bakes", "0", "20");
+        bakes.descriptions = new CouponDescription();
+        bakes.descriptions.title = "Rs 20 off any bake";
+        bakes.descriptions.couponLimit = "2";
+        bakes.descriptions.isApplicableWithOffer = true;
+        bakes.descriptions.isApplicableWithLoyality = "1";
+        for (Map.Entry<String, View> row : couponRows(bakes, bakes, coupon("Tea deal", "15", "0")).entrySet()) {
+            assertEquals(row.getKey(), "", text(row.getValue(), R.id.offerText));
+            for (int id : new int[] {R.id.couponLimit, R.id.isApplicableWithOffer, R.id.isApplicableWithLoyality})
+                assertTrue(row.getKey(), row.getValue().findViewById(id).getVisibility() != View.VISIBLE);
+        }
     }
 
     private static void shows(final Activity screen, final int id, final String text) throws Exception {
