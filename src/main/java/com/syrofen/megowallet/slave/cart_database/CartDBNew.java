@@ -511,7 +511,7 @@ public class CartDBNew extends SQLiteOpenHelper {
     public synchronized int deleteCartIcon(CartItem cartItem) {
         int id = 0;
         try {
-            return getWritableDatabase().delete(CART_ICON_TABLE, COLUMN_CUBE_ID + "=? and " + COLUMN_STORE + "=?", new String[]{cartItem.cube_id, CartPrefrence.getInstance(context).getStoreId()});
+            return getWritableDatabase().delete(CART_ICON_TABLE, COLUMN_CUBE_ID + "=?", new String[]{cartItem.cube_id});
         } catch (Exception e) {
 
         }
