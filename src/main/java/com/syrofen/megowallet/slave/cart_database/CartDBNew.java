@@ -1012,16 +1012,16 @@ public class CartDBNew extends SQLiteOpenHelper {
 
 
     /**
-     * The add-on sum multiplies quantity (kept in total_price) by the discounted price, over all
-     * add-on rows in every store. Only the cart sum is limited to the current store. Example: 2
-     * add-ons at 5.0 plus a cart total of 30 gives 40.
+     * The add-on sum multiplies quantity (kept in total_price) by the discounted price, over the
+     * add-ons of cart items in the current store, as the cart sum is. Example: 2 add-ons at 5.0
+     * plus a cart total of 30 gives 40.
      */
     public synchronized float getTotalPrice() {
         SQLiteDatabase db = this.getWritableDatabase();
 
         float addonPrice = 0;
         float cartPrice = 0;
-        Cursor c = db.rawQuery("SELECT SUM(" + COLUMN_TOTAL_PRICE + " * " + COLUMN_DISCOUNTED_PRICE + ") FROM " + CART_TABLE_ADDON, null);
+        Cursor c = db.rawQuery("SELECT SUM(a." + COLUMN_TOTAL_PRICE + " * a." + COLUMN_DISCOUNTED_PRICE + ") FROM " + CART_TABLE_ADDON + " a INNER JOIN " + CART_TABLE + " t ON a." + COLUMN_CUBE_ID + " = t." + COLUMN_CUBE_ID + " WHERE t." + COLUMN_STORE + "=?", new String[]{CartPrefrence.getInstance(context).getStoreId()});
         if (c.moveToFirst()) {
             addonPrice = c.getFloat(0);
             c.close();
