@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Parcel;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,6 +34,8 @@ import com.dralero.MenuClickHandler;
 import com.dralero.StartApp;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
+import com.payu.india.Extras.PayUChecksum;
+import com.payu.india.Model.PaymentParams;
 import com.payu.payuui.Activity.PayUBaseActivity;
 import com.syrofen.activities.zomato.MegoUserProfileSetUpNew;
 import com.syrofen.megoauth.AuthorisedPreference;
@@ -715,13 +718,7 @@ public class CartJobsTest {
         assertEquals(View.GONE, types.findViewById(R.id.card).getVisibility());
         // A service added while the screen was left shows its card on return.
         opened.pause();
-        MecomMainView club = new MecomMainView();
-        club.boxId = club.product_cubeid = "p6";
-        club.tittle = "Coffee club";
-        club.product_type = "Digital";
-        club.stock_quantity = "100";
-        club.currentinappprice = "999";
-        new MegoPublishCart(host).addtoCart(club, true, "INR");
+        addCoffeeClub(host);
         opened.resume();
         assertTrue(types.findViewById(R.id.card).isShown());
         View products = types.findViewById(R.id.card1);
@@ -732,6 +729,77 @@ public class CartJobsTest {
         assertEquals("Physical", cart.getStringExtra("mode"));
         types.findViewById(R.id.back).performClick();
         assertTrue(types.isFinishing());
+    }
+
+    /** The coffee club, a service at 999, added to the cart. */
+    private static void addCoffeeClub(Activity host) {
+        MecomMainView club = new MecomMainView();
+        club.boxId = club.product_cubeid = "p6";
+        club.tittle = "Coffee club";
+        club.product_type = "Digital";
+        club.stock_quantity = "100";
+        club.currentinappprice = "999";
+        new MegoPublishCart(host).addtoCart(club, true, "INR");
+    }
+
+    /** K1: each kind's total counts its own items' add-ons: a Cappuccino with an extra shot, and the coffee club, a service. */
+    @Test(timeout = 240000)
+    public void kindTotalsCountOnlyTheirOwnAddOns() throws Exception {
+        Activity host = CommerceApp.ready();
+        MecomMainView cappuccino = new MecomMainView();
+        cappuccino.boxId = cappuccino.product_cubeid = "p2";
+        cappuccino.tittle = "Cappuccino";
+        cappuccino.product_type = "Physical";
+        cappuccino.stock_quantity = "40";
+        cappuccino.currentinappprice = "150";
+        com.syrofen.megopublish.addonnew.AddOnProducts shot = new com.syrofen.megopublish.addonnew.AddOnProducts();
+        shot.cube_id = "a1";
+        shot.group_name = "Add-ons";
+        shot.discounted_price = "30";
+        ArrayList<com.syrofen.megopublish.addonnew.AddOnProducts> addOns = new ArrayList<>();
+        addOns.add(shot);
+        new MegoPublishCart(host).addtoCartAddon(cappuccino, true, "INR", cappuccino, 1, addOns);
+        addCoffeeClub(host);
+        MegoCartController cart = MegoCartController.getInstance(host);
+        assertEquals(180, cart.getTotalPriceMode("Physical"), 0.001);
+        assertEquals(999, cart.getTotalPriceMode("Digital"), 0.001);
+    }
+
+    /** K2: PayU's payment hash is the one PayU checks, over the customer's own name and email. */
+    @Test(timeout = 240000)
+    public void payUHashCoversTheCustomersDetails() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        PaymentParams params = new PaymentParams();
+        params.setKey("KEY1");
+        params.setAmount("250.0");
+        params.setTxnId("T1001");
+        params.setProductInfo("SampleShop Purchase");
+        params.setFirstName("Asha");
+        params.setEmail("asha@example.com");
+        params.setUdf1("udf1l");
+        params.setUdf2("udf2");
+        params.setUdf3("udf3");
+        params.setUdf4("udf4");
+        params.setUdf5("udf5");
+        new com.syrofen.megowallet.slave.payu.MegoPayController(screen).setPaymentBrick(params, "SALT1", "KEY1");
+        PayUChecksum checksum = new PayUChecksum();
+        checksum.setKey("KEY1");
+        checksum.setSalt("SALT1");
+        checksum.setTxnid("T1001");
+        checksum.setAmount("250.0");
+        checksum.setProductinfo("SampleShop Purchase");
+        checksum.setFirstname("Asha");
+        checksum.setEmail("asha@example.com");
+        checksum.setUdf1("udf1l");
+        checksum.setUdf2("udf2");
+        checksum.setUdf3("udf3");
+        checksum.setUdf4("udf4");
+        checksum.setUdf5("udf5");
+        Intent payU = shadowOf(screen).getNextStartedActivity();
+        Parcel sent = Parcel.obtain();
+        ((PaymentParams) payU.getParcelableExtra("payment_params")).writeToParcel(sent, 0);
+        sent.setDataPosition(0);
+        assertEquals(checksum.getHash().getResult(), sent.readBundle().getString("hash"));
     }
 
     /** K4: tracking the order, as its history row opens it, follows the store's progress: out with its rider, then delivered. */
