@@ -355,6 +355,28 @@ public class CartJobsTest {
         next(PaymentSuccessful.class);
     }
 
+    /** K2: an address the profile service does not save is not reported saved: the form stays open and says so. */
+    @Test(timeout = 240000)
+    public void addressTheServiceDoesNotSaveKeepsTheForm() throws Exception {
+        Activity host = CommerceApp.ready();
+        CommerceApp.logIn(host);
+        // once her profile, with its email, has come
+        final com.syrofen.activities.MegoUserDBase profile = new com.syrofen.activities.MegoUserDBase(host);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return "asha@example.com".equals(profile.fetchCustomFeild("email").value);
+            }
+        });
+        AddLocation form = Robolectric.buildActivity(AddLocation.class, new Intent(host, AddLocation.class)).setup().get();
+        fillAddress(form);
+        // Asha's account is gone from the profile service (closed on another device), so it saves nothing.
+        standIn.service(UserService.class).users.remove("asha@example.com");
+        form.findViewById(R.id.btn_save).performClick();
+        toast("Profile not save ! Try again");
+        assertTrue(!form.isFinishing());
+        assertTrue(form.findViewById(R.id.btn_save).isEnabled());
+    }
+
     /** Waits for the screen's latest message to be this one. */
     private static void toast(final String message) throws Exception {
         await(new Callable<Boolean>() {
