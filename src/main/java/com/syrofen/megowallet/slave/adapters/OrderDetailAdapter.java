@@ -54,6 +54,11 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
 		this.list = new ArrayList<OrderDetailData>();
 		this.list.clear();
 		this.list.addAll(list);
+		// The total is summed once over the whole list. A quantity that is not a number throws.
+		totalItem = 0;
+		for (OrderDetailData item : list)
+			if (MeCartUtill.isNotNull(item.quantity))
+				totalItem = totalItem + Integer.valueOf(item.quantity);
 		notifyDataSetChanged();
 	}
 
@@ -135,12 +140,6 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
 
 		if (textView != null) {
 			if (MeCartUtill.isNotNull(list.get(position).quantity)) {
-				// The total is summed over the whole list on each bind. A quantity that is not a
-				// number throws.
-				totalItem = 0;
-				for (OrderDetailData item : list)
-					if (MeCartUtill.isNotNull(item.quantity))
-						totalItem = totalItem + Integer.valueOf(item.quantity);
 				if (totalItem > 1)
 					textView.setText("Total item - " + totalItem + " items in total");
 				else if (totalItem == 1)
