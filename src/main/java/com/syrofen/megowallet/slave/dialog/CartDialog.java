@@ -356,8 +356,9 @@ public class CartDialog extends Dialog
 				cancalButton.setText("OK");
 			}
 			// Without a set color the buttons fall back to the theme colour.
-			okButton.setTextColor(Color.parseColor(MeCartUtill.isNotNull(color) ? color : cartPrefrence.getThemeColor()));
-			cancalButton.setTextColor(Color.parseColor(MeCartUtill.isNotNull(color) ? color : cartPrefrence.getThemeColor()));
+			int buttonColor = Color.parseColor(MeCartUtill.isNotNull(color) ? color : cartPrefrence.getThemeColor());
+			okButton.setTextColor(buttonColor);
+			cancalButton.setTextColor(buttonColor);
 			findViewById(R.id.ll_btn_ok).setOnClickListener(new android.view.View.OnClickListener()
 			{
 				@Override
