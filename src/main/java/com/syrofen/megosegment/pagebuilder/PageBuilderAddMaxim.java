@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import android.support.design.widget.TextInputLayout;
 import android.text.Editable;
 import android.text.Html;
+import android.text.InputType;
 import android.text.Spannable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -221,14 +222,12 @@ public class PageBuilderAddMaxim implements MeBaseResponse {
                     }else if(fields.get(j).validation.equalsIgnoreCase("alphabetic")){
 
                     }else if(fields.get(j).validation.equalsIgnoreCase("email")){
-                        // 32 is the InputType email-address variation, which shows an
-                        // email-oriented keyboard.
-                        field_text_custom[j].setInputType(32);
+                        // The email-address variation shows an email-oriented keyboard.
+                        field_text_custom[j].setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
                     }else if(fields.get(j).validation.equalsIgnoreCase("numeric")) {
-                        // 2 is InputType.TYPE_CLASS_NUMBER, a digits keyboard. Input is still
-                        // checked against NUMPATTERN on submit.
-                        field_text_custom[j].setInputType(2);
+                        // A digits keyboard. Input is still checked against NUMPATTERN on submit.
+                        field_text_custom[j].setInputType(InputType.TYPE_CLASS_NUMBER);
 
                     }else if(fields.get(j).validation.equalsIgnoreCase("alpha numeric")) {
                     }else if(fields.get(j).validation.equalsIgnoreCase("alphanumeric")) {
