@@ -61,9 +61,9 @@ public class MeSharedPrefMegoBase {
 	public MeSharedPrefMegoBase(Context context) {
 		// The general store and the event store are separate files, so clear() leaves the event
 		// values untouched.
-		share = context.getSharedPreferences(MEREG_PREF, 0);
+		share = context.getSharedPreferences(MEREG_PREF, Context.MODE_PRIVATE);
 		eventSharedPreferences = context.getSharedPreferences(
-				MEBASE_EVENT_PREF, 0);
+				MEBASE_EVENT_PREF, Context.MODE_PRIVATE);
 	}
 
 	public static MeSharedPrefMegoBase getInstance(Context context) {
