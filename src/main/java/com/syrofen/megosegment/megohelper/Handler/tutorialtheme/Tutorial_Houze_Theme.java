@@ -118,11 +118,10 @@ public class Tutorial_Houze_Theme extends Fragment {
             // Literal 00000000 is octal zero, i.e. a fully transparent colour, so the layout
             // background shows through the WebView.
             webcontent1.setBackgroundColor(00000000);
-            // Layer type 1 is View.LAYER_TYPE_SOFTWARE; it goes with the transparent background
-            // set just above.
-            webcontent1.setLayerType(1, null);
+            // The software layer type goes with the transparent background set just above.
+            webcontent1.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             webcontent3.setBackgroundColor(00000000);
-            webcontent3.setLayerType(1, null);
+            webcontent3.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             if (url.startsWith("http")) {
                 imageload.DisplayImage(url, mActivity, imageview);
             } else {

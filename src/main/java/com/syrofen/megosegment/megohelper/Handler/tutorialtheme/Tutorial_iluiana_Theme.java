@@ -96,11 +96,11 @@ public class Tutorial_iluiana_Theme extends Fragment {
                     "text/html", "utf-8", "");
             webcontent3.loadDataWithBaseURL("", text,
                     "text/html", "utf-8", "");
-            // Octal zero literal gives transparent; software layer type 1 accompanies it.
+            // Octal zero literal gives transparent; the software layer type accompanies it.
             webcontent1.setBackgroundColor(00000000);
-            webcontent1.setLayerType(1, null);
+            webcontent1.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             webcontent3.setBackgroundColor(00000000);
-            webcontent3.setLayerType(1, null);
+            webcontent3.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             if (url.startsWith("http")) {
                 imageload.DisplayImage(url, mActivity, imageview);
             } else {
