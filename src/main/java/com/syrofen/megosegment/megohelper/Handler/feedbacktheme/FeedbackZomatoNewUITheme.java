@@ -195,14 +195,13 @@ public class FeedbackZomatoNewUITheme extends Fragment implements Response,View.
 					else if(feedback.buttontext.iscancel.equalsIgnoreCase("false"))
 					{
 					
-						// 8 is View.GONE: the cancel control is hidden when the config says cancel
-						// is off.
-						cancelRipple.setVisibility(8);
+						// The cancel control is hidden when the config says cancel is off.
+						cancelRipple.setVisibility(View.GONE);
 						
 					}
 					if(feedback.buttontext.issubmit.equalsIgnoreCase("false"))
 					{
-						submitRipple.setVisibility(8);
+						submitRipple.setVisibility(View.GONE);
 					}
 				    if(feedback.addscreenshot.equalsIgnoreCase("true"))
 					{
