@@ -307,7 +307,7 @@ public class PublishNearMeMapFragment extends Fragment implements
 		int id = item.getItemId();
 		if (id == android.R.id.home) {
 			FragmentActivity activity = getActivity();
-			activity.setResult(0, send_current);
+			activity.setResult(Activity.RESULT_CANCELED, send_current);
 		}
 		return super.onOptionsItemSelected(item);
 	}
