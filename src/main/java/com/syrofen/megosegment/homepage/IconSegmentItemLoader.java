@@ -61,7 +61,7 @@ public class IconSegmentItemLoader {
 
         // The minimum height is one seventh of the screen height. For example, 1920 px tall gives
         // 274 px.
-        recyclerzomato_icons.setMinimumHeight((int) displayMetrics.heightPixels / 7);
+        recyclerzomato_icons.setMinimumHeight(displayMetrics.heightPixels / 7);
 
         // The cast throws ClassCastException if the RecyclerView's parent is not a RelativeLayout.
         // The params are changed in place and take effect on the next layout pass.
@@ -198,7 +198,7 @@ public class IconSegmentItemLoader {
         recycl_zomato.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         // This row uses one sixth of the screen height, taller than the one-seventh rows. For
         // example, 1920 px tall gives 320 px.
-        recycl_zomato.setMinimumHeight((int) displayMetrics.heightPixels / 6);
+        recycl_zomato.setMinimumHeight(displayMetrics.heightPixels / 6);
         RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) recycl_zomato.getLayoutParams();
         relativeParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
         if (!defaultcurrentview) {
@@ -213,7 +213,7 @@ public class IconSegmentItemLoader {
         recycl_icon.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         // The minimum height is based on screen width, not height. For example, 1080 px wide gives
         // 154 px.
-        recycl_icon.setMinimumHeight((int) displayMetrics.widthPixels / 7);
+        recycl_icon.setMinimumHeight(displayMetrics.widthPixels / 7);
         RelativeLayout.LayoutParams ll = (RelativeLayout.LayoutParams) recycl_icon.getLayoutParams();
         ll.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
         ll.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
@@ -309,7 +309,7 @@ public class IconSegmentItemLoader {
         righticonrecyler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         // The minimum height is one seventh of the screen height. Width and height then wrap
         // content, so a taller item can still grow the row.
-        righticonrecyler.setMinimumHeight((int) displayMetrics.heightPixels / 7);
+        righticonrecyler.setMinimumHeight(displayMetrics.heightPixels / 7);
         RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) righticonrecyler.getLayoutParams();
         relativeParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
         relativeParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
@@ -324,7 +324,7 @@ public class IconSegmentItemLoader {
     public void configureViewHolderLeoSecond(Context context, final SegmentCard_configuration card_configuration, View view, boolean defaultcurrentview) {
         RecyclerView righticonrecyler2nd = (RecyclerView) view.findViewById(R.id.recyclerzomato_icons);
         righticonrecyler2nd.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        righticonrecyler2nd.setMinimumHeight((int) displayMetrics.heightPixels / 7);
+        righticonrecyler2nd.setMinimumHeight(displayMetrics.heightPixels / 7);
         RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) righticonrecyler2nd.getLayoutParams();
         relativeParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
         relativeParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
@@ -342,7 +342,7 @@ public class IconSegmentItemLoader {
         recyclzomatone_icons.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         // The minimum height is one seventh of the screen width. For example, 1080 px gives 154
         // px.
-        recyclzomatone_icons.setMinimumHeight((int) displayMetrics.widthPixels / 7);
+        recyclzomatone_icons.setMinimumHeight(displayMetrics.widthPixels / 7);
         RelativeLayout.LayoutParams ll = (RelativeLayout.LayoutParams) recyclzomatone_icons.getLayoutParams();
         ll.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
         ll.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
@@ -363,7 +363,7 @@ public class IconSegmentItemLoader {
 
         // The minimum height is one seventh of the screen height, with 10 px of vertical padding
         // added inside it.
-        recyclerzomato_icons.setMinimumHeight((int) displayMetrics.heightPixels / 7);
+        recyclerzomato_icons.setMinimumHeight(displayMetrics.heightPixels / 7);
 
         RelativeLayout.LayoutParams ll = (RelativeLayout.LayoutParams) recyclerzomato_icons.getLayoutParams();
         ll.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
@@ -384,7 +384,7 @@ public class IconSegmentItemLoader {
 
         // This uses the same sizing as the Maxim One and Houzz rows: one seventh of the screen
         // height, wrap-content params and 10 px vertical padding.
-        recyclerzomato_icons.setMinimumHeight((int) displayMetrics.heightPixels / 7);
+        recyclerzomato_icons.setMinimumHeight(displayMetrics.heightPixels / 7);
 
         RelativeLayout.LayoutParams ll = (RelativeLayout.LayoutParams) recyclerzomato_icons.getLayoutParams();
         ll.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
