@@ -309,11 +309,11 @@ public class ImageLoader {
 			int REQUIRED_SIZE = 250;
 
 			if (from.equalsIgnoreCase("THUMB")) {
-				REQUIRED_SIZE = (int) (80);
+				REQUIRED_SIZE = 80;
 			} else if (from.equalsIgnoreCase("MEDIUM")) {
-				REQUIRED_SIZE = (int) (150);
+				REQUIRED_SIZE = 150;
 			} else if (from.equalsIgnoreCase("EXTRALARGE")) {
-				REQUIRED_SIZE = (int) (deviceWidth);
+				REQUIRED_SIZE = deviceWidth;
 			}
 
 			// Example: 1000x800 with target 250 halves twice to 250x200 and gives scale 4; scale
