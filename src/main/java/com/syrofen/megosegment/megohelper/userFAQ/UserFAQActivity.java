@@ -1175,9 +1175,9 @@ public class UserFAQActivity implements Response{
 	 * always opaque.
 	 */
 	public static int changeColorHSB(int originalColor){
-		int rr = (int)(SHADE_FACTOR *(float)Color.red(originalColor));
-		int gg = (int)(SHADE_FACTOR *(float)Color.green(originalColor));
-		int bb = (int)(SHADE_FACTOR * (float)Color.blue(originalColor));
+		int rr = (int)(SHADE_FACTOR * Color.red(originalColor));
+		int gg = (int)(SHADE_FACTOR * Color.green(originalColor));
+		int bb = (int)(SHADE_FACTOR * Color.blue(originalColor));
 		return    Color.rgb(rr, gg, bb);
 	}
 
