@@ -883,8 +883,7 @@ public class UserFAQActivity implements Response{
 	      ByteArrayOutputStream baos = new ByteArrayOutputStream();
 	       bitmap.compress(Bitmap.CompressFormat.PNG,100, baos);
 	       byte [] b=baos.toByteArray();
-	       String temp=Base64.encodeToString(b, Base64.DEFAULT);
-	       return temp;
+	       return Base64.encodeToString(b, Base64.DEFAULT);
 	  }
 	
 	/**
@@ -930,8 +929,7 @@ public class UserFAQActivity implements Response{
 	private Bitmap  getBitmap(String path,int screenWidth,int screenHeight){
 		File file=new File(path);
 		path=file.toString();
-		Bitmap bitmap = BitmapFactory.decodeFile(path);
-		return bitmap;
+		return BitmapFactory.decodeFile(path);
 	}
 	Bitmap sbitmap,photo;
 	@SuppressWarnings("deprecation")

@@ -418,8 +418,7 @@ public class FeedBackMaximOne implements Response{
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
 		byte[] imageBytes = baos.toByteArray();
-		String temp = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-		return temp;
+		return Base64.encodeToString(imageBytes, Base64.DEFAULT);
 	}
 
 	/**

@@ -417,8 +417,7 @@ private boolean validateEmailID(String validate) {
 	        ByteArrayOutputStream baos=new  ByteArrayOutputStream();
 	        bitmap.compress(Bitmap.CompressFormat.PNG,100, baos);
 	        byte [] b=baos.toByteArray();
-	        String temp=Base64.encodeToString(b, Base64.DEFAULT);
-	        return temp;
+	        return Base64.encodeToString(b, Base64.DEFAULT);
 	    }
 	
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {	

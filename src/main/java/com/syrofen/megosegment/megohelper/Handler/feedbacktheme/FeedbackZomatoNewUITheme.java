@@ -473,8 +473,7 @@ public class FeedbackZomatoNewUITheme extends Fragment implements Response,View.
 		    ByteArrayOutputStream baos = new  ByteArrayOutputStream();
 		    bitmap.compress(Bitmap.CompressFormat.PNG,100, baos);
 		    byte [] b=baos.toByteArray();
-		    String temp=Base64.encodeToString(b, Base64.DEFAULT);
-		    return temp;
+		    return Base64.encodeToString(b, Base64.DEFAULT);
 		}
 		@Override
 		public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) 
