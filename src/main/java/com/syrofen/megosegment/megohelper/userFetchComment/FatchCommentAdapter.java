@@ -64,8 +64,7 @@ public class FatchCommentAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// Check Condition for get Size
-		int data = commentdetailAll.size() > 0 ? commentdetailAll.size() : 0;
-		return data;
+		return commentdetailAll.size() > 0 ? commentdetailAll.size() : 0;
 	}
 
 	@Override

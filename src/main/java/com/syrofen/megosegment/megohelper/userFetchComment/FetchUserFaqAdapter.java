@@ -190,8 +190,7 @@ public class FetchUserFaqAdapter extends BaseAdapter {
         // anything under a day ahead still reads as today.
         long diff=now-date;
         long count=diff/oneDayInMilli;
-        long value=count+1;
-        return value;
+        return count+1;
 
     }
 
