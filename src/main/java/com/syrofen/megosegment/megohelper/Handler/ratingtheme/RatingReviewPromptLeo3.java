@@ -118,8 +118,7 @@ public class RatingReviewPromptLeo3 implements Response {
         Drawable d = mContext.getPackageManager().getApplicationIcon(
                 mContext.getApplicationInfo());
         app_icon_theme4.setBackgroundDrawable(d);
-        String str = Utility.getAppLable(mContext);
-        app_name_theme_4.setText(str);
+        app_name_theme_4.setText(Utility.getAppLable(mContext));
         text_header.setText(review.ratingprompt);
 
 

@@ -123,8 +123,7 @@ public class RatingReviewPromptThemeSkyBlue implements Response {
 		app_icon.setBackgroundDrawable(mContext.getPackageManager().getApplicationIcon(mContext.getApplicationInfo()));
 		String activity_txt_app= Utility.getAppLable(mContext);
 		text_header.setText(review.ratingprompt);
-		 String textInitial=activity_txt_app;
-		 textView2.setText(textInitial);
+		 textView2.setText(activity_txt_app);
 		 
 		 // Both modes hide buttons the same way. Any other mode value leaves both buttons visible.
 		 if(review.isadvancerating.equalsIgnoreCase("basic"))
