@@ -254,9 +254,9 @@ public class IconSegmentItemLoader {
 
         mwsingleondwopage_ll_two.setMinimumHeight(displayMetrics.widthPixels / 4);
 
-        final LinearLayout.LayoutParams lllll = new LinearLayout.LayoutParams(displayMetrics.widthPixels / 2, displayMetrics.widthPixels / 4);
+        final LinearLayout.LayoutParams halfWidthParams = new LinearLayout.LayoutParams(displayMetrics.widthPixels / 2, displayMetrics.widthPixels / 4);
         if (mwsingleondwopage_ll_two != null) {
-            mwsingleondwopage_ll_two.setLayoutParams(lllll);
+            mwsingleondwopage_ll_two.setLayoutParams(halfWidthParams);
         }
 
         if (!defaultcurrentview) {
