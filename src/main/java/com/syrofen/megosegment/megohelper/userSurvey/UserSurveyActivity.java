@@ -1690,23 +1690,23 @@ public class UserSurveyActivity implements Response, RippleView.OnRippleComplete
         });
         skipbtn.setTextColor(colorStates);
         // Create a ColorStateList for pressed and non-pressed states
-        ColorStateList colorStatess = new ColorStateList(new int[][]{
+        ColorStateList checkSkipColorStates = new ColorStateList(new int[][]{
                 new int[]{android.R.attr.state_pressed},
                 new int[]{-android.R.attr.state_pressed}
         }, new int[]{
                 context.getResources().getColor(R.color.segment_megohelp_maxim_color1),
                 Color.parseColor(Theme_color_Help)
         });
-        btncheck_skip.setTextColor(colorStatess);
+        btncheck_skip.setTextColor(checkSkipColorStates);
         // Create a ColorStateList for pressed and non-pressed states
-        ColorStateList colorStatesss = new ColorStateList(new int[][]{
+        ColorStateList rateSkipColorStates = new ColorStateList(new int[][]{
                 new int[]{android.R.attr.state_pressed},
                 new int[]{-android.R.attr.state_pressed}
         }, new int[]{
                 context.getResources().getColor(R.color.segment_megohelp_maxim_color1),
                 Color.parseColor(Theme_color_Help)
         });
-        btnrate_skip.setTextColor(colorStatesss);
+        btnrate_skip.setTextColor(rateSkipColorStates);
     }
 
     View.OnClickListener listenercheckbox= new View.OnClickListener() {
