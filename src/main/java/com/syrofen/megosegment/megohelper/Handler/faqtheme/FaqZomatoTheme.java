@@ -143,10 +143,10 @@ public class FaqZomatoTheme {
 	public void fatchdata(){
 		System.out.println("<<<<<<<<<<<<<<<<<<<fatchdat---getuserrrrr : we"+share.getUserObject("Faq"));
 		if(!share.getUserObject("Faq").equalsIgnoreCase("na")){
-			String 	getuserrrrr=  share.getUserObject("Faq");
-			System.out.println("<<<<<<<<<<<<<<<<<<<fatchdat---getuserrrrr : "+getuserrrrr.toString());
+			String 	faqJson=  share.getUserObject("Faq");
+			System.out.println("<<<<<<<<<<<<<<<<<<<fatchdat---getuserrrrr : "+faqJson.toString());
 			try {
-				faq=gson.fromJson(getuserrrrr.toString(), FAQ.class);
+				faq=gson.fromJson(faqJson.toString(), FAQ.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
