@@ -339,7 +339,7 @@ public class MeParentAdatper extends BaseExpandableListAdapter implements
 				
 				// Both price and coin are shown, so the title block shrinks to weight 1.8,
 				// compared with 3.9 in the single-currency layouts.
-				String xyz = MeInappUtility.getInstance().getCurrencySymbol(context,meShopParent.getId());
+				String currencySymbol = MeInappUtility.getInstance().getCurrencySymbol(context,meShopParent.getId());
 
 				LinearLayout.LayoutParams params =(LinearLayout.LayoutParams) holder.mixllarrowtitle.getLayoutParams();
 				params.weight=1.8f;
@@ -365,7 +365,7 @@ public class MeParentAdatper extends BaseExpandableListAdapter implements
 						&& !meShopParent.getDiscountPrice().equalsIgnoreCase(
 								"0.00")) {
 
-					holder.strikePrice.setText(xyz+ meShopParent.getInappprice());
+					holder.strikePrice.setText(currencySymbol+ meShopParent.getInappprice());
 					holder.priceDiscountView.setText(String.valueOf(percent)+ "%");
 					holder.strikePrice.setGravity(Gravity.CENTER);
 					holder.strikePriceHolder.setGravity(Gravity.CENTER);
@@ -375,7 +375,7 @@ public class MeParentAdatper extends BaseExpandableListAdapter implements
 						&& !meShopParent.getDiscountPrice().equalsIgnoreCase("0")
 						&& !meShopParent.getDiscountPrice().equalsIgnoreCase("0.00")) {
 
-					holder.strikePrice.setText(xyz + meShopParent.getInappprice());
+					holder.strikePrice.setText(currencySymbol + meShopParent.getInappprice());
 					holder.strikePrice.setGravity(Gravity.CENTER);
 					holder.priceDiscountView.setText(meShopParent.getDiscountPrice());
 					holder.strikePriceHolder.setGravity(Gravity.CENTER);
@@ -409,17 +409,17 @@ public class MeParentAdatper extends BaseExpandableListAdapter implements
 					if (meShopParent.getInapptype().equalsIgnoreCase("subscription")) {
 						if (meShopParent.getDiscountTypePrice().equalsIgnoreCase("Percentage")
 									|| meShopParent.getDiscountTypePrice().equalsIgnoreCase("Fixed")) {
-							holder.price.setText(xyz + " "+ meShopParent.getDiscountedPrice());
+							holder.price.setText(currencySymbol + " "+ meShopParent.getDiscountedPrice());
 						} else {
-							holder.price.setText(xyz + " "+ meShopParent.getInappprice());
+							holder.price.setText(currencySymbol + " "+ meShopParent.getInappprice());
 						}
 
 					} else if (meShopParent.getInapptype().equalsIgnoreCase("partial")) {
 						if (meShopParent.getDiscountTypePrice().equalsIgnoreCase("Percentage")
 									|| meShopParent.getDiscountTypePrice().equalsIgnoreCase("Fixed")) {
-							holder.price.setText(xyz + " "+ meShopParent.getDiscountedPrice());
+							holder.price.setText(currencySymbol + " "+ meShopParent.getDiscountedPrice());
 						} else {
-							holder.price.setText(xyz + " "+ meShopParent.getInappprice()); 
+							holder.price.setText(currencySymbol + " "+ meShopParent.getInappprice()); 
 						}
 
 					} else {
@@ -427,9 +427,9 @@ public class MeParentAdatper extends BaseExpandableListAdapter implements
 								"Percentage")
 								|| meShopParent.getDiscountTypePrice()
 										.equalsIgnoreCase("Fixed")) {
-							holder.price.setText(xyz + " "+ meShopParent.getDiscountedPrice());
+							holder.price.setText(currencySymbol + " "+ meShopParent.getDiscountedPrice());
 						} else {
-							holder.price.setText(xyz + " "+ meShopParent.getInappprice());
+							holder.price.setText(currencySymbol + " "+ meShopParent.getInappprice());
 						}
 					}
 				} else {
@@ -552,7 +552,7 @@ public class MeParentAdatper extends BaseExpandableListAdapter implements
 			// Price-only layout: the coin views are removed and the title gets weight 3.9. The
 			// percent value is parsed unconditionally, so a non-numeric discount price throws here
 			// as well.
-			String xyz = MeInappUtility.getInstance().getCurrencySymbol(context,meShopParent.getId());
+			String currencySymbol = MeInappUtility.getInstance().getCurrencySymbol(context,meShopParent.getId());
 			
 			holder.name.setText(meShopParent.getName());
 			holder.coinHolder.setVisibility(View.GONE);
@@ -575,7 +575,7 @@ public class MeParentAdatper extends BaseExpandableListAdapter implements
 					&& !meShopParent.getDiscountPrice().equalsIgnoreCase(
 							"0.00")) {
 
-				holder.strikePrice.setText(xyz+ meShopParent.getInappprice());
+				holder.strikePrice.setText(currencySymbol+ meShopParent.getInappprice());
 				holder.priceDiscountView.setText(String.valueOf(percent)+ "%");
 				holder.strikePrice.setGravity(Gravity.CENTER);
 				holder.strikePriceHolder.setGravity(Gravity.CENTER);
@@ -585,7 +585,7 @@ public class MeParentAdatper extends BaseExpandableListAdapter implements
 					&& !meShopParent.getDiscountPrice().equalsIgnoreCase("0")
 					&& !meShopParent.getDiscountPrice().equalsIgnoreCase("0.00")) {
 
-				holder.strikePrice.setText(xyz + meShopParent.getInappprice());
+				holder.strikePrice.setText(currencySymbol + meShopParent.getInappprice());
 				holder.strikePrice.setGravity(Gravity.CENTER);
 				holder.priceDiscountView.setText(meShopParent.getDiscountPrice());
 				holder.strikePriceHolder.setGravity(Gravity.CENTER);
@@ -605,17 +605,17 @@ public class MeParentAdatper extends BaseExpandableListAdapter implements
 			if (meShopParent.getInapptype().equalsIgnoreCase("subscription")) {
 				if (meShopParent.getDiscountTypePrice().equalsIgnoreCase("Percentage")
 							|| meShopParent.getDiscountTypePrice().equalsIgnoreCase("Fixed")) {
-					holder.price.setText(xyz + " "+ meShopParent.getDiscountedPrice());
+					holder.price.setText(currencySymbol + " "+ meShopParent.getDiscountedPrice());
 				} else {
-					holder.price.setText(xyz + " "+ meShopParent.getInappprice());
+					holder.price.setText(currencySymbol + " "+ meShopParent.getInappprice());
 				}
 
 			} else if (meShopParent.getInapptype().equalsIgnoreCase("partial")) {
 					if (meShopParent.getDiscountTypePrice().equalsIgnoreCase("Percentage")
 								|| meShopParent.getDiscountTypePrice().equalsIgnoreCase("Fixed")) {
-						holder.price.setText(xyz + " "+ meShopParent.getDiscountedPrice());
+						holder.price.setText(currencySymbol + " "+ meShopParent.getDiscountedPrice());
 					} else {
-						holder.price.setText(xyz + " "+ meShopParent.getInappprice()); 
+						holder.price.setText(currencySymbol + " "+ meShopParent.getInappprice()); 
 					}
 
 				} else {
@@ -623,9 +623,9 @@ public class MeParentAdatper extends BaseExpandableListAdapter implements
 							"Percentage")
 							|| meShopParent.getDiscountTypePrice()
 									.equalsIgnoreCase("Fixed")) {
-						holder.price.setText(xyz + " "+ meShopParent.getDiscountedPrice());
+						holder.price.setText(currencySymbol + " "+ meShopParent.getDiscountedPrice());
 					} else {
-						holder.price.setText(xyz + " "+ meShopParent.getInappprice());
+						holder.price.setText(currencySymbol + " "+ meShopParent.getInappprice());
 					}
 			}
 			
