@@ -126,28 +126,28 @@ public class Zomato_MeChildAdapter extends BaseExpandableListAdapter implements 
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 
-		ViewHolderFirstChild threeMoney = new ViewHolderFirstChild();
+		ViewHolderFirstChild holder = new ViewHolderFirstChild();
 
 		convertView = inflater.inflate(R.layout.zomato_meshop_firstchild_layout_new, null);
 
-		threeMoney.name = (TextView) convertView.findViewById(R.id.title);
-		threeMoney.priceDiscountView = (TextView) convertView.findViewById(R.id.price_discount_view);
-		threeMoney.strikePrice = (TextView) convertView.findViewById(R.id.strikePrices);
-		threeMoney.price = (TextView) convertView.findViewById(R.id.price);
-		threeMoney.coinDiscountView = (TextView) convertView.findViewById(R.id.coin_discount_view);
-		threeMoney.strikeCoin = (TextView) convertView.findViewById(R.id.strikeCoins);
-		threeMoney.coin = (TextView) convertView.findViewById(R.id.coin);
-		threeMoney.icon = (ImageView) convertView.findViewById(R.id.icon);
-		threeMoney.priceHolder = (LinearLayout) convertView.findViewById(R.id.price_holder);
-		threeMoney.coinHolder = (LinearLayout) convertView.findViewById(R.id.coins_holder);
-		threeMoney.itemHolderLayout = (LinearLayout) convertView.findViewById(R.id.item_holder);
-		threeMoney.strikeCoinHolder = (LinearLayout) convertView.findViewById(R.id.strikeCoinsHolder);
-		threeMoney.strikePriceHolder = (LinearLayout) convertView.findViewById(R.id.strikePriceHolder);
-		threeMoney.mixllarrowtitle = (LinearLayout) convertView.findViewById(R.id.mixll_arrow_and_title);
-		threeMoney.coinDiscountHolder = (LinearLayout) convertView.findViewById(R.id.coin_discount_holder);
-		threeMoney.priceDiscountHolder = (LinearLayout) convertView.findViewById(R.id.price_discount_holder);
+		holder.name = (TextView) convertView.findViewById(R.id.title);
+		holder.priceDiscountView = (TextView) convertView.findViewById(R.id.price_discount_view);
+		holder.strikePrice = (TextView) convertView.findViewById(R.id.strikePrices);
+		holder.price = (TextView) convertView.findViewById(R.id.price);
+		holder.coinDiscountView = (TextView) convertView.findViewById(R.id.coin_discount_view);
+		holder.strikeCoin = (TextView) convertView.findViewById(R.id.strikeCoins);
+		holder.coin = (TextView) convertView.findViewById(R.id.coin);
+		holder.icon = (ImageView) convertView.findViewById(R.id.icon);
+		holder.priceHolder = (LinearLayout) convertView.findViewById(R.id.price_holder);
+		holder.coinHolder = (LinearLayout) convertView.findViewById(R.id.coins_holder);
+		holder.itemHolderLayout = (LinearLayout) convertView.findViewById(R.id.item_holder);
+		holder.strikeCoinHolder = (LinearLayout) convertView.findViewById(R.id.strikeCoinsHolder);
+		holder.strikePriceHolder = (LinearLayout) convertView.findViewById(R.id.strikePriceHolder);
+		holder.mixllarrowtitle = (LinearLayout) convertView.findViewById(R.id.mixll_arrow_and_title);
+		holder.coinDiscountHolder = (LinearLayout) convertView.findViewById(R.id.coin_discount_holder);
+		holder.priceDiscountHolder = (LinearLayout) convertView.findViewById(R.id.price_discount_holder);
 
-		convertView.setTag(threeMoney);
+		convertView.setTag(holder);
 
 		// getChild is final because the click listeners and dialog callbacks below read it after
 		// this method returns.
@@ -163,73 +163,73 @@ public class Zomato_MeChildAdapter extends BaseExpandableListAdapter implements 
 				// Coin-only mode. The price column is removed and the title takes its space
 				// through the 3.75 weight.
 				if (MeConstants.IS_MECOIN || MeConstants.IS_MEPRO_MECOIN) {
-					threeMoney.name.setText(getChild.getName());
-					threeMoney.priceHolder.setVisibility(View.GONE);
-					threeMoney.priceDiscountHolder.setVisibility(View.INVISIBLE);
-					LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)threeMoney.mixllarrowtitle.getLayoutParams();
+					holder.name.setText(getChild.getName());
+					holder.priceHolder.setVisibility(View.GONE);
+					holder.priceDiscountHolder.setVisibility(View.INVISIBLE);
+					LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)holder.mixllarrowtitle.getLayoutParams();
 					params.weight = (float) 3.75;
-					threeMoney.mixllarrowtitle.setLayoutParams(params);
-					threeMoney.name.setLayoutParams(params);
-					threeMoney.coin.setGravity(Gravity.CENTER);
-					threeMoney.coinHolder.setBackgroundResource(R.drawable.megopro_btn_bg_inapp);
+					holder.mixllarrowtitle.setLayoutParams(params);
+					holder.name.setLayoutParams(params);
+					holder.coin.setGravity(Gravity.CENTER);
+					holder.coinHolder.setBackgroundResource(R.drawable.megopro_btn_bg_inapp);
 					// A discount counts only when its amount is not the literal "0" or "0.00". A
 					// value such as "0.0" is still treated as a discount and shows a struck-out
 					// coin.
 					if (getChild.getDiscountTypeCoin().equalsIgnoreCase("Percentage") && !getChild.getDiscountCoin().equalsIgnoreCase("0") && !getChild.getDiscountCoin().equalsIgnoreCase("0.00")) {
-						threeMoney.coinDiscountView.setText(getChild.getDiscountCoin() + "%");
-						threeMoney.strikeCoinHolder.setGravity(Gravity.CENTER);
-						threeMoney.coinDiscountHolder.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
+						holder.coinDiscountView.setText(getChild.getDiscountCoin() + "%");
+						holder.strikeCoinHolder.setGravity(Gravity.CENTER);
+						holder.coinDiscountHolder.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
 
-						threeMoney.strikeCoin.setText(getChild.getCoin());
+						holder.strikeCoin.setText(getChild.getCoin());
 					} else if (getChild.getDiscountTypeCoin().equalsIgnoreCase("Fixed") && !getChild.getDiscountCoin().equalsIgnoreCase("0") && !getChild.getDiscountCoin().equalsIgnoreCase("0.00")) {
-						threeMoney.strikeCoin.setGravity(Gravity.CENTER);
-						threeMoney.coinDiscountView.setText(getChild.getDiscountCoin());
-						threeMoney.strikeCoinHolder.setGravity(Gravity.CENTER);
-						threeMoney.coinDiscountHolder.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
+						holder.strikeCoin.setGravity(Gravity.CENTER);
+						holder.coinDiscountView.setText(getChild.getDiscountCoin());
+						holder.strikeCoinHolder.setGravity(Gravity.CENTER);
+						holder.coinDiscountHolder.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
 
-						threeMoney.strikeCoin.setText(getChild.getCoin());
+						holder.strikeCoin.setText(getChild.getCoin());
 					} else {
-						threeMoney.strikeCoin.setVisibility(View.GONE);
-						threeMoney.coinDiscountView.setVisibility(View.INVISIBLE);
-						threeMoney.coinDiscountHolder.setVisibility(View.INVISIBLE);
+						holder.strikeCoin.setVisibility(View.GONE);
+						holder.coinDiscountView.setVisibility(View.INVISIBLE);
+						holder.coinDiscountHolder.setVisibility(View.INVISIBLE);
 						// The discount text is blanked as well as hidden, so an earlier value
 						// cannot show through.
-						threeMoney.coinDiscountView.setText("");
+						holder.coinDiscountView.setText("");
 					}
 
 					// For every inapp type, discounted credits are shown whenever the discount
 					// type is Percentage or Fixed, even when the amount itself is zero.
 					if (getChild.getInapptype().equalsIgnoreCase("subscription")) {
 						if (getChild.getDiscountTypeCoin().equalsIgnoreCase("Percentage") || getChild.getDiscountTypeCoin().equalsIgnoreCase("Fixed")) {
-							threeMoney.coin.setText(getChild.getDiscountedCredits());
+							holder.coin.setText(getChild.getDiscountedCredits());
 						} else {
-							threeMoney.coin.setText(getChild.getCoin());
+							holder.coin.setText(getChild.getCoin());
 						}
 					} else if (getChild.getInapptype().equalsIgnoreCase("partial")) {
 						if (getChild.getDiscountTypeCoin().equalsIgnoreCase("Percentage") || getChild.getDiscountTypeCoin().equalsIgnoreCase("Fixed")) {
-							threeMoney.coin.setText(getChild.getDiscountedCredits());
+							holder.coin.setText(getChild.getDiscountedCredits());
 						} else {
-							threeMoney.coin.setText(getChild.getCoin());
+							holder.coin.setText(getChild.getCoin());
 						}
 					} else {
 						if (getChild.getDiscountTypeCoin().equalsIgnoreCase("Percentage") || getChild.getDiscountTypeCoin().equalsIgnoreCase("Fixed")) {
-							threeMoney.coin.setText(getChild.getDiscountedCredits());
+							holder.coin.setText(getChild.getDiscountedCredits());
 						} else {
-							threeMoney.coin.setText(getChild.getCoin());
+							holder.coin.setText(getChild.getCoin());
 						}
 					}
 				}
 			} else {
 				// Price-only mode. The coin column and its discount are removed.
 				String currencySymbol = MeInappUtility.getInstance().getCurrencySymbol(context, getChild.getId());
-				threeMoney.name.setText(getChild.getName());
-				threeMoney.coinHolder.setVisibility(View.GONE);
-				threeMoney.coinDiscountHolder.setVisibility(View.GONE);
-				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)threeMoney.mixllarrowtitle.getLayoutParams();
+				holder.name.setText(getChild.getName());
+				holder.coinHolder.setVisibility(View.GONE);
+				holder.coinDiscountHolder.setVisibility(View.GONE);
+				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)holder.mixllarrowtitle.getLayoutParams();
 				params.weight = (float) 3.75;
-				threeMoney.mixllarrowtitle.setLayoutParams(params);
-				threeMoney.name.setLayoutParams(params);
-				threeMoney.priceHolder.setBackgroundResource(R.drawable.megopro_btn_bg_inapp);
+				holder.mixllarrowtitle.setLayoutParams(params);
+				holder.name.setLayoutParams(params);
+				holder.priceHolder.setBackgroundResource(R.drawable.megopro_btn_bg_inapp);
 
 				// getDiscountPrice must parse as a float or this throws NumberFormatException. The
 				// cast truncates, for example "12.75" becomes 12, so the badge shows "12%".
@@ -238,100 +238,100 @@ public class Zomato_MeChildAdapter extends BaseExpandableListAdapter implements 
 				if(getChild.getDiscountTypePrice().equalsIgnoreCase("Percentage") && !getChild.getDiscountPrice().equalsIgnoreCase("0") && !getChild.getDiscountPrice().equalsIgnoreCase("0.00")) {
 					// The struck-out original price has no space after the symbol, while the
 					// payable price below uses "symbol + space".
-					threeMoney.strikePrice.setText(currencySymbol + getChild.getInappprice());
-					threeMoney.priceDiscountView.setText(String.valueOf(discountedValue) + "%");
-					threeMoney.strikePrice.setGravity(Gravity.CENTER);
-					threeMoney.strikePriceHolder.setGravity(Gravity.CENTER);
-					threeMoney.priceDiscountHolder.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
+					holder.strikePrice.setText(currencySymbol + getChild.getInappprice());
+					holder.priceDiscountView.setText(String.valueOf(discountedValue) + "%");
+					holder.strikePrice.setGravity(Gravity.CENTER);
+					holder.strikePriceHolder.setGravity(Gravity.CENTER);
+					holder.priceDiscountHolder.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
 				} else if(getChild.getDiscountTypePrice().equalsIgnoreCase("Fixed") && !getChild.getDiscountPrice().equalsIgnoreCase("0") && !getChild.getDiscountPrice().equalsIgnoreCase("0.00")) {
-					threeMoney.strikePrice.setText(currencySymbol + getChild.getInappprice());
-					threeMoney.strikePrice.setGravity(Gravity.CENTER);
+					holder.strikePrice.setText(currencySymbol + getChild.getInappprice());
+					holder.strikePrice.setGravity(Gravity.CENTER);
 					// A Fixed discount is shown as the raw string, with no rounding and no "%".
-					threeMoney.priceDiscountView.setText(getChild.getDiscountPrice());
-					threeMoney.strikePriceHolder.setGravity(Gravity.CENTER);
-					threeMoney.priceDiscountHolder.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
+					holder.priceDiscountView.setText(getChild.getDiscountPrice());
+					holder.strikePriceHolder.setGravity(Gravity.CENTER);
+					holder.priceDiscountHolder.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
 				} else{
-					threeMoney.strikePrice.setVisibility(View.GONE);
-					threeMoney.priceDiscountView.setVisibility(View.INVISIBLE);
-					threeMoney.priceDiscountHolder.setVisibility(View.GONE);
+					holder.strikePrice.setVisibility(View.GONE);
+					holder.priceDiscountView.setVisibility(View.INVISIBLE);
+					holder.priceDiscountHolder.setVisibility(View.GONE);
 				}
 
 				if (getChild.getInapptype().equalsIgnoreCase("subscription")) {
 					if (getChild.getDiscountTypePrice().equalsIgnoreCase("Percentage") || getChild.getDiscountTypePrice().equalsIgnoreCase("Fixed")) {
-						threeMoney.price.setText(currencySymbol + " " + getChild.getDiscountedPrice());
+						holder.price.setText(currencySymbol + " " + getChild.getDiscountedPrice());
 					} else {
-						threeMoney.price.setText(currencySymbol + " " + getChild.getInappprice());
+						holder.price.setText(currencySymbol + " " + getChild.getInappprice());
 					}
 				} else if (getChild.getInapptype().equalsIgnoreCase("partial")) {
 					if (getChild.getDiscountTypePrice().equalsIgnoreCase("Percentage") || getChild.getDiscountTypePrice().equalsIgnoreCase("Fixed")) {
-						threeMoney.price.setText(currencySymbol + " " + getChild.getDiscountedPrice());
+						holder.price.setText(currencySymbol + " " + getChild.getDiscountedPrice());
 					} else {
-						threeMoney.price.setText(currencySymbol + " " + getChild.getInappprice());
+						holder.price.setText(currencySymbol + " " + getChild.getInappprice());
 					}
 				} else {
 					if (getChild.getDiscountTypePrice().equalsIgnoreCase("Percentage") || getChild.getDiscountTypePrice().equalsIgnoreCase("Fixed")) {
-						threeMoney.price.setText(currencySymbol + " " + getChild.getDiscountedPrice());
+						holder.price.setText(currencySymbol + " " + getChild.getDiscountedPrice());
 					} else {
-						threeMoney.price.setText(currencySymbol + " " + getChild.getInappprice());
+						holder.price.setText(currencySymbol + " " + getChild.getInappprice());
 					}
 				}
 
 				// The coin widget stays INVISIBLE rather than GONE, so it still holds its layout
 				// space.
-				threeMoney.coin.setVisibility(View.INVISIBLE);
+				holder.coin.setVisibility(View.INVISIBLE);
 			}
 		} else if (MeInappUtility.getInstance().isTableBlank(context, "meshop")) {
 			// No shop items: only coins are offered
-			threeMoney.name.setText(getChild.getName());
-			threeMoney.priceHolder.setVisibility(View.GONE);
-			threeMoney.priceDiscountHolder.setVisibility(View.INVISIBLE);
-			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)threeMoney.mixllarrowtitle.getLayoutParams();
+			holder.name.setText(getChild.getName());
+			holder.priceHolder.setVisibility(View.GONE);
+			holder.priceDiscountHolder.setVisibility(View.INVISIBLE);
+			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)holder.mixllarrowtitle.getLayoutParams();
 			params.weight = (float) 3.75;
-			threeMoney.mixllarrowtitle.setLayoutParams(params);
-			threeMoney.name.setLayoutParams(params);
-			threeMoney.coin.setGravity(Gravity.CENTER);
-			threeMoney.coinHolder.setBackgroundResource(R.drawable.megopro_btn_bg_inapp);
+			holder.mixllarrowtitle.setLayoutParams(params);
+			holder.name.setLayoutParams(params);
+			holder.coin.setGravity(Gravity.CENTER);
+			holder.coinHolder.setBackgroundResource(R.drawable.megopro_btn_bg_inapp);
 			if (getChild.getDiscountTypeCoin().equalsIgnoreCase("Percentage") && !getChild.getDiscountCoin().equalsIgnoreCase("0") && !getChild.getDiscountCoin().equalsIgnoreCase("0.00")) {
-				threeMoney.coinDiscountView.setText(getChild.getDiscountCoin() + "%");
-				threeMoney.strikeCoinHolder.setGravity(Gravity.CENTER);
-				threeMoney.coinDiscountHolder.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
+				holder.coinDiscountView.setText(getChild.getDiscountCoin() + "%");
+				holder.strikeCoinHolder.setGravity(Gravity.CENTER);
+				holder.coinDiscountHolder.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
 
-				threeMoney.strikeCoin.setText(getChild.getCoin());
+				holder.strikeCoin.setText(getChild.getCoin());
 			} else if (getChild.getDiscountTypeCoin().equalsIgnoreCase("Fixed") && !getChild.getDiscountCoin().equalsIgnoreCase("0") && !getChild.getDiscountCoin().equalsIgnoreCase("0.00")) {
-				threeMoney.strikeCoin.setGravity(Gravity.CENTER);
-				threeMoney.coinDiscountView.setText(getChild.getDiscountCoin());
-				threeMoney.strikeCoinHolder.setGravity(Gravity.CENTER);
-				threeMoney.coinDiscountHolder.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
+				holder.strikeCoin.setGravity(Gravity.CENTER);
+				holder.coinDiscountView.setText(getChild.getDiscountCoin());
+				holder.strikeCoinHolder.setGravity(Gravity.CENTER);
+				holder.coinDiscountHolder.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
 
-				threeMoney.strikeCoin.setText(getChild.getCoin());
+				holder.strikeCoin.setText(getChild.getCoin());
 			} else {
-				threeMoney.strikeCoin.setVisibility(View.GONE);
-				threeMoney.coinDiscountView.setVisibility(View.INVISIBLE);
-				threeMoney.coinDiscountHolder.setVisibility(View.INVISIBLE);
-				threeMoney.coinDiscountView.setText("");
+				holder.strikeCoin.setVisibility(View.GONE);
+				holder.coinDiscountView.setVisibility(View.INVISIBLE);
+				holder.coinDiscountHolder.setVisibility(View.INVISIBLE);
+				holder.coinDiscountView.setText("");
 			}
 
 			if (getChild.getInapptype().equalsIgnoreCase("subscription")) {
 				if (getChild.getDiscountTypeCoin().equalsIgnoreCase("Percentage") || getChild.getDiscountTypeCoin().equalsIgnoreCase("Fixed")) {
-					threeMoney.coin.setText(getChild.getDiscountedCredits());
+					holder.coin.setText(getChild.getDiscountedCredits());
 				} else {
-					threeMoney.coin.setText(getChild.getCoin());
+					holder.coin.setText(getChild.getCoin());
 				}
 			} else if (getChild.getInapptype().equalsIgnoreCase("partial")) {
 				if (getChild.getDiscountTypeCoin().equalsIgnoreCase("Percentage") || getChild.getDiscountTypeCoin().equalsIgnoreCase("Fixed")) {
-					threeMoney.coin.setText(getChild.getDiscountedCredits());
+					holder.coin.setText(getChild.getDiscountedCredits());
 				} else {
-					threeMoney.coin.setText(getChild.getCoin());
+					holder.coin.setText(getChild.getCoin());
 				}
 			} else {
 				if (getChild.getDiscountTypeCoin().equalsIgnoreCase("Percentage") || getChild.getDiscountTypeCoin().equalsIgnoreCase("Fixed")) {
-					threeMoney.coin.setText(getChild.getDiscountedCredits());
+					holder.coin.setText(getChild.getDiscountedCredits());
 				} else {
-					threeMoney.coin.setText(getChild.getCoin());
+					holder.coin.setText(getChild.getCoin());
 				}
 			}
 		} else {
-			threeMoney.name.setText(getChild.getName());
+			holder.name.setText(getChild.getName());
 
 			String currencySymbol = MeInappUtility.getInstance().getCurrencySymbol(context, getChild.getId());
 
@@ -339,75 +339,75 @@ public class Zomato_MeChildAdapter extends BaseExpandableListAdapter implements 
 
 			// The background is set here and again inside the non-zero price check, so it also
 			// applies when the price is hidden.
-			threeMoney.priceHolder.setBackgroundResource(R.drawable.megopro_btn_bg_inapp);
+			holder.priceHolder.setBackgroundResource(R.drawable.megopro_btn_bg_inapp);
 			// This has no else, so strike and discount visibility is decided only by the
 			// reconciliation blocks that follow.
 			if(getChild.getDiscountTypePrice().equalsIgnoreCase("Percentage") && !getChild.getDiscountPrice().equalsIgnoreCase("0") && !getChild.getDiscountPrice().equalsIgnoreCase("0.00")) {
-				threeMoney.strikePrice.setText(currencySymbol + getChild.getInappprice());
-				threeMoney.priceDiscountView.setText(String.valueOf(discountedValue) + "%");
-				threeMoney.strikePrice.setGravity(Gravity.CENTER);
-				threeMoney.strikePriceHolder.setGravity(Gravity.CENTER);
-				threeMoney.priceDiscountHolder.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
+				holder.strikePrice.setText(currencySymbol + getChild.getInappprice());
+				holder.priceDiscountView.setText(String.valueOf(discountedValue) + "%");
+				holder.strikePrice.setGravity(Gravity.CENTER);
+				holder.strikePriceHolder.setGravity(Gravity.CENTER);
+				holder.priceDiscountHolder.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
 			} else if(getChild.getDiscountTypePrice().equalsIgnoreCase("Fixed") && !getChild.getDiscountPrice().equalsIgnoreCase("0") && !getChild.getDiscountPrice().equalsIgnoreCase("0.00")) {
-				threeMoney.strikePrice.setText(currencySymbol + getChild.getInappprice());
-				threeMoney.strikePrice.setGravity(Gravity.CENTER);
-				threeMoney.priceDiscountView.setText(getChild.getDiscountPrice());
-				threeMoney.strikePriceHolder.setGravity(Gravity.CENTER);
-				threeMoney.priceDiscountHolder.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
+				holder.strikePrice.setText(currencySymbol + getChild.getInappprice());
+				holder.strikePrice.setGravity(Gravity.CENTER);
+				holder.priceDiscountView.setText(getChild.getDiscountPrice());
+				holder.strikePriceHolder.setGravity(Gravity.CENTER);
+				holder.priceDiscountHolder.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
 			}
 
 			// Only the price is discounted: hide the coin discount, otherwise hide the price discount
 			if (!getChild.getDiscountPrice().equalsIgnoreCase("0") && !getChild.getDiscountPrice().equalsIgnoreCase("0.00")
 					&& (getChild.getDiscountCoin().equalsIgnoreCase("0") || getChild.getDiscountCoin().equalsIgnoreCase("0.00"))) {
-				threeMoney.strikeCoinHolder.setVisibility(View.GONE);
-				threeMoney.coinHolder.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
-				threeMoney.coinDiscountView.setVisibility(View.INVISIBLE);
-				threeMoney.coinDiscountHolder.setVisibility(View.INVISIBLE);
+				holder.strikeCoinHolder.setVisibility(View.GONE);
+				holder.coinHolder.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
+				holder.coinDiscountView.setVisibility(View.INVISIBLE);
+				holder.coinDiscountHolder.setVisibility(View.INVISIBLE);
 			} else {
-				threeMoney.strikePrice.setVisibility(View.GONE);
-				threeMoney.priceDiscountView.setVisibility(View.INVISIBLE);
-				threeMoney.priceDiscountHolder.setVisibility(View.INVISIBLE);
+				holder.strikePrice.setVisibility(View.GONE);
+				holder.priceDiscountView.setVisibility(View.INVISIBLE);
+				holder.priceDiscountHolder.setVisibility(View.INVISIBLE);
 			}
 
 			// A price of exactly "0" or null hides the amount; it becomes INVISIBLE, so the column
 			// keeps its width.
 			if (getChild.getInappprice() != null && !getChild.getInappprice().equalsIgnoreCase("0")) {
-				threeMoney.priceHolder.setBackgroundResource(R.drawable.megopro_btn_bg_inapp);
+				holder.priceHolder.setBackgroundResource(R.drawable.megopro_btn_bg_inapp);
 				if (getChild.getInapptype().equalsIgnoreCase("subscription")) {
 					if (getChild.getDiscountTypePrice().equalsIgnoreCase("Percentage") || getChild.getDiscountTypePrice().equalsIgnoreCase("Fixed")) {
-						threeMoney.price.setText(currencySymbol + " " + getChild.getDiscountedPrice());
+						holder.price.setText(currencySymbol + " " + getChild.getDiscountedPrice());
 					} else {
-						threeMoney.price.setText(currencySymbol + " " + getChild.getInappprice());
+						holder.price.setText(currencySymbol + " " + getChild.getInappprice());
 					}
 				} else if (getChild.getInapptype().equalsIgnoreCase("partial")) {
 					if (getChild.getDiscountTypePrice().equalsIgnoreCase("Percentage") || getChild.getDiscountTypePrice().equalsIgnoreCase("Fixed")) {
-						threeMoney.price.setText(currencySymbol + " " + getChild.getDiscountedPrice());
+						holder.price.setText(currencySymbol + " " + getChild.getDiscountedPrice());
 					} else {
-						threeMoney.price.setText(currencySymbol + " " + getChild.getInappprice());
+						holder.price.setText(currencySymbol + " " + getChild.getInappprice());
 					}
 				} else {
 					if (getChild.getDiscountTypePrice().equalsIgnoreCase("Percentage") || getChild.getDiscountTypePrice().equalsIgnoreCase("Fixed")) {
-						threeMoney.price.setText(currencySymbol + " " + getChild.getDiscountedPrice());
+						holder.price.setText(currencySymbol + " " + getChild.getDiscountedPrice());
 					} else {
-						threeMoney.price.setText(currencySymbol + " " + getChild.getInappprice());
+						holder.price.setText(currencySymbol + " " + getChild.getInappprice());
 					}
 				}
 			} else {
-				threeMoney.price.setVisibility(View.INVISIBLE);
+				holder.price.setVisibility(View.INVISIBLE);
 			}
 
 			if (getChild.getDiscountTypeCoin().equalsIgnoreCase("Percentage") && !getChild.getDiscountCoin().equalsIgnoreCase("0") && !getChild.getDiscountCoin().equalsIgnoreCase("0.00")) {
-				threeMoney.strikeCoin.setText(getChild.getCoin());
-				threeMoney.coinDiscountView.setText(getChild.getDiscountCoin() + "%");
-				threeMoney.strikeCoin.setGravity(Gravity.CENTER);
-				threeMoney.strikeCoinHolder.setGravity(Gravity.CENTER);
-				threeMoney.coinDiscountHolder.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
+				holder.strikeCoin.setText(getChild.getCoin());
+				holder.coinDiscountView.setText(getChild.getDiscountCoin() + "%");
+				holder.strikeCoin.setGravity(Gravity.CENTER);
+				holder.strikeCoinHolder.setGravity(Gravity.CENTER);
+				holder.coinDiscountHolder.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
 			} else if (getChild.getDiscountTypeCoin().equalsIgnoreCase("Fixed") && !getChild.getDiscountCoin().equalsIgnoreCase("0") && !getChild.getDiscountCoin().equalsIgnoreCase("0.00")) {
-				threeMoney.strikeCoin.setText(getChild.getCoin());
-				threeMoney.strikeCoin.setGravity(Gravity.CENTER);
-				threeMoney.coinDiscountView.setText(getChild.getDiscountCoin());
-				threeMoney.strikeCoinHolder.setGravity(Gravity.CENTER);
-				threeMoney.coinDiscountHolder.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
+				holder.strikeCoin.setText(getChild.getCoin());
+				holder.strikeCoin.setGravity(Gravity.CENTER);
+				holder.coinDiscountView.setText(getChild.getDiscountCoin());
+				holder.strikeCoinHolder.setGravity(Gravity.CENTER);
+				holder.coinDiscountHolder.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
 			}
 
 			// && binds tighter than ||, so this reads as (price discounted) OR (coin discount is
@@ -415,60 +415,60 @@ public class Zomato_MeChildAdapter extends BaseExpandableListAdapter implements 
 			// discounted and the coin is discounted is the price side hidden instead.
 			if (!getChild.getDiscountPrice().equalsIgnoreCase("0") && !getChild.getDiscountPrice().equalsIgnoreCase("0.00")
 					|| getChild.getDiscountCoin().equalsIgnoreCase("0") || getChild.getDiscountCoin().equalsIgnoreCase("0.00")) {
-				threeMoney.strikeCoin.setVisibility(View.GONE);
-				threeMoney.coinDiscountView.setVisibility(View.INVISIBLE);
-				threeMoney.coinDiscountHolder.setVisibility(View.INVISIBLE);
+				holder.strikeCoin.setVisibility(View.GONE);
+				holder.coinDiscountView.setVisibility(View.INVISIBLE);
+				holder.coinDiscountHolder.setVisibility(View.INVISIBLE);
 			} else {
-				threeMoney.strikePriceHolder.setVisibility(View.GONE);
-				threeMoney.priceHolder.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
-				threeMoney.priceDiscountView.setVisibility(View.INVISIBLE);
-				threeMoney.priceDiscountHolder.setVisibility(View.INVISIBLE);
+				holder.strikePriceHolder.setVisibility(View.GONE);
+				holder.priceHolder.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
+				holder.priceDiscountView.setVisibility(View.INVISIBLE);
+				holder.priceDiscountHolder.setVisibility(View.INVISIBLE);
 			}
 
 			// A coin cost of exactly "0" or null hides the coin amount but keeps its space.
 			if (getChild.getCoin() != null && !getChild.getCoin().equalsIgnoreCase("0")) {
-				threeMoney.coinHolder.setBackgroundResource(R.drawable.megopro_btn_bg_inapp);
-				threeMoney.coin.setGravity(Gravity.CENTER);
+				holder.coinHolder.setBackgroundResource(R.drawable.megopro_btn_bg_inapp);
+				holder.coin.setGravity(Gravity.CENTER);
 				if (getChild.getInapptype().equalsIgnoreCase("subscription")) {
 					if (getChild.getDiscountTypeCoin().equalsIgnoreCase("Percentage") || getChild.getDiscountTypeCoin().equalsIgnoreCase("Fixed")) {
-						threeMoney.coin.setText(getChild.getDiscountedCredits());
+						holder.coin.setText(getChild.getDiscountedCredits());
 					} else {
-						threeMoney.coin.setText(getChild.getCoin());
+						holder.coin.setText(getChild.getCoin());
 					}
 				} else if (getChild.getInapptype().equalsIgnoreCase("partial")) {
 					if (getChild.getDiscountTypeCoin().equalsIgnoreCase("Percentage") || getChild.getDiscountTypeCoin().equalsIgnoreCase("Fixed")) {
-						threeMoney.coin.setText(getChild.getDiscountedCredits());
+						holder.coin.setText(getChild.getDiscountedCredits());
 					} else {
-						threeMoney.coin.setText(getChild.getCoin());
+						holder.coin.setText(getChild.getCoin());
 					}
 				} else {
 					if (getChild.getDiscountTypeCoin().equalsIgnoreCase("Percentage") || getChild.getDiscountTypeCoin().equalsIgnoreCase("Fixed")) {
-						threeMoney.coin.setText(getChild.getDiscountedCredits());
+						holder.coin.setText(getChild.getDiscountedCredits());
 					} else {
-						threeMoney.coin.setText(getChild.getCoin());
+						holder.coin.setText(getChild.getCoin());
 					}
 				}
 			} else {
-				threeMoney.coin.setVisibility(View.INVISIBLE);
+				holder.coin.setVisibility(View.INVISIBLE);
 			}
 		}
 
 	// The row whose id matches boxID (compared ignoring case) is highlighted. Which widget is
 	// recoloured follows the active mode flag.
 	if (getChild.getId().equalsIgnoreCase(boxID)) {
-		MeUtility.getInstance().setSelectedItemHolderBackGroundColor(context,threeMoney.itemHolderLayout);
-		threeMoney.itemHolderLayout.setPadding(4, 4, 4, 4);
+		MeUtility.getInstance().setSelectedItemHolderBackGroundColor(context,holder.itemHolderLayout);
+		holder.itemHolderLayout.setPadding(4, 4, 4, 4);
 		if (MeConstants.IS_MECOIN || MeConstants.IS_MEPRO_MECOIN) {
-			threeMoney.coin.setBackgroundColor(Color.parseColor("#0090ff"));
-			threeMoney.coin.setTextColor(Color.WHITE);
+			holder.coin.setBackgroundColor(Color.parseColor("#0090ff"));
+			holder.coin.setTextColor(Color.WHITE);
 		} else if (MeConstants.IS_MESHOP || MeConstants.IS_MEPRO_MESHOP) {
-			threeMoney.price.setBackgroundColor(Color.parseColor("#0090ff"));
-			threeMoney.price.setTextColor(Color.WHITE);
+			holder.price.setBackgroundColor(Color.parseColor("#0090ff"));
+			holder.price.setTextColor(Color.WHITE);
 		} else if (MeConstants.IS_MESHOP_MECOIN || MeConstants.IS_ALL) {
-			threeMoney.coin.setBackgroundColor(Color.parseColor("#0090ff"));
-			threeMoney.coin.setTextColor(Color.WHITE);
-			threeMoney.price.setBackgroundColor(Color.parseColor("#0090ff"));
-			threeMoney.price.setTextColor(Color.WHITE);
+			holder.coin.setBackgroundColor(Color.parseColor("#0090ff"));
+			holder.coin.setTextColor(Color.WHITE);
+			holder.price.setBackgroundColor(Color.parseColor("#0090ff"));
+			holder.price.setTextColor(Color.WHITE);
 
 		}
 	}
@@ -476,14 +476,14 @@ public class Zomato_MeChildAdapter extends BaseExpandableListAdapter implements 
 
 		// The icon reflects three states: no children, expanded and collapsed.
 		if (getChildrenCount(groupPosition) == 0)
-			threeMoney.icon.setImageResource(R.drawable.square);
+			holder.icon.setImageResource(R.drawable.square);
 		else
-			threeMoney.icon.setImageResource(isExpanded ? R.drawable.rectangle_2 : R.drawable.rectangle_1);
+			holder.icon.setImageResource(isExpanded ? R.drawable.rectangle_2 : R.drawable.rectangle_1);
 
 	
 		// Price tap. Only the combined modes and the shop modes react; in coin-only modes the tap
 		// does nothing.
-		threeMoney.price.setOnClickListener(new View.OnClickListener() {
+		holder.price.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				CustomDialog dialog = null;
@@ -597,7 +597,7 @@ public class Zomato_MeChildAdapter extends BaseExpandableListAdapter implements 
 
 		// Coin tap. It spends the stored coin balance through PurchaseManager instead of the store
 		// billing flow.
-		threeMoney.coin.setOnClickListener(new View.OnClickListener() {
+		holder.coin.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(final View view) {
 				CustomDialog dialog = null;
