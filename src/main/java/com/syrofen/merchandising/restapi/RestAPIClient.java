@@ -87,8 +87,7 @@ public class RestAPIClient {
 		String gsonObject = gson.toJson(requestObject);
 
 		MePreference.getInstance(context).setRequestJson(gsonObject);
-		JSONObject jobj = new JSONObject(gsonObject);
-		return jobj;
+		return new JSONObject(gsonObject);
 	}
 
 	/**
