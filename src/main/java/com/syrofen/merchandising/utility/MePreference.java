@@ -277,8 +277,7 @@ public class MePreference {
         Gson gson = new Gson();
         String storedHashMapString = preferences.getString(UPDATE_LOG, "no_data");
         Type myType = new TypeToken<List<UpdateItem>>() {}.getType();
-        List<UpdateItem> outputList = gson.fromJson(storedHashMapString, myType);
-        return outputList;
+        return gson.fromJson(storedHashMapString, myType);
     }
 
     public void setUpdateAvailable(String isupdateAvailable)
