@@ -172,7 +172,7 @@ public class FileReadWrite
 		try {
 
 			if (!isSdCardPresent()) {
-				Toast.makeText(mcontext, "No Data Storage", 0).show();
+				Toast.makeText(mcontext, "No Data Storage", Toast.LENGTH_SHORT).show();
 
 			} else {
 
