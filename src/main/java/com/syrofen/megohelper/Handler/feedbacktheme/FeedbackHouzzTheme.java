@@ -1,5 +1,6 @@
 package com.syrofen.megohelper.Handler.feedbacktheme;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Context;
@@ -614,9 +615,8 @@ public class FeedbackHouzzTheme extends Fragment implements Response {
 
 		}
 
-		// A resultCode of -1 is Activity.RESULT_OK. Request code 0 matches the pick started by the
-		// image click.
-		if ((requestCode ==0) && (resultCode ==-1)) {
+		// Request code 0 matches the pick started by the image click.
+		if ((requestCode ==0) && (resultCode == Activity.RESULT_OK)) {
 
 			// A path starting with "http" is downloaded in the background. Any other path is
 			// decoded locally.
