@@ -434,8 +434,8 @@ public class FeedbackHouzzTheme extends Fragment implements Response {
 
 
 	private boolean validateEmailID(String email) {
-		int poa = -1;
-		int poa1 = -1;
+		int posOfDot = -1;
+		int posOfAt = -1;
 		boolean flag = false;
 
 		if (email.length() < 6) {
@@ -534,20 +534,20 @@ public class FeedbackHouzzTheme extends Fragment implements Response {
 
 			}
 			if (email.charAt(i) == '@') {
-				poa1 = i;
+				posOfAt = i;
 				count++;
 
 			}
 
 			if (email.charAt(i) == '.') {
-				poa = i;
+				posOfDot = i;
 				flag = true;
 
 			}
 
 			// This runs for every character. It fires when the latest '.' sits right after the
 			// latest '@'. Both start at -1, so nothing matches before the first '@' is seen.
-			if (poa - 1 == poa1) {
+			if (posOfDot - 1 == posOfAt) {
 				return false;
 			}
 		}
@@ -557,13 +557,13 @@ public class FeedbackHouzzTheme extends Fragment implements Response {
 
 		}
 
-		if (poa < poa1) {
+		if (posOfDot < posOfAt) {
 			return false;
 		}
 
 		// For "ab@cd." the length is 6 and the last '.' is at index 5, which is greater than 4, so
 		// the address is rejected.
-		if (poa > email.length() - 2) {
+		if (posOfDot > email.length() - 2) {
 			return false;
 		}
 
