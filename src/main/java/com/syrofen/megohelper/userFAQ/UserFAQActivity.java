@@ -897,9 +897,8 @@ public class UserFAQActivity extends Activity implements Response {
      */
     public void image_convert_base64() {
         if (sbitmap != null) {
-            Bitmap immagex = sbitmap;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            immagex.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+            sbitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             byte[] b = baos.toByteArray();
             encodedImage = Base64.encodeToString(b, Base64.DEFAULT);
 
@@ -912,8 +911,7 @@ public class UserFAQActivity extends Activity implements Response {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] b = baos.toByteArray();
-        String temp = Base64.encodeToString(b, Base64.DEFAULT);
-        return temp;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     /**
@@ -964,8 +962,7 @@ public class UserFAQActivity extends Activity implements Response {
         File imgFile = new File(imgPath);
         imgPath = imgFile.toString();
 
-        Bitmap bmap = BitmapFactory.decodeFile(imgPath);
-        return bmap;
+        return BitmapFactory.decodeFile(imgPath);
     }
 
 

@@ -490,8 +490,7 @@ public class UserQueryNewActivity extends Activity implements Response {
 			ByteArrayOutputStream baos = new  ByteArrayOutputStream();
 		    bitmap.compress(Bitmap.CompressFormat.PNG,100, baos);
 		    byte [] b=baos.toByteArray();
-		    String temp=Base64.encodeToString(b, Base64.DEFAULT);
-		    return temp;
+		    return Base64.encodeToString(b, Base64.DEFAULT);
 		    }
 	 /**
 	  * Loads a gallery pick as a bitmap scaled for a 128 px target. Returns null on any failure,

@@ -596,8 +596,7 @@ public class FeedbackHouzzTheme extends Fragment implements Response {
 		ByteArrayOutputStream baos=new  ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
 		byte [] b=baos.toByteArray();
-		String temp= Base64.encodeToString(b, Base64.DEFAULT);
-		return temp;
+		return Base64.encodeToString(b, Base64.DEFAULT);
 	}
 
 	@Override
@@ -1233,10 +1232,7 @@ public class FeedbackHouzzTheme extends Fragment implements Response {
 		// This decodes at 1/8 of each dimension. dens and densDpi do not affect the result.
 		options.inSampleSize = 8;
 
-		Bitmap b = BitmapFactory.decodeFile(path,options);
-
-
-		return b;
+		return BitmapFactory.decodeFile(path,options);
 	}
 
 	
