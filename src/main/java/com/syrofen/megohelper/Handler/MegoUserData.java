@@ -235,8 +235,7 @@ public final class MegoUserData {
      * @return value of requested object as String
      */
     public String getThemeColor() {
-        String valueOf = authorisedPreference.getThemeColor();
-        return valueOf;
+        return authorisedPreference.getThemeColor();
     }
 
 }

@@ -295,8 +295,7 @@ public class FetchUserFaqAdapter extends BaseAdapter {
 		DateFormat sdf = new SimpleDateFormat("dd.MMMM.yyyy");
 		Calendar cal = Calendar.getInstance();
 		cal.setTimeInMillis(timeStamp);
-		String s = sdf.format(cal.getTime());
-		return s;
+		return sdf.format(cal.getTime());
 	}
 	
 	public static class ViewHolder{

@@ -279,8 +279,7 @@ public class UserQueryAllCommentNew extends Activity implements Response {
 									+ j
 									+ "=="
 									+ faq.addquery.get(i).subQueries.get(j).querySubqueryId);
-					String responds = faq.addquery.get(i).subQueries.get(j).querySubqueryId;
-					subqueryId.add(responds);
+					subqueryId.add(faq.addquery.get(i).subQueries.get(j).querySubqueryId);
 				}
 			}
 			fetchDcommentDetail();
