@@ -35,8 +35,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponHold
     // Inflated without a parent, so layout params from the row's root are dropped.
     View menuItemLayoutView = LayoutInflater.from(context).inflate(R.layout.couponitem_row, null);
 
-    CouponHolder rcv = new CouponHolder(menuItemLayoutView);
-    return rcv;
+    return new CouponHolder(menuItemLayoutView);
   }
 
   @Override

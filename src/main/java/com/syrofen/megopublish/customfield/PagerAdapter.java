@@ -40,9 +40,7 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
 
         System.out.println("PagerAdapter.getItem check product" + titleList.get(position));
         // The JSON is handed to the constructor rather than through arguments.
-        TabViewFragment tab1 = new TabViewFragment(json.get(position));
-
-        return tab1;
+        return new TabViewFragment(json.get(position));
     }
 
     @Override

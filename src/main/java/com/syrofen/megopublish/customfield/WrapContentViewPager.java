@@ -61,7 +61,6 @@ class WrapContentViewPager extends ViewPager {
 
 		// Passing 0 for both specs means UNSPECIFIED, so the view reports its natural height.
 		view.measure(0, 0);// Measuring Manually
-		int h = view.getMeasuredHeight();
-		return h;
+		return view.getMeasuredHeight();
 	}
 }

@@ -47,9 +47,7 @@ public class SuscAdapter  extends RecyclerView.Adapter<SubscriptionViewholder>{
         View  itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.megopublish_susbitem, parent, false);
 
-        SubscriptionViewholder vH = new SubscriptionViewholder(itemView);
-
-       return vH;
+        return new SubscriptionViewholder(itemView);
     }
 
     @Override

@@ -1429,8 +1429,7 @@ public class Utility {
 
 
     public static int getDetailHeight() {
-        int dh = MainApplication.width;
-        return dh;
+        return MainApplication.width;
     }
 
     /**
