@@ -234,7 +234,7 @@ public class FetchUserFaqAdapter extends BaseAdapter {
 		// Counts whole elapsed 24 hour periods from now, not calendar days. A time in the future
 		// gives 0 or less.
 		numOfDays=System.currentTimeMillis() - olrtime;
-		numOfDays=(long)numOfDays/(1000 * 60 * 60 * 24);
+		numOfDays=numOfDays/(1000 * 60 * 60 * 24);
 		numOfDays+=1;
 		return numOfDays; 
 
