@@ -935,7 +935,7 @@ final boolean finalIsavil = (holder.notavail.getVisibility()!=View.VISIBLE);
 
         holder.content_title_first_main.setVisibility(View.VISIBLE);
         holder.content_image.setVisibility(GONE);
-        int color_value = (int) position % (colorArray.length);
+        int color_value = position % (colorArray.length);
         holder.content_title_first_main.setBackgroundColor(Color.parseColor(colorArray[color_value]));
     }
 
