@@ -134,9 +134,9 @@ public class UserSubQuery extends Activity implements Response {
 					// of the parent query at level_one_pos.
 					String quiryid = faq.addquery.get(level_one_pos).subQueries.get(position).querySubqueryId;
 
-					Intent arrr = new Intent(UserSubQuery.this,UserQueryNewActivity.class);
-					arrr.putExtra("queryid",quiryid);
-					startActivity(arrr);
+					Intent queryIntent = new Intent(UserSubQuery.this,UserQueryNewActivity.class);
+					queryIntent.putExtra("queryid",quiryid);
+					startActivity(queryIntent);
 				}
 			});
 			
