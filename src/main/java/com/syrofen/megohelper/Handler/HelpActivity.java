@@ -132,8 +132,8 @@ public class HelpActivity extends AppCompatActivity {
             // background is made fully transparent so the layout colour behind it shows through.
             String textreplace = help.content.replace("<body>", "<body>" + "<font color=" + "#FFFFFF" + ">");
             String textreplace1 = textreplace.replace("</body>", "</font>" + "</body>");
-            String hasdcolor = "<span style=\"color: #000000;\">";
-            String replacecolor = textreplace1.replace(hasdcolor, "<span style=\"color: #ffffff;\">");
+            String blackSpan = "<span style=\"color: #000000;\">";
+            String replacecolor = textreplace1.replace(blackSpan, "<span style=\"color: #ffffff;\">");
             webcontent.setBackgroundColor(0x00000000);
             webcontent.loadDataWithBaseURL("", replacecolor, "text/html", "utf-8", "");
         } else {
