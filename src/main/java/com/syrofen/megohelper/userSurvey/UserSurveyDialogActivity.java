@@ -1001,13 +1001,13 @@ public class UserSurveyDialogActivity extends Activity implements Response, Ripp
     }
 
     @SuppressLint("NewApi")
-    private static void setstatusBarColor(int displayRed,
+    private static void setstatusBarColor(int color,
                                           Activity activity) {
         // A status bar colour can only be set from Lollipop on. Older versions keep the default.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(changeColorHSB(displayRed));
+            window.setStatusBarColor(changeColorHSB(color));
         }
 
     }
@@ -1016,8 +1016,8 @@ public class UserSurveyDialogActivity extends Activity implements Response, Ripp
      * Darkens a colour by SHADE_FACTOR on each channel. For example, (200, 100, 50) becomes (160,
      * 80, 40). Color.rgb makes the result opaque, so the input alpha is dropped.
      */
-    private static int changeColorHSB(int displayRed) {
-        return Color.rgb((int) (Color.red(displayRed) * SHADE_FACTOR), (int) (Color.green(displayRed) * SHADE_FACTOR), (int) (Color.blue(displayRed) * SHADE_FACTOR));
+    private static int changeColorHSB(int color) {
+        return Color.rgb((int) (Color.red(color) * SHADE_FACTOR), (int) (Color.green(color) * SHADE_FACTOR), (int) (Color.blue(color) * SHADE_FACTOR));
     }
 
     private int getWidth() {
