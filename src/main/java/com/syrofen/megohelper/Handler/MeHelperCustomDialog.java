@@ -126,8 +126,8 @@ public class MeHelperCustomDialog extends Dialog implements android.view.View.On
 
 		// "na" marks a missing configuration; then faq stays null and no optional field is shown.
 		if(!share.getUserObject("Userquiery").equalsIgnoreCase("na")) {
-			String dataa = share.getUserObject("Userquiery");
-			faq = gson.fromJson(dataa.toString(), UserFAQResponse.class);
+			String queryJson = share.getUserObject("Userquiery");
+			faq = gson.fromJson(queryJson.toString(), UserFAQResponse.class);
 
 			if(faq.input.megouser!=null) {
 				if (faq.input.megouser.firstname != 0 && faq.input.megouser.firstname == 1) {

@@ -155,9 +155,9 @@ public class SurveySubmitMenuHistoryAct extends Activity implements Response{
 		// "na" marks an empty cache; a null return would throw here.
 		if(!share.getUserObject("SurveySubmithistory").equalsIgnoreCase("na"))
 		{
-			String aa = share.getUserObject("SurveySubmithistory");
+			String historyJson = share.getUserObject("SurveySubmithistory");
 			try {
-				surveyMenuResponce = gson.fromJson(aa.toString(), SurveySubmitAllHistoryResponse.class);
+				surveyMenuResponce = gson.fromJson(historyJson.toString(), SurveySubmitAllHistoryResponse.class);
 				System.out.println("<<<<<<<<<<<<<<<<<<onResponseO==Successfully==surveyMenuResponce==1="+surveyMenuResponce.survey_history.size());
 				titileMenu=new ArrayList<String>();
 				// Item positions match survey_history indices, which is what lets showSurveyItem
