@@ -796,12 +796,12 @@ public class MegoBaseTheme21Basic extends Fragment implements View.OnClickListen
                 public void onClick(View view) {
 
                     if (Utility.isOnline(getActivity())) {
-                        int totalCount888 = new MegoPublishCart(getActivity()).getTotalCount(parent_view);
+                        int totalCount = new MegoPublishCart(getActivity()).getTotalCount(parent_view);
                         parent_view.addonPreviousPrice = "NA";
 
                         // Plus is capped at 20 units per product. At 20 or more, a bulk order
                         // prompt with the store's email and phone is shown instead.
-                        if (totalCount888 < 20) {
+                        if (totalCount < 20) {
 
 
                             if (Utility.getStoreId()) {
