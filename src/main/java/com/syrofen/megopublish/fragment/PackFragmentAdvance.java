@@ -1539,7 +1539,7 @@ public class PackFragmentAdvance extends Fragment implements Response{
             System.out.println(dateString);
 
             SimpleDateFormat outFormat = new SimpleDateFormat("EEEE", Locale.ENGLISH);
-            String goal = outFormat.format(date);
+            String dayName = outFormat.format(date);
 
             dateFormat= new SimpleDateFormat("HH:mm", Locale.ENGLISH);
             // Time of day as "HH:mm:00", so characters 0–1 are hours and 3–4 are minutes. Example:
@@ -1559,9 +1559,9 @@ public class PackFragmentAdvance extends Fragment implements Response{
                     value= new Utility().gethourslots(response.data.get(i).timigs);
                 }
             }
-            System.out.println("PackFragmentAdvance.SetTopTimingText dfs dayname " + goal + " time user " + finalDateTime+" int "+finalDateTime.substring(0,2));
+            System.out.println("PackFragmentAdvance.SetTopTimingText dfs dayname " + dayName + " time user " + finalDateTime+" int "+finalDateTime.substring(0,2));
             boolean open=false;
-            double time1=new Utility().getstartHour(goal);
+            double time1=new Utility().getstartHour(dayName);
 
             time1 = time1 + (Integer.parseInt(finalDateTime.substring(0,2))*60);
             time1= time1 + Integer.parseInt(finalDateTime.substring(3,5));
@@ -1587,7 +1587,7 @@ public class PackFragmentAdvance extends Fragment implements Response{
             String nextDay="";
             // The next opening always comes from the following weekday's first slot, even when a
             // later slot today is still ahead.
-            if (goal.equalsIgnoreCase("monday")){
+            if (dayName.equalsIgnoreCase("monday")){
                 dayTiming=timing.getTuesday();
                 if(dayTiming!=null && dayTiming.size()>0){
                     try {
@@ -1595,7 +1595,7 @@ public class PackFragmentAdvance extends Fragment implements Response{
                         nextDay="Tuesday";
                     }catch (Exception e){e.printStackTrace();}
                 }
-            } else if (goal.equalsIgnoreCase("tuesday")){
+            } else if (dayName.equalsIgnoreCase("tuesday")){
                 dayTiming=timing.getWednesday();
                 if(dayTiming!=null && dayTiming.size()>0){
                     try {
@@ -1603,7 +1603,7 @@ public class PackFragmentAdvance extends Fragment implements Response{
                         nextDay="Wednesday";
                     }catch (Exception e){e.printStackTrace();}
                 }
-            } else if (goal.equalsIgnoreCase("wednesday")){
+            } else if (dayName.equalsIgnoreCase("wednesday")){
                 dayTiming=timing.getThursday();
                 if(dayTiming!=null && dayTiming.size()>0){
                     try {
@@ -1611,7 +1611,7 @@ public class PackFragmentAdvance extends Fragment implements Response{
                         nextDay="Thursday";
                     }catch (Exception e){e.printStackTrace();}
                 }
-            }  else if (goal.equalsIgnoreCase("thursday")){
+            }  else if (dayName.equalsIgnoreCase("thursday")){
                 dayTiming=timing.getFriday();
                 if(dayTiming!=null && dayTiming.size()>0){
                     try {
@@ -1619,7 +1619,7 @@ public class PackFragmentAdvance extends Fragment implements Response{
                         nextDay="Friday";
                     }catch (Exception e){e.printStackTrace();}
                 }
-            } else if (goal.equalsIgnoreCase("friday")){
+            } else if (dayName.equalsIgnoreCase("friday")){
                 dayTiming=timing.getSaturday();
                 if(dayTiming!=null && dayTiming.size()>0){
                     try {
@@ -1627,7 +1627,7 @@ public class PackFragmentAdvance extends Fragment implements Response{
                         nextDay="Saturday";
                     }catch (Exception e){e.printStackTrace();}
                 }
-            }  else if (goal.equalsIgnoreCase("saturday")){
+            }  else if (dayName.equalsIgnoreCase("saturday")){
                 dayTiming=timing.getSunday();
                 if(dayTiming!=null && dayTiming.size()>0){
                     try {
@@ -1635,7 +1635,7 @@ public class PackFragmentAdvance extends Fragment implements Response{
                         nextDay="Sunday";
                     }catch (Exception e){e.printStackTrace();}
                 }
-            }  else if (goal.equalsIgnoreCase("sunday")){
+            }  else if (dayName.equalsIgnoreCase("sunday")){
                 dayTiming=timing.getMonday();
                 if(dayTiming!=null && dayTiming.size()>0){
                     try {
@@ -1646,8 +1646,8 @@ public class PackFragmentAdvance extends Fragment implements Response{
             }
             if (!open)
             {
-                double totaltime = new Utility().getstartHour(goal);
-                double endtotaltime = new Utility().getEndhour(goal);
+                double totaltime = new Utility().getstartHour(dayName);
+                double endtotaltime = new Utility().getEndhour(dayName);
                 String relatedDay=nextDay;
                 // If today's first slot has not started yet, the banner says "today" but still
                 // shows the following day's time. An empty slot list throws
