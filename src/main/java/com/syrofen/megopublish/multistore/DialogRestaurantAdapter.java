@@ -55,14 +55,14 @@ public class DialogRestaurantAdapter extends RecyclerView.Adapter<DialogRestaura
     public void onBindViewHolder(RestaurantHolder holder, int position) {
         // Both branches below set every color and icon, so a recycled holder never keeps the
         // previous row's highlight.
-        final MultyStoreData dataa=arrayList.get(position);
-        if(dataa.is_enable.equalsIgnoreCase("true")) {
+        final MultyStoreData store=arrayList.get(position);
+        if(store.is_enable.equalsIgnoreCase("true")) {
           // With clickcount still 0 and no auto-selection yet, the first enabled row bound becomes
           // the default selection and is reported once. This runs during binding, so it depends on
           // which rows get bound first.
           if(clickcount==0&&isfirst) {
               clickcount = position;
-              storeIdSelectCallBack.setStoreId(dataa.storeid, dataa.fulladdress, position,dataa);
+              storeIdSelectCallBack.setStoreId(store.storeid, store.fulladdress, position,store);
               isfirst=false;
           }
         }
@@ -89,20 +89,20 @@ public class DialogRestaurantAdapter extends RecyclerView.Adapter<DialogRestaura
             holder.layout_restaurantDetail.setBackgroundColor(Color.parseColor("#ffffff"));
         }
 
-        holder.address.setText(dataa.store_name);
+        holder.address.setText(store.store_name);
 
-        System.out.println("adddd   "+dataa.locality );
+        System.out.println("adddd   "+store.locality );
 
-        holder.fullAddress.setText(dataa.fulladdress);
+        holder.fullAddress.setText(store.fulladdress);
         // Turns underscores into colons, then drops the last four characters, e.g. "00_30_00"
         // becomes "00:30:00" and shows "00:3". Any eta shorter than four characters throws here.
-        String s=dataa.eta.replace("_",":");
+        String s=store.eta.replace("_",":");
         holder.timetaken.setText(s.substring(0,s.length()-4));
         // Per-bind toggle held in an array so the click listener can change it; it is reset to
         // false every time the row is bound.
         final Boolean[] isSelected = {false};
 
-        if(!dataa.is_enable.equalsIgnoreCase("true"))
+        if(!store.is_enable.equalsIgnoreCase("true"))
         {
            // Disabled stores get a grey background and no selection, overriding the colors set
            // above.
@@ -119,13 +119,13 @@ public class DialogRestaurantAdapter extends RecyclerView.Adapter<DialogRestaura
             @Override
             public void onClick(View view) {
 
-                if(dataa.is_enable.equalsIgnoreCase("true")) {
+                if(store.is_enable.equalsIgnoreCase("true")) {
                     // Every second tap on the same bound row only clears the flag and reports
                     // nothing; notifyDataSetChanged rebinds and resets the flag anyway.
                     if(!isSelected[0]) {
                         isSelected[0] = true;
                         clickcount = position;
-                        storeIdSelectCallBack.setStoreId(dataa.storeid, dataa.fulladdress, position,dataa);
+                        storeIdSelectCallBack.setStoreId(store.storeid, store.fulladdress, position,store);
                         // Full refresh so the old and new highlighted rows are both redrawn.
                         notifyDataSetChanged();
                     }
