@@ -181,14 +181,14 @@ public class UserQueryNewActivity extends Activity implements Response {
 	}
 
 	/**
-	 * Job 19 is the comment submission started in submitUserComment. A successful Gson parse of
+	 * SUBMIT_COMMENT is the comment submission started in submitUserComment. A successful Gson parse of
 	 * the reply counts as success, and a parse failure counts as not posted.
 	 */
 	@Override
 	public void onResponseObtained(Object object, int jobId, boolean flag) {
 
 		System.out.println("here is the response "+object.toString()+"======"+jobId+"====="+flag);
-		if (jobId == 19) {
+		if (jobId == RestApiController.SUBMIT_COMMENT) {
 			//submit query
 			String msg="";
 			try {
@@ -220,7 +220,7 @@ public class UserQueryNewActivity extends Activity implements Response {
 	 */
 	@Override
 	public void onErrorObtained(String error, int jobId) {
-		if (jobId == 19) {
+		if (jobId == RestApiController.SUBMIT_COMMENT) {
 			showPrompt("Unfortunately, your comment is not submitted. Please try later");
 		}
 
@@ -450,14 +450,14 @@ public class UserQueryNewActivity extends Activity implements Response {
 	}
 	/**
 	 * A new controller is made per submission, and its result comes back through
-	 * onResponseObtained or onErrorObtained with job id 19.
+	 * onResponseObtained or onErrorObtained with job id SUBMIT_COMMENT.
 	 */
 	public void submitUserComment(UserDetailForSub detailsupport) {
 
 
 		spotsDialog=startProgressDialog(UserQueryNewActivity.this, getResources().getString(R.string.userquiery_submit_process));
 		apiController = new RestApiController(UserQueryNewActivity.this,
-				UserQueryNewActivity.this, 19, false);
+				UserQueryNewActivity.this, RestApiController.SUBMIT_COMMENT, false);
 		apiController.requestSubmitComments(detailsupport);
 		spotsDialog.show();
 	}
