@@ -236,13 +236,13 @@ public class UserFAQActivity extends Activity implements Response {
         System.out.println("here is the response " + response.toString() + "======" + requestCode + "=====" + status);
         // Request code 16 is the fetch-comments call set up in requestFetchComments; 19 is the
         // submit call from submitUserComment.
-        if (requestCode == 16) {// fetch all comment base on quiry id
+        if (requestCode == RestApiController.GET_IDSCOMMENT) {// fetch all comment base on quiry id
             // Caches the raw fetch response in shared preferences before it is parsed.
             share.setUserObject("FetchIdBaseComments", response.toString());
             userQuiriesDetail(response);
             setListViewAllComments();
 
-        } else if (requestCode == 19) {
+        } else if (requestCode == RestApiController.SUBMIT_COMMENT) {
             FeedSubmitValue feedSubmienValue = null;
             String msg = "";
             try {
@@ -267,7 +267,7 @@ public class UserFAQActivity extends Activity implements Response {
 
     @Override
     public void onErrorObtained(String msg, int requestCode) {
-        if (requestCode == 19) {
+        if (requestCode == RestApiController.SUBMIT_COMMENT) {
             showPrompt("Unfortunately, your comment is not submitted. Please try later");
         }
         if (commentdetailAll != null && commentdetailAll.size() > 0) {
@@ -405,7 +405,7 @@ public class UserFAQActivity extends Activity implements Response {
      */
     private void requestFetchComments(String id) {
 
-        apiController = new RestApiController(this, this, 16, false);
+        apiController = new RestApiController(this, this, RestApiController.GET_IDSCOMMENT, false);
         apiController.requestFetchComments(new FetchFAQCommentRequest(this, id));
         share.setQuiryId(id);
 
@@ -877,7 +877,7 @@ public class UserFAQActivity extends Activity implements Response {
         spotsDialog = startProgressDialog(this, getResources().getString(R.string.userquiery_submit_process));
 
         apiController = new RestApiController(this,
-                this, 19, false);
+                this, RestApiController.SUBMIT_COMMENT, false);
         apiController.requestSubmitComments(uderDetail);
 
         spotsDialog.show();

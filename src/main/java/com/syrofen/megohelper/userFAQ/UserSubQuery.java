@@ -148,7 +148,7 @@ public class UserSubQuery extends Activity implements Response {
 	private void requestFetchComments(String queryid) {
 		// 16 is the response key that onResponseObtained checks to treat the reply as a comment
 		// list.
-		apiController = new RestApiController(this, this, 16, false);
+		apiController = new RestApiController(this, this, RestApiController.GET_IDSCOMMENT, false);
 		apiController.requestFetchComments(new FetchFAQCommentRequest(this,queryid));
 		// The query id is stored as the request is sent, before any response arrives, so it stays
 		// stored even if the request fails.
@@ -162,7 +162,7 @@ public class UserSubQuery extends Activity implements Response {
 		// Only key 16 (the fetch started in requestFetchComments) parses and caches the comments;
 		// for any other key commentdetailAll keeps its last value, or null if nothing was fetched
 		// yet, and is still sent on.
-		if(key == 16 ) {
+		if(key == RestApiController.GET_IDSCOMMENT ) {
 			share.setUserObject("FetchIdBaseComments", response.toString());
 			userQuiriesDetail(response);
 		}
