@@ -226,12 +226,12 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
     @Override
     public void onResponseObtained(Object response, int RequestCode, boolean one) {
         spotsDialog.dismiss();
-        if (RequestCode == 21) {
+        if (RequestCode == RestApiController.SURVEY_SUBMIT_COMMENT) {
             Submit = gson.fromJson(response.toString(), FeedSubmitValue.class);
             Toast.makeText(FixSurveyOpen.this, Submit.Massage, Toast.LENGTH_SHORT).show();
             userSurveyInitialize();
         }
-        if (RequestCode == 18) {
+        if (RequestCode == RestApiController.GET_USER_SURVEY) {
             // The refreshed survey is cached under "UserSurvey", not under the "UserSurveyStatic"
             // key that this screen reads.
             share.setUserObject("UserSurvey", response.toString());
@@ -279,7 +279,7 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
 
     @Override
     public void onErrorObtained(String error, int RequestCode) {
-        if (RequestCode == 21) {
+        if (RequestCode == RestApiController.SURVEY_SUBMIT_COMMENT) {
             Toast.makeText(FixSurveyOpen.this, "Not submited", Toast.LENGTH_SHORT).show();
         }
         spotsDialog.dismiss();
@@ -945,7 +945,7 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
      */
     private void submitSurveyto() {
         spotsDialog = startProgressDialog(this, getResources().getString(R.string.survey_submit_process));
-        apiController = new RestApiController(this, this, 21);
+        apiController = new RestApiController(this, this, RestApiController.SURVEY_SUBMIT_COMMENT);
         apiController.surveySubmitComments(postSurveyRequest);
         gson.toJson(postSurveyRequest);
         spotsDialog.show();
@@ -1614,7 +1614,7 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
 
     private void userSurveyInitialize() {
         if (Utility.isOnline(this)) {
-            apiController = new RestApiController(this, this, 18);
+            apiController = new RestApiController(this, this, RestApiController.GET_USER_SURVEY);
             apiController.requestUserSurvey(new SurveyRequest(FixSurveyOpen.this));
         }
     }

@@ -197,7 +197,7 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
     @Override
     public void onResponseObtained(Object o, int requestType, boolean canceled) {
         spotsDialog.dismiss();
-        if (requestType == 21) {
+        if (requestType == RestApiController.SURVEY_SUBMIT_COMMENT) {
 
             Submit = gson.fromJson(o.toString(),FeedSubmitValue.class);
             Toast.makeText(this,Submit.Massage , Toast.LENGTH_LONG).show();
@@ -208,7 +208,7 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
 
         }
 
-        if (requestType == 18) {
+        if (requestType == RestApiController.GET_USER_SURVEY) {
             share.setUserObject("UserSurvey", o.toString());
         }
 
@@ -312,12 +312,12 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
     @Override
     public void onErrorObtained(String s, int Request_type) {
 
-        if (Request_type == 21) {
+        if (Request_type == RestApiController.SURVEY_SUBMIT_COMMENT) {
             Toast.makeText(this,"Not submited" , Toast.LENGTH_SHORT).show();
             meHelpSharedPref.setSubmitSurveyStatus(false);
         }
 
-        if (Request_type == 18) {
+        if (Request_type == RestApiController.GET_USER_SURVEY) {
             // On a refresh error the error string is stored in place of the survey JSON. The next
             // start then tries to parse that text and ends up in the catch block.
             share.setUserObject("UserSurvey", s.toString());
@@ -1369,7 +1369,7 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
 
         spotsDialog = startProgressDialog(this, getResources().getString(R.string.survey_submit_process));
 
-        apiController = new RestApiController(UserSurveyActivity.this, UserSurveyActivity.this, 21);
+        apiController = new RestApiController(UserSurveyActivity.this, UserSurveyActivity.this, RestApiController.SURVEY_SUBMIT_COMMENT);
         apiController.surveySubmitComments(postSurveyRequest);
         String jsonfeed = gson.toJson(postSurveyRequest);
         System.out.println("UserSurveyActivity.submitSurveyto====" + jsonfeed);
@@ -2231,7 +2231,7 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
      */
     private void userSurveyInitialize() {
         if (Utility.isOnline(this)) {
-            apiController = new RestApiController(UserSurveyActivity.this, UserSurveyActivity.this, 18);
+            apiController = new RestApiController(UserSurveyActivity.this, UserSurveyActivity.this, RestApiController.GET_USER_SURVEY);
             apiController.requestUserSurvey(new SurveyRequest(this));
         }
     }

@@ -203,7 +203,7 @@ public class UserSurveyDialogActivity extends Activity implements Response, Ripp
                                    boolean success) {
         progressDialog.dismiss();
 
-        if (requestCode == 21) {
+        if (requestCode == RestApiController.SURVEY_SUBMIT_COMMENT) {
 
             // The server message from the submit response is shown. The survey is then fetched
             // again so the stored copy is refreshed.
@@ -213,7 +213,7 @@ public class UserSurveyDialogActivity extends Activity implements Response, Ripp
             userSurveyInitialize();
 
         }
-        if (requestCode == 18) {
+        if (requestCode == RestApiController.GET_USER_SURVEY) {
             // The raw JSON is cached under "UserSurvey", the same key requestUseSurvey reads on
             // the next start.
             share.setUserObject("UserSurvey", response.toString());
@@ -607,7 +607,7 @@ public class UserSurveyDialogActivity extends Activity implements Response, Ripp
         // Submit uses request code 21, which onResponseObtained and onErrorObtained handle by
         // dismissing this progress dialog.
         progressDialog = ProgressDialog.show(UserSurveyDialogActivity.this, getResources().getString(R.string.mehelp_Processing), getResources().getString(R.string.mehelp_Please_wait));
-        apiController = new RestApiController(this, this, 21);
+        apiController = new RestApiController(this, this, RestApiController.SURVEY_SUBMIT_COMMENT);
         apiController.surveySubmitComments(postSurveyRequest);
         gson.toJson(postSurveyRequest);
         progressDialog.show();
@@ -1038,7 +1038,7 @@ public class UserSurveyDialogActivity extends Activity implements Response, Ripp
     private void userSurveyInitialize() {
         // The survey is reloaded only when online. Offline, the cached copy stays as it was.
         if (Utility.isOnline(this)) {
-            apiController = new RestApiController(this, this, 18);
+            apiController = new RestApiController(this, this, RestApiController.GET_USER_SURVEY);
             apiController.requestUserSurvey(new SurveyRequest(this));
         }
     }
