@@ -227,7 +227,7 @@ public class UserQueryAllCommentNew extends Activity implements Response {
 		// Code 16 is one step of a chain that fetches comments for one sub-query id at a time.
 		// count is the index of the next id to request, so equality with the list size means every
 		// id has been requested and the chain stops, with count reset to 0 for a later run.
-		if (apiCode == 16) {
+		if (apiCode == RestApiController.GET_IDSCOMMENT) {
 			helpSharedPref.setUserObject("FetchIdBaseComments",
 					responceObj.toString());
 
@@ -248,7 +248,7 @@ public class UserQueryAllCommentNew extends Activity implements Response {
 
 			}
 
-		} else if (apiCode == 15) {
+		} else if (apiCode == RestApiController.USER_FAQ) {
 			helpSharedPref.setUserObject("Userquiery", responceObj.toString());
 			checkvalueForComments();
 		}
@@ -291,7 +291,7 @@ public class UserQueryAllCommentNew extends Activity implements Response {
 
 	private void getUserQueryData() {
 
-		apiController = new RestApiController(UserQueryAllCommentNew.this, this, 15);
+		apiController = new RestApiController(UserQueryAllCommentNew.this, this, RestApiController.USER_FAQ);
 		UserFAQRequest request = new UserFAQRequest(UserQueryAllCommentNew.this);
 		apiController.requestUserFAQ(request);
 	}
@@ -313,7 +313,7 @@ public class UserQueryAllCommentNew extends Activity implements Response {
 	private void requestFetchComments(String querySubqueryId) {
 
 		apiController = new RestApiController(UserQueryAllCommentNew.this, this,
-				16, false);
+				RestApiController.GET_IDSCOMMENT, false);
 		FetchFAQCommentRequest request = new FetchFAQCommentRequest(this,
 				querySubqueryId);
 		apiController.requestFetchComments(request);
