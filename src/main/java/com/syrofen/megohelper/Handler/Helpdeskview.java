@@ -819,7 +819,7 @@ public class Helpdeskview implements Response {
 	/******************** HITTING API'S ***********************/
 	private void helpinitialize() {
 
-		controll = new RestApiController(context, this, 5);
+		controll = new RestApiController(context, this, RestApiController.HELP);
 		controll.makeHelpRequest(new HelpRequest(context));
 
 	}
@@ -827,7 +827,7 @@ public class Helpdeskview implements Response {
 
 	private void tutorialInitialize() {
 		if (Utility.isOnline(context)) {
-			controll = new RestApiController(context, this, 8);
+			controll = new RestApiController(context, this, RestApiController.TUTORIAL);
 			controll.makeTutorialRequest(new TutorialRequest(context));
 		}
 	}
@@ -835,7 +835,7 @@ public class Helpdeskview implements Response {
 
 	private void moduleInitialize() {
 		if (Utility.isOnline(context)) {
-			controll = new RestApiController(context, this, 22);
+			controll = new RestApiController(context, this, RestApiController.MODULE_SETTING_DATA);
 			controll.makeModuleDataStatusRequest(new ModuleHelperDataStatusRequest(context));
 		}
 	}
@@ -843,7 +843,7 @@ public class Helpdeskview implements Response {
 
 	private void feedbackInitialize() {
 
-		controll = new RestApiController(context, this, 3);
+		controll = new RestApiController(context, this, RestApiController.FEEDBACK);
 		controll.makeFeedBackRequest(new FeedbackRequest(context));
 
 	}
@@ -851,7 +851,7 @@ public class Helpdeskview implements Response {
 
 	private void rateInitialize() {
 		if (Utility.isOnline(context)) {
-			controll = new RestApiController(context, this, 4, false);
+			controll = new RestApiController(context, this, RestApiController.RATINGREVIEW, false);
 			controll.makeRatingReviewRequest(new RatingReviewRequest(context));
 		}
 	}
@@ -859,7 +859,7 @@ public class Helpdeskview implements Response {
 
 	private void fixSurvryInitialize() {
 		if (Utility.isOnline(context)) {
-			controll = new RestApiController(context, this, 23, false);
+			controll = new RestApiController(context, this, RestApiController.STATIC_SURVEY, false);
 			controll.makeStaicSurveyRequest(new ModuleHelperDataStatusRequest(context));
 		}
 	}
@@ -869,7 +869,7 @@ public class Helpdeskview implements Response {
 		System.out.println("Helpdeskview.initializeSurveyHistory" + share.getUserObject("SurveySubmithistory").equalsIgnoreCase("na"));
 
 		if (share.getUserObject("SurveySubmithistory").equalsIgnoreCase("na")) {
-			controll = new RestApiController(context, this, 24);
+			controll = new RestApiController(context, this, RestApiController.SURVEY_SUBMIT_HISTORY);
 			controll.setSurveySubmitHistory(new SurveySubmitHistoryRequest(context));
 
 		}
@@ -878,26 +878,26 @@ public class Helpdeskview implements Response {
 
 	private void faqInitialize() {
 
-		controll = new RestApiController(context, this, 6);
+		controll = new RestApiController(context, this, RestApiController.FAQ);
 		controll.makeFaqRequest(new FaqRequest(context));
 
 	}
 
 	private void userQuiryInitialize() {
-		controll = new RestApiController(context, this, 15);
+		controll = new RestApiController(context, this, RestApiController.USER_FAQ);
 		controll.requestUserFAQ(new UserFAQRequest(context));
 
 	}
 
 	private void userSurveyInitialize() {
 		if (Utility.isOnline(context)) {
-			controll = new RestApiController(context, this, 18);
+			controll = new RestApiController(context, this, RestApiController.GET_USER_SURVEY);
 			controll.requestUserSurvey(new SurveyRequest(context));
 		}
 	}
 
 	private void userMenuSurveyInitialize() {
-		controll = new RestApiController(context, this, 20);
+		controll = new RestApiController(context, this, RestApiController.GET_USER_MENUSURVEY);
 		controll.requestUserMenuSurvey(new SurveyMenuRequest(context));
 	}
 
@@ -1037,7 +1037,7 @@ public class Helpdeskview implements Response {
 		// Response types are the codes passed to each RestApiController: 22 module status, 8
 		// tutorial, 4 rating, 20 menu survey, 18 user survey, 3 feedback, 5 help, 6 FAQ, 15 user
 		// query, 23 static survey, 24 survey submit history.
-		if (responseType == 22) {
+		if (responseType == RestApiController.MODULE_SETTING_DATA) {
 			// The raw body is cached before parsing, so a body that fails to parse is still stored
 			// under the key and no longer reads as "na".
 			share.setUserObject("module_setData_helper", response.toString());
@@ -1052,7 +1052,7 @@ public class Helpdeskview implements Response {
 			hitdata();
 
 		}
-		if (responseType == 8) {
+		if (responseType == RestApiController.TUTORIAL) {
 			share.setUserObject("Tutorial", response.toString());
 			try {
 				tuotorial = gson.fromJson(response.toString(), Tuotorial.class);
@@ -1070,7 +1070,7 @@ public class Helpdeskview implements Response {
 
 		}
 
-		if (responseType == 4) {
+		if (responseType == RestApiController.RATINGREVIEW) {
 			share.setUserObject("review", response.toString());
 
 			try {
@@ -1087,7 +1087,7 @@ public class Helpdeskview implements Response {
 			hitdata();
 
 		}
-		if (responseType == 20) {
+		if (responseType == RestApiController.GET_USER_MENUSURVEY) {
 
 			share.setUserObject("UserSurveyMenu", response.toString());
 			try {
@@ -1101,7 +1101,7 @@ public class Helpdeskview implements Response {
 
 		}
 
-		if (responseType == 18) {
+		if (responseType == RestApiController.GET_USER_SURVEY) {
 
 			share.setUserObject("UserSurvey", response.toString());
 			try {
@@ -1123,7 +1123,7 @@ public class Helpdeskview implements Response {
 		}
 		// Feedback, help and query responses do not call hitdata. They are fetched on demand, not
 		// through the chain.
-		if (responseType == 3) {
+		if (responseType == RestApiController.FEEDBACK) {
 			share.setUserObject("FeedBack", response.toString());
 			try {
 				feedback = gson.fromJson(response.toString(), FeedBack_Config.class);
@@ -1139,7 +1139,7 @@ public class Helpdeskview implements Response {
 
 		}
 
-		if (responseType == 5) {
+		if (responseType == RestApiController.HELP) {
 			share.setUserObject("Help", response.toString());
 			try {
 				help = gson.fromJson(response.toString(), Help.class);
@@ -1155,7 +1155,7 @@ public class Helpdeskview implements Response {
 
 		}
 
-		if (responseType == 6) {
+		if (responseType == RestApiController.FAQ) {
 
 			share.setUserObject("Faq", response.toString());
 			try {
@@ -1173,7 +1173,7 @@ public class Helpdeskview implements Response {
 
 		}
 
-		if (responseType == 15) {
+		if (responseType == RestApiController.USER_FAQ) {
 
 			share.setUserObject("Userquiery", response.toString());
 			try {
@@ -1197,7 +1197,7 @@ public class Helpdeskview implements Response {
 
 		}
 
-		if (responseType == 23) {
+		if (responseType == RestApiController.STATIC_SURVEY) {
 			try {
 				share.setUserObject("UserSurveyStatic", response.toString());
 			} catch (Exception e) {
@@ -1205,7 +1205,7 @@ public class Helpdeskview implements Response {
 			}
 		}
 
-		if (responseType == 24) {
+		if (responseType == RestApiController.SURVEY_SUBMIT_HISTORY) {
 			try {
 				share.setUserObject("SurveySubmithistory", response.toString());
 			} catch (Exception e) {
@@ -1223,26 +1223,26 @@ public class Helpdeskview implements Response {
 		// The error text is cached under the same key as a good response. Later screens then find
 		// something other than "na" and read it as NoDataFound instead of sending the request
 		// again.
-		if (responseType == 22) {
+		if (responseType == RestApiController.MODULE_SETTING_DATA) {
 			share.setUserObject("module_setData_helper", errorMessage.toString());
 
 			// Error paths still advance the chain, so one failed request does not stall the ones
 			// after it.
 			hitdata();
 		}
-		if (responseType == 8) {
+		if (responseType == RestApiController.TUTORIAL) {
 			share.setUserObject("Tutorial", errorMessage.toString());
 			hitdata();
 
 		}
 
-		if (responseType == 4) {
+		if (responseType == RestApiController.RATINGREVIEW) {
 			share.setUserObject("review", errorMessage.toString());
 			hitdata();
 
 		}
 
-		if (responseType == 20) {
+		if (responseType == RestApiController.GET_USER_MENUSURVEY) {
 			share.setUserObject("UserSurveyMenu", errorMessage.toString());
 			try {
 				noDataFound = gson.fromJson(errorMessage.toString(), NoDataFound.class);
@@ -1260,28 +1260,28 @@ public class Helpdeskview implements Response {
 			hitdata();
 		}
 
-		if (responseType == 18) {
+		if (responseType == RestApiController.GET_USER_SURVEY) {
 			share.setSurveyView(false);
 			share.setUserObject("UserSurvey", errorMessage.toString());
 			hitdata();
 		}
 
-		if (responseType == 3) {
+		if (responseType == RestApiController.FEEDBACK) {
 			share.setUserObject("FeedBack", errorMessage.toString());
 		}
 
-		if (responseType == 5) {
+		if (responseType == RestApiController.HELP) {
 			share.setUserObject("Help", errorMessage.toString());
 		}
 
-		if (responseType == 6) {
+		if (responseType == RestApiController.FAQ) {
 
 			share.setUserObject("Faq", errorMessage.toString());
 			hitdata();
 
 		}
 
-		if (responseType == 15) {
+		if (responseType == RestApiController.USER_FAQ) {
 
 			share.setUserObject("Userquiery", errorMessage.toString());
 
