@@ -317,7 +317,7 @@ public class RatingReviewLeoFirstTheme extends Fragment implements Response {
         ss.rating_star = ratingcount;
 
         RestApiController restcall = new RestApiController(mContext, this,
-                13, false);
+                RestApiController.REVIEWSUBMIT, false);
         restcall.makeReviewSubmitResponce(ss);
         spotsDialog.show();
 

@@ -342,7 +342,7 @@ public class RatingRevieTrulia extends Fragment implements Response{
 
 		// The request id 13 passed here is what the controller hands back as service in the
 		// response callbacks.
-		new RestApiController(mContext,this,13,false).makeReviewSubmitResponce(reviewSubmitFeedback);
+		new RestApiController(mContext,this,RestApiController.REVIEWSUBMIT,false).makeReviewSubmitResponce(reviewSubmitFeedback);
 		spotsDialog.show();
 		
 	}

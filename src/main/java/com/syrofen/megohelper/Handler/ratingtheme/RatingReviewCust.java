@@ -310,9 +310,9 @@ public class RatingReviewCust extends Fragment implements Response{
 	 public void fatchAdata() {
 		 
 		 
-		 RestApiController apiController = new RestApiController(mContext, this, 4);
+		 RestApiController apiController = new RestApiController(mContext, this, RestApiController.RATINGREVIEW);
 
-		 String response=apiController.loadjsonfromAsset( 4,  new RatingReview());
+		 String response=apiController.loadjsonfromAsset( RestApiController.RATINGREVIEW,  new RatingReview());
 		 System.out.println("<<<<<<<<<<<<<<<<<<<fatchdat---getuser : "+response); 
 			 try {
 					review = gson.fromJson(response, RatingReview.class);
@@ -332,7 +332,7 @@ public class RatingReviewCust extends Fragment implements Response{
 			ReviewSubmitFeedback rsf=new ReviewSubmitFeedback(mContext);
 			rsf.devemail=review.rate_email;
 			rsf.rating_star=star;
-			RestApiController apiController = new RestApiController(mContext, this, 13,
+			RestApiController apiController = new RestApiController(mContext, this, RestApiController.REVIEWSUBMIT,
 					false);
 			apiController.makeReviewSubmitResponce(rsf);
 			spotsDialog.show();

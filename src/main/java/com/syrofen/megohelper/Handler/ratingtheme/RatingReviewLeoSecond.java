@@ -316,7 +316,7 @@ public class RatingReviewLeoSecond extends Fragment implements Response {
         obj.rating_star = rating_star;
 
         // The 13 is the request id that comes back in onResponseObtained for this call.
-        RestApiController cntr = new RestApiController(mContext, this, 13, false);
+        RestApiController cntr = new RestApiController(mContext, this, RestApiController.REVIEWSUBMIT, false);
         cntr.makeReviewSubmitResponce(obj);
         spotsDialog.show();
     }

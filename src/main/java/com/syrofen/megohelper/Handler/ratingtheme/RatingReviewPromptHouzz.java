@@ -301,7 +301,7 @@ public class RatingReviewPromptHouzz  extends Fragment implements Response{
         ratesub.rating_star=rating;
         // 13 is the request id passed to the controller. The reply comes back through
         // onResponseObtained or onErrorObtained.
-        RestApiController rate = new RestApiController(mContext, this, 13, false);
+        RestApiController rate = new RestApiController(mContext, this, RestApiController.REVIEWSUBMIT, false);
         rate.makeReviewSubmitResponce(ratesub);
         // The dialog is shown after the request is issued. The response callback dismisses it only
         // on success.

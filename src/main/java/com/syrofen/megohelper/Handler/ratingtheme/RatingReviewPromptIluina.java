@@ -377,7 +377,7 @@ public class RatingReviewPromptIluina extends Fragment implements
 		review_submit.devemail = review.rate_email;
 		review_submit.rating_star = rating_star;
 		RestApiController apiController = new RestApiController(mContext,
-				this, 13, false);
+				this, RestApiController.REVIEWSUBMIT, false);
 		apiController.makeReviewSubmitResponce(review_submit);
 		spotsDialog.show();
 	}

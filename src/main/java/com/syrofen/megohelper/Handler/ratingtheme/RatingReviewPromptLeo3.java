@@ -298,7 +298,7 @@ public class RatingReviewPromptLeo3 extends Fragment implements Response {
         feed.rating_star = rating_star;
         // The response arrives in onResponseObtained or onErrorObtained of this fragment, tagged
         // with code 13.
-        new RestApiController(mContext, this, 13, false).makeReviewSubmitResponce(feed);
+        new RestApiController(mContext, this, RestApiController.REVIEWSUBMIT, false).makeReviewSubmitResponce(feed);
         // The progress dialog is cancelable, so the user can dismiss it before the response
         // arrives.
         spotsDialog.show();

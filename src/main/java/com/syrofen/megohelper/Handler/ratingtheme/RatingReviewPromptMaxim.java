@@ -400,7 +400,7 @@ public class RatingReviewPromptMaxim extends Fragment implements View.OnClickLis
 		ReviewSubmitFeedback basic= new ReviewSubmitFeedback(mContext);
 		basic.devemail=review.rate_email;
 		basic.rating_star=rating_star;
-		RestApiController controller= new RestApiController(mContext, this, 13, false);
+		RestApiController controller= new RestApiController(mContext, this, RestApiController.REVIEWSUBMIT, false);
 		controller.makeReviewSubmitResponce(basic);
 		spotsDialog.show();
 		

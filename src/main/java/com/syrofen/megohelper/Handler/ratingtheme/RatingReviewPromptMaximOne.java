@@ -311,7 +311,7 @@ public class RatingReviewPromptMaximOne extends Fragment implements Response{
 		ReviewSubmitFeedback reviewsubmit = new ReviewSubmitFeedback(mContext);
 		reviewsubmit.devemail = review.rate_email;
 		reviewsubmit.rating_star = ratestar;
-		new RestApiController(mContext, this, 13,false).makeReviewSubmitResponce(reviewsubmit);
+		new RestApiController(mContext, this, RestApiController.REVIEWSUBMIT,false).makeReviewSubmitResponce(reviewsubmit);
 		spotsDialog.show();
 	}
 	public static SpotsDialog startProgressDialog(Context con,String massege)

@@ -304,7 +304,7 @@ public class RatingReviewPromptMaxomTwo extends Fragment implements Response {
         feed.devemail=review.rate_email;
         feed.rating_star=rate_star;
         // Request code 13 tags this call for the Response callbacks on this fragment.
-        RestApiController apicontroller=new RestApiController(mContext,this,13,false);
+        RestApiController apicontroller=new RestApiController(mContext,this,RestApiController.REVIEWSUBMIT,false);
         apicontroller.makeReviewSubmitResponce(feed);
         // The dialog is shown after the request starts, and it is dismissed only on the success
         // path.

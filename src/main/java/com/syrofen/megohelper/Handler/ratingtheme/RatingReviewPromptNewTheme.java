@@ -295,7 +295,7 @@ public class RatingReviewPromptNewTheme extends Fragment implements Response
 		feed.devemail = review.rate_email;
 		feed.rating_star = rating_star;
 		// 13 is the request id passed back to onResponseObtained.
-		RestApiController navigatetocontroller=new RestApiController(mContext, this, 13, false);
+		RestApiController navigatetocontroller=new RestApiController(mContext, this, RestApiController.REVIEWSUBMIT, false);
 		navigatetocontroller.makeReviewSubmitResponce(feed);
 		spotsDialog.show();
 	}

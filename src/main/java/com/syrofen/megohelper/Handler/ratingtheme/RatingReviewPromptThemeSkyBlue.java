@@ -296,7 +296,7 @@ public class RatingReviewPromptThemeSkyBlue extends Fragment implements Response
         ReviewSubmitFeedback Feedback = new ReviewSubmitFeedback(mContext);
         Feedback.devemail = review.rate_email;
         Feedback.rating_star = rating_email;
-        RestApiController pi = new RestApiController(mContext, this, 13, false);
+        RestApiController pi = new RestApiController(mContext, this, RestApiController.REVIEWSUBMIT, false);
         pi.makeReviewSubmitResponce(Feedback);
         spotsDialog.show();
     }

@@ -325,7 +325,7 @@ public class RatingReviewPromptZomatoTheme extends Fragment implements Response 
         fs.devemail = review.rate_email;
         fs.rating_star = ratestar;
         RestApiController controller = new RestApiController(mContext,
-                this, 13, false);
+                this, RestApiController.REVIEWSUBMIT, false);
         controller.makeReviewSubmitResponce(fs);
         // The progress dialog is shown after the request is started, and it is dismissed only on a
         // successful response.

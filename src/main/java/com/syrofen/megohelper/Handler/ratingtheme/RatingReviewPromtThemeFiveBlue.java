@@ -316,7 +316,7 @@ public class RatingReviewPromtThemeFiveBlue extends Fragment implements Response
 		reviewFeedback.rating_star = ratingCount;
 
 		// Request code 13 is passed back to onResponseObtained with the result.
-		RestApiController apiController = new RestApiController(mContext, this, 13, false);
+		RestApiController apiController = new RestApiController(mContext, this, RestApiController.REVIEWSUBMIT, false);
 		apiController.makeReviewSubmitResponce(reviewFeedback);
 
 		// The dialog is shown after the request is sent, and the user can cancel it by tapping
