@@ -665,7 +665,7 @@ public  class FeedbackGoogleMTheme extends Fragment implements Response {
             feedbacksubmition.image = encodedImage;
 
             // Response id 12 is passed to the controller; onResponseObtained does not check it.
-            api = new RestApiController(mContext, this, 12, false);
+            api = new RestApiController(mContext, this, RestApiController.SUBMIT, false);
             api.makeSubmitResponce(feedbacksubmition);
 
         } else {
@@ -677,7 +677,7 @@ public  class FeedbackGoogleMTheme extends Fragment implements Response {
             feedbacksubmition.image = encodedImage;
             feedbacksubmition.rating_star = String.valueOf(ratingcount);
 
-            api = new RestApiController(mContext, this, 12, false);
+            api = new RestApiController(mContext, this, RestApiController.SUBMIT, false);
             api.makeSubmitResponce(feedbacksubmition);
 
         }

@@ -713,7 +713,7 @@ public class FeedbackHouzzTheme extends Fragment implements Response {
 			feedbacksubmition.message = Desc;
 			feedbacksubmition.image = encodedImage;
 
-			api = new RestApiController(mContext, this, 12, false);
+			api = new RestApiController(mContext, this, RestApiController.SUBMIT, false);
 			api.makeSubmitResponce(feedbacksubmition);
 
 		}
@@ -729,7 +729,7 @@ public class FeedbackHouzzTheme extends Fragment implements Response {
 			// controller.
 			feedbacksubmition.rating_star=String.valueOf(ratingcount);
 
-			api = new RestApiController(mContext, this, 12, false);
+			api = new RestApiController(mContext, this, RestApiController.SUBMIT, false);
 			api.makeSubmitResponce(feedbacksubmition);
 
 
