@@ -157,7 +157,7 @@ public class RateUsOld extends Activity implements Response {
 		ob.devemail = review.rate_email;
 		ob.rating_star = RatingCount;
 		// Request code 13 identifies this submit; the result arrives in onResponseObtained.
-		RestApiController restapi = new RestApiController(this, this, 13, false);
+		RestApiController restapi = new RestApiController(this, this, RestApiController.REVIEWSUBMIT, false);
 		restapi.makeReviewSubmitResponce(ob);
 		// The progress dialog stays open until a successful response dismisses it.
 		spotsDialog.show();
