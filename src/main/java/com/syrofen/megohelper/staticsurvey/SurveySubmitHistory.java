@@ -230,9 +230,9 @@ public class SurveySubmitHistory extends Activity implements Response, RippleVie
 
     @Override
     public void onErrorObtained(String arg0, int arg1) {
-        // Request code 21 is the one submitSurveyto gives its RestApiController. Any error ends
+        // SURVEY_SUBMIT_COMMENT is the request code submitSurveyto gives its RestApiController. Any error ends
         // the activity after the progress dialog is dismissed.
-        if (arg1 == 21) {
+        if (arg1 == RestApiController.SURVEY_SUBMIT_COMMENT) {
             Toast.makeText(this, "Not submited", Toast.LENGTH_SHORT).show();
         }
         spotsDialog.dismiss();
@@ -982,12 +982,12 @@ public class SurveySubmitHistory extends Activity implements Response, RippleVie
     }
 
     /**
-     * The request is sent under code 21, which onErrorObtained checks. The dialog is shown after
+     * The request is sent under SURVEY_SUBMIT_COMMENT, which onErrorObtained checks. The dialog is shown after
      * the call is started, and it can be cancelled by touch.
      */
     private void submitSurveyto() {
         spotsDialog = startProgressDialog(this, getResources().getString(R.string.survey_submit_process));
-        apiController = new RestApiController(this, this, 21);
+        apiController = new RestApiController(this, this, RestApiController.SURVEY_SUBMIT_COMMENT);
         apiController.surveySubmitComments(postSurveyRequest);
         gson.toJson(postSurveyRequest);
         spotsDialog.show();
@@ -1704,11 +1704,11 @@ public class SurveySubmitHistory extends Activity implements Response, RippleVie
     }
 
     /**
-     * The request code 18 is sent only when the device is online. Otherwise, nothing is requested.
+     * The GET_USER_SURVEY request is sent only when the device is online. Otherwise, nothing is requested.
      */
     private void userSurveyInitialize() {
         if (Utility.isOnline(this)) {
-            apiController = new RestApiController(this, this, 18);
+            apiController = new RestApiController(this, this, RestApiController.GET_USER_SURVEY);
             apiController.requestUserSurvey(new SurveyRequest(this));
         }
     }
