@@ -13,7 +13,7 @@ import com.syrofen.megopublish.socket.RestApiController;
 import com.syrofen.rest.incoming.UpdateTableMenu;
 
 /**
- * Two-step bill request: request 91 sets status to available, then request 92 sets biling_status
+ * Two-step bill request: UPDATETABLE sets status to available, then UPDATETABLEBILLING sets biling_status
  * to 1.
  */
 public class FinalPaymentView implements Response{
@@ -42,7 +42,7 @@ public class FinalPaymentView implements Response{
 			@Override
 			public void onClick(View clicked) {
 				UpdateTableMenu menu = new UpdateTableMenu(context, "status", "available");
-				new RestApiController(context, FinalPaymentView.this, 91, false).updateTableData(menu);
+				new RestApiController(context, FinalPaymentView.this, RestApiController.UPDATETABLE, false).updateTableData(menu);
 				
 			}
 		});
@@ -63,11 +63,11 @@ public class FinalPaymentView implements Response{
 
 	@Override
 	public void onResponseObtained(Object response, int requestCode, boolean flag) {
-		// Any code other than 91, which here can only be 92, is taken as the end of the chain.
-		if(requestCode == 91)
+		// Any code other than UPDATETABLE, which here can only be UPDATETABLEBILLING, is taken as the end of the chain.
+		if(requestCode == RestApiController.UPDATETABLE)
 		{
 			UpdateTableMenu menu = new UpdateTableMenu(context, "biling_status", "1");
-			new RestApiController(context, FinalPaymentView.this, 92, false).updateTableData(menu);
+			new RestApiController(context, FinalPaymentView.this, RestApiController.UPDATETABLEBILLING, false).updateTableData(menu);
 		}
 		else
 		{
