@@ -55,7 +55,7 @@ public class TagFragment extends Fragment implements Response {
         GetTagReq tagReq = new GetTagReq();
 
         // 30 is the request tag, and onResponseObtained handles only responses carrying that tag.
-        RestApiController controller = new RestApiController(getActivity(), TagFragment.this, 30, true);
+        RestApiController controller = new RestApiController(getActivity(), TagFragment.this, RestApiController.GET_TAG, true);
         controller.getTagDta(tagReq);
 
     }
@@ -81,7 +81,7 @@ public class TagFragment extends Fragment implements Response {
 
         final Gson gson = new Gson();
 
-        if (tag == 30) {
+        if (tag == RestApiController.GET_TAG) {
 
             // obj is parsed from its toString form.
             GetTagMainResp tagResp = gson.fromJson(obj.toString(), GetTagMainResp.class);
