@@ -110,7 +110,7 @@ public class FilteringActivity extends AppCompatActivity implements Response {
 
 		// Result type 15 marks the filter-detail response and 20 the search response in
 		// onResponseObtained, so these numbers must stay matched.
-		apicontroller=new RestApiController(FilteringActivity.this,FilteringActivity.this,15);
+		apicontroller=new RestApiController(FilteringActivity.this,FilteringActivity.this,RestApiController.GETFILTERING);
 		GetFilterData getFilterData=new GetFilterData(boxid);
 		apicontroller.getFilteringDetail(getFilterData);
 
@@ -197,7 +197,7 @@ public class FilteringActivity extends AppCompatActivity implements Response {
 		Gson gson = new Gson();
 		// Builds one SubCategoryBean_main per filter tag in server order, so the title list
 		// position and the index into subCategoryList_main refer to the same group.
-		if (resultType == 15) {
+		if (resultType == RestApiController.GETFILTERING) {
 			try {
 				filteringNew = gson.fromJson(response.toString(), FilteringNew.class);
 
@@ -286,7 +286,7 @@ public class FilteringActivity extends AppCompatActivity implements Response {
 		}
 
 
-		if (resultType == 20) {
+		if (resultType == RestApiController.GETFILTERINGSEARCH) {
 			if (response != null) {
 
 				// Selections are stored only after the search succeeds, so a failed search leaves
