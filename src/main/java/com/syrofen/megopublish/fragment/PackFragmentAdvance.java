@@ -473,7 +473,7 @@ public class PackFragmentAdvance extends Fragment implements Response{
             System.out.println("got response is here with value " + requestType + " " + json);
             // Favourites load: always a full replacement, not a page, so the adapter's list is
             // cleared before new rows are added.
-            if(requestType == 18)
+            if(requestType == RestApiController.PROCESS_FAV)
             {
                 try
                 {
@@ -572,16 +572,16 @@ public class PackFragmentAdvance extends Fragment implements Response{
                     e.printStackTrace();
                 }
             }
-            else if(requestType == 114)
+            else if(requestType == RestApiController.NEXTPAGECOUPON)
             {
                 System.out.println("PackFragmentAdvance.onResponseObtained check coupon main ");
                 CouponResponse response1 = gson.fromJson(response.toString(), CouponResponse.class);
 
             }
-            else if(requestType == 90) {
+            else if(requestType == RestApiController.GETSTORE) {
                 storeResponse = gson.fromJson(response.toString(), StoreResponse.class);
             }
-            else if(requestType == 19)
+            else if(requestType == RestApiController.PROCESS_FAVDELETE)
             {
                 try
                 {
@@ -973,14 +973,14 @@ public class PackFragmentAdvance extends Fragment implements Response{
                 // A stored home-page filter takes priority over the plain next-level request.
                 if(Utility.isValid(((AppMainActitivty)getActivity()).homepagefilter))
                 {
-                    RestApiController controller = new RestApiController(getActivity(), this, 4, false);
+                    RestApiController controller = new RestApiController(getActivity(), this, RestApiController.NEXTPAGEDETAIL, false);
                     Gson gson = new Gson();
                     FilterWrap filterWrap= gson.fromJson(((AppMainActitivty) getActivity()).homepagefilter, FilterWrap.class);
                     controller.getFilferSearchDataHome(new FilterSearchDataHome(filterWrap.filterall,String.valueOf(scrollCount)));
                 }
                 else
                 {
-                    RestApiController controller = new RestApiController(getActivity(), this, 4, false);
+                    RestApiController controller = new RestApiController(getActivity(), this, RestApiController.NEXTPAGEDETAIL, false);
                     AppMainActitivty activity = (AppMainActitivty) getActivity();
                     controller.getNextLevelDetail(new GetNextPageDetailWeb(activity.id_2, activity.type, activity.boxId, String.valueOf(scrollCount)), isFromMySTuff, 0);
 
@@ -994,7 +994,7 @@ public class PackFragmentAdvance extends Fragment implements Response{
                     searchBuilder = MegoTracker.getInstance().getProductSearchBuilder();
                 }
                 AppSearchActivity activity = (AppSearchActivity) getActivity();
-                RestApiController controller = new RestApiController(getActivity(), this, 21, false);
+                RestApiController controller = new RestApiController(getActivity(), this, RestApiController.REFRESHDATASEARCH, false);
                 searchBuilder.setQuery(activity.search_text);
                 searchBuilder.build();
                 controller.getSearchData(new SearchDataRequest(getActivity(), activity.search_text,activity.search_boxid));
@@ -1003,13 +1003,13 @@ public class PackFragmentAdvance extends Fragment implements Response{
             {
                 // Favourites ignore the page number; the whole favourites list comes back under
                 // request code 18.
-                RestApiController controller=new RestApiController(getActivity(),this,18);
+                RestApiController controller=new RestApiController(getActivity(),this,RestApiController.PROCESS_FAV);
                 controller.processFavourite(new MakeFavourite(getActivity(),"", RestApiController.GET_FAV));
 
             }
             else
             {
-                RestApiController controller = new RestApiController(getActivity(), this, 3, false);
+                RestApiController controller = new RestApiController(getActivity(), this, RestApiController.ROOTPAGEDETAIL, false);
                 GetRootDetail_web getRootDetail = new GetRootDetail_web(String.valueOf(scrollCount));
                 getRootDetail.setBoxid(boxid);
                 controller.getRootlevelDetail(getRootDetail, isFromMySTuff);
@@ -1023,33 +1023,33 @@ public class PackFragmentAdvance extends Fragment implements Response{
             if ((getActivity() instanceof AppMainActitivty)) {
                 if (Utility.isValid(((AppMainActitivty) getActivity()).homepagefilter))
                 {
-                    RestApiController controller = new RestApiController(getActivity(), this, 4, false);
+                    RestApiController controller = new RestApiController(getActivity(), this, RestApiController.NEXTPAGEDETAIL, false);
                     Gson gson = new Gson();
                     FilterWrap filterWrap= gson.fromJson(((AppMainActitivty) getActivity()).homepagefilter, FilterWrap.class);
                     controller.getFilferSearchDataHome(new FilterSearchDataHome(filterWrap.filterall,String.valueOf(scrollCount)));
                 }
                 else if(((AppMainActitivty)getActivity()).from_tag)
                 {
-                    RestApiController controller = new RestApiController(getActivity(), this, 4, false);
+                    RestApiController controller = new RestApiController(getActivity(), this, RestApiController.NEXTPAGEDETAIL, false);
                     TagDataSelect tags=new TagDataSelect(String.valueOf(scrollCount),((AppMainActitivty)getActivity()).tags_list);
                     controller.getNextLevelDetail(tags, isFromMySTuff , 0);
                 }
                 else if(((AppMainActitivty)getActivity()).from_coupon)
                 {
-                    RestApiController controller = new RestApiController(getActivity(), this, 4, false);
+                    RestApiController controller = new RestApiController(getActivity(), this, RestApiController.NEXTPAGEDETAIL, false);
                     AppMainActitivty activity = (AppMainActitivty) getActivity();
                     String coupontype= Utility.isValid(((AppMainActitivty)getActivity()).coupontype)?((AppMainActitivty)getActivity()).coupontype:"";
                     controller.getNextLevelDetail(new GetNextPageDetail(activity.id_2, "coupon", activity.boxId, String.valueOf(scrollCount),false,coupontype), isFromMySTuff, 0);
                 }
                 else if(((AppMainActitivty) getActivity()).from_Lpr)
                 {
-                    RestApiController controller = new RestApiController(getActivity(), this, 4, false);
+                    RestApiController controller = new RestApiController(getActivity(), this, RestApiController.NEXTPAGEDETAIL, false);
                     // action_type must be a decimal number or this throws.
                     controller.getLpr(new ProductsLatest(Integer.parseInt(((AppMainActitivty) getActivity()).action_type)),false);
                 }
                 else
                 {
-                    RestApiController controller = new RestApiController(getActivity(), this, 4, false);
+                    RestApiController controller = new RestApiController(getActivity(), this, RestApiController.NEXTPAGEDETAIL, false);
                     AppMainActitivty activity = (AppMainActitivty) getActivity();
                     controller.getNextLevelDetail(new GetNextPageDetail(activity.id_2, activity.type, activity.boxId, String.valueOf(scrollCount)), isFromMySTuff, 0);
                 }
@@ -1058,20 +1058,20 @@ public class PackFragmentAdvance extends Fragment implements Response{
                     searchBuilder = MegoTracker.getInstance().getProductSearchBuilder();
                 }
                 AppSearchActivity activity = (AppSearchActivity) getActivity();
-                RestApiController controller = new RestApiController(getActivity(), this, 21, false);
+                RestApiController controller = new RestApiController(getActivity(), this, RestApiController.REFRESHDATASEARCH, false);
                 searchBuilder.setQuery(activity.search_text);
                 searchBuilder.build();
                 controller.getSearchData(new SearchDataRequest(getActivity(), activity.search_text,activity.search_boxid));
             }
             else if ((getActivity() instanceof MyFavActivity))
             {
-                RestApiController controller=new RestApiController(getActivity(),this,18);
+                RestApiController controller=new RestApiController(getActivity(),this,RestApiController.PROCESS_FAV);
                 controller.processFavourite(new MakeFavourite(getActivity(),"", RestApiController.GET_FAV));
             }
             else
             {
 
-                RestApiController controller = new RestApiController(getActivity(), this, 3, false);
+                RestApiController controller = new RestApiController(getActivity(), this, RestApiController.ROOTPAGEDETAIL, false);
                 GetRootDetail getRootDetail = new GetRootDetail(String.valueOf(scrollCount));
                 getRootDetail.setBoxid(boxid);
                 controller.getRootlevelDetail(getRootDetail, isFromMySTuff);
@@ -1515,7 +1515,7 @@ public class PackFragmentAdvance extends Fragment implements Response{
                 public void onErrorObtained(String status, int requestType) {
 
                 }
-            },90);
+            },RestApiController.GETSTORE);
             apiController.getStore(request,false);
 
         }
@@ -1727,7 +1727,7 @@ public class PackFragmentAdvance extends Fragment implements Response{
                     public void onErrorObtained(String status, int requestType) {
 
                     }
-                },97);
+                },RestApiController.GETLPR);
                 controller.getLpr(productsLatest,false);
             }
             else
@@ -1748,7 +1748,7 @@ public class PackFragmentAdvance extends Fragment implements Response{
                     public void onErrorObtained(String status, int requestType) {
 
                     }
-                },97);
+                },RestApiController.GETLPR);
                 controller.getLpr(productsLatest,false);
             }
 
