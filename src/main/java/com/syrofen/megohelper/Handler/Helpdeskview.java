@@ -1032,7 +1032,7 @@ public class Helpdeskview implements Response {
 
 	/******************** RESPONSE FROM REST ***********************/
 	@Override
-	public void onResponseObtained(Object response, int responseType, boolean isError) {
+	public void onResponseObtained(Object response, int responseType, boolean success) {
 		System.out.println("checkHelp<<<<<<<<<<<<<responseType" + responseType + "====" + response);
 		// Response types are the codes passed to each RestApiController: 22 module status, 8
 		// tutorial, 4 rating, 20 menu survey, 18 user survey, 3 feedback, 5 help, 6 FAQ, 15 user

@@ -195,7 +195,7 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
      * gone.
      */
     @Override
-    public void onResponseObtained(Object o, int requestType, boolean canceled) {
+    public void onResponseObtained(Object o, int requestType, boolean success) {
         spotsDialog.dismiss();
         if (requestType == RestApiController.SURVEY_SUBMIT_COMMENT) {
 
