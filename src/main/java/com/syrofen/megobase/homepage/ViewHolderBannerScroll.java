@@ -40,9 +40,9 @@ public class ViewHolderBannerScroll extends RecyclerView.ViewHolder {
         // construction, before any adapter is set here.
         pager.setCycle(true);
         pager.setInterval(4000);
-        pager.setDirection(1);
+        pager.setDirection(AutoScrollViewPager.RIGHT);
         pager.startAutoScroll();
-        pager.setSlideBorderMode(2);
+        pager.setSlideBorderMode(AutoScrollViewPager.SLIDE_BORDER_MODE_TO_PARENT);
         // Banner height comes from the context held weakly; it is read while the constructor runs,
         // with the caller's context still live.
         int  findHeight = Utility.getBannerHeight(weakReference.get(),2);

@@ -40,9 +40,9 @@ public class ViewHolderBannerScroll extends RecyclerView.ViewHolder
         pager.setCycle(true);
         // Pages advance every 4000 ms and wrap round because cycling is on.
         pager.setInterval(4000);
-        pager.setDirection(1);
+        pager.setDirection(AutoScrollViewPager.RIGHT);
         pager.startAutoScroll();
-        pager.setSlideBorderMode(2);
+        pager.setSlideBorderMode(AutoScrollViewPager.SLIDE_BORDER_MODE_TO_PARENT);
 
 
         // Height comes from the shared helper and replaces the layout height, which assumes the

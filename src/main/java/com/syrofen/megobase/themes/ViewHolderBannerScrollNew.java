@@ -48,9 +48,9 @@ public class ViewHolderBannerScrollNew extends RecyclerView.ViewHolder
         pager = (AutoScrollViewPager) itemView.findViewById(R.id.home_pager1);
         pager.setCycle(true);
         pager.setInterval(4000);
-        pager.setDirection(1);
+        pager.setDirection(AutoScrollViewPager.RIGHT);
         pager.startAutoScroll();
-        pager.setSlideBorderMode(2);
+        pager.setSlideBorderMode(AutoScrollViewPager.SLIDE_BORDER_MODE_TO_PARENT);
 
 
         // Same height rule as the older holder, so both kinds of banner come out the same size.
