@@ -175,8 +175,7 @@ public class ViewpagerFragment extends Fragment {
 			public void onPageScrollStateChanged(int state) {
 
 
-				// 2 == ViewPager.SCROLL_STATE_SETTLING
-				if (state == 2 && isSwipe) {
+				if (state == ViewPager.SCROLL_STATE_SETTLING && isSwipe) {
 
 					// Records the page that was current when the swipe began settling, which
 					// setViewPagerStatus compares against to pick the neighbour to clear.
