@@ -1264,7 +1264,7 @@ public class MevoProfileSetupNew extends ProfileActivity implements OnClickListe
 						MegoUserUtility.DownloadImage task = new MegoUserUtility.DownloadImage();
 						// A remote image is downloaded with get(), which blocks the UI thread
 						// until the download finishes.
-						user_pic = (Bitmap) task.execute(new String[]{imgPath}).get();
+						user_pic = task.execute(new String[]{imgPath}).get();
 						user_pic = ThumbnailUtils.extractThumbnail(user_pic, size, size);
 					}else{
 						File f = new File(imgPath);

@@ -1095,7 +1095,7 @@ public class MegoUserProfileSetUpNew extends ProfileActivity implements View.OnC
 					int size = getResources().getDimensionPixelSize(R.dimen.megouser_zomato_profilesetup_cir_image_width_height);
 					if(imgPath.contains("http")){
 						String image_link=imgPath;
-						Bitmap bitmap_pic=(Bitmap) new MegoUserUtility.DownloadImage().execute(image_link).get();
+						Bitmap bitmap_pic=new MegoUserUtility.DownloadImage().execute(image_link).get();
 						user_pic=ThumbnailUtils.extractThumbnail(bitmap_pic, size, size);
 					}else{
 						File f = new File(imgPath);

@@ -88,7 +88,7 @@ public class MegoDefaultConstant
         Date dateobj = null;
 
         try {
-            dateobj = (Date) df.parse(date);
+            dateobj = df.parse(date);
         } catch (ParseException e) {
             System.out.println("surender showItem getCurrentTimeStamp "+e);
         }

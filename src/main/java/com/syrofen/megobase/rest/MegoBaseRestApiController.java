@@ -157,7 +157,7 @@ public class MegoBaseRestApiController implements MeBaseResponse {
      */
     public void makelocateme(Object obj){
         HandleProgressShow();
-        client.Communicate(URL,(Object)obj,responseType);
+        client.Communicate(URL,obj,responseType);
     }
 
     public void makelocationApp(Object obj){

@@ -33,7 +33,7 @@ class HomePageClient {
 
 	public HomePageClient(Context context, HomePageResponse response) {
 		this.weakReference = new WeakReference<Context>(context);
-		this.resp = (HomePageResponse) response;
+		this.resp = response;
 	}
 
 	public void Communicate(String uri, Object jsonInput, int responseType) {
