@@ -1489,9 +1489,7 @@ public class HomeUtility {
                 // Only one code unit is produced. Text left after the hex digits makes parseInt
                 // throw, which leads to the single-space result.
                 int unicode = Integer.parseInt(value, 16);
-                String xxx = String.valueOf((char) unicode);
-
-                return xxx;
+                return String.valueOf((char) unicode);
             } else {
                 return value;
             }
