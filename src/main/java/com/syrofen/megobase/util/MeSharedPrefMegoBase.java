@@ -67,26 +67,22 @@ public class MeSharedPrefMegoBase {
 
 	// get long value
 	private long getLong(String key, long val) {
-		long time = share.getLong(key, val);
-		return time;
+		return share.getLong(key, val);
 	}
 
 	// get string value
 	private String getString(String key, String val) {
-		String s = share.getString(key, val);
-		return s;
+		return share.getString(key, val);
 	}
 
 	// get boolean value
 	private boolean getBoolean(String key, boolean val) {
-		boolean s = share.getBoolean(key, val);
-		return s;
+		return share.getBoolean(key, val);
 	}
 
 	// get int value
 	private int getInt(String key, int val) {
-		int s = share.getInt(key, val);
-		return s;
+		return share.getInt(key, val);
 	}
 	public void setpawerbyhelpEnabled(boolean setRecord ){
 		setBoolean(KEY_HELP_POWERBYENABLE, setRecord);
