@@ -139,7 +139,7 @@ public final class MeUserSDKMevo implements MegoUserResponse{
                     // Only broadcasts whose "id" extra is 3 reach the contact callback. A missing
                     // id reads as 0 and is ignored.
                     int requestid = intent.getIntExtra("id", 0);
-                    if (contactCallback != null && requestid == 3) {
+                    if (contactCallback != null && requestid == MegoUserConstants.MSG_ID_CONTACT) {
                         // The verified flag is read from MegoUserData rather than from the intent,
                         // so the stored contact is reported only once that flag has been saved;
                         // otherwise "NA" goes out with the error.

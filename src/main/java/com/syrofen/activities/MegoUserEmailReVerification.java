@@ -182,7 +182,7 @@ public class MegoUserEmailReVerification extends Activity implements
 		Intent broadCastIntent = new Intent("custom_message_passer");
 		broadCastIntent.putExtra("message", message);
 		broadCastIntent.putExtra("status", status);
-		broadCastIntent.putExtra("id", 2);
+		broadCastIntent.putExtra("id", MegoUserConstants.MSG_ID_REGISTER);
 		sendBroadcast(broadCastIntent);
 	}
 

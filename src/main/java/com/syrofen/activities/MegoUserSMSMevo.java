@@ -328,7 +328,7 @@ public class MegoUserSMSMevo extends Activity implements View.OnClickListener,Me
 		Intent intent=new Intent("sms_mevo");
 		intent.putExtra("message", message);
 		intent.putExtra("status", isSuccess);
-		intent.putExtra("id", 3);
+		intent.putExtra("id", MegoUserConstants.MSG_ID_CONTACT);
 		sendBroadcast(intent);
 	}
 	

@@ -1057,11 +1057,11 @@ public final class RegistrationHandler implements
 				excep=new MegoUserException(-1, message);
 			}
 			int toLogin_Reg=intent.getIntExtra("id", 0);
-			if(responseHandler!=null&&(toLogin_Reg==1||toLogin_Reg==3)){
+			if(responseHandler!=null&&(toLogin_Reg==MegoUserConstants.MSG_ID_LOGIN||toLogin_Reg==MegoUserConstants.MSG_ID_CONTACT)){
 				responseHandler.onLoginCallBack(excep);
-			}else if(responseHandler!=null&&toLogin_Reg==2){
+			}else if(responseHandler!=null&&toLogin_Reg==MegoUserConstants.MSG_ID_REGISTER){
 					responseHandler.onRegisterCallBack(excep);
-		}else if(responseHandler!=null&&toLogin_Reg==4){
+		}else if(responseHandler!=null&&toLogin_Reg==MegoUserConstants.MSG_ID_PROMPT){
 			System.out.println("<<<checking RegistrationHandler.enclosing_method() ");
 		}
 			

@@ -33,6 +33,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.syrofen.activities.FinishListener;
+import com.syrofen.activities.MegoUserConstants;
 import com.syrofen.activities.MegoUserData;
 import com.syrofen.activities.MegoUserUtility;
 import com.syrofen.activities.ModuleHandler;
@@ -320,7 +321,7 @@ public final class MegoUserMAXIMMainPageNew extends Activity implements View.OnC
 		Intent intent = new Intent("custom_message_passer");
 		intent.putExtra("message", msg);
 		intent.putExtra("status", status);
-		intent.putExtra("id", 2);
+		intent.putExtra("id", MegoUserConstants.MSG_ID_REGISTER);
 		sendBroadcast(intent);
 	}
 	

@@ -31,6 +31,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.syrofen.activities.FinishListener;
+import com.syrofen.activities.MegoUserConstants;
 import com.syrofen.activities.MegoUserDBase;
 import com.syrofen.activities.MegoUserData;
 import com.syrofen.activities.MegoUserUtility;
@@ -463,7 +464,7 @@ public class MegoUserMaximSmsVerification extends Activity implements View.OnCli
         intent.setPackage(getPackageName());
         intent.putExtra("message", message);
         intent.putExtra("status", isSuccess);
-        intent.putExtra("id", 3);
+        intent.putExtra("id", MegoUserConstants.MSG_ID_CONTACT);
         sendBroadcast(intent);
 
 

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.syrofen.activities.FinishListener;
+import com.syrofen.activities.MegoUserConstants;
 import com.syrofen.activities.MegoUserData;
 import com.syrofen.activities.MegoUserUtility;
 import com.syrofen.activities.ModuleHandler;
@@ -347,7 +348,7 @@ public final class MevoMainPage extends Activity implements View.OnClickListener
         Intent intent = new Intent("custom_message_passer");
         intent.putExtra("message", message);
         intent.putExtra("status", status);
-        intent.putExtra("id", 2);
+        intent.putExtra("id", MegoUserConstants.MSG_ID_REGISTER);
         this.sendBroadcast(intent);
     }
 

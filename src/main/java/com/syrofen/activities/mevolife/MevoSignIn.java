@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.syrofen.activities.FinishListener;
+import com.syrofen.activities.MegoUserConstants;
 import com.syrofen.activities.MegoUserData;
 import com.syrofen.activities.MegoUserUtility;
 import com.syrofen.activities.ModuleHandler;
@@ -476,7 +477,7 @@ public class MevoSignIn extends Activity implements View.OnClickListener {
         // You can also include some extra data.
         intent.putExtra("message", message);
         intent.putExtra("status", status);
-        intent.putExtra("id", 1);
+        intent.putExtra("id", MegoUserConstants.MSG_ID_LOGIN);
         sendBroadcast(intent);
 
     }

@@ -15,6 +15,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
+import com.syrofen.activities.MegoUserConstants;
 import com.syrofen.activities.MegoUserData;
 import com.syrofen.activities.MegoUserUtility;
 import com.syrofen.activities.ProfileDetailsResponse;
@@ -331,7 +332,7 @@ public final class MevoSignup extends Activity implements View.OnClickListener {
         intent.putExtra("message", message);
         intent.putExtra("status", status);
         // Id 2 marks a registration result for the shared broadcast receiver.
-        intent.putExtra("id", 2);
+        intent.putExtra("id", MegoUserConstants.MSG_ID_REGISTER);
         sendBroadcast(intent);
 
     }

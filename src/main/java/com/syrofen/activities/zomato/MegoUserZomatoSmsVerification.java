@@ -31,6 +31,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.syrofen.activities.FinishListener;
+import com.syrofen.activities.MegoUserConstants;
 import com.syrofen.activities.MegoUserDBase;
 import com.syrofen.activities.MegoUserData;
 import com.syrofen.activities.MegoUserUtility;
@@ -445,7 +446,7 @@ public final class MegoUserZomatoSmsVerification extends Activity implements Vie
         final Intent in = new Intent("custom_message_passer");
         in.putExtra("message", str);
         in.putExtra("status", success);
-        in.putExtra("id", 3);
+        in.putExtra("id", MegoUserConstants.MSG_ID_CONTACT);
         sendBroadcast(in);
     }
 

@@ -36,6 +36,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.syrofen.activities.FinishListener;
 import com.syrofen.activities.MeUserSDKMevo;
+import com.syrofen.activities.MegoUserConstants;
 import com.syrofen.activities.MegoUserData;
 import com.syrofen.activities.MegoUserUtility;
 import com.syrofen.activities.ModuleHandler;
@@ -312,7 +313,7 @@ public class RegistrationActivity extends Activity implements View.OnClickListen
         Intent broadCastIntent = new Intent("custom_message_passer");
         broadCastIntent.putExtra("message", message);
         broadCastIntent.putExtra("status", status);
-        broadCastIntent.putExtra("id", 2);
+        broadCastIntent.putExtra("id", MegoUserConstants.MSG_ID_REGISTER);
         sendBroadcast(broadCastIntent);
     }
 
