@@ -223,9 +223,9 @@ public class MessageListAdapter extends RecyclerView.Adapter {
     }
     private String getMimeType(String url)
     {
-        String[] abc = url.split("\\.");
+        String[] urlParts = url.split("\\.");
         String mimeType = null;
-        String extension = abc[abc.length -1];
+        String extension = urlParts[urlParts.length -1];
         if (extension != null) {
             MimeTypeMap mime = MimeTypeMap.getSingleton();
             mimeType = mime.getMimeTypeFromExtension(extension);
@@ -486,11 +486,11 @@ public class MessageListAdapter extends RecyclerView.Adapter {
         String fileName="";
         try {
             if (Utility.isValid(url)) {
-                String abc = url.substring(8, url.length());
-                String[] abc1 = abc.split("/");
-                String def = abc1[abc1.length - 1];
-                String[] ghi = def.split("\\.");
-                fileName = ghi[0];
+                String afterScheme = url.substring(8, url.length());
+                String[] pathParts = afterScheme.split("/");
+                String lastSegment = pathParts[pathParts.length - 1];
+                String[] nameParts = lastSegment.split("\\.");
+                fileName = nameParts[0];
             }
         }catch (Exception e)
         {
@@ -503,10 +503,10 @@ public class MessageListAdapter extends RecyclerView.Adapter {
         String fileName="";
         try {
             if (Utility.isValid(url)) {
-                String abc = url.substring(8, url.length());
-                String[] abc1 = abc.split("/");
-                String def = abc1[abc1.length - 1];
-                fileName = def;
+                String afterScheme = url.substring(8, url.length());
+                String[] pathParts = afterScheme.split("/");
+                String lastSegment = pathParts[pathParts.length - 1];
+                fileName = lastSegment;
             }
         }catch (Exception e)
         {
