@@ -52,9 +52,9 @@ public class MeSharedPrefMegoBase {
 	}
 
 	// store int value
-	private boolean setInt(String key, int isTrue) {
+	private boolean setInt(String key, int value) {
 		SharedPreferences.Editor editor = share.edit();
-		editor.putInt(key, isTrue);
+		editor.putInt(key, value);
 		return editor.commit();
 	}
 
@@ -119,20 +119,20 @@ public class MeSharedPrefMegoBase {
 	}
 
 	public void setUserObject(Context context, String userObjectJson,
-			String us) {
+			String key) {
 		// This writes to the default preference file for this entry only; the shared field
 		// keeps pointing to MegoBasePreference.
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putString(us, userObjectJson);
+		editor.putString(key, userObjectJson);
 		editor.commit();
 	}
 
-	public String getUserObject(Context context, String us) {
+	public String getUserObject(Context context, String key) {
 		// Reads from the default preference file, like setUserObject, without changing the
 		// shared field.
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		return prefs.getString(us, "na");
+		return prefs.getString(key, "na");
 	}
 
 	/**
