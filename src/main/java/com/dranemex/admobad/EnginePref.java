@@ -30,7 +30,7 @@ public final class EnginePref {
      */
     EnginePref(Context context) {
         this.context = new WeakReference<Context>(context);
-        share = context.getSharedPreferences(MEREG_PREF, 0);
+        share = context.getSharedPreferences(MEREG_PREF, Context.MODE_PRIVATE);
         authorisedPreference = new AuthorisedPreference(context);
     }
 

@@ -221,7 +221,7 @@ public class AuthorisedPreference {
      */
     public AuthorisedPreference(Context context) {
         mContext = new WeakReference<Context>(context);
-        sharedPreferences = context.getSharedPreferences(PREFRENCENAME, 0);
+        sharedPreferences = context.getSharedPreferences(PREFRENCENAME, Context.MODE_PRIVATE);
 
     }
 

@@ -18,7 +18,7 @@ public class ZonePrefrences {
 
         // This file is separate from the one AuthorisedPreference uses, so keys here never collide
         // with keys stored there.
-        sharedPreferences = context.getSharedPreferences(PREFRENCENAME, 0);
+        sharedPreferences = context.getSharedPreferences(PREFRENCENAME, Context.MODE_PRIVATE);
 
     }
     public void setString(String key,String value) {
@@ -29,7 +29,7 @@ public class ZonePrefrences {
         System.out.println("got valus is here  ");
         // The preferences handle is fetched again on each write. The context passed to the
         // constructor is held strongly.
-        sharedPreferences=context.getSharedPreferences(PREFRENCENAME,0);
+        sharedPreferences=context.getSharedPreferences(PREFRENCENAME,Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(key,value);

@@ -15,7 +15,7 @@ public class AppPrefrence {
 
 		// Every key lives in the single "appprefrence" file in private mode, so any class using
 		// these helpers shares one namespace of keys.
-		SharedPreferences shared = context.getSharedPreferences(APP_PREFRENCE,0);
+		SharedPreferences shared = context.getSharedPreferences(APP_PREFRENCE,Context.MODE_PRIVATE);
 		System.out.println("seller is is herer set string is here "+key+" and "+type);
 		SharedPreferences.Editor editor = shared.edit();
 		editor.putString(key, type);
@@ -27,7 +27,7 @@ public class AppPrefrence {
 		}
 
 	public static String getString(Context context,String key)
-	{ SharedPreferences shared = context.getSharedPreferences(APP_PREFRENCE,0);
+	{ SharedPreferences shared = context.getSharedPreferences(APP_PREFRENCE,Context.MODE_PRIVATE);
 		// A missing key yields the empty string, never null, so callers cannot tell "unset" from
 		// "set to empty".
 		String val = shared.getString(key, "");
