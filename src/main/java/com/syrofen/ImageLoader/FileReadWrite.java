@@ -227,7 +227,7 @@ public class FileReadWrite {
 
     public static Bitmap decodeBase64(String input) {
         // Flag 0 is Base64.DEFAULT; decodeByteArray returns null for bytes that are not an image.
-        byte[] decodedByte = Base64.decode(input, 0);
+        byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
     }
 
