@@ -43,7 +43,7 @@ public class AutomationPushListener implements Response, PushType
 	private void callService(NotificationRequest nRequest) 
 	{
 		// Request code 9 identifies this call to the controller.
-		new RestApiController(context.get(), this, 9).getAutomationRequest(nRequest);
+		new RestApiController(context.get(), this, RestApiController.AUTOMATION_DETAILS).getAutomationRequest(nRequest);
 		
 	}
 

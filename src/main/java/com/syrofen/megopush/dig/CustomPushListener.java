@@ -37,7 +37,7 @@ public class CustomPushListener implements Response, PushType {
 
 	private void callService(NotificationRequest nRequest) 
 	{
-		new RestApiController(context.get(), this, 11).getCustomPushRequest(nRequest);
+		new RestApiController(context.get(), this, RestApiController.CUSTOM_PUSH).getCustomPushRequest(nRequest);
 	}
 
 	@Override

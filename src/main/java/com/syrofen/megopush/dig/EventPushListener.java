@@ -41,7 +41,7 @@ public class EventPushListener implements Response, PushType {
 	public void callService(NotificationRequest request) 
 	{
 		// Returns null from get() if the context has already been collected.
-		new RestApiController(this.weakReference.get(), this, 4).getEventRequest(request);
+		new RestApiController(this.weakReference.get(), this, RestApiController.FETCHEVENTDETAIL).getEventRequest(request);
 
 	}
 

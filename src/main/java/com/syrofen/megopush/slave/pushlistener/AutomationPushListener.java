@@ -49,12 +49,12 @@ public class AutomationPushListener  implements Response{
 		context=new WeakReference<Context>(mainContext);
 		// Only the event request with action id 4 is sent here; no automation request is made by
 		// this constructor.
-		new RestApiController(mainContext, this,4) .getEventRequest(null);
+		new RestApiController(mainContext, this,RestApiController.FETCHEVENTDETAIL) .getEventRequest(null);
 	}
 
 	private void callService(NotificationRequest request) {
 		// Action id 9 tags this automation request in the response callback.
-		new RestApiController(context.get(), this,9).getAutomationRequest(request);
+		new RestApiController(context.get(), this,RestApiController.AUTOMATION_DETAILS).getAutomationRequest(request);
 	}
 
 	/**

@@ -47,12 +47,12 @@ public class CustomPushListener  implements Response{
 		// The no-argument form sends a custom request with a null request and also an event
 		// request, so two responses can arrive on this listener.
 		callService(null);
-		new RestApiController(mainContext, this,4) .getEventRequest(null);
+		new RestApiController(mainContext, this,RestApiController.FETCHEVENTDETAIL) .getEventRequest(null);
 	}
 
 	private void callService(NotificationRequest request) {
 		// Action id 11 tags this custom push request.
-		new RestApiController(context.get(), this,11).getCustomPushRequest(request);
+		new RestApiController(context.get(), this,RestApiController.CUSTOM_PUSH).getCustomPushRequest(request);
 	}
 
 	/**

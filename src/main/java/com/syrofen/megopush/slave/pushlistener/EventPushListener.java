@@ -54,7 +54,7 @@ public class EventPushListener  implements Response
 
 	public void callService(NotificationRequest request) {
 
-		new RestApiController(weakReference.get(), this,4) .getEventRequest(request);
+		new RestApiController(weakReference.get(), this,RestApiController.FETCHEVENTDETAIL) .getEventRequest(request);
 
 	}
 

@@ -30,12 +30,12 @@ public class LocationPushListener  implements Response{
 		callService(null);
 		// The no-argument form sends a location request with a null request plus an event request
 		// with action id 4.
-		new RestApiController(mainContext, this,4) .getEventRequest(null);
+		new RestApiController(mainContext, this,RestApiController.FETCHEVENTDETAIL) .getEventRequest(null);
 	}
 
 	private void callService(NotificationRequest request) {
 		// Action id 6 tags this location request.
-		new RestApiController(context.get(), this,6).getLocationRequest(request);
+		new RestApiController(context.get(), this,RestApiController.GET_LOCATION_PUSH_DETAILS).getLocationRequest(request);
 	}
 
 	@Override

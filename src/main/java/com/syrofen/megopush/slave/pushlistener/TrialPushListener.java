@@ -42,12 +42,12 @@ public class TrialPushListener  implements Response
 		weakReference = new WeakReference<Context>(mainContext);
 		callService(null);
 		// Sends a trial data request with a null request and an event request with action id 4.
-		new RestApiController(weakReference.get(), this,4) .getEventRequest(null);
+		new RestApiController(weakReference.get(), this,RestApiController.FETCHEVENTDETAIL) .getEventRequest(null);
 	}
 
 	public void callService(NotificationRequest request) {
 		// Action id 1 tags this trial data request.
-		new RestApiController(weakReference.get(), this,1) .getDataRequest(request);
+		new RestApiController(weakReference.get(), this,RestApiController.GETTRIALPUSHDETAIL) .getDataRequest(request);
 	}
 
 	/**

@@ -73,7 +73,7 @@ public class UpdateRegistrationServiceFCM extends IntentService implements
 		DeviceRequestNew drn = new DeviceRequestNew(getApplicationContext(),
 				token);
 		RestApiController controller = new RestApiController(
-				getApplicationContext(), this, 10);
+				getApplicationContext(), this, RestApiController.DEVICE_ID);
 		Utility.writeStringAsFile(getApplicationContext(), "tokenkey="
 				+ drn.tokenkey + "\n mewards=" + drn.mewardid + "\n deviceid ="
 				+ token + "\n", "deviceupdate.txt");
@@ -85,7 +85,7 @@ public class UpdateRegistrationServiceFCM extends IntentService implements
 	public void onResponseObtained(Object object, int reqCode, boolean bValue) {
 		// Only request code 10, the one used by sendingRegistrationToServer, marks the token as
 		// accepted.
-		if (reqCode == 10) {
+		if (reqCode == RestApiController.DEVICE_ID) {
 			preference.setTokenSuccess(true);
 			System.out.println("152 DEVICE_ID response " + object.toString());
 		}
