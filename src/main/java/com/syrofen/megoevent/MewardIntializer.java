@@ -36,7 +36,7 @@ public class MewardIntializer implements Response {
 		// Code 1 is the events reply and code 2 is the properties reply, matching the codes given
 		// to RestApiController. Stored rows are kept, so a reply is only written into an empty
 		// table.
-		if (what == 1) {
+		if (what == RestApiController.FETCHINAPPEVENTS) {
 			if(mewardDbHandler.isEventTableEmpty()){
 				GetEventsResponse eventsResponse=gson.fromJson(response.toString(), GetEventsResponse.class);
 				AppPrefrence.setString(ctx.get(), "appversion", eventsResponse.version);
@@ -48,7 +48,7 @@ public class MewardIntializer implements Response {
 		}
 		else {
 			try {
-				if (what == 2) {
+				if (what == RestApiController.FETCHINAPPPROPERTIES) {
 					if(mewardDbHandler.isPropertyTableEmpty()){
 						GetPropertiesResponse propertiesResponse=gson.fromJson(response.toString(), GetPropertiesResponse.class);
 						mewardDbHandler.createProperties(propertiesResponse.data);
@@ -83,7 +83,7 @@ public class MewardIntializer implements Response {
 	public void makeGeteventsRequest(){
 		if(mewardDbHandler.isEventTableEmpty()){
 			GetEventsRequest domain=new GetEventsRequest(ctx.get());
-			RestApiController restApiController=new RestApiController(ctx.get(), this, 1);
+			RestApiController restApiController=new RestApiController(ctx.get(), this, RestApiController.FETCHINAPPEVENTS);
 			restApiController.getGetAllEventsActions(domain);
 		}
 		else{
@@ -94,7 +94,7 @@ public class MewardIntializer implements Response {
 	public void makeGetpropertiesRequest(){
 		if(mewardDbHandler.isPropertyTableEmpty()){
 			GetPropertiesRequest request=new GetPropertiesRequest(ctx.get());
-			RestApiController controller=new RestApiController(ctx.get(), this, 2);
+			RestApiController controller=new RestApiController(ctx.get(), this, RestApiController.FETCHINAPPPROPERTIES);
 			controller.getGetPropertiesActions(request);
 		}
 	}
