@@ -129,7 +129,7 @@ public class OrderReceivedPromptActivity extends Activity implements Response {
                 Gson gson = new Gson();
 
                 // Request type 0 is the order-status call sent by fetchOrderStatus.
-                if (requestType == 0) {
+                if (requestType == RestApiController.ORDERSTATUS) {
 
                     OrderStatusResponse response = gson.fromJson(obj.toString(), OrderStatusResponse.class);
 
@@ -240,7 +240,7 @@ public class OrderReceivedPromptActivity extends Activity implements Response {
         System.out.println("OrderReceivedActivity.callOrderMap check value aa"+tranactionid);
 
         request.tranactionid = tranactionid;
-        new RestApiController(this, this, false).makemebasedRequest(request, 0);
+        new RestApiController(this, this, false).makemebasedRequest(request, RestApiController.ORDERSTATUS);
 
 
     }

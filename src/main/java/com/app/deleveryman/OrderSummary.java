@@ -58,7 +58,7 @@ public class OrderSummary extends AppCompatActivity implements View.OnClickListe
         RestApiController restApiController=new RestApiController(this,this,true);
         // Request code 5 fetches the summary; onResponseObtained treats every code other than 6 as
         // this response. orderid is read in initView, so initView must run first.
-        restApiController.GetOrderSummarydetailsRequest(new GetOrderSummarydetails(orderid,this),5);
+        restApiController.GetOrderSummarydetailsRequest(new GetOrderSummarydetails(orderid,this),RestApiController.ORDER_DETAILS);
     }
 
     public void initView(){
@@ -189,7 +189,7 @@ public class OrderSummary extends AppCompatActivity implements View.OnClickListe
                         System.out.println("OrderSummary.onClick rull id " + rull_list.get(0));
                         // Request code 6 routes the reply to the e-mail branch of
                         // onResponseObtained.
-                        restApiController.sentEmailInvoice(new ProcessEventInvo(this, Utility.Event_INVOICE, "Complete", Utility.Tittle_INVOICE, rull_list, orderid), 6);
+                        restApiController.sentEmailInvoice(new ProcessEventInvo(this, Utility.Event_INVOICE, "Complete", Utility.Tittle_INVOICE, rull_list, orderid), RestApiController.EmaiL);
                     }else
                         Snackbar.make(resturantaddress,"Sorry E-mail Service is not available right now",Snackbar.LENGTH_SHORT)
                                 .setAction("Action", null).show();
@@ -226,7 +226,7 @@ public class OrderSummary extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onResponseObtained(Object object, int requestCode, boolean result) {
         Gson gson=new Gson();
-       if (requestCode==6)
+       if (requestCode==RestApiController.EmaiL)
        {
            ProcessEventEmailResponse processEventEmailResponse=gson.fromJson(object.toString(),ProcessEventEmailResponse.class);
            System.out.println("OrderSummary.onResponseObtained sfdfs "+processEventEmailResponse.status);

@@ -168,7 +168,7 @@ public class TrackOrderActivity extends AppCompatActivity implements Response {
         if (responseData != null) {
 
             Gson gson_json = new Gson();
-            if (requestCode == 0) {
+            if (requestCode == RestApiController.ORDERSTATUS) {
 
                 OrderStatusResponse orderStatusResponse = null;
                 try {
@@ -400,7 +400,7 @@ public class TrackOrderActivity extends AppCompatActivity implements Response {
         System.out.println("OrderReceivedActivity.callOrderMap check value aa" + order_id);
         orderStatusRequest.tranactionid = order_id;
         RestApiController restApiController = new RestApiController(this, this, false);
-        restApiController.makemebasedRequest(orderStatusRequest, 0);
+        restApiController.makemebasedRequest(orderStatusRequest, RestApiController.ORDERSTATUS);
     }
 
     // Polls the order status again after 4 seconds, replacing any pending poll
