@@ -174,7 +174,7 @@ public class EnterAddressBaseApp extends Activity implements MeBaseResponse {
         locationRequest.longitude = latLng.longitude;
 
         MegoCartController.getInstance(this).setShippingDetails(String.valueOf(locationRequest.latitude), String.valueOf(locationRequest.longitude), "NA", "NA");
-        megoBaseRestApiControllerApp = new MegoBaseRestApiController(this, this, 6, false);
+        megoBaseRestApiControllerApp = new MegoBaseRestApiController(this, this, MegoBaseRestApiController.MEGOBASE_LOCATEME, false);
         megoBaseRestApiControllerApp.makelocateme(locationRequest);
     }
 
@@ -221,7 +221,7 @@ public class EnterAddressBaseApp extends Activity implements MeBaseResponse {
     @Override
     public void onResponseObtained(Object clientResponse, int requestCode, boolean isSuccessful) {
         // Only request code 6 (the locate request) is handled, and it is parsed as a LocateMeBean.
-        if (requestCode == 6) {
+        if (requestCode == MegoBaseRestApiController.MEGOBASE_LOCATEME) {
             mapper = new Gson();
             locateMeBean = mapper.fromJson(clientResponse.toString(), LocateMeBean.class);
             String cubeid = null;
@@ -287,7 +287,7 @@ public class EnterAddressBaseApp extends Activity implements MeBaseResponse {
     public void onErrorObtained(String response, int requestCode) {
 
         // A failed locate request offers the same manual-entry restart as the no-store case.
-        if (requestCode == 6) {
+        if (requestCode == MegoBaseRestApiController.MEGOBASE_LOCATEME) {
             Toast.makeText(EnterAddressBaseApp.this, "currently we don't deliever at this", Toast.LENGTH_SHORT).show();
             DialougeUtility dialougeUtility = new DialougeUtility();
             final Dialog errorDialog = dialougeUtility.DialougeUtility(EnterAddressBaseApp.this, "Select Delivery LocationPremission", "Soory, We Could not detect a resturant that delivers to your location. Plese select your location manually for better accuracy", DialougeUtility.STYLE_TWO, "ENTER LOCATION MANUALY", true);

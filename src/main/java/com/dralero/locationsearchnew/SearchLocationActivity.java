@@ -398,7 +398,7 @@ public class SearchLocationActivity extends AppCompatActivity implements locatio
     @Override
     public void onResponseObtained(Object response, int requestCode, boolean success)
     {
-        if (requestCode == 6)
+        if (requestCode == MegoBaseRestApiController.MEGOBASE_LOCATEME)
         {
             mapper = new Gson();
             locateMeBean = mapper.fromJson(response.toString(),LocateMeBean.class);
@@ -481,7 +481,7 @@ public class SearchLocationActivity extends AppCompatActivity implements locatio
     public void onErrorObtained(String message, int requestCode)
     {
 
-        if (requestCode == 6)
+        if (requestCode == MegoBaseRestApiController.MEGOBASE_LOCATEME)
         {
             DialougeUtility dialougeUtility = new DialougeUtility();
             final Dialog dialog = dialougeUtility.DialougeUtility(this,"Select Delivery Location","Soory, We Could not detect a restaurant that delivers to your location. Please select your location manually for better accuracy",DialougeUtility.STYLE_ONE,"ENTER LOCATION MANUALLY",true);
@@ -622,7 +622,7 @@ public class SearchLocationActivity extends AppCompatActivity implements locatio
             {
                 // Only request code 6 is handled. This matches the code given to the controller
                 // below, so replies under any other code are ignored.
-                if (requestCode == 6)
+                if (requestCode == MegoBaseRestApiController.MEGOBASE_LOCATEME)
                 {
 
                     Gson gson = new Gson();
@@ -1002,7 +1002,7 @@ public class SearchLocationActivity extends AppCompatActivity implements locatio
             public void onErrorObtained(String message, int requestCode) {
                 shownostorDialouge();
             }
-        },6,true).makelocateme(multyStoreRequest);
+        },MegoBaseRestApiController.MEGOBASE_LOCATEME,true).makelocateme(multyStoreRequest);
     }
 
     /**
