@@ -358,9 +358,9 @@ public class AuthUtility {
 
                 // Each channel is scaled by SHADE_FACTOR, matching getDarkColor, e.g. a red of 200
                 // becomes 160.
-                int red=(int)((float)Color.red(color)*SHADE_FACTOR);
-                int green=(int)((float)Color.green(color)*SHADE_FACTOR);
-                int blue=(int)((float)Color.blue(color)*SHADE_FACTOR);
+                int red=(int)(Color.red(color)*SHADE_FACTOR);
+                int green=(int)(Color.green(color)*SHADE_FACTOR);
+                int blue=(int)(Color.blue(color)*SHADE_FACTOR);
 
 
                 Window window=((Activity)context).getWindow();
