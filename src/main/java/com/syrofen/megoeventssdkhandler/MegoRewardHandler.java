@@ -83,7 +83,7 @@ public class MegoRewardHandler {
 			if(dyProperties!=null&&dyProperties.size()>0){
 				Iterator<String> propIterator=dyProperties.keySet().iterator();
 				while (propIterator.hasNext()) {
-					String key = (String) propIterator.next();
+					String key = propIterator.next();
 					customProperties.add(new CustomProperty(key, dyProperties.get(key)));
 				}
 			}
