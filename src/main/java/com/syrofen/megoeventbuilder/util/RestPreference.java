@@ -76,23 +76,19 @@ public class RestPreference {
 	}
 
 	private long getLong(String key, long defValue) {
-		long str = share.getLong(key, defValue);
-		return str;
+		return share.getLong(key, defValue);
 	}
 
 	private String getString(String key, String defValue) {
-		String str = share.getString(key, defValue);
-		return str;
+		return share.getString(key, defValue);
 	}
 
 	private boolean getBoolean(String key, boolean defValue) {
-		boolean result = share.getBoolean(key, defValue);
-		return result;
+		return share.getBoolean(key, defValue);
 	}
 
 	private int getInt(String key, int defValue) {
-		int result = share.getInt(key, defValue);
-		return result;
+		return share.getInt(key, defValue);
 	}
 
 	/**

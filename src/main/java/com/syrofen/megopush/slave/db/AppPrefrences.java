@@ -77,8 +77,7 @@ public class AppPrefrences {
      */
     public String getLastTimeMills(Context context){
         SharedPreferences prefrence = context.getSharedPreferences(PREFRENCE_NAME, Context.MODE_PRIVATE);
-        String s = prefrence.getString(LASTMESSAGECENTER_KEY, "0");
-        return s;
+        return prefrence.getString(LASTMESSAGECENTER_KEY, "0");
     }
 
 
@@ -89,15 +88,13 @@ public class AppPrefrences {
 	public String getLastLongitude(Context context)
 	{
 		SharedPreferences prefrence = context.getSharedPreferences(PREFRENCE_NAME, Context.MODE_PRIVATE);
-		String s = prefrence.getString(LASTLONGITUDE_KEY,"");
-		return s;
+		return prefrence.getString(LASTLONGITUDE_KEY,"");
 	}
 
 	public String getLastLatitude(Context context)
 	{
 		SharedPreferences prefrence = context.getSharedPreferences(PREFRENCE_NAME, Context.MODE_PRIVATE);
-		String s = prefrence.getString(LASTLATITUDE_KEY,"");
-		return s;
+		return prefrence.getString(LASTLATITUDE_KEY,"");
 	}
 
 	public void setRangedistance(Context context , String distance){
@@ -119,14 +116,12 @@ public class AppPrefrences {
 
 	public String getRangedistance(Context context){
 		SharedPreferences prefrence = context.getSharedPreferences(PREFRENCE_NAME, Context.MODE_PRIVATE);
-		String s = prefrence.getString(DISTANCE_RANGE_KEY,"");
-		return s;
+		return prefrence.getString(DISTANCE_RANGE_KEY,"");
 	}
 	
 	public String getDimension(Context context){
 		SharedPreferences prefrence = context.getSharedPreferences(PREFRENCE_NAME, Context.MODE_PRIVATE);
-		String s = prefrence.getString(MEASURE_DIMENSION_KEY,"");
-		return s;
+		return prefrence.getString(MEASURE_DIMENSION_KEY,"");
 	}
 
 	/**
@@ -146,8 +141,7 @@ public class AppPrefrences {
 	 */
 	public String getDesktopNotification(Context context){
 		SharedPreferences prefrence = context.getSharedPreferences(PREFRENCE_NAME, Context.MODE_PRIVATE);
-		String s = prefrence.getString(AUTOMATION_DESKTOP_JSON_KEY,"none");
-		return s;
+		return prefrence.getString(AUTOMATION_DESKTOP_JSON_KEY,"none");
 	}
 
 
@@ -157,8 +151,7 @@ public class AppPrefrences {
 	 */
 	public boolean getLive(Context context){
 		SharedPreferences prefrence = context.getSharedPreferences(PREFRENCE_NAME, Context.MODE_PRIVATE);
-		boolean s = prefrence.getBoolean(applive,false);
-		return s;
+		return prefrence.getBoolean(applive,false);
 	}
 
 	public void setLive(Context context , boolean isLive){
