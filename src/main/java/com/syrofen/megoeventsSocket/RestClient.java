@@ -130,8 +130,7 @@ public class RestClient {
         if (entry != null && entry.data != null) {
 
             try {
-                String result = new String(entry.data);
-                return result;
+                return new String(entry.data);
 
             } catch (Exception e) {
             }
