@@ -539,8 +539,7 @@ public class ImageLoader {
             matrix.setRotate(rotateImage, (float) bm.getWidth() / 2, (float) bm.getHeight() / 2);
             // With filtering on and the full source size, this returns a rotated copy; for 90 and
             // 270 its width and height are swapped.
-            Bitmap bm2 = Bitmap.createBitmap(bm, 0, 0, dstWidth, dstHeight, matrix, true);
-            return bm2;
+            return Bitmap.createBitmap(bm, 0, 0, dstWidth, dstHeight, matrix, true);
         } catch (IOException e1) {
             e1.printStackTrace();
         }
