@@ -34,8 +34,7 @@ public class SearchLocationAdapter extends RecyclerView.Adapter<SearchLocationAd
     @Override
     public LocationViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         View rootView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_row_list_recentsearch, viewGroup, false);
-        LocationViewHolder rcv = new LocationViewHolder(rootView);
-        return rcv;
+        return new LocationViewHolder(rootView);
     }
 
     public class LocationViewHolder extends RecyclerView.ViewHolder{
