@@ -93,7 +93,7 @@ public class MapUtilityActivity extends AppCompatActivity implements OnMapReadyC
     Button countinue;
     ProgressBar progressBar;
     private AddressData addressData;
-    private LinearLayout aaadddsss;
+    private LinearLayout searchLocationRow;
     private TextView flagimage;
     RipplePulseLayout centerimage;
     MeSharedPrefMegoBase meSharedPrefMegoBase;
@@ -158,10 +158,10 @@ public class MapUtilityActivity extends AppCompatActivity implements OnMapReadyC
         textlocation = (TextView) findViewById(R.id.textlocation);
         textoffice = (TextView) findViewById(R.id.textoffice);
         flagimage = (TextView) findViewById(R.id.flagimage);
-        aaadddsss = (LinearLayout) findViewById(R.id.aaadddsss);
+        searchLocationRow = (LinearLayout) findViewById(R.id.aaadddsss);
         progressBar = findViewById(mig.mebase.handler.R.id.progressBar);
 
-        aaadddsss.setOnClickListener(this);
+        searchLocationRow.setOnClickListener(this);
         flagimage.setVisibility(View.GONE);
 
         homebtn.setOnClickListener(this);
