@@ -148,8 +148,8 @@ public class CustomTrialNotifier implements IImageDownloader {
 			System.out
 					.println("CustomAutomationNotifier.createRichExpandableNotifications check device"
 							+ Utility.getDeviceName());
-			Bitmap beetle = map.get(push.bannerurl);
-			Bitmap scaledBeetle;
+			Bitmap banner = map.get(push.bannerurl);
+			Bitmap scaledBanner;
 
 			if (Utility.getDeviceName()) {
 				int width = Utility.getWidth(context.get()) - Utility.getWidth(context.get()) / 100 * 15;
@@ -157,15 +157,15 @@ public class CustomTrialNotifier implements IImageDownloader {
 						.println("CustomAutomationNotifier.createRichExpandableNotifications check width"
 								+ width);
 
-				scaledBeetle = Bitmap.createScaledBitmap(beetle, width,
-						beetle.getHeight(), false);
+				scaledBanner = Bitmap.createScaledBitmap(banner, width,
+						banner.getHeight(), false);
 			} else {
-				scaledBeetle = beetle;
+				scaledBanner = banner;
 			}
 			System.out
 					.println("CustomAutomationNotifier.createRichExpandableNotifications check width second"
-							+ scaledBeetle.getWidth());
-			myremoteview.setImageViewBitmap(R.id.extraimage, scaledBeetle);
+							+ scaledBanner.getWidth());
+			myremoteview.setImageViewBitmap(R.id.extraimage, scaledBanner);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
