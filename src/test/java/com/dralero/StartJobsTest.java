@@ -69,7 +69,7 @@ import standin.AuthService;
 import standin.BaseService;
 import standin.LogService;
 
-/** The start and the shell's jobs (S1 to S7, S9), from SplashActivity, against the stand-in backend. */
+/** The start and the shell's jobs, from SplashActivity, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
@@ -106,11 +106,11 @@ public class StartJobsTest {
     public void startReachesMainWithConfiguredMenuHomeAndFreePlanWatermark() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = StartApp.started(MainActivity.class);
-        // S7: the free plan's watermark on the splash; its ad area opens the plan's link
+        // the free plan's watermark on the splash; its ad area opens the plan's link
         assertTrue(texts(splash.getWindow().getDecorView()).contains("Made with the free plan"));
         splash.findViewById(R.id.ll_new_ad).performClick();
         assertEquals("http://www.vendor.example/", shadowOf(splash).getNextStartedActivity().getDataString());
-        // S1: the splash picture can't load here; the placeholder under it keeps the white name readable
+        // the splash picture can't load here; the placeholder under it keeps the white name readable
         assertTrue(Color.luminance(((ColorDrawable) splash.findViewById(R.id.splashimage).getBackground()).getColor()) < 0.3f);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
@@ -124,7 +124,7 @@ public class StartJobsTest {
         }
         assertTrue(menu.contains("Made with the free plan"));
         assertTrue(texts(main.findViewById(mig.mebase.handler.R.id.watermark_id)).contains("Made with the free plan"));
-        // S7: the watermark's links, in the footer and in the menu, open from the application's context
+        // the watermark's links, in the footer and in the menu, open from the application's context
         for (View watermark : new View[]{main.findViewById(mig.mebase.handler.R.id.watermark_id), menu(main)}) {
             find(watermark, "Made with the free plan").performClick();
             assertEquals("http://www.fitbrand.example/", shadowOf(main.getApplication()).getNextStartedActivity().getDataString());

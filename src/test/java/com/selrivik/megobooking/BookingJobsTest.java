@@ -39,7 +39,7 @@ import java.util.concurrent.Callable;
 
 import standin.CommerceService;
 
-/** Table booking (K5) and booking history with cancel (K6), on the stand-in. */
+/** Table booking and booking history with cancel, on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingJobsTest {
 
@@ -91,7 +91,7 @@ public class BookingJobsTest {
         return booking.bookings.values().iterator().next();
     }
 
-    /** K5: a party of two, tomorrow's first lunch slot, an occasion, confirmed: the restaurant keeps the booking. */
+    /** A party of two, tomorrow's first lunch slot, an occasion, confirmed: the restaurant keeps the booking. */
     @Test(timeout = 240000)
     public void bookATableForTomorrow() throws Exception {
         CommerceApp.logIn(host);
@@ -191,7 +191,7 @@ public class BookingJobsTest {
         }
     }
 
-    /** K6: the booking history lists the user's booking; cancelling it frees the table and shows it cancelled. */
+    /** The booking history lists the user's booking; cancelling it frees the table and shows it cancelled. */
     @Test(timeout = 240000)
     public void bookingHistoryCancelsABooking() throws Exception {
         CommerceApp.logIn(host);

@@ -32,7 +32,7 @@ import java.util.List;
 import standin.UserService;
 
 /**
- * U1 as a user walks it: the app started from its splash screen, the user header of the main screen's drawer, and back
+ * Signing up as a user walks it: the app started from its splash screen, the user header of the main screen's drawer, and back
  * on the main screen, whose drawer header then greets the user with their initial.
  */
 @RunWith(RobolectricTestRunner.class)

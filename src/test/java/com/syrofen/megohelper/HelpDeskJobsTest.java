@@ -90,7 +90,7 @@ import java.util.List;
 import standin.BaseService;
 import standin.HelpDeskService;
 
-/** The help desk's jobs (D1 to D6), from SplashActivity, against the stand-in backend. */
+/** The help desk's jobs, from SplashActivity, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpDeskJobsTest {
 

@@ -76,7 +76,7 @@ import java.util.List;
 
 import standin.CatalogueService;
 
-/** The catalogue's jobs (C1 to C11), from the app's start, against the stand-in backend. */
+/** The catalogue's jobs, from the app's start, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueJobsTest {
 
@@ -165,7 +165,7 @@ public class CatalogueJobsTest {
         return dialog;
     }
 
-    /** Picks a store in the store chooser the main screen shows when several stores serve the address (C11); what the chooser showed. */
+    /** Picks a store in the store chooser the main screen shows when several stores serve the address; what the chooser showed. */
     private List<String> chooseStore(String storeName) throws Exception {
         Dialog dialog = storeChooser(13.0, 77.596);
         RecyclerView stores = (RecyclerView) dialog.findViewById(R.id.recyclerView);
@@ -178,7 +178,7 @@ public class CatalogueJobsTest {
         return shown;
     }
 
-    /** C1: the "Products" menu shows the categories; a category opens its sub-categories and products. */
+    /** The "Products" menu shows the categories; a category opens its sub-categories and products. */
     @Test(timeout = 240000)
     public void productsMenuOpensCategoryList() throws Exception {
         new MenuClickHandler(main).clickMenuItem("cat1", "Products", "Products");
@@ -210,7 +210,7 @@ public class CatalogueJobsTest {
         assertEquals("[Cold brew]", titles(loaded(next(category, AppMainActitivty.class), R.id.product_container)).toString());
     }
 
-    /** C1: the list's floating button turns the rows to a grid, then to a small list; Espresso's row shows its picture whole in each. */
+    /** The list's floating button turns the rows to a grid, then to a small list; Espresso's row shows its picture whole in each. */
     @Test(timeout = 240000)
     public void floatingButtonShowsGridAndSmallList() throws Exception {
         AppMainActitivty category = openCategory("Coffee");
@@ -243,7 +243,7 @@ public class CatalogueJobsTest {
         assertEquals(0, ((PackFragmentAdvance) category.getSupportFragmentManager().findFragmentById(R.id.product_container)).list.size());
     }
 
-    /** C2 and C7's custom fields: the detail shows the product, its gallery and fields, and adds it to the cart. */
+    /** A product with custom fields: the detail shows the product, its gallery and fields, and adds it to the cart. */
     @Test(timeout = 240000)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void productDetailShowsGalleryAndAddsToCart() throws Exception {
@@ -284,7 +284,7 @@ public class CatalogueJobsTest {
     }
 
     /**
-     * C3: a product list's search view suggests products and categories as text is typed; a
+     * A product list's search view suggests products and categories as text is typed; a
      * picked product opens the search for it, a picked category its products, and a submitted
      * text that matches nothing the search screen's empty message.
      */
@@ -308,7 +308,7 @@ public class CatalogueJobsTest {
     }
 
     /**
-     * H9 and C2: the page of a product without custom fields shows its price and description, and
+     * The page of a product without custom fields shows its price and description, and
      * the segments it carries as it is scrolled to its end.
      */
     @Test(timeout = 240000)
@@ -324,7 +324,7 @@ public class CatalogueJobsTest {
         });
     }
 
-    /** C5: marking a product favourite lists it among the favourites; unmarking it takes it out. */
+    /** Marking a product favourite lists it among the favourites; unmarking it takes it out. */
     @Test(timeout = 240000)
     public void favouritesMarkAndUnmark() throws Exception {
         ItemDetailActivity detail = openDetail(openCategory("Coffee"), "Espresso");
@@ -347,7 +347,7 @@ public class CatalogueJobsTest {
         await(() -> message.getVisibility() == View.VISIBLE);
     }
 
-    /** C6: the tag screen of a product lists the tags; the chosen tag lists the products that carry it. */
+    /** The tag screen of a product lists the tags; the chosen tag lists the products that carry it. */
     @Test(timeout = 240000)
     public void browseByTag() throws Exception {
         ItemDetailActivity detail = openDetail(openCategory("Coffee"), "Espresso");
@@ -369,7 +369,7 @@ public class CatalogueJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** C11's cart bar on the main screen: one bar, however often the cart asks it to refresh. */
+    /** The cart bar on the main screen: one bar, however often the cart asks it to refresh. */
     @Test(timeout = 240000)
     public void mainScreenShowsOneCartBar() throws Exception {
         chooseStore("Stand-in Cafe Central");
@@ -380,7 +380,7 @@ public class CatalogueJobsTest {
         assertEquals(1, ((ViewGroup) main.findViewById(com.example.silvi.megobasene.R.id.pub_down_view)).getChildCount());
     }
 
-    /** C8: a deal opens the products its coupon applies to, and the coupon is kept for the cart. */
+    /** A deal opens the products its coupon applies to, and the coupon is kept for the cart. */
     @Test(timeout = 240000)
     public void dealsOpenCouponProducts() throws Exception {
         MegoPublishSDK.callCoupon(main, "Deals");
@@ -401,7 +401,7 @@ public class CatalogueJobsTest {
         assertEquals("COFFEE20", new CartPrefrence(main).getCouponCode());
     }
 
-    /** C8: the menu's "Coupons" entry lists the coupons of the deals. */
+    /** The menu's "Coupons" entry lists the coupons of the deals. */
     @Test(timeout = 240000)
     public void couponsMenuListsTheCoupons() throws Exception {
         StartApp.clickMenu(main, "Coupons");
@@ -412,7 +412,7 @@ public class CatalogueJobsTest {
         assertTrue(shown.toString(), shown.contains("20% off coffee") && shown.contains("Rs 20 off bakes"));
     }
 
-    /** C9: a digital product opens its subscription plans. */
+    /** A digital product opens its subscription plans. */
     @Test(timeout = 240000)
     public void subscriptionPlans() throws Exception {
         AppMainActitivty category = openCategory("Memberships");
@@ -425,7 +425,7 @@ public class CatalogueJobsTest {
         assertTrue(find(list, "Yearly") != null);
     }
 
-    /** C10 and C11's cart bar: an unverified user going to the cart verifies the number by the code sent. */
+    /** The cart bar: an unverified user going to the cart verifies the number by the code sent. */
     @Test(timeout = 240000)
     public void phoneVerificationFromCartBar() throws Exception {
         chooseStore("Stand-in Cafe Central");
@@ -461,7 +461,7 @@ public class CatalogueJobsTest {
         assertTrue(new AppPreference(main).getBoolean(AppPreference.IS_VERIFIED));
     }
 
-    /** C11: the store chosen among several decides the products the category lists. */
+    /** The store chosen among several decides the products the category lists. */
     @Test(timeout = 240000)
     public void storeChoiceChangesProducts() throws Exception {
         List<String> shown = chooseStore("Stand-in Cafe North");
@@ -470,7 +470,7 @@ public class CatalogueJobsTest {
         assertEquals("[Cold coffee, Espresso, Latte]", titles(loaded(category, R.id.product_container)).toString());
     }
 
-    /** C11: where the nearest store doesn't serve the address, the next one that does is shown chosen. */
+    /** Where the nearest store doesn't serve the address, the next one that does is shown chosen. */
     @Test(timeout = 240000)
     public void storeChooserHighlightsTheStoreItChose() throws Exception {
         RecyclerView stores = (RecyclerView) storeChooser(13.005, 77.62).findViewById(R.id.recyclerView);
@@ -485,7 +485,7 @@ public class CatalogueJobsTest {
         return view;
     }
 
-    /** C7: a variant and its add-on go to the cart together; a product's own add-ons are offered once it is added. */
+    /** A variant and its add-on go to the cart together; a product's own add-ons are offered once it is added. */
     @Test(timeout = 240000)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void variantsAndAddons() throws Exception {
@@ -523,7 +523,7 @@ public class CatalogueJobsTest {
         assertEquals(1, MegoCartController.getInstance(main).getCartItemQuantity("a2"));
     }
 
-    /** C4: a sort orders the category's rows (its sub-category's too) by price; a filter value narrows its products. */
+    /** A sort orders the category's rows (its sub-category's too) by price; a filter value narrows its products. */
     @Test(timeout = 240000)
     public void filterAndSort() throws Exception {
         final AppMainActitivty category = openCategory("Coffee");
@@ -550,7 +550,7 @@ public class CatalogueJobsTest {
         assertEquals("[Cappuccino, Latte]", titles(products).toString());
     }
 
-    /** C4: a product without a former price is sorted too, ahead of the priced rows. */
+    /** A product without a former price is sorted too, ahead of the priced rows. */
     @Test(timeout = 240000)
     public void sortTakesAProductWithoutFormerPrice() throws Exception {
         List<JsonObject> catalogue = ReflectionHelpers.getField(standIn.service(CatalogueService.class), "products");

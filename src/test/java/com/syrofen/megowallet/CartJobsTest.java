@@ -87,7 +87,7 @@ import standin.CommerceService;
 import standin.RewardsService;
 import standin.UserService;
 
-/** The cart (K1), checkout (K2), order history (K3) and delivery tracking (K4) on the stand-in. */
+/** The cart, checkout, order history and delivery tracking on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest {
 
@@ -175,7 +175,7 @@ public class CartJobsTest {
         return placedOrder();
     }
 
-    /** K1 from the start: the "cart" menu entry shows the cart's items, taxed and charged; one more raises the total. */
+    /** From the start: the "cart" menu entry shows the cart's items, taxed and charged; one more raises the total. */
     @Test(timeout = 240000)
     public void cartMenuEntryShowsTheCartsItems() throws Exception {
         MainActivity main = CommerceApp.start();
@@ -196,7 +196,7 @@ public class CartJobsTest {
     }
 
     /**
-     * K1 coupons typed on the cart that the "Cart" menu entry opens, for a user with a default delivery address, which
+     * Coupons typed on the cart that the "Cart" menu entry opens, for a user with a default delivery address, which
      * the cart shows: an unknown code is refused with its message; 10 % off shows its discount row and is removed there;
      * the bakes' deal takes Rs 20 off the croissant's line and nothing off the Espressos', which its row shows; the cash
      * order placed with SAVE10 shows the coupon in its summary's discount.
@@ -301,7 +301,7 @@ public class CartJobsTest {
     }
 
     /**
-     * K2: the cart's billing address opens the profile; the "Place order" bar shows the cart's count and amount; "Change address" and placing the order without an address ask for one; the address added is kept in the user's profile and
+     * The cart's billing address opens the profile; the "Place order" bar shows the cart's count and amount; "Change address" and placing the order without an address ask for one; the address added is kept in the user's profile and
      * the cash order placed is delivered there, with the cart's items and total; the order shows as placed.
      */
     @Test(timeout = 240000)
@@ -355,7 +355,7 @@ public class CartJobsTest {
         next(PaymentSuccessful.class);
     }
 
-    /** K2: an address the profile service does not save is not reported saved: the form stays open and says so. */
+    /** An address the profile service does not save is not reported saved: the form stays open and says so. */
     @Test(timeout = 240000)
     public void addressTheServiceDoesNotSaveKeepsTheForm() throws Exception {
         Activity host = CommerceApp.ready();
@@ -387,7 +387,7 @@ public class CartJobsTest {
     }
 
     /**
-     * K2's failure paths: PayU's and Paytm's stand-ins take no payment and Braintree's stand-in declines PayPal's configuration,
+     * The checkout's failure paths: PayU's and Paytm's stand-ins take no payment and Braintree's stand-in declines PayPal's configuration,
      * so each way fails on the payment screen, which sends the cart back to be priced again; no order is placed.
      */
     @Test(timeout = 240000)
@@ -420,7 +420,7 @@ public class CartJobsTest {
         assertTrue(standIn.service(CommerceService.class).orders.isEmpty());
     }
 
-    /** K2: a failed payment closes the payment screen, so the cart is priced again before the next try. */
+    /** A failed payment closes the payment screen, so the cart is priced again before the next try. */
     @Test(timeout = 240000)
     public void failedPaymentReturnsToTheCart() throws Exception {
         PaymentOptionNew payment = paymentScreen(pricedCart(CommerceApp.ready()));
@@ -431,7 +431,7 @@ public class CartJobsTest {
         assertTrue(shadowOf(payment).getResultIntent().getBooleanExtra("refreshCart", false));
     }
 
-    /** K2: "track order" after the order is placed opens a prompt that waits for the store's approval, then the order history. */
+    /** After the order is placed, "track order" opens a prompt that waits for the store's approval, then the order history. */
     @Test(timeout = 240000)
     public void orderReceivedPromptWaitsForTheStoresApproval() throws Exception {
         JsonObject order = order(CommerceApp.ready());
@@ -449,7 +449,7 @@ public class CartJobsTest {
     }
 
     /**
-     * K1 coupons and coins, on the cart that the cart bar opens: the coffee deal chosen on the deals screen takes
+     * Coupons and coins, on the cart that the cart bar opens: the coffee deal chosen on the deals screen takes
      * 20 % off the coffees, not the croissant; tapping the offer again removes the coupon and the full price returns;
      * then 50 of the user's coins (10 coins make Rs 1) come off the total, and the cash order placed is stored at it.
      */
@@ -523,7 +523,7 @@ public class CartJobsTest {
         return cart;
     }
 
-    /** K1: the deal chosen on the cart, applied again after one more Espresso, is still removed by tapping the offer. */
+    /** The deal chosen on the cart, applied again after one more Espresso, is still removed by tapping the offer. */
     @Test(timeout = 240000)
     public void couponAppliedAgainAfterACartChangeIsRemovedByTheOffer() throws Exception {
         NewCartSummary cart = cartWithTheCoffeeDeal(CommerceApp.start());
@@ -572,14 +572,14 @@ public class CartJobsTest {
         return rows;
     }
 
-    /** K1 the Coupons list: a coupon of a percentage alone (the service sends no flat value) shows it in every theme's row. */
+    /** The Coupons list: a coupon of a percentage alone (the service sends no flat value) shows it in every theme's row. */
     @Test(timeout = 240000)
     public void percentOnlyCouponShowsItsPercent() throws Exception {
         for (Map.Entry<String, View> row : couponRows(coupon("Tea deal", "15", null)).entrySet())
             assertTrue(row.getKey(), StartApp.texts(row.getValue()).toString().contains("15"));
     }
 
-    /** K1 the Coupons list: the products a coupon applies to are named as they are, a percent sign too, in every theme's row. */
+    /** The Coupons list: the products a coupon applies to are named as they are, a percent sign too, in every theme's row. */
     @Test(timeout = 240000)
     public void couponProductsKeepTheirPercentSign() throws Exception {
         CouponData coffee = coupon("Coffee deal", "20", "0");
@@ -588,7 +588,7 @@ public class CartJobsTest {
             assertTrue(row.getKey(), text(row.getValue(), R.id.productsHeadDetail).contains("100% Arabica"));
     }
 
-    /** K1 the Coupons list scrolled down: a coupon without terms shows no title, limit or offers of the coupon its reused row showed before. */
+    /** The Coupons list scrolled down: a coupon without terms shows no title, limit or offers of the coupon its reused row showed before. */
     @Test(timeout = 240000)
     public void couponWithoutTermsShowsNoEarlierTerms() throws Exception {
         CouponData bakes = coupon("Rs 20 off bakes", "0", "20");
@@ -621,7 +621,7 @@ public class CartJobsTest {
     }
 
     /**
-     * K3: the order history, as the "Order history" menu entry opens it, lists the order with its item and total, and
+     * The order history, as the "Order history" menu entry opens it, lists the order with its item and total, and
      * its details show the bill and mail the invoice; "My orders" (the cart's order summary) lists it too, and its row
      * opens the order's detail with the bill, its taxes at their rates and the order's progress drawn, which asks where
      * to mail the invoice, mails it and calls the store.
@@ -730,7 +730,7 @@ public class CartJobsTest {
         return call;
     }
 
-    /** K1: the cart split by kind, products and services; the products card opens the cart of products, back closes the screen. */
+    /** The cart split by kind, products and services; the products card opens the cart of products, back closes the screen. */
     @Test(timeout = 240000)
     public void cartTypeCardsOpenTheirCarts() throws Exception {
         Activity host = CommerceApp.ready();
@@ -764,7 +764,7 @@ public class CartJobsTest {
         new MegoPublishCart(host).addtoCart(club, true, "INR");
     }
 
-    /** K1: each kind's total counts its own items' add-ons: a Cappuccino with an extra shot, and the coffee club, a service. */
+    /** Each kind's total counts its own items' add-ons: a Cappuccino with an extra shot, and the coffee club, a service. */
     @Test(timeout = 240000)
     public void kindTotalsCountOnlyTheirOwnAddOns() throws Exception {
         Activity host = CommerceApp.ready();
@@ -787,7 +787,7 @@ public class CartJobsTest {
         assertEquals(999, cart.getTotalPriceMode("Digital"), 0.001);
     }
 
-    /** K2: PayU's payment hash is the one PayU checks, over the customer's own name and email. */
+    /** PayU's payment hash is the one PayU checks, over the customer's own name and email. */
     @Test(timeout = 240000)
     public void payUHashCoversTheCustomersDetails() throws Exception {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
@@ -824,7 +824,7 @@ public class CartJobsTest {
         assertEquals(checksum.getHash().getResult(), sent.readBundle().getString("hash"));
     }
 
-    /** K4: tracking the order, as its history row opens it, follows the store's progress: out with its rider, then delivered. */
+    /** Tracking the order, as its history row opens it, follows the store's progress: out with its rider, then delivered. */
     @Test(timeout = 240000)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void trackingFollowsTheOrder() throws Exception {
@@ -854,7 +854,7 @@ public class CartJobsTest {
         assertEquals(0xFF5C6BC0, StartApp.drawn(track.findViewById(R.id.oderPickUpIcon)));
     }
 
-    /** K4: an order picked up at the store (the main screen's choice) pays no delivery and tracks as one: ready for pick up with the store's call, then picked by its customer. */
+    /** An order picked up at the store (the main screen's choice) pays no delivery and tracks as one: ready for pick up with the store's call, then picked by its customer. */
     @Test(timeout = 240000)
     public void pickupOrderTracksAsAPickup() throws Exception {
         MainActivity main = CommerceApp.start();
@@ -906,7 +906,7 @@ public class CartJobsTest {
         return holder.itemView;
     }
 
-    /** K1: the cart's taxes: a row that showed the promo code, reused for a tax the service sends without its kind of value, shows that tax and no remove link. */
+    /** The cart's taxes: a row that showed the promo code, reused for a tax the service sends without its kind of value, shows that tax and no remove link. */
     @Test(timeout = 240000)
     @SuppressWarnings({"rawtypes", "unchecked"})
     public void reusedTaxRowShowsATaxWithoutItsKind() throws Exception {
@@ -928,7 +928,7 @@ public class CartJobsTest {
         assertEquals(View.GONE, row.findViewById(R.id.remove_discount).getVisibility());
     }
 
-    /** K3: the order detail's item count, for lines of 2 and 1, stays 3 however often its rows are shown again. */
+    /** The order detail's item count, for lines of 2 and 1, stays 3 however often its rows are shown again. */
     @Test(timeout = 240000)
     @SuppressWarnings({"rawtypes", "unchecked"})
     public void orderDetailCountsEachItemOnce() throws Exception {

@@ -85,7 +85,7 @@ import java.util.List;
 import standin.AuthService;
 import standin.RewardsService;
 
-/** The rewards jobs (R1 to R4), run from the app's start against the stand-in backend. */
+/** The rewards jobs, run from the app's start against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsJobsTest {
 
@@ -139,7 +139,7 @@ public class RewardsJobsTest {
         return screen.get();
     }
 
-    /** R2 and R3: a counted trial asks before each use and reports the use; a paid feature not bought stays shut. */
+    /** A counted trial asks before each use and reports the use; a paid feature not bought stays shut. */
     @Test
     public void gatingByTrialCountAndPurchase() throws Exception {
         IABManager iabManager = new IABManager(main);
@@ -214,7 +214,7 @@ public class RewardsJobsTest {
         return skip;
     }
 
-    /** R1: buying from the paid-feature dialog opens the shop, which lists its items; its credits screen lists the packs; a purchase ends unpaid. */
+    /** Buying from the paid-feature dialog opens the shop, which lists its items; its credits screen lists the packs; a purchase ends unpaid. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shopAndBuyCreditsEndUnpaid() throws Exception {
@@ -344,7 +344,7 @@ public class RewardsJobsTest {
     }
 
     /**
-     * R4: a met rule of an app event is rewarded in coins and its message shown; a "once" rule only once. The help desk's
+     * A met rule of an app event is rewarded in coins and its message shown; a "once" rule only once. The help desk's
      * events reach the rules too (its rating event, as its rating prompts log it).
      */
     @Test
@@ -466,7 +466,7 @@ public class RewardsJobsTest {
         await("the second message", () -> "You earned 10 credits for a big cart ".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** R3: the coin settings fetched at start turn coins into money, never more than the balance; spent coins are taken. */
+    /** The coin settings fetched at start turn coins into money, never more than the balance; spent coins are taken. */
     @Test
     public void coinConversionAndUpdate() throws Exception {
         final int coins = account.coins; // 85 from the seeded history

@@ -27,7 +27,7 @@ public class UpdateActivityTest {
 	@Rule
 	public final StartApp.Backend standIn = new StartApp.Backend();
 
-	/** S8: the authorisation of an app version the service no longer takes opens the forced update screen. */
+	/** The authorisation of an app version the service no longer takes opens the forced update screen. */
 	@Test
 	public void outdatedVersionGetsForcedUpdateScreenThatOpensStoreLink() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
