@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
@@ -79,7 +78,7 @@ public class ContentJobsTest {
         central.findViewById(com.syrofen.megobase.R.id.contactnumber).performClick();
         assertFalse(Intent.ACTION_CALL.equals(shadowOf(stores).getNextStartedActivity().getAction()));
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(stores).getLastRequestedPermission().requestedPermissions[0]);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         central.findViewById(com.syrofen.megobase.R.id.contactnumber).performClick();
         Intent call = shadowOf(stores).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());

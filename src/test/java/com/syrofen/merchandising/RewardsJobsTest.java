@@ -357,7 +357,7 @@ public class RewardsJobsTest {
                 .setEventID("F0DRQXW4D").setEventStatus("Complete").build());
         final Intent[] prompt = new Intent[1];
         await("the reward message", () -> {
-            prompt[0] = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            prompt[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return prompt[0] != null;
         });
         assertEquals(com.syrofen.megoevent.MainActivity.class.getName(), prompt[0].getComponent().getClassName());
