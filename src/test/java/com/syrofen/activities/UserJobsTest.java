@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -373,7 +374,7 @@ public class UserJobsTest {
 	@Test(timeout = 60000)
 	public void logOutReturnsToAnAnonymousUserAndBackupsRestore() throws Exception {
 		logIn();
-		SharedPreferences notes = main.getSharedPreferences("notes", 0);
+		SharedPreferences notes = main.getSharedPreferences("notes", Context.MODE_PRIVATE);
 		notes.edit().putString("draft", "buy milk").commit();
 		MegoUser.getInstance(main).createPreferenceBackup(2, notes);
 		await(() -> users.users.get("asha@example.com").has("backups"));
