@@ -183,7 +183,7 @@ public class MeCartUtill {
 				}  else {
 					// Any non-booking order must name a store. A missing one aborts the whole
 					// request.
-					Toast.makeText(context, context.getResources().getString(R.string.delivery_store_ould_not_be_blank), 0).show();
+					Toast.makeText(context, context.getResources().getString(R.string.delivery_store_ould_not_be_blank), Toast.LENGTH_SHORT).show();
 					return null;
 				}
 			}
@@ -273,7 +273,7 @@ public class MeCartUtill {
 				if (isNotNull(meCartPrefrence.getStoreId())) {
 					paymentRequest.storeid = Encrypter.encryptString(context,meCartPrefrence.getStoreId(), 5);
 				}  else {
-					Toast.makeText(context, context.getResources().getString(R.string.delivery_store_ould_not_be_blank), 0).show();
+					Toast.makeText(context, context.getResources().getString(R.string.delivery_store_ould_not_be_blank), Toast.LENGTH_SHORT).show();
 					return null;
 				}
 			}
@@ -360,7 +360,7 @@ public class MeCartUtill {
 		if (isNotNull(pref.getStoreId())) {
 			paymentRequest.storeid = Encrypter.encryptString(context, pref.getStoreId(), 5);
 		} else {
-			Toast.makeText(context, "Delivery store can not be blank", 0).show();
+			Toast.makeText(context, "Delivery store can not be blank", Toast.LENGTH_SHORT).show();
 			return null;
 		}
 
@@ -1098,7 +1098,7 @@ public class MeCartUtill {
 		if(isNotNull(pref.getStoreId())){
 			paymentRequest.storeid = Encrypter.encryptString(context, pref.getStoreId(), 5);
 		}else{
-			Toast.makeText(context, "Delivery store can not be blank", 0).show();
+			Toast.makeText(context, "Delivery store can not be blank", Toast.LENGTH_SHORT).show();
 			return null;
 		}
 
@@ -1179,7 +1179,7 @@ public class MeCartUtill {
 		if(isNotNull(pref.getStoreId())){
 			paymentRequest.storeid = Encrypter.encryptString(context, pref.getStoreId(), 5);
 		}else{
-			Toast.makeText(context, "Delivery store can not be blank", 0).show();
+			Toast.makeText(context, "Delivery store can not be blank", Toast.LENGTH_SHORT).show();
 			return null;
 		}
 
@@ -1209,12 +1209,12 @@ public class MeCartUtill {
 	public static void paymentOptionProceedNew(Context context,CartPrefrence pref,
 			List<String> tempBean, String cardnameonCard, String cardnumber, String cardexpmonth, String cardexpyear, String cardcvv, boolean cardsave, MegoCartCallback.PaymentOptionListener  paymentOptionListener){
 		if (!isNotNull(pref.getPaymentType())) {
-			Toast.makeText(context, context.getResources().getString(R.string.select_payment_type), 0).show();
+			Toast.makeText(context, context.getResources().getString(R.string.select_payment_type), Toast.LENGTH_SHORT).show();
 			paymentOptionListener.onClickProceed(null,false);
 			return;
 		}
 		if (!isNotNull(pref.getGateWayType())) {
-			Toast.makeText(context, context.getResources().getString(R.string.select_gateway_type), 0).show();
+			Toast.makeText(context, context.getResources().getString(R.string.select_gateway_type), Toast.LENGTH_SHORT).show();
 			paymentOptionListener.onClickProceed(null,false);
 			return;
 		}
@@ -1239,7 +1239,7 @@ public class MeCartUtill {
 		}
 		System.out.println("MeCartUtill.makePaymentNew carnumber ");
 		if (!isValidCard(pref, cardnameonCard, cardnumber, cardexpmonth, cardexpyear, cardcvv)) {
-			Toast.makeText(context, context.getResources().getString(R.string.invalid_card_details), 0).show();
+			Toast.makeText(context, context.getResources().getString(R.string.invalid_card_details), Toast.LENGTH_SHORT).show();
 			System.out.println("<<card check inside validCads other make payment toast");	
 			return null;
 		}
@@ -1247,7 +1247,7 @@ public class MeCartUtill {
 		if (!isNotNull(pref.getCardType())) {
 			// The request needs a card type. Without one nothing is built, even though the request
 			// code below also has an "NA" fallback.
-			Toast.makeText(context, "Cart Type is Null", 1).show();
+			Toast.makeText(context, "Cart Type is Null", Toast.LENGTH_LONG).show();
 			return null;
 		}
 
@@ -1310,7 +1310,7 @@ public class MeCartUtill {
 			if(isNotNull(pref.getStoreId())){
 				paymentRequest.storeid = Encrypter.encryptString(context, pref.getStoreId(), 5);
 			}else{
-				Toast.makeText(context, context.getResources().getString(R.string.delivery_store_ould_not_be_blank), 0).show();
+				Toast.makeText(context, context.getResources().getString(R.string.delivery_store_ould_not_be_blank), Toast.LENGTH_SHORT).show();
 				return null;
 			}
 		}
@@ -1381,13 +1381,13 @@ public class MeCartUtill {
 		//================For Credit card
 		System.out.println("isValidCard "+ isValidCard(pref, cardnameonCard, cardnumber, cardexpmonth, cardexpyear, cardcvv));
 		if (!isValidCard(pref, cardnameonCard, cardnumber, cardexpmonth, cardexpyear, cardcvv)) {
-			Toast.makeText(context, context.getResources().getString(R.string.invalid_card_details), 0).show();
+			Toast.makeText(context, context.getResources().getString(R.string.invalid_card_details), Toast.LENGTH_SHORT).show();
 			System.out.println("<<card check inside validCads other make payment toast");	
 			return null;
 		}
 
 		if (!isNotNull(pref.getCardType())) {
-			Toast.makeText(context, "Cart Type is Null", 1).show();
+			Toast.makeText(context, "Cart Type is Null", Toast.LENGTH_LONG).show();
 			return null;
 		}
 
@@ -1446,7 +1446,7 @@ public class MeCartUtill {
 			if(isNotNull(pref.getStoreId())){
 				paymentRequest.storeid = Encrypter.encryptString(context, pref.getStoreId(), 5);
 			}else{
-				Toast.makeText(context, context.getResources().getString(R.string.delivery_store_ould_not_be_blank), 0).show();
+				Toast.makeText(context, context.getResources().getString(R.string.delivery_store_ould_not_be_blank), Toast.LENGTH_SHORT).show();
 				return null;
 			}
 		}
@@ -1513,12 +1513,12 @@ public class MeCartUtill {
 	public static void paymentOptionProceedDigitalNew(Context context,CartPrefrence pref,List<String> tempBean, String cardnameonCard, String cardnumber, String cardexpmonth, String cardexpyear, String cardcvv, boolean cardsave, MegoCartCallback.PaymentOptionListener  paymentOptionListener){
 
 		if (!isNotNull(pref.getPaymentType())) {
-			Toast.makeText(context, context.getResources().getString(R.string.select_payment_type), 0).show();
+			Toast.makeText(context, context.getResources().getString(R.string.select_payment_type), Toast.LENGTH_SHORT).show();
 			paymentOptionListener.onClickProceed(null,false);
 			return;
 		}
 		if (!isNotNull(pref.getGateWayType())) {
-			Toast.makeText(context, context.getResources().getString(R.string.select_gateway_type), 0).show();
+			Toast.makeText(context, context.getResources().getString(R.string.select_gateway_type), Toast.LENGTH_SHORT).show();
 			paymentOptionListener.onClickProceed(null,false);
 			return;
 		}
@@ -1554,16 +1554,16 @@ public class MeCartUtill {
 		// building the request reports false.
 		System.out.println("<<card payment other than zomato theme pay=="+textStatus(meEtCardNumber.getText())+"=="+meEtCardNumber.getText().toString().length()+"==="+meEtCardNumber.getText().toString().length());
 		if (!textStatus(meEtNameOnCard.getText())) {			
-			Toast.makeText(context, context.getResources().getString(R.string.name_invalid), 0).show();
+			Toast.makeText(context, context.getResources().getString(R.string.name_invalid), Toast.LENGTH_SHORT).show();
 			listener.onClickProceed(null,true);
 			return;
 		} else if (! (textStatus(meEtCardNumber.getText()) &&  meEtCardNumber.getText().toString().length() >= 19)) {
 			System.out.println("<<card payment other than zomato theme");
-			Toast.makeText(context, context.getResources().getString(R.string.card_no_invalid), 0).show();
+			Toast.makeText(context, context.getResources().getString(R.string.card_no_invalid), Toast.LENGTH_SHORT).show();
 			listener.onClickProceed(null,true);
 			return;
 		} else if (!( textStatus(meEtCvv.getText()) && meEtCvv.getText().toString().length() >= 3)) {
-			Toast.makeText(context, context.getResources().getString(R.string.cvv_invalid), 0).show();	
+			Toast.makeText(context, context.getResources().getString(R.string.cvv_invalid), Toast.LENGTH_SHORT).show();	
 			listener.onClickProceed(null,true);
 			return;
 		} else {
@@ -1571,18 +1571,18 @@ public class MeCartUtill {
 			String meSpMonthValue = meSpMonth.getSelectedItem().toString();
 			// check for month invalid
 			if (isNotNull(meSpMonthValue) && meSpMonthValue.equalsIgnoreCase(context.getResources().getString(R.string.select_txt))) {
-				Toast.makeText(context, context.getResources().getString(R.string.month_invalid), 0).show();
+				Toast.makeText(context, context.getResources().getString(R.string.month_invalid), Toast.LENGTH_SHORT).show();
 				listener.onClickProceed(null,true);
 				return;
 			}
 			// check for year invalid
 			else if (isNotNull(meSpYearValue) && meSpYearValue.equalsIgnoreCase(context.getResources().getString(R.string.select_txt))) {
-				Toast.makeText(context, context.getResources().getString(R.string.year_invalid), 0).show();
+				Toast.makeText(context, context.getResources().getString(R.string.year_invalid), Toast.LENGTH_SHORT).show();
 				listener.onClickProceed(null,true);
 				return;
 			}
 			else if (!isTrue(context.getResources().getString(R.string.select_txt),meSpMonthValue.substring(0, 2),meSpYearValue)) {
-				Toast.makeText(context, context.getResources().getString(R.string.month_invalid), 0).show();
+				Toast.makeText(context, context.getResources().getString(R.string.month_invalid), Toast.LENGTH_SHORT).show();
 				listener.onClickProceed(null,true);
 				return;
 			}
@@ -1624,13 +1624,13 @@ public class MeCartUtill {
 		//================For Credit card
 		System.out.println("isValidCard "+ isValidCard(pref, cardnameonCard, cardnumber, cardexpmonth, cardexpyear, cardcvv));
 		if (!isValidCard(pref, cardnameonCard, cardnumber, cardexpmonth, cardexpyear, cardcvv)) {
-			Toast.makeText(context, context.getResources().getString(R.string.invalid_card_details), 0).show();
+			Toast.makeText(context, context.getResources().getString(R.string.invalid_card_details), Toast.LENGTH_SHORT).show();
 			System.out.println("<<card check inside validCads other make payment toast");	
 			return null;
 		}
 
 		if (!isNotNull(pref.getCardType())) {
-			Toast.makeText(context, "Cart Type is Null", 1).show();
+			Toast.makeText(context, "Cart Type is Null", Toast.LENGTH_LONG).show();
 			return null;
 		}
 
@@ -1687,7 +1687,7 @@ public class MeCartUtill {
 			if(isNotNull(pref.getStoreId())){
 				paymentRequest.storeid = Encrypter.encryptString(context, pref.getStoreId(), 5);
 			}else{
-				Toast.makeText(context, context.getResources().getString(R.string.delivery_store_ould_not_be_blank), 0).show();
+				Toast.makeText(context, context.getResources().getString(R.string.delivery_store_ould_not_be_blank), Toast.LENGTH_SHORT).show();
 				return null;
 			}
 		}
@@ -1773,16 +1773,16 @@ public class MeCartUtill {
 		System.out.println("<<card check inside other than zomato validCads" + pref.getCreditCartName());	
 		System.out.println("<<card payment other than zomato theme pay=="+textStatus(meEtCardNumber.getText())+"=="+meEtCardNumber.getText().toString().length()+"==="+meEtCardNumber.getText().toString().length());
 		if (!textStatus(meEtNameOnCard.getText())) {			
-			Toast.makeText(context, context.getResources().getString(R.string.name_invalid), 0).show();
+			Toast.makeText(context, context.getResources().getString(R.string.name_invalid), Toast.LENGTH_SHORT).show();
 			listener.onClickProceed(null,true);
 			return;
 		} else if (! (textStatus(meEtCardNumber.getText()) &&  meEtCardNumber.getText().toString().length() >= 19)) {
 			System.out.println("<<card payment other than zomato theme");
-			Toast.makeText(context, context.getResources().getString(R.string.card_no_invalid), 0).show();
+			Toast.makeText(context, context.getResources().getString(R.string.card_no_invalid), Toast.LENGTH_SHORT).show();
 			listener.onClickProceed(null,true);
 			return;
 		} else if (!( textStatus(meEtCvv.getText()) && meEtCvv.getText().toString().length() >= 3)) {
-			Toast.makeText(context, context.getResources().getString(R.string.cvv_invalid), 0).show();	
+			Toast.makeText(context, context.getResources().getString(R.string.cvv_invalid), Toast.LENGTH_SHORT).show();	
 			listener.onClickProceed(null,true);
 			return;
 		} else {
@@ -1790,17 +1790,17 @@ public class MeCartUtill {
 			String meSpMonthValue = meSpMonth.getSelectedItem().toString();
 			// check for month invalid
 			if (isNotNull(meSpMonthValue) && meSpMonthValue.equalsIgnoreCase(context.getResources().getString(R.string.select_txt))) {
-				Toast.makeText(context, context.getResources().getString(R.string.month_invalid), 0).show();
+				Toast.makeText(context, context.getResources().getString(R.string.month_invalid), Toast.LENGTH_SHORT).show();
 				listener.onClickProceed(null,true);
 			} 
 			// check for year invalid
 			else if (isNotNull(meSpYearValue) && meSpYearValue.equalsIgnoreCase(context.getResources().getString(R.string.select_txt))) {
 
-				Toast.makeText(context, context.getResources().getString(R.string.year_invalid), 0).show();
+				Toast.makeText(context, context.getResources().getString(R.string.year_invalid), Toast.LENGTH_SHORT).show();
 				listener.onClickProceed(null,true);
 			}
 			else if (!isTrue(context.getResources().getString(R.string.select_txt),meSpMonthValue.substring(0, 2),meSpYearValue)) {
-				Toast.makeText(context, context.getResources().getString(R.string.month_invalid), 0).show();
+				Toast.makeText(context, context.getResources().getString(R.string.month_invalid), Toast.LENGTH_SHORT).show();
 				listener.onClickProceed(null,true);
 			}else{
 
@@ -1841,7 +1841,7 @@ public class MeCartUtill {
 		System.out.println("<<card check inside zomato validCads" + pref.getCreditCartName());	
 		System.out.println("<<card payment zomato theme pay=="+textStatus(cardnumber)+"=="+cardnumber.length()+"==="+cardnumber.length());
 		if (!isNotNull(cardnameonCard)) {			
-			Toast.makeText(context, context.getResources().getString(R.string.name_invalid), 0).show();
+			Toast.makeText(context, context.getResources().getString(R.string.name_invalid), Toast.LENGTH_SHORT).show();
 			listener.onClickProceed(null,true);
 			return;
 		} else if (!( textStatus(cardnumber) &&  cardnumber.length() >= 19)) {
@@ -1854,38 +1854,38 @@ public class MeCartUtill {
 					checkCondiForCreditCard(context, listener, pref, tempBean, cardnameonCard, cardnumber, cardexpmonth, cardexpyear, cardcvv, cardsave);
 				}else{
 					System.out.println("<<card payment zomato theme credit else inside");
-					Toast.makeText(context, context.getResources().getString(R.string.card_no_invalid), 0).show();
+					Toast.makeText(context, context.getResources().getString(R.string.card_no_invalid), Toast.LENGTH_SHORT).show();
 					listener.onClickProceed(null,true);
 					return;
 				}
 			}else{
 				System.out.println("<<card payment  zomato theme credit else");
-				Toast.makeText(context, context.getResources().getString(R.string.card_no_invalid), 0).show();
+				Toast.makeText(context, context.getResources().getString(R.string.card_no_invalid), Toast.LENGTH_SHORT).show();
 				listener.onClickProceed(null,true);
 				return;
 			}
 		} else {
 			if (!(isNotNull(cardcvv) && cardcvv.length() >= 3)) {
-				Toast.makeText(context, context.getResources().getString(R.string.cvv_invalid), 0).show();
+				Toast.makeText(context, context.getResources().getString(R.string.cvv_invalid), Toast.LENGTH_SHORT).show();
 				listener.onClickProceed(null,true);
 				return;
 			}
 			// check for month invalid
 			if (!isNotNull(cardexpmonth)) {
-				Toast.makeText(context, context.getResources().getString(R.string.month_invalid), 0).show();
+				Toast.makeText(context, context.getResources().getString(R.string.month_invalid), Toast.LENGTH_SHORT).show();
 				listener.onClickProceed(null,true);
 				return;
 			}
 			// check for year invalid
 			if (!isNotNull(cardexpyear)) {
-				Toast.makeText(context, context.getResources().getString(R.string.year_invalid), 0).show();
+				Toast.makeText(context, context.getResources().getString(R.string.year_invalid), Toast.LENGTH_SHORT).show();
 				listener.onClickProceed(null,true);
 				return;
 			}
 			// cardexpmonth and cardexpyear go to isTrue as given. The year must be four digits to
 			// be compared with the current year, but isValidCard2 later requires two characters.
 			if (!isTrue(context.getResources().getString(R.string.select_txt),cardexpmonth,cardexpyear)) {
-				Toast.makeText(context, context.getResources().getString(R.string.month_invalid), 0).show();
+				Toast.makeText(context, context.getResources().getString(R.string.month_invalid), Toast.LENGTH_SHORT).show();
 				listener.onClickProceed(null,true);
 				return;
 			}
@@ -1922,18 +1922,18 @@ public class MeCartUtill {
 		if (isNotNull(cardcvv) && cardcvv.length() >= 3) {
 			// check for month invalid
 			if (!isNotNull(cardexpmonth)) {
-				Toast.makeText(context, context.getResources().getString(R.string.month_invalid), 0).show();
+				Toast.makeText(context, context.getResources().getString(R.string.month_invalid), Toast.LENGTH_SHORT).show();
 				listener.onClickProceed(null,true);
 				return;
 			} 
 			// check for year invalid
 			else if (!isNotNull(cardexpyear)) {
-				Toast.makeText(context, context.getResources().getString(R.string.year_invalid), 0).show();
+				Toast.makeText(context, context.getResources().getString(R.string.year_invalid), Toast.LENGTH_SHORT).show();
 				listener.onClickProceed(null,true);
 				return;
 			}
 			else if (!isTrue(context.getResources().getString(R.string.select_txt),cardexpmonth,cardexpyear)) {
-				Toast.makeText(context, context.getResources().getString(R.string.month_invalid), 0).show();
+				Toast.makeText(context, context.getResources().getString(R.string.month_invalid), Toast.LENGTH_SHORT).show();
 				listener.onClickProceed(null,true);
 				return;
 			}else{
@@ -1955,7 +1955,7 @@ public class MeCartUtill {
 				}
 			}
 		}else {
-			Toast.makeText(context, context.getResources().getString(R.string.cvv_invalid), 0).show();
+			Toast.makeText(context, context.getResources().getString(R.string.cvv_invalid), Toast.LENGTH_SHORT).show();
 			listener.onClickProceed(null,true);
 			return;
 		} 
@@ -1970,13 +1970,13 @@ public class MeCartUtill {
 		System.out.println("<<card inside make payment");
 		System.out.println("isValidCard "+ isValidCard(pref, cardnameonCard, cardnumber, cardexpmonth, cardexpyear, cardcvv));
 		if (!isValidCard(pref, cardnameonCard, cardnumber, cardexpmonth, cardexpyear, cardcvv)) {
-			Toast.makeText(context, context.getResources().getString(R.string.invalid_card_details), 0).show();
+			Toast.makeText(context, context.getResources().getString(R.string.invalid_card_details), Toast.LENGTH_SHORT).show();
 			System.out.println("<<card check inside validCads other make payment toast");
 			return null;
 		}
 
 		if (!isNotNull(pref.getCardType())) {
-			Toast.makeText(context, "Cart Type is Null", 1).show();
+			Toast.makeText(context, "Cart Type is Null", Toast.LENGTH_LONG).show();
 			return null;
 		}
 
@@ -2033,7 +2033,7 @@ public class MeCartUtill {
 			if(isNotNull(pref.getStoreId())){
 				paymentRequest.storeid = Encrypter.encryptString(context, pref.getStoreId(), 5);
 			}else{
-				Toast.makeText(context, context.getResources().getString(R.string.delivery_store_ould_not_be_blank), 0).show();
+				Toast.makeText(context, context.getResources().getString(R.string.delivery_store_ould_not_be_blank), Toast.LENGTH_SHORT).show();
 				return null;
 			}
 		}
@@ -2164,7 +2164,7 @@ public class MeCartUtill {
 				if (isNotNull(pref.getStoreId())) {
 					paymentRequest.storeid = Encrypter.encryptString(context,pref.getStoreId(), 5);
 				}  else {
-					Toast.makeText(context, context.getResources().getString(R.string.delivery_store_ould_not_be_blank), 0).show();
+					Toast.makeText(context, context.getResources().getString(R.string.delivery_store_ould_not_be_blank), Toast.LENGTH_SHORT).show();
 					return null;
 				}
 			}
@@ -2248,7 +2248,7 @@ public class MeCartUtill {
 			if(isNotNull(pref.getStoreId())){
 				paymentRequest.storeid = Encrypter.encryptString(context, pref.getStoreId(), 5);
 			}else{
-				Toast.makeText(context, context.getResources().getString(R.string.delivery_store_ould_not_be_blank), 0).show();
+				Toast.makeText(context, context.getResources().getString(R.string.delivery_store_ould_not_be_blank), Toast.LENGTH_SHORT).show();
 				return null;
 			}
 		}
@@ -2336,7 +2336,7 @@ public class MeCartUtill {
 			if(isNotNull(pref.getStoreId())){
 				paymentRequest.storeid = Encrypter.encryptString(context, pref.getStoreId(), 5);
 			}else{
-				Toast.makeText(context, context.getResources().getString(R.string.delivery_store_ould_not_be_blank), 0).show();
+				Toast.makeText(context, context.getResources().getString(R.string.delivery_store_ould_not_be_blank), Toast.LENGTH_SHORT).show();
 				return null;
 			}
 		}
@@ -2418,7 +2418,7 @@ public class MeCartUtill {
 			if (isNotNull(pref.getStoreId())) {
 				paymentRequest.storeid = Encrypter.encryptString(context, pref.getStoreId(), 5);
 			} else {
-				Toast.makeText(context, "Delivery store can not be blank", 0).show();
+				Toast.makeText(context, "Delivery store can not be blank", Toast.LENGTH_SHORT).show();
 				return null;
 			}
 		}
@@ -2551,7 +2551,7 @@ public class MeCartUtill {
 			if(isNotNull(pref.getStoreId())){
 				paymentRequest.storeid = Encrypter.encryptString(context, pref.getStoreId(), 5);
 			}else{
-				Toast.makeText(context, context.getResources().getString(R.string.delivery_store_ould_not_be_blank), 0).show();
+				Toast.makeText(context, context.getResources().getString(R.string.delivery_store_ould_not_be_blank), Toast.LENGTH_SHORT).show();
 				return null;
 			}
 		}
@@ -2656,7 +2656,7 @@ public class MeCartUtill {
 								isWallet);
 					}
 				} else {
-					Toast.makeText(mActivity, "Invalid Total Amount !", 0).show();
+					Toast.makeText(mActivity, "Invalid Total Amount !", Toast.LENGTH_SHORT).show();
 
 					ErrorHandlerEvent.setEventStatus(mActivity,ErrorHandlerEvent.PAYMENT_STATUS,ErrorHandlerEvent.ERROR,"error onclick proceed btn to redirect ti end","");
 					System.out.println(">>dmd error onclick proceed btn to payment end");
@@ -2722,7 +2722,7 @@ public class MeCartUtill {
 								merchantValue,false);
 					}
 				} else {
-					Toast.makeText(mActivity, "Invalid Total Amount !", 0).show();
+					Toast.makeText(mActivity, "Invalid Total Amount !", Toast.LENGTH_SHORT).show();
 					ErrorHandlerEvent.setEventStatus(mActivity,ErrorHandlerEvent.PAYMENT_STATUS,ErrorHandlerEvent.ERROR,"error onclick proceed btn to redirect ti end","");
 					System.out.println(">>dmd error onclick proceed btn to payment end");
 
@@ -2777,7 +2777,7 @@ public class MeCartUtill {
 				System.out.println("here is payu transaction id is invalid==== "+pref.getPaUTransID());
 			}
 		} else {
-			Toast.makeText(mActivity, mActivity.getResources().getString(R.string.invalid_amount), 0).show();
+			Toast.makeText(mActivity, mActivity.getResources().getString(R.string.invalid_amount), Toast.LENGTH_SHORT).show();
 			ErrorHandlerEvent.setEventStatus(mActivity,"Payment Status","error","error onclick proceed btn to redirect ti end","");
 			System.out.println(">>dmd error onclick proceed btn to payment end");
 
@@ -2846,7 +2846,7 @@ public class MeCartUtill {
 		if (isNotNull(pref.getStoreId())) {
 			paymentRequest.storeid = Encrypter.encryptString(context, pref.getStoreId(), 5);
 		} else {
-			Toast.makeText(context, "Delivery store can not be blank", 0).show();
+			Toast.makeText(context, "Delivery store can not be blank", Toast.LENGTH_SHORT).show();
 			return null;
 		}
 
@@ -2924,7 +2924,7 @@ public class MeCartUtill {
 		if (isNotNull(pref.getStoreId())) {
 			paymentRequest.storeid = Encrypter.encryptString(context, pref.getStoreId(), 5);
 		} else {
-			Toast.makeText(context, "Delivery store can not be blank", 0).show();
+			Toast.makeText(context, "Delivery store can not be blank", Toast.LENGTH_SHORT).show();
 			return null;
 		}
 
@@ -2976,7 +2976,7 @@ public class MeCartUtill {
 			if (MegoCartController.getInstance(context).getBookingDoneInstance() != null) {
 				MegoCartController.getInstance(context).getBookingDoneInstance().onDone(false, response.msg);
 			} else {
-				Toast.makeText(context, "" + response.msg, 0).show();
+				Toast.makeText(context, "" + response.msg, Toast.LENGTH_SHORT).show();
 				ErrorHandlerEvent.setEventStatus(context,"Payment Status","error","payment error while receive payment resp status false exit","");
 				System.out.println(">>dmd payment error while receive payment resp status false exit");
 			}
@@ -3301,29 +3301,29 @@ public class MeCartUtill {
 		if (! textStatus(meEtNameOnCard.getText())) {			
 			// Unlike paymentDigital, this flow uses fixed English messages and compares against
 			// the literal "Select" prompt.
-			Toast.makeText(context, "Name on the card is invalid", 0).show();
+			Toast.makeText(context, "Name on the card is invalid", Toast.LENGTH_SHORT).show();
 			listener.onClickProceed(null,true);
 		} else if (! (textStatus(meEtCardNumber.getText()) &&  meEtCardNumber.getText().toString().length() >= 19)) {
-			Toast.makeText(context, "Card number is invalid", 0).show();
+			Toast.makeText(context, "Card number is invalid", Toast.LENGTH_SHORT).show();
 			listener.onClickProceed(null,true);
 		} else if (!( textStatus(meEtCvv.getText()) && meEtCvv.getText().toString().length() >= 3)) {
-			Toast.makeText(context, "CVV is invalid", 0).show();	
+			Toast.makeText(context, "CVV is invalid", Toast.LENGTH_SHORT).show();	
 			listener.onClickProceed(null,true);
 		} else {
 			String meSpYearValue = meSpYear.getSelectedItem().toString();
 			String meSpMonthValue = meSpMonth.getSelectedItem().toString();
 			// check for month invalid
 			if (isNotNull(meSpMonthValue) && meSpMonthValue.equalsIgnoreCase("Select")) {
-				Toast.makeText(context, "Expiry month is invalid", 0).show();
+				Toast.makeText(context, "Expiry month is invalid", Toast.LENGTH_SHORT).show();
 				listener.onClickProceed(null,true);
 			} 
 			// check for year invalid
 			else if (isNotNull(meSpYearValue) && meSpYearValue.equalsIgnoreCase("Select")) {
-				Toast.makeText(context, "Expiry year is invalid", 0).show();
+				Toast.makeText(context, "Expiry year is invalid", Toast.LENGTH_SHORT).show();
 				listener.onClickProceed(null,true);
 			}
 			else if (!isTrue("",meSpMonthValue.substring(0, 2),meSpYearValue)) {
-				Toast.makeText(context, "Expiry month is invalid", 0).show();
+				Toast.makeText(context, "Expiry month is invalid", Toast.LENGTH_SHORT).show();
 				listener.onClickProceed(null,true);
 			}else{
 				String meSpYearValue1 = meSpYear.getSelectedItem().toString();
