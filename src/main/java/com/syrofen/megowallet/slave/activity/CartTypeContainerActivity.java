@@ -90,7 +90,7 @@ public class CartTypeContainerActivity extends BaseActivity{
 				intent.putExtra("mode",strPhysicical);
 				startActivity(intent);
 		  }else{
-			  Toast.makeText(CartTypeContainerActivity.this, "Physical items are not avialable to buy", 0).show();
+			  Toast.makeText(CartTypeContainerActivity.this, "Physical items are not avialable to buy", Toast.LENGTH_SHORT).show();
 		  }
 		
 	}
@@ -102,7 +102,7 @@ public class CartTypeContainerActivity extends BaseActivity{
 					intent.putExtra("mode",strDigital);
 					startActivity(intent);
 			  }else{
-				  Toast.makeText(CartTypeContainerActivity.this, "Digital items are not avialable to buy", 0).show();
+				  Toast.makeText(CartTypeContainerActivity.this, "Digital items are not avialable to buy", Toast.LENGTH_SHORT).show();
 			  }
 		}
 
