@@ -1423,7 +1423,7 @@ public class NewCartSummaryNewCoupon extends BaseActivity implements Response, I
 
             Intent intent = new Intent();
             intent.putExtra("ifRefreshed", meCartPrefrence.getRefreshStatus());
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
             finish();
 
         }
@@ -1435,7 +1435,7 @@ public class NewCartSummaryNewCoupon extends BaseActivity implements Response, I
         System.out.println("<<activity call onBackPressed method");
         Intent intent = new Intent();
         intent.putExtra("ifRefreshed", meCartPrefrence.getRefreshStatus());
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         System.out.println("value of delete item from cartsummary id value=" + meCartPrefrence.getItemCubeId());
         // A booking item kept under a stored cube id is deleted from the local DB when leaving,
         // and the id is reset to "NA".

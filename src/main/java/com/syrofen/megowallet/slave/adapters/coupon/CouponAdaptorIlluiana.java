@@ -339,7 +339,7 @@ public class CouponAdaptorIlluiana extends RecyclerView.Adapter<CouponAdaptorIll
 
                 Intent i = new Intent();
                 i.putExtra("couponcode", couponDatas.get(getAdapterPosition()).couponCode);
-                ((Activity) context).setResult(-1, i);
+                ((Activity) context).setResult(Activity.RESULT_OK, i);
                 ((Activity) context).finish();
 
             } else if (resultType == 251) {

@@ -392,7 +392,7 @@ public class CouponAdaptorMaxim2nd extends RecyclerView.Adapter<CouponAdaptorMax
                 // Return the selected coupon code to the calling activity
                 Intent intent = new Intent();
                 intent.putExtra("couponcode", couponDatas.get(getAdapterPosition()).couponCode);
-                ((Activity) context).setResult(-1, intent);
+                ((Activity) context).setResult(Activity.RESULT_OK, intent);
                 ((Activity) context).finish();
             } else if (resultType == 251) {
                 CouponUtil.copyTextToClipboardFromString(context, couponDatas.get(getAdapterPosition()).couponCode);
