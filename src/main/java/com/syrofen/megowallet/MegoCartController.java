@@ -25,6 +25,7 @@ import com.syrofen.megowallet.slave.cart_database.CartItem;
 import com.syrofen.megowallet.slave.cart_database.CartItemBooking;
 import com.syrofen.megowallet.slave.utillity.CartPrefrence;
 import com.syrofen.megowallet.slave.utillity.CouponPreference;
+import com.syrofen.megowallet.slave.utillity.CouponUtil;
 import com.syrofen.megowallet.slave.utillity.ItemBoxIdCount;
 import com.syrofen.megowallet.slave.utillity.MeCartUtill;
 import com.syrofen.megowallet.slave.utillity.MegoCartCallback;
@@ -699,11 +700,11 @@ public class MegoCartController {
         if (MeCartUtill.isOnline(mContext)) {
             Intent intent = new Intent(mContext, CouponActivity.class);
             intent.putExtra("resultType", resultType);
-            if (resultType == 251) {
+            if (resultType == CouponUtil.ALLOW_COPY_PASTE) {
                 mContext.startActivity(intent);
                 System.out.println("<<value of apply coupon ALLOW_COPY_PASTE ="); }
 
-            else if (resultType == 250) {
+            else if (resultType == CouponUtil.FINISH_AND_GET_RESULT) {
                 System.out.println("<<value of apply coupon FINISH_AND_GET_RESULT =");
                 if (mContext instanceof Activity) {
                     System.out.println("<<value of apply coupon if ="); ((Activity) mContext).startActivityForResult(intent, 163); }

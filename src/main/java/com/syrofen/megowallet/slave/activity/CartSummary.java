@@ -55,6 +55,7 @@ import com.syrofen.megowallet.slave.rest.outgoing.TaxRequestBean;
 import com.syrofen.megowallet.slave.rest.outgoing.TaxationRequest;
 import com.syrofen.megowallet.slave.utillity.CartAnalytics;
 import com.syrofen.megowallet.slave.utillity.CartPrefrence;
+import com.syrofen.megowallet.slave.utillity.CouponUtil;
 import com.syrofen.megowallet.slave.utillity.MeCartUtill;
 import com.syrofen.megowallet.slave.utillity.MegoCartCallback;
 import com.syrofen.merchandising.callback.IConvertCoinsIn;
@@ -1642,7 +1643,7 @@ public class CartSummary extends BaseActivity implements Response,
 
 	}
 	public void startCoupon(Context context){
-		MegoCartController.getInstance(context).callCoupons(context, "NA", "NA", 250);
+		MegoCartController.getInstance(context).callCoupons(context, "NA", "NA", CouponUtil.FINISH_AND_GET_RESULT);
 	}
 
 	@SuppressLint("InlinedApi")

@@ -350,14 +350,14 @@ public class CouponAdaptorGoogle extends RecyclerView.Adapter<CouponAdaptorGoogl
 		@Override
 		public void onClick(View v) {
 			// 250: hand the chosen code back to the caller, 251: copy it to the clipboard
-			if(resultType == 250){
+			if(resultType == CouponUtil.FINISH_AND_GET_RESULT){
 				Intent intent = new Intent();
 				// getAdapterPosition is read at click time so the code matches the row's current
 				// position.
 				intent.putExtra("couponcode", couponDatas.get(this.getAdapterPosition()).couponCode);
 				((Activity) context).setResult(Activity.RESULT_OK,intent);
 				((Activity) context).finish();
-			}else if(resultType == 251){
+			}else if(resultType == CouponUtil.ALLOW_COPY_PASTE){
 				CouponUtil.copyTextToClipboardFromString(context, couponDatas.get(this.getAdapterPosition()).couponCode);
 				Toast.makeText(context, "Coupon code copied", Toast.LENGTH_LONG).show();
 			}

@@ -381,7 +381,7 @@ public class CouponAdaptorHouzz extends RecyclerView.Adapter<CouponAdaptorHouzz.
 		public void onClick(View view) {
 			// resultType 250 returns the coupon code to the calling Activity as "couponcode" and
 			// closes it, so context must be an Activity.
-			if (resultType == 250) {
+			if (resultType == CouponUtil.FINISH_AND_GET_RESULT) {
 				Intent resultIntent = new Intent();
 				// getAdapterPosition is read at click time so it follows the row's current
 				// position, not the one it was bound at.
@@ -392,7 +392,7 @@ public class CouponAdaptorHouzz extends RecyclerView.Adapter<CouponAdaptorHouzz.
 						resultIntent);
 
 				((Activity) context).finish();
-			} else if (resultType == 251) {
+			} else if (resultType == CouponUtil.ALLOW_COPY_PASTE) {
 				CouponUtil.copyTextToClipboardFromString(context,
 						couponDatas.get(getAdapterPosition()).couponCode);
 

@@ -335,14 +335,14 @@ public class CouponAdaptorIlluiana extends RecyclerView.Adapter<CouponAdaptorIll
         @Override
         public void onClick(View v) {
             /** setting result as selected coupon code */
-            if (resultType == 250) {
+            if (resultType == CouponUtil.FINISH_AND_GET_RESULT) {
 
                 Intent i = new Intent();
                 i.putExtra("couponcode", couponDatas.get(getAdapterPosition()).couponCode);
                 ((Activity) context).setResult(Activity.RESULT_OK, i);
                 ((Activity) context).finish();
 
-            } else if (resultType == 251) {
+            } else if (resultType == CouponUtil.ALLOW_COPY_PASTE) {
                 CouponUtil.copyTextToClipboardFromString(context, couponDatas.get(getAdapterPosition()).couponCode);
                 Toast.makeText(context, "Coupon code copied", Toast.LENGTH_LONG).show();
 

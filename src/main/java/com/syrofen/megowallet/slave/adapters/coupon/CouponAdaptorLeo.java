@@ -103,13 +103,13 @@ public class CouponHolder extends RecyclerView.ViewHolder implements View.OnClic
 		// resultType decides the tap. 250 copies the code, sets result 220 and finishes the host
 		// activity. 251 copies the code and stays. Any other value ignores the tap. The context
 		// must be an Activity for the first case.
-		if(resultType==250){
+		if(resultType==CouponUtil.FINISH_AND_GET_RESULT){
 			//Dismiss the activity and return to the calling activity with the selected coupon code on the clipboard
 			CouponUtil.copyTextToClipboardFromString(context, couponDatas.get(this.getAdapterPosition()).couponCode);
 			
 			((Activity) context).setResult(220);
 			((Activity) context).finish();
-		} else if(resultType==251){
+		} else if(resultType==CouponUtil.ALLOW_COPY_PASTE){
 			//Copy this data to clipboard;
 			CouponUtil.copyTextToClipboardFromString(context, couponDatas.get(this.getAdapterPosition()).couponCode);
 			Toast.makeText(context, "Coupon code copied", Toast.LENGTH_LONG).show();

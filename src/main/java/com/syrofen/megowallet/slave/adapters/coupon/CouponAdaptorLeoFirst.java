@@ -392,12 +392,12 @@ public class CouponAdaptorLeoFirst extends RecyclerView.Adapter<CouponAdaptorLeo
             System.out.println("<<<<<<<<<<<<<<<<Position  clicked -------- " + position);
 
             // 250: return the chosen code to the caller, 251: copy it to the clipboard
-            if (resultType == 250) {
+            if (resultType == CouponUtil.FINISH_AND_GET_RESULT) {
                 Intent intent = new Intent();
                 intent.putExtra("couponcode", couponDatas.get(position).couponCode);
                 ((Activity) context).setResult(Activity.RESULT_OK, intent);
                 ((Activity) context).finish();
-            } else if (resultType == 251) {
+            } else if (resultType == CouponUtil.ALLOW_COPY_PASTE) {
                 CouponUtil.copyTextToClipboardFromString(context, couponDatas.get(position).couponCode);
                 Toast.makeText(context, "Coupon code copied", Toast.LENGTH_LONG).show();
             }

@@ -400,14 +400,14 @@ public class CouponAdaptorLeoTwo extends RecyclerView.Adapter<CouponAdaptorLeoTw
 			// resultType 250 hands the tapped coupon code back to the calling Activity and closes
 			// it. For this, context must be an Activity. resultType 251 copies the code to the
 			// clipboard. Any other value makes the tap do nothing.
-			if(resultType==250){
+			if(resultType==CouponUtil.FINISH_AND_GET_RESULT){
 				Intent in=new Intent();		
 				// getAdapterPosition is used so that the code matches the row's current position
 				// rather than the position it had when bound.
 				in.putExtra("couponcode",couponDatas.get(getAdapterPosition()).couponCode);
 				((Activity)context).setResult(Activity.RESULT_OK, in);
 				((Activity)context).finish();
-			}else if(resultType==251){
+			}else if(resultType==CouponUtil.ALLOW_COPY_PASTE){
 				CouponUtil.copyTextToClipboardFromString(context, couponDatas.get(getAdapterPosition()).couponCode);
 				Toast.makeText(context, "Coupon code copied",Toast.LENGTH_LONG).show();
 			}

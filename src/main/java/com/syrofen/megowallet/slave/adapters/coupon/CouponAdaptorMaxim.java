@@ -380,7 +380,7 @@ public class CouponAdaptorMaxim extends RecyclerView.Adapter<CouponAdaptorMaxim.
         public void onClick(View v) {
 
             // 250: return the chosen coupon code to the calling activity
-            if (resultType == 250) {
+            if (resultType == CouponUtil.FINISH_AND_GET_RESULT) {
 
                 Intent i1 = new Intent();
                 // The code goes back to the caller under the "couponcode" extra with RESULT_OK,
@@ -391,7 +391,7 @@ public class CouponAdaptorMaxim extends RecyclerView.Adapter<CouponAdaptorMaxim.
                 ((Activity) context).finish();
 
             // 251: only copy the coupon code to the clipboard
-            } else if (resultType == 251) {
+            } else if (resultType == CouponUtil.ALLOW_COPY_PASTE) {
                 // The code is copied and a toast confirms it. The activity stays open.
                 CouponUtil.copyTextToClipboardFromString(context, couponDatas.get(getAdapterPosition()).couponCode);
                 Toast toast = Toast.makeText(context, "Coupon code copied", Toast.LENGTH_LONG);

@@ -342,7 +342,7 @@ public class CouponAdaptorMaxim1st extends RecyclerView.Adapter<CouponAdaptorMax
         @Override
         public void onClick(View v) {
             // 250: return the chosen code to the caller; 251: copy it to the clipboard
-            if (resultType == 250) {
+            if (resultType == CouponUtil.FINISH_AND_GET_RESULT) {
                 Intent intent = new Intent();
                 // getAdapterPosition gives the row's current position at click time, rather than
                 // the position captured when it was bound.
@@ -351,7 +351,7 @@ public class CouponAdaptorMaxim1st extends RecyclerView.Adapter<CouponAdaptorMax
                 ((Activity) context).finish();
             } else {
                 // Any resultType other than 250 or 251 makes a card tap do nothing.
-                if (resultType == 251) {
+                if (resultType == CouponUtil.ALLOW_COPY_PASTE) {
                     CouponUtil.copyTextToClipboardFromString(context, couponDatas.get(getAdapterPosition()).couponCode);
                     Toast.makeText(context, "Coupon code copied", Toast.LENGTH_LONG).show();
                 }

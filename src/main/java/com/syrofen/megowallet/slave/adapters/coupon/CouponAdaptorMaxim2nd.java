@@ -388,13 +388,13 @@ public class CouponAdaptorMaxim2nd extends RecyclerView.Adapter<CouponAdaptorMax
             // With result type 250, the code goes back to the calling activity under the
             // "couponcode" extra with result -1 (Activity.RESULT_OK), and the activity closes.
             // With 251, the code is copied to the clipboard. Other types do nothing.
-            if (resultType == 250) {
+            if (resultType == CouponUtil.FINISH_AND_GET_RESULT) {
                 // Return the selected coupon code to the calling activity
                 Intent intent = new Intent();
                 intent.putExtra("couponcode", couponDatas.get(getAdapterPosition()).couponCode);
                 ((Activity) context).setResult(Activity.RESULT_OK, intent);
                 ((Activity) context).finish();
-            } else if (resultType == 251) {
+            } else if (resultType == CouponUtil.ALLOW_COPY_PASTE) {
                 CouponUtil.copyTextToClipboardFromString(context, couponDatas.get(getAdapterPosition()).couponCode);
                 Toast.makeText(context, "Coupon code copied", Toast.LENGTH_LONG).show();
             }

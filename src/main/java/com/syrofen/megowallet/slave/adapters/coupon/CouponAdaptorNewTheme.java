@@ -436,14 +436,14 @@ public class CouponAdaptorNewTheme extends RecyclerView.Adapter<CouponAdaptorNew
         @Override
         public void onClick(View v) {
             // 250: return the chosen code to the caller, 251: copy it to the clipboard
-            if (resultType == 250) {
+            if (resultType == CouponUtil.FINISH_AND_GET_RESULT) {
                 // This branch assumes context is an Activity. It returns the code to the caller as
                 // "couponcode" with RESULT_OK and closes the screen.
                 Intent intent = new Intent();
                 intent.putExtra("couponcode", couponDatas.get(getAdapterPosition()).couponCode);
                 ((Activity) context).setResult(Activity.RESULT_OK, intent);
                 ((Activity) context).finish();
-            } else if (resultType == 251) {
+            } else if (resultType == CouponUtil.ALLOW_COPY_PASTE) {
 
                 CouponUtil.copyTextToClipboardFromString(context, couponDatas.get(getAdapterPosition()).couponCode);
                 Toast.makeText(context, "Coupon code copied", Toast.LENGTH_LONG).show();

@@ -90,14 +90,14 @@ public class CouponAdaptorPintrest extends RecyclerView.Adapter<CouponAdaptorPin
         @Override
         public void onClick(View v) {
             // 250: opened from checkout, return the code; 251: normal page, copy the code
-            if (resultType == 250) {
+            if (resultType == CouponUtil.FINISH_AND_GET_RESULT) {
                 Intent i = new Intent();
                 // getAdapterPosition is read at click time, so the coupon matches the row's
                 // current position rather than the position it had when bound.
                 i.putExtra("couponcode", couponDatas.get(this.getAdapterPosition()).couponCode);
                 ((Activity) context).setResult(Activity.RESULT_OK, i);
                 ((Activity) context).finish();
-            } else if (resultType == 251) {
+            } else if (resultType == CouponUtil.ALLOW_COPY_PASTE) {
                 CouponUtil.copyTextToClipboardFromString(context, couponDatas.get(this.getAdapterPosition()).couponCode);
                 Toast.makeText(context, "Coupon code copied", Toast.LENGTH_LONG).show();
 

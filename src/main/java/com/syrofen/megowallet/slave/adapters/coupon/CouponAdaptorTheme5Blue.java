@@ -541,7 +541,7 @@ public class CouponAdaptorTheme5Blue extends RecyclerView.Adapter<CouponAdaptorT
 			// For result type 250, the code is copied, the activity is finished with result 220
 			// and control returns to the caller. This needs context to be an Activity. For 251,
 			// the code is copied and a toast confirms it. Any other type does nothing on tap.
-			if(resultType == 250)
+			if(resultType == CouponUtil.FINISH_AND_GET_RESULT)
 			{
 				CouponUtil.copyTextToClipboardFromString(context, couponDatas.get(getAdapterPosition()).couponCode);
 
@@ -549,7 +549,7 @@ public class CouponAdaptorTheme5Blue extends RecyclerView.Adapter<CouponAdaptorT
 				activity.setResult(220);
 				activity.finish();
 			}
-			else if(resultType == 251)
+			else if(resultType == CouponUtil.ALLOW_COPY_PASTE)
 			{
 				CouponUtil.copyTextToClipboardFromString(context, couponDatas.get(getAdapterPosition()).couponCode);
 				Toast.makeText(context, "Coupon code copied", Toast.LENGTH_LONG).show();

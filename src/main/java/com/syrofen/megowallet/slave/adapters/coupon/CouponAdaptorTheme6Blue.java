@@ -464,14 +464,14 @@ public class CouponAdaptorTheme6Blue extends RecyclerView.Adapter<CouponAdaptorT
 		@Override
 		public void onClick(View v) {
 			// 250: return the code to the caller, 251: copy it to the clipboard
-			if (resultType == 250) {
+			if (resultType == CouponUtil.FINISH_AND_GET_RESULT) {
 				Intent result = new Intent();
 				result.putExtra("couponcode",
 						couponDatas.get(getAdapterPosition()).couponCode);
 				((Activity) context).setResult(Activity.RESULT_OK, result);
 				((Activity) context).finish();
 
-			} else if (resultType == 251) {
+			} else if (resultType == CouponUtil.ALLOW_COPY_PASTE) {
 				CouponUtil.copyTextToClipboardFromString(context,
 						couponDatas.get(getAdapterPosition()).couponCode);
 				Toast.makeText(context, "Coupon code copied", Toast.LENGTH_LONG).show();

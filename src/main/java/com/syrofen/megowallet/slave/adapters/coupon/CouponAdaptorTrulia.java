@@ -506,14 +506,14 @@ public class CouponAdaptorTrulia extends RecyclerView.Adapter<CouponAdaptorTruli
 
 			// 250 returns the chosen code to the calling activity and closes it; this requires the
 			// context to be an Activity.
-			if(resultType == 250){
+			if(resultType == CouponUtil.FINISH_AND_GET_RESULT){
 				Intent returnIntent = new Intent();
 				returnIntent.putExtra("couponcode", couponDatas.get(getAdapterPosition()).couponCode);
 				((Activity)context).setResult(Activity.RESULT_OK,returnIntent);
 				((Activity)context).finish();
 
 
-			}else if(resultType == 251){
+			}else if(resultType == CouponUtil.ALLOW_COPY_PASTE){
 				// 251 copies the code to the clipboard and keeps the screen open; any other
 				// resultType does nothing on tap.
 				CouponUtil.copyTextToClipboardFromString(context, couponDatas.get(getAdapterPosition()).couponCode);

@@ -477,7 +477,7 @@ public class CouponAdaptorZomato extends RecyclerView.Adapter<CouponAdaptorZomat
         @Override
         public void onClick(View v) {
             // 250: hand the coupon code back to the calling activity, 251: copy it to the clipboard
-            if (resultType == 250) {
+            if (resultType == CouponUtil.FINISH_AND_GET_RESULT) {
                 Intent intent = new Intent();
                 // getAdapterPosition() returns NO_POSITION (-1) during a pending layout change,
                 // and get(-1) would then throw.
@@ -487,7 +487,7 @@ public class CouponAdaptorZomato extends RecyclerView.Adapter<CouponAdaptorZomat
                 ((Activity)context).setResult(Activity.RESULT_OK, intent);
                 ((Activity)context).finish();
             }
-            else if(resultType==251)
+            else if(resultType==CouponUtil.ALLOW_COPY_PASTE)
             {
                 CouponUtil.copyTextToClipboardFromString(context,couponDatas.get(getAdapterPosition()).couponCode);
                 Toast.makeText(context,"Coupon code copied",Toast.LENGTH_LONG).show();
