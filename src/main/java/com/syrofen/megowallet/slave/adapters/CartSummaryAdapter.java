@@ -1620,7 +1620,7 @@ public class CartSummaryAdapter
 				// Theme 4 asks for an exact quantity in a dialog and sends it with TRALSE, which
 				// replaces the quantity rather than stepping it.
 				if (meCartPrefrence.getThemeId() == 4) {
-					new CartDialog((Context) context.get(), R.style.Book_ThemeWithCorners_MaximCart, "NA", "", new CartDialog.CustomDialogListener() {
+					new CartDialog(context.get(), R.style.Book_ThemeWithCorners_MaximCart, "NA", "", new CartDialog.CustomDialogListener() {
 
 						@Override
 						public void onClickOk(String quantity) {

@@ -183,7 +183,7 @@ public class CouponAdaptorZomato extends RecyclerView.Adapter<CouponAdaptorZomat
         // aligned.
         if (couponDatas.get(position).endDate != 0) {
             holder.validity.setVisibility(View.VISIBLE);
-            holder.validity.setText("Valid till "+ CouponUtil.getDateFromMilliInddmmmyyyy((long)couponDatas.get(position).endDate));
+            holder.validity.setText("Valid till "+ CouponUtil.getDateFromMilliInddmmmyyyy(couponDatas.get(position).endDate));
         } else {
             holder.validity.setVisibility(View.INVISIBLE);
         }
