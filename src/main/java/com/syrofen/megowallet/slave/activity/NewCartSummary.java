@@ -671,7 +671,7 @@ public class NewCartSummary extends BaseActivity implements Response, IConvertCo
                 discountedProductses.clear();
             RestApiController controller = new RestApiController(this, new Response() {
                 @Override
-                public void onResponseObtained(Object object, int why, boolean status) {
+                public void onResponseObtained(Object object, int responseType, boolean status) {
                     CartAnalytics.initCouponRemoved(promoCode);
                     promoCode = "NA";
                     meCartPrefrence.setPromoCode("NA");
@@ -682,7 +682,7 @@ public class NewCartSummary extends BaseActivity implements Response, IConvertCo
                 }
 
                 @Override
-                public void onErrorObtained(String msg, int why) {
+                public void onErrorObtained(String msg, int responseType) {
                     stopDialog();
                     Toast.makeText(NewCartSummary.this, "Coupon is not removed", Toast.LENGTH_LONG).show();
                 }
@@ -714,7 +714,7 @@ public class NewCartSummary extends BaseActivity implements Response, IConvertCo
                 isCouponNotApplied = true;
                 RestApiController controller = new RestApiController(NewCartSummary.this, new Response() {
                     @Override
-                    public void onResponseObtained(Object object, int why, boolean status) {
+                    public void onResponseObtained(Object object, int responseType, boolean status) {
                         CartAnalytics.initCouponRemoved(promoCode);
                         redeemCoin = 0;
                         coinInPrice = 0;
@@ -737,7 +737,7 @@ public class NewCartSummary extends BaseActivity implements Response, IConvertCo
                     }
 
                     @Override
-                    public void onErrorObtained(String msg, int why) {
+                    public void onErrorObtained(String msg, int responseType) {
                         stopDialog();
                         Toast.makeText(NewCartSummary.this, "Coupon is not removed", Toast.LENGTH_LONG).show();
                     }
@@ -1184,7 +1184,7 @@ public class NewCartSummary extends BaseActivity implements Response, IConvertCo
     private void launchPaymentOption() {
         RestApiController restApiController = new RestApiController(this, new Response() {
             @Override
-            public void onResponseObtained(Object object, int why, boolean status) {
+            public void onResponseObtained(Object object, int responseType, boolean status) {
                 if (object != null) {
                     DeliveryResponse deliveryResponse = null;
                     try {
@@ -1207,7 +1207,7 @@ public class NewCartSummary extends BaseActivity implements Response, IConvertCo
             }
 
             @Override
-            public void onErrorObtained(String msg, int why) {
+            public void onErrorObtained(String msg, int responseType) {
                 Toast.makeText(NewCartSummary.this, "sorry ! we can't deliver here", Toast.LENGTH_SHORT).show();
             }
         }, 40);
@@ -1858,7 +1858,7 @@ public class NewCartSummary extends BaseActivity implements Response, IConvertCo
     }
 
     @Override
-    public void onErrorObtained(String msg, int why) {
+    public void onErrorObtained(String msg, int responseType) {
         System.out.println("<<lm volley req time out after 15 sec in onerror of REST_TAXATION cart" + msg);
         if (taxesList != null && !taxesList.isEmpty()) {
             taxesList.clear();
@@ -1870,22 +1870,22 @@ public class NewCartSummary extends BaseActivity implements Response, IConvertCo
 
 
     @Override
-    public void convertResult(int discount, int amounMy, int minCoins) {
+    public void convertResult(int discount, int status, int minCoins) {
         redeemCoinByInapp = discount;
         System.out.println("CartSummary.convertResult price receive=" + redeemCoinByInapp);
-        if (amounMy == 0) {
+        if (status == 0) {
             Toast.makeText(NewCartSummary.this, getResources().getString(R.string.not_enough_coins), Toast.LENGTH_SHORT).show();
             ErrorHandlerEvent.setEventStatus(NewCartSummary.this, ErrorHandlerEvent.APPLY_REDEEM_COIN, ErrorHandlerEvent.ERROR, "error coin not redeem 0 exit");
             System.out.println(">>dmd error coin not redeem 0 exit");
-        } else if (amounMy == 4) {
+        } else if (status == 4) {
             Toast.makeText(NewCartSummary.this, getResources().getString(R.string.no_rewrds_for_this_item), Toast.LENGTH_SHORT).show();
             ErrorHandlerEvent.setEventStatus(NewCartSummary.this, ErrorHandlerEvent.APPLY_REDEEM_COIN, ErrorHandlerEvent.ERROR, "error coin not redeem 4 exit", "");
             System.out.println(">>dmd error coin not redeem 4 exit");
-        } else if (amounMy == 3) {
+        } else if (status == 3) {
             Toast.makeText(NewCartSummary.this, getResources().getString(R.string.no_rewrds_for_this_item), Toast.LENGTH_SHORT).show();
             ErrorHandlerEvent.setEventStatus(NewCartSummary.this, ErrorHandlerEvent.APPLY_REDEEM_COIN, ErrorHandlerEvent.ERROR, "error coin not redeem 3 exit", "");
             System.out.println(">>dmd error coin not redeem 3 exit");
-        } else if (amounMy == 1) {
+        } else if (status == 1) {
             // Only result code 1 applies coins. Codes 0, 3 and 4 only report why nothing was
             // redeemed, and other codes are ignored.
             coinInPrice = redeemCoinByInapp;
@@ -1928,7 +1928,7 @@ public class NewCartSummary extends BaseActivity implements Response, IConvertCo
     }
 
     @Override
-    public void convertResult(int discount, int amounMy) {
+    public void convertResult(int discount, int status) {
 
     }
 
@@ -1946,12 +1946,12 @@ public class NewCartSummary extends BaseActivity implements Response, IConvertCo
 
         RestApiController controller = new RestApiController(this, new Response() {
             @Override
-            public void onResponseObtained(Object object, int why, boolean status) {
+            public void onResponseObtained(Object object, int responseType, boolean status) {
                 CartAnalytics.initCouponRemoved(promoCode);
             }
 
             @Override
-            public void onErrorObtained(String msg, int why) {
+            public void onErrorObtained(String msg, int responseType) {
                 Toast.makeText(NewCartSummary.this, "Coupon is not removed", Toast.LENGTH_LONG).show();
             }
         }, 1);
