@@ -546,7 +546,7 @@ public class NewCartSummaryNewCoupon extends BaseActivity implements Response, I
             }
             new RestApiController(this, new Response() {
                 @Override
-                public void onResponseObtained(Object sS, int restCode, boolean fetchedOverNetwork) {
+                public void onResponseObtained(Object responseObject, int restCode, boolean fetchedOverNetwork) {
                     CartAnalytics.initCouponRemoved(promoCode);
                     // "NA" is the stored marker for "no code". isNotNull elsewhere is relied on to
                     // treat it as absent.
@@ -593,7 +593,7 @@ public class NewCartSummaryNewCoupon extends BaseActivity implements Response, I
             {isCouponNotApplied = true;
                 new RestApiController(this, new Response() {
                     @Override
-                    public void onResponseObtained(Object sS, int restCode, boolean fetchedOverNetwork) {
+                    public void onResponseObtained(Object responseObject, int restCode, boolean fetchedOverNetwork) {
                         CartAnalytics.initCouponRemoved(promoCode);
                         redeemCoin = 0;
                         coinInPrice = 0;
@@ -1007,12 +1007,12 @@ public class NewCartSummaryNewCoupon extends BaseActivity implements Response, I
 
         RestApiController restApiController = new RestApiController(NewCartSummaryNewCoupon.this, new Response() {
             @Override
-            public void onResponseObtained(Object sS, int restCode, boolean fetchedOverNetwork) {
-                if (sS != null) {
+            public void onResponseObtained(Object responseObject, int restCode, boolean fetchedOverNetwork) {
+                if (responseObject != null) {
 
                     DeliveryResponse response = null;
                     try {
-                        response = new Gson().fromJson(sS.toString(), DeliveryResponse.class);
+                        response = new Gson().fromJson(responseObject.toString(), DeliveryResponse.class);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1486,10 +1486,10 @@ public class NewCartSummaryNewCoupon extends BaseActivity implements Response, I
                         }
                     }
                     System.out.println("<<value of apply coupon= " + intent.getExtras().getString("couponcode"));
-                    String kk = intent.getStringExtra("couponcode");
-                    System.out.println("<<value of apply coupon=" + kk);
+                    String couponCode = intent.getStringExtra("couponcode");
+                    System.out.println("<<value of apply coupon=" + couponCode);
 
-                    promoCode = kk;
+                    promoCode = couponCode;
                     CartAnalytics.initCouponEntered(promoCode);
                     startDialog(getResources().getString(R.string.wallet_updating_details), "4");
                     onClickApplyPromo();
@@ -1645,13 +1645,13 @@ public class NewCartSummaryNewCoupon extends BaseActivity implements Response, I
     }
 
     @Override
-    public void onResponseObtained(Object sS, int restCode, boolean fetchedOverNetwork) {
+    public void onResponseObtained(Object responseObject, int restCode, boolean fetchedOverNetwork) {
         if (restCode == 6) {
             // Only request code 6 (the taxation call made in getTaxationDetails) is handled here.
             // Other REST callbacks are given their own anonymous Response, so they never reach
             // this method.
-            taxationResponse = new Gson().fromJson(sS.toString(), TaxationResponse.class);
-            System.out.println("CartSummary.onResponseObtained respo " + sS.toString());
+            taxationResponse = new Gson().fromJson(responseObject.toString(), TaxationResponse.class);
+            System.out.println("CartSummary.onResponseObtained respo " + responseObject.toString());
             if (taxationResponse != null && taxationResponse.status) {
                 System.out.println("CartSummary.onResponseObtained 1111 " + taxationResponse.taxes);
                 // Parsing assumes that both charge strings are numeric when status is true.
@@ -1760,7 +1760,7 @@ public class NewCartSummaryNewCoupon extends BaseActivity implements Response, I
         }
         new RestApiController(this, new Response() {
             @Override
-            public void onResponseObtained(Object sS, int restCode, boolean fetchedOverNetwork) {
+            public void onResponseObtained(Object responseObject, int restCode, boolean fetchedOverNetwork) {
                 CartAnalytics.initCouponRemoved(promoCode);
             }
 
