@@ -215,20 +215,20 @@ public final class CouponUtil {
     /**
      * Copies the text of the given textview to the clipboard
      * @param context
-     * @param abc
+     * @param textView
      */
 
     @SuppressWarnings("deprecation")
-    public static void copyTextToClipboard(Context context, TextView abc) {
+    public static void copyTextToClipboard(Context context, TextView textView) {
 
         if (sdk < android.os.Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboard = (ClipboardManager) context
                     .getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboard.setText((abc).getText());
+            clipboard.setText((textView).getText());
         } else {
             android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context
                     .getSystemService(Context.CLIPBOARD_SERVICE);
-            android.content.ClipData clip = android.content.ClipData.newPlainText("Clip", abc.getText());
+            android.content.ClipData clip = android.content.ClipData.newPlainText("Clip", textView.getText());
             clipboard.setPrimaryClip(clip);
         }
     }
