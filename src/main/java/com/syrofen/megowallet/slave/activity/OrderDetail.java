@@ -487,9 +487,9 @@ public class OrderDetail extends BaseActivity implements Response {
             if (cartPrefrence.getThemeId() == 14) {
                 // The final flag compares the theme with 11, which is always false inside the
                 // branch for 14.
-                ProgressUpdater.orderProgressLeo1st(mContext, orderDetailSummary.delivery_status, dot_accept, dot_inprog, dot_dispatch, dot_deliver, (TextView) dot_accept_txt, (TextView) dot_inprog_txt, (TextView) dot_dispatch_txt, (TextView) dot_deliver_txt, cartPrefrence.getThemeColor(), cartPrefrence.getThemeId() == 11);
+                ProgressUpdater.orderProgressLeo1st(mContext, orderDetailSummary.delivery_status, dot_accept, dot_inprog, dot_dispatch, dot_deliver, dot_accept_txt, dot_inprog_txt, dot_dispatch_txt, dot_deliver_txt, cartPrefrence.getThemeColor(), cartPrefrence.getThemeId() == 11);
             } else {
-                ProgressUpdater.forLeo(mContext, orderDetailSummary, dot_accept, dot_inprog, dot_dispatch, dot_deliver, (TextView) dot_accept_txt, (TextView) dot_inprog_txt, (TextView) dot_dispatch_txt, (TextView) dot_deliver_txt, cartPrefrence.getThemeColor());
+                ProgressUpdater.forLeo(mContext, orderDetailSummary, dot_accept, dot_inprog, dot_dispatch, dot_deliver, dot_accept_txt, dot_inprog_txt, dot_dispatch_txt, dot_deliver_txt, cartPrefrence.getThemeColor());
             }
 
         } else if (cartPrefrence.getThemeId() == 12 || cartPrefrence.getThemeId() == 15) {
@@ -516,7 +516,7 @@ public class OrderDetail extends BaseActivity implements Response {
             prog_inprog = (View) findViewById(R.id.prog_Inprog);
             prog_dispatch = (View) findViewById(R.id.prog_dispatch);
             prog_deliver = (View) findViewById(R.id.prog_deliver);
-            ProgressUpdater.forMaxim2(mContext, orderDetailSummary, (ImageView) dot_accept, (ImageView) dot_inprog, (ImageView) dot_dispatch, (ImageView) dot_deliver, (TextView) dot_accept_txt, (TextView) dot_inprog_txt, (TextView) dot_dispatch_txt, (TextView) dot_deliver_txt, prog_inprog, prog_dispatch, prog_deliver, cartPrefrence.getThemeColor(), "#000000");
+            ProgressUpdater.forMaxim2(mContext, orderDetailSummary, (ImageView) dot_accept, (ImageView) dot_inprog, (ImageView) dot_dispatch, (ImageView) dot_deliver, dot_accept_txt, dot_inprog_txt, dot_dispatch_txt, dot_deliver_txt, prog_inprog, prog_dispatch, prog_deliver, cartPrefrence.getThemeColor(), "#000000");
         } else {
             // Themes without a dedicated branch get the generic indicator, but only for physical
             // orders. Digital layouts lack these views.
