@@ -457,7 +457,6 @@ public class CouponHolder extends RecyclerView.ViewHolder implements View.OnClic
 	
 	private String getApplicableOnString()
 	{
-		String parent="Applicable on ";
-		return parent;
+		return "Applicable on ";
 	}
 }

@@ -318,8 +318,7 @@ public class CouponAdaptorMaxim extends RecyclerView.Adapter<CouponAdaptorMaxim.
 
     @Override
     public int getItemCount() {
-        int s = couponDatas.size();
-        return s;
+        return couponDatas.size();
     }
 
 
