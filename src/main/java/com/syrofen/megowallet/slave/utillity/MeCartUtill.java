@@ -3356,11 +3356,9 @@ public class MeCartUtill {
 		// throw.
 		if (isNotNull(text)) {
 			String[] tempText = text.split(strSeparator);
-			List<String> list = Arrays.asList(tempText);
-			return list;
+			return Arrays.asList(tempText);
 		}
-		List<String> list = new ArrayList<String>();
-		return list;
+		return new ArrayList<String>();
 	}
 
 	/**
