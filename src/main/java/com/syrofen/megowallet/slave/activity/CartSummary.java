@@ -441,8 +441,7 @@ public class CartSummary extends BaseActivity implements Response,
 	}
 
 	private BaseFragement getFragement5(int theme) {
-		BaseFragement fragement = null;
-		return fragement;
+		return null;
 	}
 
 	public void setHomeClick(View view) {
