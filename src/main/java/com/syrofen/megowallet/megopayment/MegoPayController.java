@@ -233,7 +233,6 @@ public class MegoPayController
 		checksum.setCommand(command);
 		checksum.setVar1(var1);
 		checksum.setSalt(salt);
-		PostData result = checksum.getHash();
-		return result;
+		return checksum.getHash();
 	}
 }
