@@ -29,6 +29,7 @@ import com.syrofen.megowallet.slave.utillity.CouponUtil;
 import com.syrofen.megowallet.slave.utillity.ItemBoxIdCount;
 import com.syrofen.megowallet.slave.utillity.MeCartUtill;
 import com.syrofen.megowallet.slave.utillity.MegoCartCallback;
+import com.syrofen.megowallet.slave.utillity.WalletConstant;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
@@ -192,7 +193,7 @@ public class MegoCartController {
             cartPrefrence.setItemModeType("Physical");
             Intent intent = new Intent(mContext, CartSummary.class);
             intent.putExtra("mode", "Physical");
-            ((Activity) mContext).startActivityForResult(intent, 188);
+            ((Activity) mContext).startActivityForResult(intent, WalletConstant.WALLET_REQUEST_CODE);
         } else {
             Toast.makeText(mContext, "There is no internet connection", Toast.LENGTH_SHORT).show();
         }
@@ -550,7 +551,7 @@ public class MegoCartController {
         // instead of stacking a new one.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("mode", itemModeType);
-        ((Activity) mContext).startActivityForResult(intent, 188);
+        ((Activity) mContext).startActivityForResult(intent, WalletConstant.WALLET_REQUEST_CODE);
 
         if (cartPrefrence.getThemeId() == 6) { // check for Swipe up Theme
             ((Activity) mContext).overridePendingTransition(R.anim.slide_up, 0);
@@ -693,7 +694,7 @@ public class MegoCartController {
 
     /**
      * resultType 251 opens coupons without waiting for a result. With 250, an Activity context
-     * gets the result under request code 163, while any other context falls back to a plain start.
+     * gets the result back, while any other context falls back to a plain start.
      * Any other resultType opens nothing.
      */
     public void callCoupons(Context mContext, String cid, String cname, int resultType) {
@@ -707,7 +708,7 @@ public class MegoCartController {
             else if (resultType == CouponUtil.FINISH_AND_GET_RESULT) {
                 System.out.println("<<value of apply coupon FINISH_AND_GET_RESULT =");
                 if (mContext instanceof Activity) {
-                    System.out.println("<<value of apply coupon if ="); ((Activity) mContext).startActivityForResult(intent, 163); }
+                    System.out.println("<<value of apply coupon if ="); ((Activity) mContext).startActivityForResult(intent, WalletConstant.COUPON_REQ_CODE); }
                 else {
                     System.out.println("<<value of apply coupon else ="); mContext.startActivity(intent); }
             }
@@ -765,7 +766,7 @@ public class MegoCartController {
             cartPrefrence.setItemModeType("Physical");
             Intent intent = new Intent(mContext, CartSummary.class);
             intent.putExtra("mode", "Physical");
-            ((Activity) mContext).startActivityForResult(intent, 188);
+            ((Activity) mContext).startActivityForResult(intent, WalletConstant.WALLET_REQUEST_CODE);
         } else {
             Toast.makeText(mContext, mContext.getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
@@ -793,7 +794,7 @@ public class MegoCartController {
             intent.putExtra("mode", "Physical");
             intent.putExtra("bookingCartItems", cartItem);
 
-            ((Activity) mContext).startActivityForResult(intent, 188);
+            ((Activity) mContext).startActivityForResult(intent, WalletConstant.WALLET_REQUEST_CODE);
         } else {
             Toast.makeText(mContext, mContext.getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }

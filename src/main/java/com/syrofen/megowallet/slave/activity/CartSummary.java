@@ -58,6 +58,7 @@ import com.syrofen.megowallet.slave.utillity.CartPrefrence;
 import com.syrofen.megowallet.slave.utillity.CouponUtil;
 import com.syrofen.megowallet.slave.utillity.MeCartUtill;
 import com.syrofen.megowallet.slave.utillity.MegoCartCallback;
+import com.syrofen.megowallet.slave.utillity.WalletConstant;
 import com.syrofen.merchandising.callback.IConvertCoinsIn;
 import com.syrofen.merchandising.coinsetting.CoinConversionManager;
 
@@ -582,7 +583,7 @@ public class CartSummary extends BaseActivity implements Response,
 				|| (meCartPrefrence.getRedeemCoin().equalsIgnoreCase("")) || (meCartPrefrence.getRedeemCoin()
 				.equalsIgnoreCase(" "))) {
 
-			// Without a selected address the user is sent to pick one (request 164). The list
+			// Without a selected address the user is sent to pick one. The list
 			// screen is used when a default address exists, otherwise the add-location screen.
 			if (isAddressSelected) {
 
@@ -590,10 +591,10 @@ public class CartSummary extends BaseActivity implements Response,
 			} else {
 				if (MeCartUtill.isDefaultAddressExist(this)) {
 					Intent intent = new Intent(this, AddressDetailNewUpdate.class);
-					startActivityForResult(intent, 164);
+					startActivityForResult(intent, WalletConstant.ADDRESS_REQ_CODE);
 				} else {
 					Intent intent = new Intent(this, AddLocation.class);
-					startActivityForResult(intent, 164);
+					startActivityForResult(intent, WalletConstant.ADDRESS_REQ_CODE);
 				}
 
 			}
@@ -610,10 +611,10 @@ public class CartSummary extends BaseActivity implements Response,
 			} else {
 				if (MeCartUtill.isDefaultAddressExist(this)) {
 					Intent intent = new Intent(this, AddressDetailNewUpdate.class);
-					startActivityForResult(intent, 164);
+					startActivityForResult(intent, WalletConstant.ADDRESS_REQ_CODE);
 				} else {
 					Intent intent = new Intent(this, AddLocation.class);
-					startActivityForResult(intent, 164);
+					startActivityForResult(intent, WalletConstant.ADDRESS_REQ_CODE);
 				}
 
 			}
@@ -640,10 +641,10 @@ public class CartSummary extends BaseActivity implements Response,
 		if (isShippingEnabled && deliveryAddress == null) {
 			if (MeCartUtill.isDefaultAddressExist(this)) {
 				Intent intent = new Intent(this, AddressDetailNewUpdate.class);
-				startActivityForResult(intent, 164);
+				startActivityForResult(intent, WalletConstant.ADDRESS_REQ_CODE);
 			} else {
 				Intent intent = new Intent(this, AddLocation.class);
-				startActivityForResult(intent, 164);
+				startActivityForResult(intent, WalletConstant.ADDRESS_REQ_CODE);
 			}
 			return false;
 		} else if (isBillingEnabled && billingDetails == null) {
@@ -781,10 +782,10 @@ public class CartSummary extends BaseActivity implements Response,
 				if (deliveryAddress != null) {
 					intent.putExtra("address_selected_id", deliveryAddress.cube_id);
 				}
-				startActivityForResult(intent, 164);
+				startActivityForResult(intent, WalletConstant.ADDRESS_REQ_CODE);
 			} else {
 				Intent intent = new Intent(this, AddLocation.class);
-				startActivityForResult(intent, 164);
+				startActivityForResult(intent, WalletConstant.ADDRESS_REQ_CODE);
 			}
 			// The dialog only covers the launch of the address screen and is closed right after
 			// startActivityForResult returns.
@@ -1601,8 +1602,7 @@ public class CartSummary extends BaseActivity implements Response,
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		System.out.println("<<value of apply coupon11 new="+data);
 		super.onActivityResult(requestCode, resultCode, data);
-		// 163 is the coupon screen result, 164 the address screen result.
-		if (requestCode == 163) {
+		if (requestCode == WalletConstant.COUPON_REQ_CODE) {
 			
 			System.out.println("<<value of apply coupon11="+data);
 			if (resultCode == Activity.RESULT_OK) {
@@ -1623,7 +1623,7 @@ public class CartSummary extends BaseActivity implements Response,
 					fragment.onActivityCouponResult(ifPerformed);
 				}
 			}
-		} else if (requestCode == 164) {
+		} else if (requestCode == WalletConstant.ADDRESS_REQ_CODE) {
 			System.out.println("<<cdmira value in onActivityResult ADDRESS_REQ_CODE");
 			// The address reload runs whatever the result code is, so a cancelled screen still
 			// refreshes the addresses.

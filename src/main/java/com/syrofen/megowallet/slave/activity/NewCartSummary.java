@@ -66,6 +66,7 @@ import com.syrofen.megowallet.slave.utillity.CartAnalytics;
 import com.syrofen.megowallet.slave.utillity.CartPrefrence;
 import com.syrofen.megowallet.slave.utillity.MeCartUtill;
 import com.syrofen.megowallet.slave.utillity.MegoCartCallback;
+import com.syrofen.megowallet.slave.utillity.WalletConstant;
 import com.syrofen.merchandising.callback.IConvertCoinsIn;
 import com.syrofen.merchandising.coinsetting.CoinConversionManager;
 import com.syrofen.merchandising.utility.MePreference;
@@ -245,7 +246,7 @@ public class NewCartSummary extends BaseActivity implements Response, IConvertCo
         confirmAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivityForResult(new Intent(NewCartSummary.this, AddressDetailNewUpdate.class), 164);
+                startActivityForResult(new Intent(NewCartSummary.this, AddressDetailNewUpdate.class), WalletConstant.ADDRESS_REQ_CODE);
             }
         });
 
@@ -801,7 +802,7 @@ public class NewCartSummary extends BaseActivity implements Response, IConvertCo
             if (deliveryAddress != null) {
                 m.putExtra("DEF_CUBE_ID", deliveryAddress.cube_id);
             }
-            startActivityForResult(m, 164);
+            startActivityForResult(m, WalletConstant.ADDRESS_REQ_CODE);
             stopDialog();
         } else {
             Toast.makeText(this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
@@ -1157,9 +1158,9 @@ public class NewCartSummary extends BaseActivity implements Response, IConvertCo
         } else
         if (!isAddressSelected) {
             if (MeCartUtill.isDefaultAddressExist(NewCartSummary.this)) {
-                startActivityForResult(new Intent(NewCartSummary.this, AddressDetailNewUpdate.class), 164);
+                startActivityForResult(new Intent(NewCartSummary.this, AddressDetailNewUpdate.class), WalletConstant.ADDRESS_REQ_CODE);
             } else {
-                startActivityForResult(new Intent(NewCartSummary.this, AddLocation.class), 164);
+                startActivityForResult(new Intent(NewCartSummary.this, AddLocation.class), WalletConstant.ADDRESS_REQ_CODE);
             }
         } else {
             launchPaymentOption();
@@ -1175,7 +1176,7 @@ public class NewCartSummary extends BaseActivity implements Response, IConvertCo
             Intent paymentIntent;
             paymentIntent = new Intent(this, PaymentOptionNew.class);
             paymentIntent.putExtra("from_cart_summary", true);
-            startActivityForResult(paymentIntent, 165);
+            startActivityForResult(paymentIntent, WalletConstant.PAYMENT_REQ_CODE);
         } else {
             Toast.makeText(this, "Payable Amount should be " + percentValueUse + "% to the real amount of item after applying discount", Toast.LENGTH_LONG).show();
         }
@@ -1245,7 +1246,7 @@ public class NewCartSummary extends BaseActivity implements Response, IConvertCo
                 Intent paymentIntent;
                 paymentIntent = new Intent(NewCartSummary.this, PaymentOptionNew.class);
                 paymentIntent.putExtra("from_cart_summary", true);
-                startActivityForResult(paymentIntent, 165);
+                startActivityForResult(paymentIntent, WalletConstant.PAYMENT_REQ_CODE);
             }
         } else {
             Toast.makeText(this, "Payable Amount should be " + percentValueUse + "% to the real amount of item after applying discount", Toast.LENGTH_LONG).show();
@@ -1654,9 +1655,8 @@ public class NewCartSummary extends BaseActivity implements Response, IConvertCo
         System.out.println("<<value of apply coupon11 new=" + data);
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 163 returns a coupon code to apply, 164 returns from address selection and 165 from
-        // payment options.
-        if (requestCode == 163) {
+        // The coupon screen returns a coupon code to apply.
+        if (requestCode == WalletConstant.COUPON_REQ_CODE) {
 
             System.out.println("<<value of apply coupon11=" + data);
             if (resultCode == RESULT_OK) {
@@ -1682,7 +1682,7 @@ public class NewCartSummary extends BaseActivity implements Response, IConvertCo
         }
 
 
-        if (requestCode == 165) {
+        if (requestCode == WalletConstant.PAYMENT_REQ_CODE) {
             if (resultCode == RESULT_OK && data != null) {
                 refreshCart = data.getBooleanExtra("refreshCart", false);
                 if (refreshCart) {
@@ -1690,7 +1690,7 @@ public class NewCartSummary extends BaseActivity implements Response, IConvertCo
                 }
             }
 
-        } else if (requestCode == 164) {
+        } else if (requestCode == WalletConstant.ADDRESS_REQ_CODE) {
             System.out.println("<<cddarshna value in onActivityResult ADDRESS_REQ_CODE");
             fetchAdderssDetail(MegoCartCallback.ADDRESS_STATUS.FROM_ACTIVITY_RESULT);
             if (resultCode == RESULT_OK) {

@@ -64,6 +64,7 @@ import com.syrofen.megowallet.slave.utillity.CartAnalytics;
 import com.syrofen.megowallet.slave.utillity.CartPrefrence;
 import com.syrofen.megowallet.slave.utillity.MeCartUtill;
 import com.syrofen.megowallet.slave.utillity.MegoCartCallback;
+import com.syrofen.megowallet.slave.utillity.WalletConstant;
 import com.syrofen.merchandising.callback.IConvertCoinsIn;
 import com.syrofen.merchandising.coinsetting.CoinConversionManager;
 import com.syrofen.merchandising.utility.MePreference;
@@ -231,7 +232,7 @@ public class NewCartSummaryNewCoupon extends BaseActivity implements Response, I
         confirmAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivityForResult(new Intent(NewCartSummaryNewCoupon.this, AddressDetailNewUpdate.class), 164);
+                startActivityForResult(new Intent(NewCartSummaryNewCoupon.this, AddressDetailNewUpdate.class), WalletConstant.ADDRESS_REQ_CODE);
 
             }
         });
@@ -673,7 +674,7 @@ public class NewCartSummaryNewCoupon extends BaseActivity implements Response, I
             intent.putExtra("Redirect", true);
             if (deliveryAddress != null)
                 intent.putExtra("DEF_CUBE_ID", deliveryAddress.cube_id);
-            startActivityForResult(intent, 164);
+            startActivityForResult(intent, WalletConstant.ADDRESS_REQ_CODE);
             stopDialog();
 
         } else {
@@ -977,9 +978,9 @@ public class NewCartSummaryNewCoupon extends BaseActivity implements Response, I
             // default exists) before the delivery check runs.
             if(!isAddressSelected) {
                     if (MeCartUtill.isDefaultAddressExist(this)) {
-                        startActivityForResult(new Intent(this, AddressDetailNewUpdate.class), 164);
+                        startActivityForResult(new Intent(this, AddressDetailNewUpdate.class), WalletConstant.ADDRESS_REQ_CODE);
                     } else {
-                        startActivityForResult(new Intent(this, AddLocation.class), 164);
+                        startActivityForResult(new Intent(this, AddLocation.class), WalletConstant.ADDRESS_REQ_CODE);
                     }
 
             } else {
@@ -997,7 +998,7 @@ public class NewCartSummaryNewCoupon extends BaseActivity implements Response, I
         if (MeCartUtill.chekPayableAmountStatus(totalestimate, totalEstimateForvalidation, percentValueUse)) {
             Intent payIntent = new Intent(NewCartSummaryNewCoupon.this, PaymentOptionNew.class);
             payIntent.putExtra("from_cart_summary", true);
-            startActivityForResult(payIntent, 165);
+            startActivityForResult(payIntent, WalletConstant.PAYMENT_REQ_CODE);
         } else {
             Toast.makeText(this, "Payable Amount should be " + percentValueUse + "% to the real amount of item after applying discount", Toast.LENGTH_LONG).show();
         }
@@ -1064,7 +1065,7 @@ public class NewCartSummaryNewCoupon extends BaseActivity implements Response, I
             } else {
                 Intent payIntent = new Intent(NewCartSummaryNewCoupon.this, PaymentOptionNew.class);
                 payIntent.putExtra("from_cart_summary", true);
-                startActivityForResult(payIntent, 165);
+                startActivityForResult(payIntent, WalletConstant.PAYMENT_REQ_CODE);
             }
         } else {
             Toast.makeText(this, "Payable Amount should be " + percentValueUse + "% to the real amount of item after applying discount", Toast.LENGTH_LONG).show();
@@ -1187,7 +1188,7 @@ public class NewCartSummaryNewCoupon extends BaseActivity implements Response, I
 
                 }
             }
-            // A refreshCart flag coming back from the payment screen (request 165) drops the
+            // A refreshCart flag coming back from the payment screen drops the
             // unavailable items without asking. Otherwise the user is asked first through
             // showPrompt.
             if (!placed) {
@@ -1469,9 +1470,8 @@ public class NewCartSummaryNewCoupon extends BaseActivity implements Response, I
         System.out.println("<<value of apply coupon11 new=" + intent);
         super.onActivityResult(requestCode, resultCode, intent);
 
-        // 163 returns a chosen coupon code, 164 returns from the address screens, and 165 returns
-        // from payment.
-        if (requestCode == 163) {
+        // The coupon screen returns a chosen coupon code.
+        if (requestCode == WalletConstant.COUPON_REQ_CODE) {
             System.out.println("<<value of apply coupon11=" + intent);
             if (resultCode == Activity.RESULT_OK) {
                 System.out.println("<<value of apply coupon22=" + intent);
@@ -1499,14 +1499,14 @@ public class NewCartSummaryNewCoupon extends BaseActivity implements Response, I
 
             }
         }
-        if (requestCode == 165) {
+        if (requestCode == WalletConstant.PAYMENT_REQ_CODE) {
             if (resultCode == Activity.RESULT_OK && intent != null) {
                 refreshCart = intent.getBooleanExtra("refreshCart", false);
                 if (refreshCart) {
                     getTaxationDetails(this, discountedProductses);
                 }
             }
-        } else if (requestCode == 164) {
+        } else if (requestCode == WalletConstant.ADDRESS_REQ_CODE) {
             System.out.println("<<cddarshna value in onActivityResult ADDRESS_REQ_CODE");
             fetchAdderssDetail(MegoCartCallback.ADDRESS_STATUS.FROM_ACTIVITY_RESULT);
             if (resultCode == Activity.RESULT_OK) {
