@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.syrofen.megopublish.dependency.MegoPublishCart;
+import com.syrofen.megopublish.util.AppConstant;
 import com.syrofen.megopublish.subscription.Subscription;
 import com.syrofen.megopublish.util.Utility;
 import com.syrofen.megopublish.view.AppMainActitivty;
@@ -95,19 +96,19 @@ public class ActivityResolver {
 				intent_to_launch.putParcelableArrayListExtra("allitemdetails",allitemdetails);
 			}
 			// Both branches choose the same request code. They use the wallet code when the wallet
-			// class is on the classpath and 188 otherwise, so result handlers must accept either
+			// class is on the classpath and WALLET_REQUEST_CODE_DUMMY otherwise, so result handlers must accept either
 			// value.
 			if(view_type== 0||view_type== 1){
 				if(Utility.isClassPresent("com.syrofen.megowallet.MegoCartController"))
 					((Activity) con).startActivityForResult(intent_to_launch, MegoPublishCart.getWalletRequestCode());
 				else
-					((Activity) con).startActivityForResult(intent_to_launch,188);
+					((Activity) con).startActivityForResult(intent_to_launch,AppConstant.WALLET_REQUEST_CODE_DUMMY);
 			}else
 			{  // launch item detail page
 				if(Utility.isClassPresent("com.syrofen.megowallet.MegoCartController"))
 					((Activity) con).startActivityForResult(intent_to_launch, MegoPublishCart.getWalletRequestCode());
 				else
-					((Activity) con).startActivityForResult(intent_to_launch,188);
+					((Activity) con).startActivityForResult(intent_to_launch,AppConstant.WALLET_REQUEST_CODE_DUMMY);
 			}
 			((Activity) con).overridePendingTransition(MainApplication.getAppStyle().anim_in,MainApplication.getAppStyle().anim_out1);
 		}catch(Exception E) {
@@ -213,13 +214,13 @@ public class ActivityResolver {
 				if(Utility.isClassPresent("com.syrofen.megowallet.MegoCartController"))
 					((Activity) con).startActivityForResult(intent_to_launch, MegoPublishCart.getWalletRequestCode());
 				else
-					((Activity) con).startActivityForResult(intent_to_launch,188);
+					((Activity) con).startActivityForResult(intent_to_launch,AppConstant.WALLET_REQUEST_CODE_DUMMY);
 			}else
 			{  // launch item detail page
 				if(Utility.isClassPresent("com.syrofen.megowallet.MegoCartController"))
 					((Activity) con).startActivityForResult(intent_to_launch, MegoPublishCart.getWalletRequestCode());
 				else
-					((Activity) con).startActivityForResult(intent_to_launch,188);
+					((Activity) con).startActivityForResult(intent_to_launch,AppConstant.WALLET_REQUEST_CODE_DUMMY);
 			}
 			((Activity) con).overridePendingTransition(MainApplication.getAppStyle().anim_in,MainApplication.getAppStyle().anim_out1);
 		}catch(Exception E) {
@@ -321,13 +322,13 @@ public class ActivityResolver {
 				if(Utility.isClassPresent("com.syrofen.megowallet.MegoCartController"))
 					((Activity) con).startActivityForResult(intent_to_launch, MegoPublishCart.getWalletRequestCode());
 				else
-					((Activity) con).startActivityForResult(intent_to_launch,188);
+					((Activity) con).startActivityForResult(intent_to_launch,AppConstant.WALLET_REQUEST_CODE_DUMMY);
 			}else
 			{  // launch item detail page
 				if(Utility.isClassPresent("com.syrofen.megowallet.MegoCartController"))
 					((Activity) con).startActivityForResult(intent_to_launch, MegoPublishCart.getWalletRequestCode());
 				else
-					((Activity) con).startActivityForResult(intent_to_launch,188);
+					((Activity) con).startActivityForResult(intent_to_launch,AppConstant.WALLET_REQUEST_CODE_DUMMY);
 			}
 			((Activity) con).overridePendingTransition(MainApplication.getAppStyle().anim_in,MainApplication.getAppStyle().anim_out1);
 		}catch(Exception E) {

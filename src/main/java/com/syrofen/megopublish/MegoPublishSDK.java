@@ -227,7 +227,7 @@ public class MegoPublishSDK {
 
 	/**
 	 * The from argument is ignored. When the wallet controller class is on the classpath, its
-	 * request code is used so the wallet side gets the result; otherwise 188.
+	 * request code is used so the wallet side gets the result; otherwise WALLET_REQUEST_CODE_DUMMY.
 	 */
 	static public void callMyFavourite(Context context,String from) {
 
@@ -236,7 +236,7 @@ public class MegoPublishSDK {
 		if(Utility.isClassPresent("com.syrofen.megowallet.MegoCartController")){
 			((Activity) context).startActivityForResult(intent, MegoPublishCart.getWalletRequestCode());
 		}else{
-			((Activity) context).startActivityForResult(intent,188);
+			((Activity) context).startActivityForResult(intent,AppConstant.WALLET_REQUEST_CODE_DUMMY);
 		}
 	}
 
@@ -250,7 +250,7 @@ public class MegoPublishSDK {
 		if(Utility.isClassPresent("com.syrofen.megowallet.MegoCartController")){
 			((Activity) context).startActivityForResult(intent, MegoPublishCart.getWalletRequestCode());
 		}else{
-			((Activity) context).startActivityForResult(intent,188);
+			((Activity) context).startActivityForResult(intent,AppConstant.WALLET_REQUEST_CODE_DUMMY);
 		}
 	}
 

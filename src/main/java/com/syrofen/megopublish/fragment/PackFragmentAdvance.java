@@ -42,6 +42,7 @@ import com.syrofen.megobase.store.server.Incoming.TimingList;
 import com.syrofen.megopublish.R;
 import com.syrofen.megopublish.adaptor.ThemeAdaptorAdvance;
 import com.syrofen.megopublish.dependency.MegoPublishCart;
+import com.syrofen.megopublish.util.AppConstant;
 import com.syrofen.megopublish.prefrences.AppPreference;
 import com.syrofen.megopublish.socket.Response;
 import com.syrofen.megopublish.socket.RestApiController;
@@ -1452,7 +1453,7 @@ public class PackFragmentAdvance extends Fragment implements Response{
 
     /**
      * Opens a product or category screen for types 0 and 1. The request code is the wallet's when
-     * the wallet cart class is on the classpath, otherwise 188. Other types only apply the
+     * the wallet cart class is on the classpath, otherwise WALLET_REQUEST_CODE_DUMMY. Other types only apply the
      * transition.
      */
     public void LaunchActivity(Context context, int type, String id, MecomMainView id_2, ArrayList<MecomMainView> list_current, int itemPosition, boolean vartualBox, String productId, String boxId, String parant_parant_name , int advpossition) {
@@ -1474,7 +1475,7 @@ public class PackFragmentAdvance extends Fragment implements Response{
                 if(Utility.isClassPresent("com.syrofen.megowallet.MegoCartController"))
                     startActivityForResult(intent, MegoPublishCart.getWalletRequestCode());
                 else
-                    startActivityForResult(intent, 188);
+                    startActivityForResult(intent, AppConstant.WALLET_REQUEST_CODE_DUMMY);
             }
             ((Activity) context).overridePendingTransition(MainApplication.getAppStyle().anim_in, MainApplication.getAppStyle().anim_out1);
         } catch (Exception e) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.syrofen.mecomapp.MainApplication;
 import com.syrofen.megopublish.R;
 import com.syrofen.megopublish.dependency.MegoPublishCart;
+import com.syrofen.megopublish.util.AppConstant;
 import com.syrofen.megopublish.util.Utility;
 import com.syrofen.megopublish.view.AppMainActitivty;
 import com.syrofen.theme.bean.MecomMainView;
@@ -117,13 +118,13 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
         intent.putExtra("from_tag", true);
         intent.putExtra("tags_list", listTags);
         // The request code depends on whether the wallet class is on the classpath. Otherwise the
-        // fixed code 188 is used, and the result handler must check for the same value.
+        // fixed WALLET_REQUEST_CODE_DUMMY is used, and the result handler must check for the same value.
         boolean isWalletAvaibale = Utility.isClassPresent("com.syrofen.megowallet.MegoCartController");
         if (isWalletAvaibale) {
             ((Activity) context).startActivityForResult(intent, MegoPublishCart.getWalletRequestCode());
 
         } else {
-            ((Activity) context).startActivityForResult(intent, 188);
+            ((Activity) context).startActivityForResult(intent, AppConstant.WALLET_REQUEST_CODE_DUMMY);
 
         }
 

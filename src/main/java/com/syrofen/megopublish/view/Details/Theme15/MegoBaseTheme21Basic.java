@@ -52,6 +52,7 @@ import com.syrofen.megopublish.customfield.bean.Field;
 import com.syrofen.megopublish.customfield.bean.ResPrice;
 import com.syrofen.megopublish.dependency.MegoPublishBooking;
 import com.syrofen.megopublish.dependency.MegoPublishCart;
+import com.syrofen.megopublish.util.AppConstant;
 import com.syrofen.megopublish.dependency.MegopublishSegment;
 import com.syrofen.megopublish.otp.VerifyNumberActivity;
 import com.syrofen.megopublish.prefrences.AppPreference;
@@ -1950,7 +1951,7 @@ public class MegoBaseTheme21Basic extends Fragment implements View.OnClickListen
 
     /**
      * Opens the category screen filtered by the given tag ids. The wallet request code is used
-     * when the wallet module is present, so its result handler receives the return. Otherwise 188
+     * when the wallet module is present, so its result handler receives the return. Otherwise WALLET_REQUEST_CODE_DUMMY
      * is used. The context must be an Activity.
      */
     public static void callCategory(Context context,String boxid,String tittle,ArrayList<String> list) {
@@ -1977,7 +1978,7 @@ public class MegoBaseTheme21Basic extends Fragment implements View.OnClickListen
         if (Utility.isClassPresent("com.syrofen.megowallet.MegoCartController")) {
             ((Activity) context).startActivityForResult(intent, MegoPublishCart.getWalletRequestCode());
         } else {
-            ((Activity) context).startActivityForResult(intent, 188);
+            ((Activity) context).startActivityForResult(intent, AppConstant.WALLET_REQUEST_CODE_DUMMY);
         }
     }
 
