@@ -950,4 +950,28 @@ public class CartJobsTest {
                 bound(items, holder, i);
         assertEquals("Total item - 3 items in total", count.getText().toString());
     }
+
+    /** An order summary's row for a size of a product with an extra shot, shown again, lists the base product and the shot once each, at 160 + 30. */
+    @Test(timeout = 240000)
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void orderSummaryVariationRowShownAgainKeepsItsPrice() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        com.app.deleveryman.rest.incoming.AddOnProducts shot = new com.app.deleveryman.rest.incoming.AddOnProducts();
+        shot.title = "Extra shot";
+        shot.price = 30;
+        com.app.deleveryman.rest.bean.OrderItem latte = new com.app.deleveryman.rest.bean.OrderItem();
+        latte.producttittle = latte.product_name_without_variation = "Latte";
+        latte.quantity = "1";
+        latte.actual_price = "160";
+        latte.attribute_type = "product_variation";
+        latte.offer_coupon_code = "";
+        latte.addon_products = new ArrayList<>(Arrays.asList(shot));
+        RecyclerView.Adapter rows = new com.app.deleveryman.adapter.ProductlistAdapter(screen, new ArrayList<>(Arrays.asList(latte)), "INR");
+        RecyclerView.ViewHolder holder = rows.createViewHolder(new FrameLayout(screen), 0);
+        for (int pass = 0; pass < 2; pass++) {
+            View row = bound(rows, holder, 0);
+            assertEquals(2, ((RecyclerView) row.findViewById(com.app.deleveryman.R.id.recycler)).getAdapter().getItemCount());
+            assertTrue(text(row, com.app.deleveryman.R.id.itemprice).contains("190"));
+        }
+    }
 }

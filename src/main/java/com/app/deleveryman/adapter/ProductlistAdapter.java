@@ -59,13 +59,12 @@ import java.util.ArrayList;
                  holder.combo_txt.setText(item.subtitle);
              }
          }
+         ArrayList<AddOnProducts> addons=item.addon_products;
          if (item.attribute_type.equalsIgnoreCase("product_variation")){
              holder.recycler.setVisibility(View.VISIBLE);
-             // Each bind inserts a new base-product entry at index 0 and stores it in the item
-             // itself, so every rebind of the same row adds one more entry.
-             if(item.addon_products==null){
-                 item.addon_products=new ArrayList<>();
-             }
+             // The base-product entry goes at index 0 of a copy of the add-ons, so the item keeps
+             // its own list and a rebind of the same row shows the same entries.
+             addons=item.addon_products==null?new ArrayList<AddOnProducts>():new ArrayList<>(item.addon_products);
              AddOnProducts products = new AddOnProducts();
              products.group_name=item.producttittle;
              products.title=item.product_name_without_variation;
@@ -73,13 +72,13 @@ import java.util.ArrayList;
                  products.price=Float.parseFloat(item.actual_price);
              }
 
-             item.addon_products.add(0, products);
+             addons.add(0, products);
          }
          // The nested list gets a fresh layout manager and adapter on every bind, and only when
          // there are add-ons; otherwise the holder keeps whatever it showed before.
-         if (item.addon_products != null && !item.addon_products.isEmpty()){
+         if (addons != null && !addons.isEmpty()){
              holder.recycler.setLayoutManager(new LinearLayoutManager(context));
-             holder.recycler.setAdapter(new AddONAdapter(item.addon_products,currency));
+             holder.recycler.setAdapter(new AddONAdapter(addons,currency));
          }
          String txt="";
          // B1G1 rows get a second, smaller line under the name; the text is HTML so the two font
