@@ -20,7 +20,8 @@ public class BaseService extends Service {
 
     /** The configuration it answers, which a test may change (the menu style: appinfo.menuplacement). */
     public JsonObject config;
-    private JsonArray stores;
+    /** The stores, which a test may change. */
+    public JsonArray stores;
     private JsonObject referral;
 
     @Override

@@ -338,6 +338,35 @@ public class StartJobsTest {
         assertEquals("Deliver to " + address, ((TextView) controller.get().findViewById(R.id.currentLocation)).getText().toString());
     }
 
+    /** One store delivers there while the geocoder finds no address (offline): the map's "Continue" and the search's current place take it. */
+    @Test
+    public void singleStoreTakenWithoutAnAddress() throws Exception {
+        // the central store alone, which delivers to Lake View
+        standIn.service(BaseService.class).stores.remove(1);
+        MainActivity main = start();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(12.990);
+        here.setLongitude(77.590);
+        // the map finds the place where it stops; the device is offline by the time "Continue" takes the store
+        DeviceShadows.Places.add("3 Lake View, Springfield", 12.990, 77.590);
+        final MapUtilityActivity map = Robolectric.buildActivity(MapUtilityActivity.class).setup().get();
+        idle(100);
+        map.onLocationChanged(here);
+        await("the address", () -> "3 Lake View, Springfield".equals(((TextView) map.findViewById(R.id.address)).getText().toString()));
+        DeviceShadows.Places.reset();
+        map.findViewById(R.id.countinue).performClick();
+        await("the store", map::isFinishing);
+        assertEquals("1", new com.syrofen.megopublish.prefrences.AppPreference(map).getString("appstoreid"));
+        // the search's current place, which has no address
+        LocationManager gps = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(gps).simulateLocation(here);
+        final SearchLocationActivity search = Robolectric.buildActivity(SearchLocationActivity.class, new Intent(main, SearchLocationActivity.class).putExtra("where", "main")).setup().get();
+        search.findViewById(R.id.mycurrentlocation).performClick();
+        await("the store", search::isFinishing);
+    }
+
     @Test
     public void offlineStartConfiguredGoesToMainNeverConfiguredShowsNoInternet() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

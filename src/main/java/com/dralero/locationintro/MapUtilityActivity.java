@@ -819,10 +819,13 @@ public class MapUtilityActivity extends AppCompatActivity implements OnMapReadyC
             if (latLng != null) {
                 MegoCartController.getInstance(MapUtilityActivity.this).saveInitialLatLng(String.valueOf(latLng.latitude), String.valueOf(latLng.longitude));
             }
-            // data is dereferenced here even when the null check above skipped the address save.
-            util.AppPreference.getInstance(MapUtilityActivity.this).setString("known_name", data.fulladdress);
+            // Like the save above, the address name is saved only when reverse geocoding returned
+            // an address.
+            if (data != null)
+                util.AppPreference.getInstance(MapUtilityActivity.this).setString("known_name", data.fulladdress);
             util.AppPreference.getInstance(MapUtilityActivity.this).setBoolean("is_load_homepage", true);
-            meSharedPrefMegoBase.setDeliveryAddress(data.fulladdress);
+            if (data != null)
+                meSharedPrefMegoBase.setDeliveryAddress(data.fulladdress);
             System.out.println("MainActivity.onResponseObtained share " + meSharedPrefMegoBase.getDeliveryAddress());
             if (Utility.isValid(store_id))
                 meSharedPrefMegoBase.setstoreid(store_id);

@@ -1100,9 +1100,12 @@ public class SearchLocationActivity extends AppCompatActivity implements locatio
                 MegoCartController.getInstance(this).saveInitialLatLng(String.valueOf(latLng.latitude),String.valueOf(latLng.longitude));
 
             }
-            util.AppPreference.getInstance(this).setString("known_name",addressData.fulladdress);
+            // The address name is saved only when reverse geocoding returned an address.
+            if (addressData != null)
+                util.AppPreference.getInstance(this).setString("known_name",addressData.fulladdress);
             util.AppPreference.getInstance(this).setBoolean("is_load_homepage", true);
-            meSharedPrefMegoBase.setDeliveryAddress(addressData.fulladdress);
+            if (addressData != null)
+                meSharedPrefMegoBase.setDeliveryAddress(addressData.fulladdress);
             System.out.println("MainActivity.onResponseObtained share "+meSharedPrefMegoBase.getDeliveryAddress());
 
         }
