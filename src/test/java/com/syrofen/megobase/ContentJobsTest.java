@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -22,6 +24,9 @@ import com.google.gson.JsonObject;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megobase.contact.ContactActivity;
 import com.syrofen.megobase.gallery.activity.GalleryActivity;
+import com.syrofen.megobase.rest.MeBaseResponse;
+import com.syrofen.megobase.rest.MegoBaseRestApiController;
+import com.syrofen.megobase.rest.outgoing.GalleryRequest;
 import com.syrofen.megobase.store.activity.StoreActivity;
 
 import org.junit.Before;
@@ -33,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.HomeService;
@@ -137,5 +144,18 @@ public class ContentJobsTest {
         // the pictures the stand-in serves (the seed's oven and counter, facebook's tray), not the grey placeholder
         tabs.getTabAt(1).select();
         await("each account's pictures", () -> StartApp.shows(pager, 0xFF8D6E63) && StartApp.shows(pager, 0xFFD7A86E) && StartApp.shows(pager, 0xFFA1887F));
+    }
+
+    /** Offline, a gallery request is answered under the gallery's type, with no connection. */
+    @Test(timeout = 240000)
+    public void anOfflineGalleryRequestIsAnsweredAsTheGallerys() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        final List<String> answers = new ArrayList<>();
+        new MegoBaseRestApiController(app, new MeBaseResponse() {
+            public void onResponseObtained(Object response, int type, boolean cached) { answers.add("reply " + type); }
+            public void onErrorObtained(String error, int type) { answers.add("error " + type); }
+        }, MegoBaseRestApiController.GALLERY_LIST, false).makeGalleryRequest(new GalleryRequest(app));
+        assertEquals(Arrays.asList("error " + MegoBaseRestApiController.GALLERY_LIST), answers);
     }
 }

@@ -96,8 +96,8 @@ public class MegoBaseRestApiController implements MeBaseResponse {
     }
 
     /**
-     * Offline behaviour matches makemebasedRequest: the same mebasedrequest asset is returned
-     * under BASE_MENU.
+     * Offline, this answers synchronously with the no-connection error RestClient reports, under
+     * this controller's responseType.
      */
     public void makeGalleryRequest(GalleryRequest request)
     {
@@ -105,7 +105,7 @@ public class MegoBaseRestApiController implements MeBaseResponse {
         {
             client.Communicate(URL,request,responseType);
         }else{
-            meBaseResponse.onResponseObtained(loadJSONFromAsset(this.contxt,"mebasedrequest"),BASE_MENU,true);
+            meBaseResponse.onErrorObtained("{\"msg\": \"NoConnectionError\",\"status\": \"0\"}",responseType);
         }
 
     }
