@@ -210,4 +210,19 @@ public class HomeJobsTest {
         assertEquals("ravi@mail.cafe.example", home.mails.get(0).get("fromInfo").getAsString());
         await("the thanks", () -> "Thank you".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    /** The same form sent a second time is mailed again, not answered from the first reply. */
+    @Test(timeout = 240000)
+    public void theSameFormSentTwiceIsMailedTwice() throws Exception {
+        RecyclerView list = offersPage();
+        final HomeService home = standIn.service(HomeService.class);
+        for (int sent = 1; sent <= 2; sent++) {
+            final int mails = sent;
+            layOut(list);
+            edits(list).get(0).setText("Ravi");
+            edits(list).get(1).setText("ravi@mail.example");
+            click(find(list, "Send"));
+            await("mail " + sent, () -> home.mails.size() == mails);
+        }
+    }
 }

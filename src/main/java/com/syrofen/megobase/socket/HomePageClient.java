@@ -13,6 +13,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
 import com.syrofen.megoauth.AuthLogger;
 import com.syrofen.megoauth.MegoAuthorizer;
+import com.syrofen.megobase.handler.MeBaseUtility;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,8 +70,8 @@ class HomePageClient {
 			System.out.println("7869  jsonObjectRequest"+jsonObjectRequest);
 
 
-			// isCacheRequestApplicable always returns true, so any cached body for this request
-			// key is served in place of a network call.
+			// Only offline is a cached body for this request key served in place of a network call;
+			// online the request goes to the network, so the data is refreshed.
 			if (isCacheRequestApplicable(responseType)) {
 
 				String requestedValue = getCachedValue(requestQueue, jsonObjectRequest);
@@ -106,7 +107,7 @@ class HomePageClient {
 	private boolean isCacheRequestApplicable(int responseType) {
 		boolean status = false;
 
-		status = true;
+		status = !MeBaseUtility.isOnline(weakReference.get());
 
 		return status;
 	}
