@@ -217,6 +217,19 @@ public class HelpDeskJobsTest {
             assertEquals(pages.toString(), 1, Collections.frequency(pages, shown));
     }
 
+    /** At app theme 16 the tutorial opens with a page for each stored item, the first showing its title. */
+    @Test
+    public void theTutorialAtTheme16OpensWithItsPages() throws Exception {
+        new AuthorisedPreference(main).setString("app_theme_id", "16");
+        new MegoHelperManager(main).initializeSdk();
+        new MegoHelperManager(main).showTutorial();
+        ViewPager pager = (ViewPager) open(TutorialActivity.class).findViewById(R.id.pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        layOut(pager);
+        idle(300);
+        assertTrue(texts(pager).contains("Welcome"));
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void rateUsOpensTheStoreForAGoodRatingAndThanksForALowOne() throws Exception {

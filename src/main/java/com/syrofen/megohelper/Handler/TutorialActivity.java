@@ -163,8 +163,7 @@ public class TutorialActivity extends FragmentActivity{
 				fragments.add(fragment1);
 			}
 			else if(theme_type.equalsIgnoreCase("16")){
-				// imagelist is only created empty in onCreate, so imagelist.get(i) throws for
-				// theme "16" unless it is filled first.
+				// imagelist holds a 0 (no drawable) for each item, filled in init.
 				Fragment fragment1=new Tutorial_Cust(TutorialActivity.this,imageurl[i], content_text[i], template_title[i],theme_id,textplacement_s[i],imagelist.get(i));
 				fragments.add(fragment1);
 			}
@@ -211,6 +210,7 @@ public class TutorialActivity extends FragmentActivity{
 			content_text[index]= tutorial_obj.get(index).content;
 			imageurl[index]=tutorial_obj.get(index).imageurl;
 			textplacement_s[index]=tutorial_obj.get(index).textplacement;
+			imagelist.add(0);
 		}							
 		TUTORIAL_LOGO=obj.ispoweredby;
 		theme_id=obj.themeid;
