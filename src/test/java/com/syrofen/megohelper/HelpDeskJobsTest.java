@@ -167,6 +167,13 @@ public class HelpDeskJobsTest {
         assertEquals("Cold coffee", desk.feedback.get(1).get("message").getAsString());
     }
 
+    /** With no feedback settings stored, the feedback screen closes instead of failing. */
+    @Test
+    public void feedbackWithNoSettingsStoredCloses() throws Exception {
+        MeHelpSharedPref.getInstance(main).setUserObject("FeedBack", "na");
+        assertTrue(StartApp.build(FeedbackActivity.class, new Intent(main, FeedbackActivity.class)).isFinishing());
+    }
+
     /** The form's fields say what they are for, under its prompt, and Send and Cancel read (>= 3) on what is drawn behind them. */
     private static void formReads(View form) {
         TextView text = (TextView) form.findViewById(R.id.EditText_feedback_text);
