@@ -784,6 +784,26 @@ public class HelpDeskJobsTest {
         }
     }
 
+    /** At app theme 3 the fixed survey and the menu survey show their title in titleSurvey, above the question. */
+    @Test(timeout = 180000)
+    public void theSurveysAtTheme3ShowTheirTitleAboveTheQuestion() throws Exception {
+        new AuthorisedPreference(main).setString("app_theme_id", "3");
+        new MegoHelperManager(main).showFixSurvey();
+        View fixed = open(FixSurveyOpen.class).getWindow().getDecorView();
+        idle(500);
+        titleAbove(fixed, "General knowledge quiz", "1. Howrah Junction in Kolkata is India's");
+        titleAbove(menuSurvey().getWindow().getDecorView(), "Menu feedback", "1. Which dishes did you try?");
+    }
+
+    private static void titleAbove(View root, String title, String question) {
+        TextView shown = (TextView) root.findViewById(R.id.titleSurvey);
+        int[] at = new int[2], asked = new int[2];
+        shown.getLocationOnScreen(at);
+        find(root, question).getLocationOnScreen(asked);
+        assertEquals(title, shown.getText().toString());
+        assertTrue(title + " above the question", whole(shown) && at[1] + shown.getHeight() <= asked[1]);
+    }
+
     @Test(timeout = 180000)
     public void theFixedSurveyIsMarkedAndTheHistoryOpens() throws Exception {
         MegoHelperManager manager = new MegoHelperManager(main);

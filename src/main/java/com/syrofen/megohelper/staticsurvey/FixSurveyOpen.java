@@ -978,6 +978,7 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
                 break;
             case "3":
                 setContentView(R.layout.user_servey_leo);
+                headertitle = findViewById(R.id.titleSurvey);
                 break;
             case "4":
                 setContentView(R.layout.user_survey_maxim);

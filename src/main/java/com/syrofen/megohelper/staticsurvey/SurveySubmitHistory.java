@@ -1005,7 +1005,7 @@ public class SurveySubmitHistory extends Activity implements Response, RippleVie
     }
 
     /**
-     * Each theme id maps to its own layout. Themes "5", "6", "8" and "9" also bind headertitle,
+     * Each theme id maps to its own layout. Themes "3", "5", "6", "8" and "9" also bind headertitle,
      * which requestUseSurvey and the other themes' code may read.
      */
     private void setContentViewByTheme(String Theme_type) {
@@ -1016,6 +1016,7 @@ public class SurveySubmitHistory extends Activity implements Response, RippleVie
             setContentView(R.layout.iluiana_user_servey);
         } else if (Theme_type.equalsIgnoreCase("3")) {
             setContentView(R.layout.user_servey_leo);
+            headertitle = (TextView) findViewById(R.id.titleSurvey);
         } else if (Theme_type.equalsIgnoreCase("4")) {
             setContentView(R.layout.user_survey_maxim);
         } else if (Theme_type.equalsIgnoreCase("5")) {

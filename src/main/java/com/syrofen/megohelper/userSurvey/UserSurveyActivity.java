@@ -1409,6 +1409,7 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
                 break;
             case "3":
                 setContentView(R.layout.user_servey_leo);
+                headertitle = (TextView) findViewById(R.id.titleSurvey);
                 break;
             case "4":
                 setContentView(R.layout.user_survey_maxim);
