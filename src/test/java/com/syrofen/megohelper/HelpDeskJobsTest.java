@@ -238,6 +238,21 @@ public class HelpDeskJobsTest {
     }
 
     @Test
+    public void theTutorialRecreatedAfterARotationShowsItsPage() throws Exception {
+        new MegoHelperManager(main).showTutorial();
+        Intent intent = StartApp.started(TutorialActivity.class);
+        android.os.Bundle state = new android.os.Bundle();
+        ActivityController<TutorialActivity> shown = org.robolectric.Robolectric.buildActivity(TutorialActivity.class, intent).setup();
+        layOut(shown.get().findViewById(R.id.pager));
+        idle(300);
+        shown.saveInstanceState(state).pause().stop().destroy();
+        TutorialActivity tutorial = org.robolectric.Robolectric.buildActivity(TutorialActivity.class, intent).setup(state).get();
+        idle(300);
+        List<String> page = texts(layOut(tutorial.findViewById(R.id.pager)));
+        assertTrue(page.toString(), page.containsAll(Arrays.asList("Welcome", "Order your favourite dishes in a few taps.")));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void rateUsOpensTheStoreForAGoodRatingAndThanksForALowOne() throws Exception {
         RateUsOld rate = menu("helperrate", RateUsOld.class);

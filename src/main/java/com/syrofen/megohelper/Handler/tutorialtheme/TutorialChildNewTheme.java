@@ -23,8 +23,8 @@ import java.util.ArrayList;
 
 /**
  * Page fragment for one tutorial entry, picked by index i from the list passed to the constructor.
- * State lives only in fields set by the constructor, so a fragment recreated by the framework has
- * none of it.
+ * The constructor keeps its values in the arguments, so a fragment recreated by the framework has
+ * them too.
  */
 @SuppressLint("ValidFragment")
 public class TutorialChildNewTheme extends Fragment {
@@ -52,17 +52,25 @@ public class TutorialChildNewTheme extends Fragment {
 	ArrayList<Tutorial_Obj_Data> tutorial_obj;
 	String theme_id;
 	private boolean swipe=false;
+	public TutorialChildNewTheme() {
+	}
 	@SuppressLint("ValidFragment")
 	public TutorialChildNewTheme(ArrayList<Tutorial_Obj_Data> tutorial_obj, String theme_id, String ispoewrby, int i) {
-		this.tutorial_obj=tutorial_obj;
-		this.theme_id=theme_id;
-		this.ispoewrby=ispoewrby;
-		this.i=i;
+		Bundle args = new Bundle();
+		args.putSerializable("tutorials", tutorial_obj);
+		args.putString("theme", theme_id);
+		args.putString("ispower", ispoewrby);
+		args.putInt("i", i);
+		setArguments(args);
 	}
 	@SuppressLint("ResourceAsColor")
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		tutorial_obj=(ArrayList<Tutorial_Obj_Data>) getArguments().getSerializable("tutorials");
+		theme_id=getArguments().getString("theme");
+		ispoewrby=getArguments().getString("ispower");
+		i=getArguments().getInt("i");
 		View view = inflater.inflate(getActivity().getResources().getLayout(
 				R.layout.view_newtheme), container, false);
 		imageload=new  ImageLoader(getActivity());

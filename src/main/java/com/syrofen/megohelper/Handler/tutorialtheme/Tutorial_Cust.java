@@ -44,22 +44,32 @@ public class Tutorial_Cust extends Fragment {
 
 	String theme_id;
 	private boolean swipe=false;
+	public Tutorial_Cust() {
+	}
 	@SuppressLint("ValidFragment")
 	public Tutorial_Cust(Context context, String url, String text,
 			String text_title, String theme_id, String textplacement_s1, int position) {
 		// The stored context is never read here; the views use getActivity() instead.
 		this.context = context;
-		this.url = url;
-		this.text = text;
-		this.text_title = text_title;
-		this.theme_id = theme_id;
-		this.textplacement_s1 = textplacement_s1;
-		this.position=position;
+		Bundle args = new Bundle();
+		args.putString("url", url);
+		args.putString("text", text);
+		args.putString("text_title", text_title);
+		args.putString("theme_id", theme_id);
+		args.putString("textplacement_s1", textplacement_s1);
+		args.putInt("position", position);
+		setArguments(args);
 	}
 	@SuppressLint("ResourceAsColor")
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		url=getArguments().getString("url");
+		text=getArguments().getString("text");
+		text_title=getArguments().getString("text_title");
+		theme_id=getArguments().getString("theme_id");
+		textplacement_s1=getArguments().getString("textplacement_s1");
+		position=getArguments().getInt("position");
 		View view = inflater.inflate(getActivity().getResources().getLayout(
 				R.layout.view_custtutorial), container, false);
 		imageload=new  ImageLoader(getActivity());

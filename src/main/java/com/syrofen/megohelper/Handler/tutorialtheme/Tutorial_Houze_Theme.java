@@ -47,22 +47,31 @@ public class Tutorial_Houze_Theme extends Fragment {
 
 	String theme_id;
 	private boolean swipe=false;
+	public Tutorial_Houze_Theme() {
+	}
 	@SuppressLint("ValidFragment")
 	public Tutorial_Houze_Theme(Context context, String url,
 			String text, String text_title, String theme_id, String textplacement_s1) {
 		// The stored context is never read; onCreateView works from getActivity().
 		this.context = context;
-		this.url = url;
-		this.text = text;
-		this.text_title = text_title;
-		this.theme_id = theme_id;
-		this.textplacement_s1 = textplacement_s1;
+		Bundle args = new Bundle();
+		args.putString("url", url);
+		args.putString("text", text);
+		args.putString("text_title", text_title);
+		args.putString("theme_id", theme_id);
+		args.putString("textplacement_s1", textplacement_s1);
+		setArguments(args);
 
 	}
 	@SuppressLint("ResourceAsColor")
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		url=getArguments().getString("url");
+		text=getArguments().getString("text");
+		text_title=getArguments().getString("text_title");
+		theme_id=getArguments().getString("theme_id");
+		textplacement_s1=getArguments().getString("textplacement_s1");
 		View view = inflater.inflate(getActivity().getResources().getLayout(
 				R.layout.view_zomato), container, false);
 		imageload=new  ImageLoader(getActivity());
