@@ -299,6 +299,24 @@ public class HelpDeskJobsTest {
         assertTrue(StartApp.build(RatingReviewPropmt.class, StartApp.started(RatingReviewPropmt.class)).isFinishing());
     }
 
+    /** Rating settings that turn Submit off: the prompt at app themes 12 and 14 opens, without its Submit. */
+    @Test
+    public void theRatingPromptWithSubmitTurnedOffOpensWithoutIt() throws Exception {
+        final MeHelpSharedPref share = MeHelpSharedPref.getInstance(main);
+        await("the rating prompt's settings", () -> !share.getUserObject("review").equalsIgnoreCase("na"));
+        JsonObject review = new JsonParser().parse(share.getUserObject("review")).getAsJsonObject();
+        review.getAsJsonObject("buttontext").addProperty("isSubmit", "false");
+        share.setUserObject("review", review.toString());
+        new ShowRatingReview(main).showRatingReviewPrompt();
+        Intent prompt = StartApp.started(RatingReviewPropmt.class);
+        for (String theme : new String[]{"12", "14"}) {
+            new AuthorisedPreference(main).setString("app_theme_id", theme);
+            View shown = StartApp.build(RatingReviewPropmt.class, prompt).getWindow().getDecorView();
+            assertNotNull("opens at theme " + theme, find(shown, "Enjoying the app? Rate us!"));
+            assertNull("no Submit at theme " + theme, find(shown, "Submit"));
+        }
+    }
+
     /** A rating prompt limited to a count of prompts with no days per period opens on its day as one without a period. */
     @Test
     public void theRatingPromptLimitedWithNoDaysPerPeriodOpens() throws Exception {
