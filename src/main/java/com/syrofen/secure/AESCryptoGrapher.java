@@ -86,7 +86,7 @@ public final class AESCryptoGrapher {
 	public String decryptString(String encryptedData) {
 
 		if (dcipher == null || !WatermarkUtill.isNotNull(encryptedData)
-				|| !WatermarkUtill.isBase64(encryptedData)) {
+				|| !WatermarkUtill.isBase64(encryptedData.replaceAll("\\s", ""))) {
 
 			return encryptedData;
 		}
