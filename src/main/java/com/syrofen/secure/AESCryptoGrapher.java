@@ -8,6 +8,7 @@ import java.nio.charset.Charset;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -71,7 +72,13 @@ public final class AESCryptoGrapher {
 		String encryptedData = "";
 		try {
 			byteRep = plainData.getBytes(Charset.forName(CHARSET));
-			encryptedData = Base64.encodeToString(ecipher.doFinal(byteRep),
+			// A random first block, marked by 0xFF (a byte no UTF-8 text holds), serves the rest as a
+			// random IV, so equal values encrypt differently and values stored before still decrypt.
+			byte[] block = new byte[16 + byteRep.length];
+			new SecureRandom().nextBytes(block);
+			block[0] = (byte) 0xFF;
+			System.arraycopy(byteRep, 0, block, 16, byteRep.length);
+			encryptedData = Base64.encodeToString(ecipher.doFinal(block),
 					Base64.DEFAULT);
 		} catch (IllegalBlockSizeException e) {
 			e.printStackTrace();
@@ -95,7 +102,8 @@ public final class AESCryptoGrapher {
 		try {
 			byteRep = Base64.decode(encryptedData, Base64.DEFAULT);
 			byteRep = dcipher.doFinal(byteRep);
-			plainData = new String(byteRep, Charset.forName(CHARSET));
+			int start = byteRep.length >= 16 && byteRep[0] == (byte) 0xFF ? 16 : 0;
+			plainData = new String(byteRep, start, byteRep.length - start, Charset.forName(CHARSET));
 		} catch (IllegalBlockSizeException e) {
 			e.printStackTrace();
 			plainData = encryptedData;

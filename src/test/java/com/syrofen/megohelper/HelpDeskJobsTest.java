@@ -22,7 +22,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -33,6 +35,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -69,6 +72,8 @@ import com.syrofen.megohelper.staticsurvey.SurveySubmitMenuHistoryAct;
 import com.syrofen.megohelper.userFAQ.UserFAQActivity;
 import com.syrofen.megohelper.userSurvey.SurveyAddMenuAct;
 import com.syrofen.megohelper.userSurvey.UserSurveyActivity;
+import com.syrofen.secure.AESCryptoGrapher;
+import com.syrofen.secure.SecurePreference;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -86,6 +91,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import standin.BaseService;
 import standin.HelpDeskService;
@@ -835,6 +844,23 @@ public class HelpDeskJobsTest {
         find(root, question).getLocationOnScreen(asked);
         assertEquals(title, shown.getText().toString());
         assertTrue(title + " above the question", whole(shown) && at[1] + shown.getHeight() <= asked[1]);
+    }
+
+    /** The helper's secure store keeps one value stored twice under two ciphertexts; both, and one stored before, read back. */
+    @Test
+    public void aSecureValueStoredTwiceIsKeptTwoWaysAndReadsBack() throws Exception {
+        AESCryptoGrapher.getInstance().setAESKey("0123456789abcdef");
+        MeHelpSharedPref share = MeHelpSharedPref.getInstance(main);
+        share.putString("first", "secret", SecurePreference.SECURE_KEY.FALSE);
+        share.putString("second", "secret", SecurePreference.SECURE_KEY.FALSE);
+        SharedPreferences raw = main.getSharedPreferences("MeHelp", Context.MODE_PRIVATE);
+        assertNotEquals(raw.getString("first", ""), raw.getString("second", ""));
+        assertEquals("secret", share.getString("first", SecurePreference.SECURE_KEY.FALSE));
+        assertEquals("secret", share.getString("second", SecurePreference.SECURE_KEY.FALSE));
+        Cipher before = Cipher.getInstance("AES/CBC/PKCS7Padding");
+        before.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("0123456789abcdef".getBytes(), "AES"), new IvParameterSpec(new byte[16]));
+        raw.edit().putString("before", Base64.encodeToString(before.doFinal("secret".getBytes()), Base64.DEFAULT)).commit();
+        assertEquals("secret", share.getString("before", SecurePreference.SECURE_KEY.FALSE));
     }
 
     @Test(timeout = 180000)
