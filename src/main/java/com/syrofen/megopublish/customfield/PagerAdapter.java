@@ -39,7 +39,7 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
 
 
         System.out.println("PagerAdapter.getItem check product" + titleList.get(position));
-        // The JSON is handed to the constructor rather than through arguments.
+        // The constructor keeps the JSON in the fragment's arguments.
         return new TabViewFragment(json.get(position));
     }
 

@@ -21,12 +21,18 @@ public class TabViewFragment extends Fragment {
     private String tab_json;
     private CustomViewWrapper customViewWrapper;
 
+    public TabViewFragment() {
+    }
+
     /**
-     * The JSON lives only in this field and is not in the arguments, so it is lost if the system
-     * rebuilds the fragment with its default constructor.
+     * The JSON is also kept in the arguments, so a fragment the system rebuilds with the default
+     * constructor reads it back in onCreateView.
      */
     public TabViewFragment(String _tab_json) {
         tab_json = _tab_json;
+        Bundle args = new Bundle();
+        args.putString("tab_json", _tab_json);
+        setArguments(args);
         System.out.println("TabViewFragment.onCreateView check value" + tab_json);
 
     }
@@ -41,7 +47,7 @@ public class TabViewFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
 
-        getArguments();
+        tab_json = getArguments().getString("tab_json");
         Gson gson = new Gson();
         // The tab is read from JSON on every view creation; a null tab fails on the log line
         // before the null check.
