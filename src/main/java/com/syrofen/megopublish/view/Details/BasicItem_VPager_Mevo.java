@@ -32,7 +32,8 @@ public class BasicItem_VPager_Mevo extends Fragment implements android.view.View
     }
 
     /**
-     * is_available must be non-null; only "1", ignoring case, counts as available.
+     * is_available must be non-null; only "1", ignoring case, counts as available. The page's
+     * values are also kept in the arguments, so a page the system rebuilds reads them back.
      */
     public BasicItem_VPager_Mevo(int height,int width,int position, ArrayList<String> image_url,String is_available) {
         this.height=height;
@@ -45,7 +46,11 @@ public class BasicItem_VPager_Mevo extends Fragment implements android.view.View
         else {
             this.is_available = false;
         }
-
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        args.putStringArrayList("image_urls", image_url);
+        args.putBoolean("is_available", this.is_available);
+        setArguments(args);
     }
 
     /**
@@ -61,6 +66,11 @@ public class BasicItem_VPager_Mevo extends Fragment implements android.view.View
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            position = getArguments().getInt("position");
+            image_urls = getArguments().getStringArrayList("image_urls");
+            is_available = getArguments().getBoolean("is_available");
+        }
 
         View rootview = inflater.inflate(R.layout.itemdetails_pager_mevo, container, false);
         ImageView content_image = (ImageView) rootview.findViewById(R.id.content_image);
