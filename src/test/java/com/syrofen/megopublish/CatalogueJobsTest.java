@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -66,7 +67,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -259,6 +262,38 @@ public class CatalogueJobsTest {
         page.findViewById(R.id.additem).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, MegoCartController.getInstance(detail).getTotalCartItem());
+    }
+
+    /** The screen as the system builds it again from its saved state, after a rotation or a restart of the process. */
+    private static ActivityController<ItemDetailActivity> rebuilt(ActivityController<ItemDetailActivity> screen) {
+        Bundle state = new Bundle();
+        screen.pause().stop().saveInstanceState(state).destroy();
+        return Robolectric.buildActivity(ItemDetailActivity.class, screen.getIntent()).setup(state);
+    }
+
+    /** Whether the screen's page shows this text. */
+    private static boolean shown(ActivityController<ItemDetailActivity> screen, String text) {
+        return find(screen.get().findViewById(R.id.item_container), text) != null;
+    }
+
+    /**
+     * The detail screen built again from its saved state shows again what it showed: Espresso's
+     * picture and its tab's field, and for a product the catalogue doesn't hold its title.
+     */
+    @Test(timeout = 240000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void detailScreenRebuilt() throws Exception {
+        ActivityController<ItemDetailActivity> product = Robolectric.buildActivity(ItemDetailActivity.class,
+                new Intent(main, ItemDetailActivity.class).putExtra("boxiddirect", "p1")).setup();
+        await("the picture and the tab", () -> shown(product, "Demitasse") && StartApp.shows(product.get().findViewById(R.id.content_viewpager), 0xFFD7A86E));
+        ActivityController<ItemDetailActivity> again = rebuilt(product);
+        await("the picture and the tab again", () -> shown(again, "Demitasse") && StartApp.shows(again.get().findViewById(R.id.content_viewpager), 0xFFD7A86E));
+
+        ActivityController<ItemDetailActivity> none = Robolectric.buildActivity(ItemDetailActivity.class,
+                new Intent(main, ItemDetailActivity.class).putExtra("boxiddirect", "gone").putExtra("titlepush", "Gone")).setup();
+        await("the title", () -> shown(none, "Gone"));
+        ActivityController<ItemDetailActivity> noneAgain = rebuilt(none);
+        await("the title again", () -> shown(noneAgain, "Gone"));
     }
 
     /** The search view in the toolbar of a product list screen. */

@@ -26,22 +26,36 @@ public class MegoBaseThemeNoDataBasic extends Fragment {
      * 0 the no-products message.
      */
     private int isnetwork=-1;
+    public MegoBaseThemeNoDataBasic() {
+    }
+
     public MegoBaseThemeNoDataBasic(String title) {
         this.title=title;
-
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        setArguments(args);
     }
 
     /**
-     * looptype is stored as the isnetwork flag.
+     * looptype is stored as the isnetwork flag. Both are also kept in the arguments, so a fragment
+     * the system rebuilds reads them back.
      */
     public MegoBaseThemeNoDataBasic(String title,int looptype) {
         this.title=title;
         this.isnetwork=looptype;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putInt("isnetwork", looptype);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+            isnetwork = getArguments().getInt("isnetwork", -1);
+        }
 
         View view = inflater.inflate(R.layout.megopublish_nodata_item, container, false);
 
