@@ -26,6 +26,7 @@ import android.widget.EditText;
 import com.dralero.StartApp;
 import com.example.silvi.megobasene.R;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.syrofen.activities.MAXIM.MegoUserMAXIMMainPageNew;
 import com.syrofen.activities.mevolife.MevoForgotPass;
@@ -222,6 +223,20 @@ public class UserJobsTest {
 		profile.findViewById(R.id.btn_save).performClick();
 		await(() -> profile.isFinishing());
 		assertEquals("12 Main Street#", users.users.get("asha@example.com").get("address").getAsString());
+	}
+
+	@Test(timeout = 60000)
+	public void profileShowsTheFieldsOfTheStoredChannel() throws Exception {
+		logIn();
+		// The stored channel reply asks for the birthday, which the registration config leaves off.
+		JsonObject fields = new Gson().fromJson(MegoUserData.getInstance(main).getRegConfig(), JsonObject.class)
+				.getAsJsonObject("config_details").getAsJsonObject("basic").getAsJsonObject("choosefields");
+		fields.addProperty("birthday", 1);
+		JsonObject channel = new JsonObject();
+		channel.add("choosefields", fields);
+		MegoUserData.getInstance(main).setChannel(channel.toString());
+		MegoUser.getInstance(main).showAccount();
+		assertEquals(View.VISIBLE, open(MegoUserProfileSetUpNew.class).findViewById(R.id.birthday_layout).getVisibility());
 	}
 
 	@Test(timeout = 60000)

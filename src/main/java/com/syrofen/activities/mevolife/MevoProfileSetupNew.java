@@ -563,11 +563,10 @@ public class MevoProfileSetupNew extends ProfileActivity implements OnClickListe
 					RegConfig.class);
 			Basic basic_regConfig = regConfig.configDetails.basic;
 
-			// getChannelResponse is always null at this point, so fields always come from
-			// regConfig. Any exception is swallowed, and fields may then still be null.
-			if (!share.getChannel().equalsIgnoreCase("NA") && getChannelResponse != null && getChannelResponse.fields != null) {
+			// A stored channel whose reply has fields replaces regConfig's fields. Any exception is
+			// swallowed, and fields may then still be null.
+			if (!share.getChannel().equalsIgnoreCase("NA") && (getChannelResponse = gson.fromJson(share.getChannel(), GetChannelResponse.class)) != null && getChannelResponse.fields != null) {
 				System.out.println("<<<checking surender getchannel");
-				getChannelResponse = gson.fromJson(share.getChannel(), GetChannelResponse.class);
 				fields = getChannelResponse.fields;
 			}else {
 				fields = basic_regConfig.fields;

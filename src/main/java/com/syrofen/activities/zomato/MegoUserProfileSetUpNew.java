@@ -471,12 +471,10 @@ public class MegoUserProfileSetUpNew extends ProfileActivity implements View.OnC
 			String channel_resp="";
 
 			channel_resp=share.getChannel();
-			// The channel configuration replaces the basic fields only when a channel string is
-			// stored and a parsed channel response with fields already exists. Otherwise the
-			// registration config's basic fields are used.
-			if(!channel_resp.equalsIgnoreCase("NA")&&getChannelResponse!=null&&getChannelResponse.fields!=null){
+			// The channel configuration replaces the basic fields when a channel string is stored
+			// and parses with fields. Otherwise the registration config's basic fields are used.
+			if(!channel_resp.equalsIgnoreCase("NA")&&(getChannelResponse=gson.fromJson(channel_resp, GetChannelResponse.class))!=null&&getChannelResponse.fields!=null){
 				System.out.println("<<<checking surender getchannel");
-				getChannelResponse=gson.fromJson(channel_resp, GetChannelResponse.class);
 				fields=getChannelResponse.fields;
 			}
 			else{
