@@ -58,10 +58,10 @@ public class EventId {
     }
 
     /**
-     * Uses the product-add builder, the same one as initAddonCart, with the same argument order.
+     * Same argument order as initAddonCart, sent through the product-remove builder.
      */
     public static void initRemoveonCart(String s, String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8, String s9) {
-        MegoTracker.getInstance().getProductAddBuilder().setCategoryId(s)
+        MegoTracker.getInstance().getProductRemoveBuilder().setCategoryId(s)
                 .setCategoryName(s1).setProductName(s2).setProductBrand(s3).
                 setProductVariant(s4).setProductPrice(s5).setProductQuantity(s6)
                 .setProductPosition(s7).setProductCurrency(s8).setProductCoupon(s9).build();

@@ -62,6 +62,10 @@ public class AnalyticsJobsTest {
         CartAnalytics.initCouponEntered("COFFEE20");
         final File data = new File(app.getApplicationInfo().dataDir);
         await("the event in Segment's queue", () -> stored(data, "Coupon Entered") && stored(data, "COFFEE20"));
+        // A product taken out of the cart is queued as a removal, not as an addition.
+        EventId.initRemoveonCart("cat1", "Coffee", "Latte", null, null, "120", "3", "1", "INR", null);
+        await("the removal in Segment's queue", () -> stored(data, "Latte"));
+        assertTrue(stored(data, "Product Removed from the cart"));
         // Segment uploads its queue every 30 seconds.
         final AnalyticsService segment = standIn.service(AnalyticsService.class);
         assertTrue("the event uploaded to Segment", StartApp.within(60000, () -> segment.received.toString().contains("Coupon Entered")));
