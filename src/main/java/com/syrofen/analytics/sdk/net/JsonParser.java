@@ -476,9 +476,8 @@ public final class JsonParser {
 										
 				// Product WishRemove
 										
-				ArrayList<AddRemoveData> localProductWishRemoveList = dbHandler.fetchRemoveCartRows();
-					// This section reads its rows from fetchRemoveCartRows, the same call as the
-					// section with event_id 5.
+				ArrayList<AddRemoveData> localProductWishRemoveList = dbHandler.fetchRemoveWishRows();
+					// Uses event_id 8 and the rows from fetchRemoveWishRows.
 					if (localProductWishRemoveList != null) {
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("event", "Product Removed from Wishlist");
