@@ -286,7 +286,7 @@ public class AuthUtility {
         AuthorisedPreference preference=new AuthorisedPreference(context);
         colorname=preference.getThemeColor();
         if (!isValid(colorname)) {
-            colorname=getThemeColor(context);
+            colorname="#000000";
         }
         return colorname;
 
