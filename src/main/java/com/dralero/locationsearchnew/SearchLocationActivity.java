@@ -889,10 +889,8 @@ public class SearchLocationActivity extends AppCompatActivity implements locatio
             }
             // Saves the picked store: cart store id, publish store id, availability flags, a
             // recent-search row, and the result for the caller. It then saves the delivery address
-            // when the store id is valid or the config has a fixed store. Uses the field latLng,
-            // not the parameter of searchIfLatLongIsValid. The field holds the last point found by
-            // geocoding a typed address, and can still be null when the point came from a recent
-            // search or the current location.
+            // when the store id is valid or the config has a fixed store. latLng here is the
+            // parameter of searchIfLatLongIsValid, the point searched, which shadows the field.
             private void setStoreDataal(String storeid,MultyStoreData multyStoreData,int position,com.dralero.locationintro.AddressData addressData, Dialog dialog)
             {
                 MegoCartController.getInstance(SearchLocationActivity.this).setStoreDetails(String.valueOf(latLng.latitude), String.valueOf(latLng.longitude));
