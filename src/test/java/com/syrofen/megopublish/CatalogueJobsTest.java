@@ -496,6 +496,17 @@ public class CatalogueJobsTest {
         assertTrue(new AppPreference(main).getBoolean(AppPreference.IS_VERIFIED));
     }
 
+    /** A base host configured with https keeps it for the catalogue's, cart's, coupons' and user's requests. */
+    @Test(timeout = 240000)
+    public void configuredHttpsHostStaysHttps() throws Exception {
+        // the main screen's start-up has had its stores
+        await(() -> new AppPreference(main).getString("store_json").startsWith("{"));
+        new AuthorisedPreference(main).setString(AuthorisedPreference.MegoBase_KEY, "https://services.example/");
+        Object api = new com.syrofen.megopublish.socket.RestApiController(main, null, 0, false);
+        for (String url : new String[]{"URL", "CART_URL", "URLCOUPON", "URL_USER"})
+            assertTrue(url, ReflectionHelpers.<String>getField(api, url).startsWith("https://services.example/"));
+    }
+
     /** The store chosen among several decides the products the category lists. */
     @Test(timeout = 240000)
     public void storeChoiceChangesProducts() throws Exception {

@@ -140,28 +140,16 @@ public class RestApiController implements Response {
         this.isProgressShow = isProgress;
         authorisedPreference = new AuthorisedPreference(context);
 
-        // Use the configured base host for all endpoints, forced to plain http
+        // Use the configured base host for all endpoints, keeping its scheme
         if(authorisedPreference.isActive("megobase_status")) {
 
             URL = authorisedPreference.getString("megobasekey") + BASE_EXTENSION;
-            if (URL.contains("https")) {
-                URL = URL.replace("https", "http");
-            }
 
             CART_URL = authorisedPreference.getString("megobasekey")+ CART_EXTENSION;
-            if (CART_URL.contains("https")) {
-                CART_URL = CART_URL.replace("https", "http");
-            }
 
             URLCOUPON = authorisedPreference.getString("megobasekey")+ COUPON_EXTENSION;
-            if (URLCOUPON.contains("https")) {
-                URLCOUPON = URLCOUPON.replace("https", "http");
-            }
 
             URL_USER = authorisedPreference.getString("megobasekey")+ USER_EXTENTION;
-            if (URL_USER.contains("https")) {
-                URL_USER = URL_USER.replace("https", "http");
-            }
 
 
         }
