@@ -3,6 +3,7 @@ package com.syrofen.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -183,7 +184,7 @@ public class MegoUserEmailReVerification extends Activity implements
 		broadCastIntent.putExtra("message", message);
 		broadCastIntent.putExtra("status", status);
 		broadCastIntent.putExtra("id", MegoUserConstants.MSG_ID_REGISTER);
-		sendBroadcast(broadCastIntent);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(broadCastIntent);
 	}
 
 }

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.ResultReceiver;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Base64;
 import android.widget.Toast;
 
@@ -1072,7 +1073,7 @@ public final class RegistrationHandler implements
 	private void unRegisterBroadCast() {
 		try {
 			if (isBroadCastRegistered)
-				mContext.get().unregisterReceiver(mMessageReceiver);
+				LocalBroadcastManager.getInstance(mContext.get()).unregisterReceiver(mMessageReceiver);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1080,7 +1081,7 @@ public final class RegistrationHandler implements
 		
 	}
 	private void registerBroadCast() {
-		mContext.get().registerReceiver(mMessageReceiver, new IntentFilter(
+		LocalBroadcastManager.getInstance(mContext.get()).registerReceiver(mMessageReceiver, new IntentFilter(
 				"custom_message_passer"));
 		isBroadCastRegistered = true;
 		

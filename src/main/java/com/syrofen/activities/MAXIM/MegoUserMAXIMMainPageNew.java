@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.text.Editable;
 import android.text.Html;
@@ -322,7 +323,7 @@ public final class MegoUserMAXIMMainPageNew extends Activity implements View.OnC
 		intent.putExtra("message", msg);
 		intent.putExtra("status", status);
 		intent.putExtra("id", MegoUserConstants.MSG_ID_REGISTER);
-		sendBroadcast(intent);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
 	
 	

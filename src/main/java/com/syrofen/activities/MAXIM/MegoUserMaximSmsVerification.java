@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -465,7 +466,7 @@ public class MegoUserMaximSmsVerification extends Activity implements View.OnCli
         intent.putExtra("message", message);
         intent.putExtra("status", isSuccess);
         intent.putExtra("id", MegoUserConstants.MSG_ID_CONTACT);
-        sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
 
     }

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -447,7 +448,7 @@ public final class MegoUserZomatoSmsVerification extends Activity implements Vie
         in.putExtra("message", str);
         in.putExtra("status", success);
         in.putExtra("id", MegoUserConstants.MSG_ID_CONTACT);
-        sendBroadcast(in);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(in);
     }
 
     private void sendViaSms() {

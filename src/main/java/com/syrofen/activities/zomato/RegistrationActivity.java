@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.text.Editable;
 import android.text.Html;
@@ -314,7 +315,7 @@ public class RegistrationActivity extends Activity implements View.OnClickListen
         broadCastIntent.putExtra("message", message);
         broadCastIntent.putExtra("status", status);
         broadCastIntent.putExtra("id", MegoUserConstants.MSG_ID_REGISTER);
-        sendBroadcast(broadCastIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(broadCastIntent);
     }
 
     /**
