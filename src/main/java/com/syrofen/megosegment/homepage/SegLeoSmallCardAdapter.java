@@ -17,8 +17,8 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
- * Adapter for small cards sized to four fifths of screen width; tapping a card passes its title to
- * the deeplink call.
+ * Adapter for small cards sized to four fifths of screen width; tapping a card passes its deeplink
+ * and title to the deeplink call.
  */
 public class SegLeoSmallCardAdapter extends RecyclerView.Adapter<SegLeoSmallCardAdapter.ViewHolder> {
   private List<SegmentCard_configuration> mediumlist;
@@ -61,8 +61,7 @@ public class SegLeoSmallCardAdapter extends RecyclerView.Adapter<SegLeoSmallCard
         @Override
         public void onClick(View v) {
 
-          // The title is passed as the first argument, where the other adapters pass the deeplink.
-          SegmentUtility.callDeeplink(mediumlist.get(finalI).title,mediumlist.get(finalI).title,mContext.get(),mediumlist.get(finalI).filter);
+          SegmentUtility.callDeeplink(mediumlist.get(finalI).deeplink,mediumlist.get(finalI).title,mContext.get(),mediumlist.get(finalI).filter);
         }
       });
     }
