@@ -40,6 +40,10 @@ import android.widget.TextView;
 
 import com.dralero.MainActivity;
 import com.dralero.StartApp;
+import com.google.api.client.http.LowLevelHttpRequest;
+import com.google.api.client.json.jackson2.JacksonFactory;
+import com.google.api.client.testing.http.MockHttpTransport;
+import com.google.api.services.calendar.Calendar;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.syrofen.megoauth.AuthorisedPreference;
@@ -49,6 +53,7 @@ import com.syrofen.megobase.handler.MyurlActivity;
 import com.syrofen.megopublish.MegoPublishSDK;
 import com.syrofen.megopublish.view.ItemDetailActivity;
 import com.syrofen.megosegment.eventpage.CalendarEventActivity;
+import com.syrofen.megosegment.eventpage.CreateEventTask;
 import com.syrofen.megosegment.eventpage.ElementEvent;
 import com.syrofen.megosegment.homepage.HomePageSegItemLoader;
 import com.syrofen.megosegment.homepage.SegmentCard_configuration;
@@ -70,6 +75,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -339,7 +347,8 @@ public class SegmentJobsTest {
 
     /**
      * An events page shows its events; an event's add-to-calendar runs with the account picked up to
-     * the Google Calendar service, which can't be reached here, and its failure path ends the screen.
+     * the Google Calendar service, which can't be reached here, and its failure path ends the screen;
+     * the bulk task sends each event it is given.
      */
     @Test(timeout = 240000)
     public void eventIsAddedToCalendarUpToTheService() throws Exception {
@@ -361,6 +370,18 @@ public class SegmentJobsTest {
         calendar.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "ann@mail.example"));
         await("the failure to be told", () -> "Not added,Please try again".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(calendar.isFinishing());
+        // The bulk task sends one insert for each event it is given.
+        final List<String> sent = new ArrayList<>();
+        Calendar service = new Calendar.Builder(new MockHttpTransport() {
+            @Override
+            public LowLevelHttpRequest buildRequest(String method, String url) throws IOException {
+                sent.add(method + " " + url);
+                return super.buildRequest(method, url);
+            }
+        }, JacksonFactory.getDefaultInstance(), null).build();
+        ElementEvent event = (ElementEvent) add.getSerializableExtra("elementEvent");
+        new CreateEventTask(service, calendar, Arrays.asList(event, event)).execute().get();
+        assertEquals(2, sent.size());
 
         // At theme 4 the events are pages of one pager with a dot each; the current one draws in a colour of its own.
         new AuthorisedPreference(events).setString("app_theme_id", "4");

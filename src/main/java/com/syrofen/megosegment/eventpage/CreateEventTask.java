@@ -14,8 +14,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Bulk variant that inserts one calendar event per element. elements is never assigned here, so it
- * must be set before execute or addCalendarEvent throws on the null list.
+ * Bulk variant that inserts one calendar event per element of the list it is given.
  */
 public class CreateEventTask extends AsyncTask<Void, Void, Void> {
     private Calendar mService;
@@ -24,8 +23,9 @@ public class CreateEventTask extends AsyncTask<Void, Void, Void> {
     private List<ElementEvent> elements;
 
 
-    public CreateEventTask(Calendar mService, Context context) {
+    public CreateEventTask(Calendar mService, Context context, List<ElementEvent> elements) {
         this.mService = mService;
+        this.elements = elements;
         share = MeSharedPrefMegoBase.getInstance(context);
     }
 
