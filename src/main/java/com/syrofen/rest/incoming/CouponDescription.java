@@ -3,10 +3,12 @@ package com.syrofen.rest.incoming;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Coupon rules; the applicability flags and limit arrive as strings, not booleans or numbers.
  */
-public class CouponDescription 
+public class CouponDescription implements Serializable
 {
 	@Expose
 	@SerializedName("title")
