@@ -25,6 +25,8 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megopush.slave.db.AppPrefrences;
+import com.syrofen.megopush.slave.db.LocationsDbHandler;
+import com.syrofen.megopush.slave.landing.MessageCenter;
 import com.syrofen.megopush.slave.landing.attr.MegoPushLanding;
 import com.syrofen.megopush.slave.landing.attr.MegoPushMessageCenter;
 import com.syrofen.megopush.slave.landing.attr.MyLandingPage;
@@ -154,6 +156,20 @@ public class PushJobsTest {
             MyLandingPage landing = Robolectric.buildActivity(MyLandingPage.class, StartApp.started(MyLandingPage.class)).setup().get();
             assertTrue(StartApp.texts(landing.getWindow().getDecorView()).contains("Finish your order and the coffees are on their way."));
         }
+    }
+
+    @Test(timeout = 240000)
+    public void inboxLabelsAPushWithTheTimeSinceItWasSent() throws Exception {
+        // A message-centre push kept as the push listeners keep it, sent 3 hours and 5 minutes ago.
+        MessageCenter kept = new MessageCenter();
+        kept.header = "Weekend offer";
+        kept.isLandingPage = "0";
+        kept.dateTime = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(3 * 60 + 5);
+        new LocationsDbHandler(RuntimeEnvironment.getApplication()).insertMessageContent(kept);
+        MegoPushMessageCenter inbox = Robolectric.buildActivity(MegoPushMessageCenter.class).setup().get();
+        ListView list = (ListView) inbox.findViewById(R.id.mylist);
+        TextView time = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.icon_time);
+        assertEquals("3 hours ago", time.getText().toString());
     }
 
     @Test(timeout = 240000)

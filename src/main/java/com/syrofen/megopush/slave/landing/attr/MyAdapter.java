@@ -62,17 +62,18 @@ public class MyAdapter extends BaseAdapter {
 		holder.header.setText(data.header);
 		holder.subheader.setText(data.subHeader);
 		
-		// Split the millisecond value into its components for the time label
-		int   second  = (int) (data.dateTime / 1000) % 60;
-		int   minute  = (int) ((data.dateTime/ (1000 * 60) % 60));
-		int   hour    = (int) ((data.dateTime / (1000 * 60 * 60)) % 24);
+		// Split the time since the push was sent (milliseconds) into its components for the time label
+		long  elapsed = System.currentTimeMillis() - data.dateTime;
+		int   minute  = (int) ((elapsed / (1000 * 60) % 60));
+		int   hour    = (int) ((elapsed / (1000 * 60 * 60)) % 24);
+		int   day     = (int) (elapsed / (1000 * 60 * 60 * 24));
 		
-		if(hour>0){
-			holder.dateTime.setText(hour+" days ago");
-		}else if(hour<=0 && minute>0){
-			holder.dateTime.setText(minute+" hours ago");
-		}else if(hour<=0 && minute<=0 && second>0){
-			holder.dateTime.setText(second+" min ago");
+		if(day>0){
+			holder.dateTime.setText(day+" days ago");
+		}else if(day<=0 && hour>0){
+			holder.dateTime.setText(hour+" hours ago");
+		}else if(day<=0 && hour<=0 && minute>0){
+			holder.dateTime.setText(minute+" min ago");
 		}else{
 			holder.dateTime.setText("");
 		}
