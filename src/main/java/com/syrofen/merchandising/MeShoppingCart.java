@@ -1101,10 +1101,14 @@ public class MeShoppingCart extends Activity implements  IBuyResponse, IServerRe
 		if(responseType == 2)
 		{
 			// Gson maps the response text onto GetCoinsResponse. The new balance is saved first,
-			// then the label is read back from the preference.
-			GetCoinsResponse getCoinResponse = gson.fromJson(responseObject.toString(), GetCoinsResponse.class);
-			MePreference.getInstance(context).setTotalCoins(getCoinResponse.coins);
-			totalCoins.setText(MePreference.getInstance(context).getTotalCoins());
+			// then the label is read back from the preference; a reply that can't be read leaves both.
+			try {
+				GetCoinsResponse getCoinResponse = gson.fromJson(responseObject.toString(), GetCoinsResponse.class);
+				MePreference.getInstance(context).setTotalCoins(getCoinResponse.coins);
+				totalCoins.setText(MePreference.getInstance(context).getTotalCoins());
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	@Override

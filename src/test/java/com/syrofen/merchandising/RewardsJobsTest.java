@@ -61,6 +61,7 @@ import com.syrofen.merchandising.transaction.TransactionManager;
 import com.syrofen.merchandising.utility.IABManager;
 import com.syrofen.merchandising.utility.MePreference;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -506,6 +507,21 @@ public class RewardsJobsTest {
         await("the transaction's outcome", () -> !result.isEmpty());
         assertEquals("[ERROR]", result.toString());
         assertEquals(5, account.coins);
+    }
+
+    /** A balance reply that can't be read (its coins not a number) leaves the credits and shop screens' balance as it was. */
+    @Test
+    public void anUnreadableBalanceKeepsTheShownOne() throws Exception {
+        final TextView balance = open(BuyCredits.class, new Intent(main, BuyCredits.class)).findViewById(R.id.totalCredits);
+        await("the balance", () -> balance.getText().toString().equals(String.valueOf(account.coins)));
+        JSONObject unreadable = new JSONObject("{\"onSuccess\":\"1\",\"coins\":{\"total\":5}}");
+        ((BuyCredits) balance.getContext()).onSuccessResponse(unreadable, 2);
+        assertEquals(String.valueOf(account.coins), balance.getText().toString());
+        MeShoppingCart shop = open(MeShoppingCart.class, new Intent(main, MeShoppingCart.class).putExtra("boxid", "PRO_EXPORT"));
+        TextView total = shop.findViewById(R.id.txttotal_coins);
+        String shown = total.getText().toString();
+        shop.onSuccessResponse(unreadable, 2);
+        assertEquals(shown, total.getText().toString());
     }
 
     /** A cart screen: the coin conversion reports to the screen that made it. */

@@ -113,11 +113,11 @@ public class BuyCredits extends Activity implements IServerResponse, View.OnClic
 			GetCoinsResponse response = null;
 			try {
 				response = gson.fromJson(responseObject.toString(), GetCoinsResponse.class);
+				MePreference.getInstance(context).setTotalCoins(response.coins);
+				totalCredits.setText(MePreference.getInstance(context).getTotalCoins());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			MePreference.getInstance(context).setTotalCoins(response.coins);
-			totalCredits.setText(MePreference.getInstance(context).getTotalCoins());
 		}
 	}
 	
