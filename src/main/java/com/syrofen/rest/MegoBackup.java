@@ -21,6 +21,7 @@ public class MegoBackup extends AsyncTask<String, String, String> {
 	private final Object authreq;
 	private final MegoUserController restApiController;
 	private String stringres = "";
+	private String error;
 	public int responseType = 0;
 	public MegoUserResponse resp;
 	public WeakReference<Context> weakReference;
@@ -44,6 +45,8 @@ public class MegoBackup extends AsyncTask<String, String, String> {
 		super.onPostExecute(result);
 		if (result != null) {
 			restApiController.onResponseObtained(result, responseType, false);
+		} else if (error != null) {
+			restApiController.onErrorObtained(error, responseType);
 		}
 	}
 
@@ -63,7 +66,7 @@ public class MegoBackup extends AsyncTask<String, String, String> {
 			return stringres;
 
 		} catch (Exception e) {
-			restApiController.onErrorObtained(e.toString(), responseType);
+			error = e.toString();
 			e.printStackTrace();
 			return null;
 		}

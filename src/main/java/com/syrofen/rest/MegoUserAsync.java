@@ -23,6 +23,7 @@ public class MegoUserAsync  extends AsyncTask<String, String, String> {
 	private final Object authreq;
 	private final MegoUserController restApiController;
 	private String stringres = "";
+	private String error;
 	public int responseType = 0;
 	public MegoUserResponse resp;
 	public WeakReference<Context> weakReference;
@@ -47,6 +48,8 @@ public class MegoUserAsync  extends AsyncTask<String, String, String> {
 		if (result != null) {
 			System.out.println("MegoUserAsync.onPostExecute " + result.toString());
 			restApiController.onResponseObtained(result, responseType, false);
+		} else if (error != null) {
+			restApiController.onErrorObtained(error, responseType);
 		}
 	}
 
@@ -68,7 +71,7 @@ public class MegoUserAsync  extends AsyncTask<String, String, String> {
 			return stringres;
 
 		} catch (Exception e) {
-			restApiController.onErrorObtained(e.toString(), responseType);
+			error = e.toString();
 			e.printStackTrace();
 			return null;
 		}

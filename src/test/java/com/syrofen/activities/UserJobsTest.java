@@ -37,6 +37,10 @@ import com.syrofen.activities.zomato.RegistrationActivity;
 import com.syrofen.megouser.MegoUser;
 import com.syrofen.megouser.MegoUserException;
 import com.syrofen.megouser.sdkinterfaces.IUpdateAccount;
+import com.syrofen.rest.MegoUserController;
+import com.syrofen.rest.MegoUserResponse;
+import com.syrofen.rest.outgoing.BackupRequest;
+import com.syrofen.rest.outgoing.ProfilePicUpdate;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -49,6 +53,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Callable;
 
 import standin.UserService;
@@ -409,5 +416,25 @@ public class UserJobsTest {
 		assertTrue(MegoUser.isAnonymous());
 		assertFalse(MegoUserData.getInstance(main).getUserEmailId().equals("asha@example.com"));
 		assertEquals("NA", MegoUserData.getInstance(main).getUserFirstName());
+	}
+
+	/** A backup and a picture upload that the service refuses (no one logged in) report their error on the main thread, as the screens need. */
+	@Test(timeout = 60000)
+	public void refusedBackupAndPictureReportOnTheMainThread() throws Exception {
+		final List<Thread> errors = new CopyOnWriteArrayList<>();
+		MegoUserResponse response = new MegoUserResponse() {
+			@Override
+			public void onResponseObtained(Object reply, int type, boolean isSuccess) {
+			}
+
+			@Override
+			public void onErrorObtained(String error, int type) {
+				errors.add(Thread.currentThread());
+			}
+		};
+		new MegoUserController(main, response, 18, false).makeSetBackUp(new BackupRequest(main));
+		new MegoUserController(main, response, 20, false).makeProfilePicRequest(new ProfilePicUpdate(main));
+		await(() -> errors.size() == 2);
+		assertEquals(Arrays.asList(main.getMainLooper().getThread(), main.getMainLooper().getThread()), errors);
 	}
 }
