@@ -165,7 +165,8 @@ public class TrackOrderActivity extends AppCompatActivity implements Response {
     @Override
     public void onResponseObtained(Object responseData, int requestCode, boolean isNetworkResponse) {
 
-        if (responseData != null) {
+        // A reply that arrives after onDestroy is dropped, so it cannot start polling again.
+        if (responseData != null && !isDestroyed()) {
 
             Gson gson_json = new Gson();
             if (requestCode == RestApiController.ORDERSTATUS) {
@@ -387,8 +388,9 @@ public class TrackOrderActivity extends AppCompatActivity implements Response {
     @Override
     public void onErrorObtained(String errorMessage, int requestCode) {
         // A failed request retries after the same 4-second delay, so polling only stops in the
-        // final states or in onDestroy.
-        callStatusService();
+        // final states or in onDestroy; an error that arrives after onDestroy is dropped.
+        if (!isDestroyed())
+            callStatusService();
     }
 
     /**

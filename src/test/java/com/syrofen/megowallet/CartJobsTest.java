@@ -26,9 +26,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.app.deleveryman.OrderReceivedPromptActivity;
 import com.app.deleveryman.PurchaseHistoryActivity;
 import com.app.deleveryman.TrackOrderActivity;
+import com.app.deleveryman.rest.outgoing.OrderStatusRequest;
 import com.dralero.MainActivity;
 import com.dralero.MenuClickHandler;
 import com.dralero.StartApp;
@@ -39,6 +42,7 @@ import com.payu.india.Model.PaymentParams;
 import com.payu.payuui.Activity.PayUBaseActivity;
 import com.syrofen.activities.zomato.MegoUserProfileSetUpNew;
 import com.syrofen.megoauth.AuthorisedPreference;
+import com.syrofen.megoauth.MegoAuthorizer;
 import com.syrofen.megopublish.dependency.MegoPublishCart;
 import com.syrofen.megopublish.view.AppCouponActitivty;
 import com.syrofen.megowallet.slave.activity.CartSummary;
@@ -852,6 +856,37 @@ public class CartJobsTest {
             }
         });
         assertEquals(0xFF5C6BC0, StartApp.drawn(track.findViewById(R.id.oderPickUpIcon)));
+    }
+
+    /** Tracking closed while a status is on its way asks for no more once that status comes. */
+    @Test(timeout = 240000)
+    public void closedTrackingStopsAsking() throws Exception {
+        Activity host = CommerceApp.ready();
+        JsonObject order = order(host);
+        TrackOrderActivity.callTrackOrder(host, "Order Detail", new ArrayList<LatLng>(), order.get("orderid").getAsString());
+        final ActivityController<TrackOrderActivity> track = Robolectric.buildActivity(TrackOrderActivity.class, CommerceApp.started(TrackOrderActivity.class));
+        final int[] asked = {0, 0};
+        RequestQueue.RequestEventListener listener = new RequestQueue.RequestEventListener() {
+            public void onRequestEvent(Request<?> request, int event) {
+                if (!(request.getTag() instanceof OrderStatusRequest))
+                    return;
+                // closed as its second status (its first poll) is asked for
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && ++asked[0] == 2)
+                    track.pause().stop().destroy();
+                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED)
+                    asked[1]++;
+            }
+        };
+        MegoAuthorizer.getVolleyRequestQueue(host).addRequestEventListener(listener);
+        track.setup();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return asked[1] == 2;
+            }
+        });
+        StartApp.idle(5000);
+        MegoAuthorizer.getVolleyRequestQueue(host).removeRequestEventListener(listener);
+        assertEquals(2, asked[0]);
     }
 
     /** An order picked up at the store (the main screen's choice) pays no delivery and tracks as one: ready for pick up with the store's call, then picked by its customer. */
