@@ -27,6 +27,11 @@ public class InputFilterMinMax implements InputFilter{
 	                    + dest.subSequence(dend, dest.length()).toString());
 	            if (isInRange(min, max, input))
 	                return null;
+	            // A value below the range is kept while more digits can still bring it into range,
+	            // for example "1" on the way to 15 with (10, 20).
+	            for (long low = input * 10L, high = low + 9; input > 0 && low <= Math.max(min, max); low *= 10, high = high * 10 + 9)
+	                if (high >= Math.min(min, max))
+	                    return null;
 	        } catch (NumberFormatException nfe) { }
 	        // Returning "" drops the typed characters. Returning null above keeps them unchanged.
 	        return "";

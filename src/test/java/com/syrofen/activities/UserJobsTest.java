@@ -18,6 +18,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.InputFilter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -291,6 +292,15 @@ public class UserJobsTest {
 		await(() -> sms.isFinishing());
 		assertTrue(MegoUserData.getInstance(main).getSMSVerificationStatus());
 		assertEquals(1, users.users.get("asha@example.com").get("phoneno_status").getAsInt());
+	}
+
+	@Test(timeout = 60000)
+	public void rangeFilterLetsAValueBeTypedDigitByDigit() throws Exception {
+		EditText field = new EditText(main);
+		field.setFilters(new InputFilter[]{new InputFilterMinMax(10, 20)});
+		field.append("1");
+		field.append("5");
+		assertEquals("15", field.getText().toString());
 	}
 
 	/** A GSM SMS-DELIVER PDU with 7-bit text, as a phone receives it. */
