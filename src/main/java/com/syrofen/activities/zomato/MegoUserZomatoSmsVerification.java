@@ -346,7 +346,7 @@ public final class MegoUserZomatoSmsVerification extends Activity implements Vie
             controller.makeEOTPVerifyRequest(new ESMSOTPVerification(this,data[0]+data[1],verification_code.getText().toString().trim()));
         }else {
             if(isFromAddress){
-                controller.makeAddressOTPVerifyRequest(new AddressOTPVerification(this,number,code));
+                controller.makeAddressOTPVerifyRequest(new AddressOTPVerification(this,number,verification_code.getText().toString().trim()));
             }else if(MegoUserUtility.isReverificationRequired(this)){
                 controller.makeEmailReverificationOtp(new EmailReverifyOtp(this,verification_code.getText().toString().trim()));
             }else{
