@@ -17,7 +17,8 @@ import java.util.List;
  */
 public class HomeService extends Service {
 
-    private JsonObject pages;
+    /** The pages it answers, by page_box_id ("home_page" for the home page), which a test may change. */
+    public JsonObject pages;
     private final JsonArray stores = new JsonArray();
     private JsonObject galleries;
     /** The mails the forms sent, oldest first. */

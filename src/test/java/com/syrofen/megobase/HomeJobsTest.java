@@ -26,6 +26,7 @@ import android.widget.EditText;
 
 import com.dralero.MainActivity;
 import com.dralero.StartApp;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.syrofen.megobase.contact.ContactActivity;
 import com.syrofen.megobase.handler.EventsActivity;
@@ -87,12 +88,21 @@ public class HomeJobsTest {
 
     @Test(timeout = 240000)
     public void homePageShowsTheConfiguredCards() throws Exception {
+        // An icon published for dates that can't be read is shown, as one with no dates.
+        JsonArray icons = standIn.service(HomeService.class).pages.getAsJsonObject("home_page").getAsJsonArray("default_pages_config")
+                .get(1).getAsJsonObject().getAsJsonArray("card_configuration");
+        JsonObject catering = icons.get(0).getAsJsonObject().deepCopy();
+        catering.addProperty("title", "Catering");
+        catering.addProperty("publish", "2");
+        catering.addProperty("start_date", "NA");
+        catering.addProperty("end_date", "NA");
+        icons.add(catering);
         MainActivity main = StartApp.main();
         // The contact card goes in below the rest once the product rows are answered.
         RecyclerView list = list(main, com.example.silvi.megobasene.R.id.content_main, "1 Market Street, Springfield");
         List<String> shown = texts(list);
         for (String card : new String[]{"Fresh bakes", "Explore", "Our stores", "Good to know", "Do you deliver?", "What guests say",
-                "Best coffee in town.", "New menu launch", "hello@cafe.example"})
+                "Best coffee in town.", "New menu launch", "hello@cafe.example", "Catering"})
             assertTrue(card + " in " + shown, shown.contains(card));
         // A banner published for dates gone by is left out.
         assertFalse(shown.contains("Weekend deals"));

@@ -52,8 +52,8 @@ public class MegoDefaultConstant {
 
 	/**
 	 * Returns true for publish type 1 with no date check. Any other code is shown only while the
-	 * current time is strictly between the start and end. A non-numeric publishType throws
-	 * NumberFormatException.
+	 * current time is strictly between the start and end; a start or end that can't be read (see
+	 * getCurrentTimeStamp) shows it too. A non-numeric publishType throws NumberFormatException.
 	 */
 	public static boolean showItem(String publishType, String startTime,
 			String endTime) {
@@ -64,22 +64,27 @@ public class MegoDefaultConstant {
 			return true;
 
 		} else {
-			// This log line already parses both dates, so a bad date throws here before the
-			// comparison runs.
-			System.out.println("devuser showItem manual"
-					+ getCurrentTimeStamp(startTime) + "--" + startTime + "--"
-					+ getCurrentTimeStamp(endTime) + "--" + endTime);
-			if (getCurrentTimeStamp(startTime) < System.currentTimeMillis()
-					&& getCurrentTimeStamp(endTime) > System.currentTimeMillis()) {
-				
-				System.out.println("devuser showItem manual if ");
+			try {
+				// This log line already parses both dates, so a bad date throws here before the
+				// comparison runs.
+				System.out.println("devuser showItem manual"
+						+ getCurrentTimeStamp(startTime) + "--" + startTime + "--"
+						+ getCurrentTimeStamp(endTime) + "--" + endTime);
+				if (getCurrentTimeStamp(startTime) < System.currentTimeMillis()
+						&& getCurrentTimeStamp(endTime) > System.currentTimeMillis()) {
+					
+					System.out.println("devuser showItem manual if ");
+					return true;
+				} else
+				{
+					
+					System.out.println("devuser showItem manual else ");
+					return false;
+					}
+			} catch (Exception e) {
+				// A date that can't be read shows the item, as homepage.MegoDefaultConstant does.
 				return true;
-			} else
-			{
-				
-				System.out.println("devuser showItem manual else ");
-				return false;
-				}
+			}
 
 		}
 

@@ -22,7 +22,7 @@ public class SegHomeDefaultConstant {
 
     /**
      * publish_type must parse as an int or this throws. Auto (1) always shows; any other value is
-     * treated as manual and shown only strictly between start and end.
+     * treated as manual and shown only strictly between start and end, or when either can't be read.
      */
     public static boolean showItem(String publish_type, String publish_start, String publish_end) {
 
@@ -30,17 +30,22 @@ public class SegHomeDefaultConstant {
             System.out.println("jordan showItem auto");
             return true;
         } else {
-            System.out.println("jordan showItem manual" + SegHomeDefaultConstant.getCurrentTimeStamp(publish_start) + "--" + publish_start
-                    + "--" + SegHomeDefaultConstant.getCurrentTimeStamp(publish_end) + "--" + publish_end);
-            // Both bounds are exclusive, so an item is hidden at exactly its start or end
-            // millisecond.
-            if (SegHomeDefaultConstant.getCurrentTimeStamp(publish_start) < System.currentTimeMillis()
-                    && SegHomeDefaultConstant.getCurrentTimeStamp(publish_end) > System.currentTimeMillis()) {
-                System.out.println("jordan showItem manual if ");
+            try {
+                System.out.println("jordan showItem manual" + SegHomeDefaultConstant.getCurrentTimeStamp(publish_start) + "--" + publish_start
+                        + "--" + SegHomeDefaultConstant.getCurrentTimeStamp(publish_end) + "--" + publish_end);
+                // Both bounds are exclusive, so an item is hidden at exactly its start or end
+                // millisecond.
+                if (SegHomeDefaultConstant.getCurrentTimeStamp(publish_start) < System.currentTimeMillis()
+                        && SegHomeDefaultConstant.getCurrentTimeStamp(publish_end) > System.currentTimeMillis()) {
+                    System.out.println("jordan showItem manual if ");
+                    return true;
+                } else {
+                    System.out.println("jordan showItem manual else ");
+                    return false;
+                }
+            } catch (Exception e) {
+                // A date that can't be read shows the item, as the home page's MegoDefaultConstant does.
                 return true;
-            } else {
-                System.out.println("jordan showItem manual else ");
-                return false;
             }
         }
     }
