@@ -9,9 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -24,10 +26,12 @@ import com.google.gson.JsonObject;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megobase.contact.ContactActivity;
 import com.syrofen.megobase.gallery.activity.GalleryActivity;
+import com.syrofen.megobase.handler.FetchConfiguration;
 import com.syrofen.megobase.rest.MeBaseResponse;
 import com.syrofen.megobase.rest.MegoBaseRestApiController;
 import com.syrofen.megobase.rest.outgoing.GalleryRequest;
 import com.syrofen.megobase.store.activity.StoreActivity;
+import com.syrofen.megobase.util.MeSharedPrefMegoBase;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -37,11 +41,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import standin.BaseService;
 import standin.HomeService;
 
 /** The store locator, contact and gallery screens, opened as the menu opens them after the app has started. */
@@ -144,6 +150,27 @@ public class ContentJobsTest {
         // the pictures the stand-in serves (the seed's oven and counter, facebook's tray), not the grey placeholder
         tabs.getTabAt(1).select();
         await("each account's pictures", () -> StartApp.shows(pager, 0xFF8D6E63) && StartApp.shows(pager, 0xFFD7A86E) && StartApp.shows(pager, 0xFFA1887F));
+    }
+
+    /** A new config version whose fetch fails offline is fetched once the app is online again, not taken as fetched. */
+    @Test(timeout = 240000)
+    public void aNewConfigVersionIsFetchedAgainAfterAFailedFetch() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new AuthorisedPreference(host).setString("megobaseversionkey", "2");
+        standIn.service(BaseService.class).config.addProperty("companyname", "Stand-in Cafe Two");
+        ConnectivityManager connectivity = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        final List<Boolean> done = new ArrayList<>();
+        FetchConfiguration.IConfigFetcher fetcher = (isSuccess, message) -> done.add(isSuccess);
+        network.setActiveNetworkInfo(null);
+        FetchConfiguration.getInstance().fetchConfig(FetchConfiguration.ConfigType.INIT, host, fetcher);
+        assertEquals(Arrays.asList(false), done);
+        network.setActiveNetworkInfo(online);
+        FetchConfiguration.getInstance().fetchConfig(FetchConfiguration.ConfigType.INIT, host, fetcher);
+        await("the second fetch", () -> done.size() == 2);
+        assertEquals(Arrays.asList(false, true), done);
+        assertTrue(MeSharedPrefMegoBase.getInstance(host).getUserObject1().contains("Stand-in Cafe Two"));
     }
 
     /** Offline, a gallery request is answered under the gallery's type, with no connection. */

@@ -115,9 +115,9 @@ public class FetchConfiguration {
                 // A key of "na" means none was saved before, so only a real earlier key counts as
                 // a version change.
                 versionChanged=MeSharedPrefMegoBase.getInstance(mcontext).getObject_versionkey().equalsIgnoreCase("na")?false:true;
-                // The new key is saved before the request, so it is kept even if the fetch fails.
-                MeSharedPrefMegoBase.getInstance(mcontext).setObject_versionkey(preference_engine.getString("megobaseversionkey"));
             }
+            // The new key is saved only with the config fetched for it, so a failed fetch is tried again.
+            final String versionKey = preference_engine.getString("megobaseversionkey");
             System.out.println("FetchConfiguration.fetchConfig 99 inside");
 
             // A final copy is needed because the anonymous callback can only read effectively
@@ -148,6 +148,7 @@ public class FetchConfiguration {
                         }
 
 
+                        MeSharedPrefMegoBase.getInstance(mcontext).setObject_versionkey(versionKey);
                         configFetcher.ondone(true,"success");
 
                         isProcessing =false;
