@@ -419,8 +419,7 @@ public class MeSharedPrefMegoBase {
 		return getString(KEY_MEBASE_ADDRESS_TYPE, "NA");
 	}
 	/**
-	 * The same key string is used by KEY_HOME_RESPONSE, so navigation and the home response
-	 * overwrite each other, and both default to "false".
+	 * Navigation and the home response (KEY_HOME_RESPONSE) are kept apart, and both default to "false".
 	 */
 	private static final String KEY_MEBASE_NAVIGATION="mebase_navigation";
 
@@ -479,7 +478,7 @@ public class MeSharedPrefMegoBase {
 	public String getNavigation() {
 		return getString(KEY_MEBASE_NAVIGATION, "false");
 	}
-	private static final String KEY_HOME_RESPONSE="mebase_navigation";
+	private static final String KEY_HOME_RESPONSE="mebase_home_response";
 	public boolean setHomeResponse(String Response) {
 		return setString(KEY_HOME_RESPONSE, Response);
 	}
