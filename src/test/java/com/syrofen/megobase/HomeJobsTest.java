@@ -180,6 +180,12 @@ public class HomeJobsTest {
         WebView content = (WebView) viewer.findViewById(mig.mebase.handler.R.id.content_viewer);
         assertEquals("https://docs.google.com/gview?embedded=true&url=http://files.cafe.example/menu.pdf",
                 shadowOf(content).getLastLoadedUrl());
+        // A document address with a query of its own keeps it, inside the viewer's url.
+        pdf.putExtra("url", "http://files.cafe.example/menu.pdf?lang=en&page=2");
+        viewer = Robolectric.buildActivity(HomePdfViewer.class, pdf).setup().get();
+        content = (WebView) viewer.findViewById(mig.mebase.handler.R.id.content_viewer);
+        assertEquals("https://docs.google.com/gview?embedded=true&url=http://files.cafe.example/menu.pdf%3Flang%3Den%26page%3D2",
+                shadowOf(content).getLastLoadedUrl());
     }
 
     @Test(timeout = 240000)

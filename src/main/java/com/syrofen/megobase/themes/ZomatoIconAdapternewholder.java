@@ -1112,9 +1112,9 @@ public class ZomatoIconAdapternewholder extends RecyclerView.Adapter<RecyclerVie
             }
             else if (type.equalsIgnoreCase("pdf")) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
-                // The item URL is appended without encoding, so any query characters in it merge
-                // into the viewer URL's own query.
-                i.setDataAndType(Uri.parse("http://docs.google.com/gview?embedded=true&url=" + item), "text/html");
+                // The item URL is encoded (but its ':' and '/'), so its own query stays in the
+                // viewer's url parameter.
+                i.setDataAndType(Uri.parse("http://docs.google.com/gview?embedded=true&url=" + Uri.encode(item, ":/")), "text/html");
                 ctx.startActivity(i);
             }
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.syrofen.megobase.util;
 
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.view.Window;
@@ -19,10 +20,10 @@ public class HomePdfViewer extends ActionBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-		// The passed URL is appended unencoded, so query characters in it become part of the outer
-		// viewer URL; a missing extra yields the literal "null".
+		// The passed URL is encoded (but its ':' and '/'), so its own query stays in the viewer's url
+		// parameter; a missing extra yields the literal "null".
 		final String url = "https://docs.google.com/gview?embedded=true&url="
-				+ getIntent().getStringExtra("url");
+				+ Uri.encode(getIntent().getStringExtra("url"), ":/");
 		setContentView(R.layout.home_zomato_pdfviewer);
 		WebView mWebContentView = (WebView) findViewById(R.id.content_viewer);
 		WebSettings mWebSettings = mWebContentView.getSettings();

@@ -480,13 +480,13 @@ public class Utility {
             } else if (type.equalsIgnoreCase("pdf")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.parse("http://docs.google.com/gview?embedded=true&url="
-                        + Url), "text/html");
+                        + Uri.encode(Url, ":/")), "text/html");
                 ctx.startActivity(intent);
 
             } else if (type.equalsIgnoreCase("doc")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.parse("http://docs.google.com/gview?embedded=true&url="
-                        + Url), "text/html");
+                        + Uri.encode(Url, ":/")), "text/html");
                 ctx.startActivity(intent);
 
             } else {
