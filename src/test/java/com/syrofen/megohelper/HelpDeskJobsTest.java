@@ -14,6 +14,7 @@ import static com.dralero.StartApp.tap;
 import static com.dralero.StartApp.texts;
 import static com.dralero.StartApp.whole;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -271,12 +272,25 @@ public class HelpDeskJobsTest {
         Intent store = shadowOf(rate).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=" + rate.getPackageName(), store.getDataString());
-        assertTrue(rate.isFinishing());
 
         RateUsOld low = menu("helperrate", RateUsOld.class);
         ((RatingBar) low.findViewById(R.id.ratingBar1)).setRating(2);
         assertNull(shadowOf(low).getNextStartedActivity());
         assertEquals("Thanks for Rating", ShadowToast.getTextOfLatestToast());
+        // The screen stays for Rate now, which takes the rating on: to the feedback form (advance rating) ...
+        assertFalse(low.isFinishing());
+        find(low.getWindow().getDecorView(), "Rate now").performClick();
+        assertEquals(2, StartApp.started(FeedbackActivity.class).getIntExtra("ratingcount", 0));
+        // ... or, as a basic rating, to the server, the screen staying for the reply's prompt.
+        JsonObject basic = new JsonParser().parse(MeHelpSharedPref.getInstance(main).getUserObject("review")).getAsJsonObject();
+        basic.addProperty("rating_type", "basic");
+        MeHelpSharedPref.getInstance(main).setUserObject("review", basic.toString());
+        RateUsOld sent = menu("helperrate", RateUsOld.class);
+        ((RatingBar) sent.findViewById(R.id.ratingBar1)).setRating(3);
+        find(sent.getWindow().getDecorView(), "Rate now").performClick();
+        await("the submit prompt", () -> String.valueOf(dialogText()).contains("Submit Rate Successfully"));
+        assertEquals("3.0", desk.reviews.get(0).get("rating_star").getAsString());
+        assertFalse(sent.isFinishing());
 
         // The rating prompt that showrating() opens: its Submit reads on what is drawn behind it at app themes 8 and 12.
         shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).firstInstallTime = System.currentTimeMillis();

@@ -68,6 +68,7 @@ public class RateUsOld extends Activity implements Response {
 					String RatingCounted = String.valueOf(ratingBar.getRating());
 					if (ratingBar.getRating() >= 1) {
 						submitBasic(RatingCounted);
+						return;
 					}
 
 				} else if (review.isadvancerating.equalsIgnoreCase("advance")) {
@@ -102,8 +103,8 @@ public class RateUsOld extends Activity implements Response {
 
 				REVIEW_URL = "https://play.google.com/store/apps/details?id=" + getPackageName();
 				System.out.println("456456 RatingReviewPromptHouzz.onComplete>>>>>>" + review.url);
-				// Every tap on this view closes the screen, including a basic submit that is still
-				// pending and a rating below one star.
+				// Every other tap on this view closes the screen, including a rating below one star;
+				// a basic submit stays open for its reply's prompt, whose OK closes it after a success.
 				finish();
 			}
 
@@ -138,7 +139,10 @@ public class RateUsOld extends Activity implements Response {
 				} catch (Exception e) {
 
 				}
-				RateUsOld.this.finish();
+				// With rating settings stored, the screen stays open for Rate now to take the
+				// rating on; without them Rate now only closes it, so the rating closes it here.
+				if (review == null)
+					RateUsOld.this.finish();
 			}
 		});
 
