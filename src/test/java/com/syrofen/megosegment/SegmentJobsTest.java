@@ -58,6 +58,8 @@ import com.syrofen.megosegment.eventpage.ElementEvent;
 import com.syrofen.megosegment.homepage.HomePageSegItemLoader;
 import com.syrofen.megosegment.homepage.SegmentCard_configuration;
 import com.syrofen.megosegment.homepage.SegmentUtility;
+import com.syrofen.megosegment.megohelper.Handler.tutorialtheme.TutorialChildNewTheme;
+import com.syrofen.megosegment.megohelper.rest.incoming.Tutorial_Obj_Data;
 import com.syrofen.megosegment.pagebuilder.PageBuilderActivity;
 import com.syrofen.megosegment.rest.outgoing.SegmentResponse;
 import com.syrofen.megosegment.segment.GalleryViewAdvance_Hook;
@@ -559,6 +561,20 @@ public class SegmentJobsTest {
         assertTrue(segment.forms.isEmpty());
         tap(send);
         await("the form to be stored", () -> segment.forms.size() == 1);
+    }
+
+    /** A segment's tutorial page, recreated after a rotation, shows its page again. */
+    @Test(timeout = 240000)
+    public void tutorialPageRecreatedAfterARotationShowsItsPage() throws Exception {
+        Tutorial_Obj_Data welcome = new Tutorial_Obj_Data();
+        welcome.title = "Welcome";
+        welcome.content = "Order your favourite dishes in a few taps.";
+        welcome.imageurl = "none";
+        ActivityController<Activity> shown = Robolectric.buildActivity(Activity.class).setup();
+        shown.get().getFragmentManager().beginTransaction().add(android.R.id.content,
+                new TutorialChildNewTheme(new ArrayList<>(Arrays.asList(welcome)), "Theme 2", "", 0)).commitNow();
+        List<String> page = texts(layOut(shown.recreate().get().findViewById(android.R.id.content)));
+        assertTrue(page.toString(), page.containsAll(Arrays.asList("Welcome", "Order your favourite dishes in a few taps.")));
     }
 
     private static View shown(View view, int id) {

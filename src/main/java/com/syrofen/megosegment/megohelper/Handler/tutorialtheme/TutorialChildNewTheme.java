@@ -60,17 +60,22 @@ public class TutorialChildNewTheme extends Fragment {
     String tString_2 = "2";
     String ispoewrby;
 
+    public TutorialChildNewTheme() {
+    }
+
     /**
-     * Non-default constructor; state lives only in fields, so a fragment recreated by the
-     * framework through the no-argument path would lack tutorial_obj and theme_id.
+     * Keeps its values in the arguments, so a fragment recreated by the framework through the
+     * no-argument constructor has them too.
      */
     @SuppressLint("ValidFragment")
     public TutorialChildNewTheme(ArrayList<Tutorial_Obj_Data> tutorial_obj,
                                  String theme_id, String ispoewrby, int i) {
-        this.tutorial_obj = tutorial_obj;
-        this.theme_id = theme_id;
-        this.ispoewrby = ispoewrby;
-        this.i = i;
+        Bundle args = new Bundle();
+        args.putSerializable("tutorials", tutorial_obj);
+        args.putString("theme", theme_id);
+        args.putString("ispower", ispoewrby);
+        args.putInt("i", i);
+        setArguments(args);
     }
 
 
@@ -79,6 +84,10 @@ public class TutorialChildNewTheme extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        tutorial_obj = (ArrayList<Tutorial_Obj_Data>) getArguments().getSerializable("tutorials");
+        theme_id = getArguments().getString("theme");
+        ispoewrby = getArguments().getString("ispower");
+        i = getArguments().getInt("i");
         // Inflated with attachToRoot false; the container attaches the returned view itself.
         View view = inflater.inflate(getActivity()
                 .getResources().getLayout(R.layout.segment_view_newtheme), container,

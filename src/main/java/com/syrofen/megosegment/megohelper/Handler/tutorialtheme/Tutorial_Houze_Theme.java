@@ -55,24 +55,34 @@ public class Tutorial_Houze_Theme extends Fragment {
 
     String text_title;
 
+    public Tutorial_Houze_Theme() {
+    }
+
     /**
-     * Values arrive only through this constructor, so the fragment relies on staying in memory;
+     * Keeps its values in the arguments, so a fragment recreated by the framework has them too;
      * url, theme_id, textplacement_s1 and text are dereferenced without null checks.
      */
     @SuppressLint("ValidFragment")
     public Tutorial_Houze_Theme(Context context,String url,String text,String text_title,String theme_id,String textplacement_s1) {
         this.context=context;
-        this.url=url;
-        this.text=text;
-        this.text_title=text_title;
-        this.theme_id=theme_id;
-        this.textplacement_s1=textplacement_s1;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        args.putString("text", text);
+        args.putString("text_title", text_title);
+        args.putString("theme_id", theme_id);
+        args.putString("textplacement_s1", textplacement_s1);
+        setArguments(args);
     }
 
     @SuppressLint("ResourceAsColor")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        url=getArguments().getString("url");
+        text=getArguments().getString("text");
+        text_title=getArguments().getString("text_title");
+        theme_id=getArguments().getString("theme_id");
+        textplacement_s1=getArguments().getString("textplacement_s1");
         View view = inflater.inflate(getActivity()
                 .getResources().getLayout(R.layout.segment_view_zomato), container,
                 false);

@@ -42,24 +42,34 @@ public class Tutorial_iluiana_Theme extends Fragment {
     String tutorial_logo;
     String ispoewrby;
 
+    public Tutorial_iluiana_Theme() {
+    }
+
     /**
-     * Constructor-only state; url, text and theme_id must be non-null, and a framework-recreated
-     * instance would have none of them.
+     * Keeps its values in the arguments, so a framework-recreated instance has them too; url,
+     * text and theme_id must be non-null.
      */
     @SuppressLint("ValidFragment")
     public Tutorial_iluiana_Theme(Context context,String url,String text,String text_title,String theme_id,String textplacement_s1) {
         this.context=context;
-        this.url=url;
-        this.text=text;
-        this.text_title=text_title;
-        this.theme_id=theme_id;
-        this.textplacement_s1=textplacement_s1;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        args.putString("text", text);
+        args.putString("text_title", text_title);
+        args.putString("theme_id", theme_id);
+        args.putString("textplacement_s1", textplacement_s1);
+        setArguments(args);
     }
 
     @SuppressLint("ResourceAsColor")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        url=getArguments().getString("url");
+        text=getArguments().getString("text");
+        text_title=getArguments().getString("text_title");
+        theme_id=getArguments().getString("theme_id");
+        textplacement_s1=getArguments().getString("textplacement_s1");
         View view = inflater.inflate(getActivity()
                 .getResources().getLayout(R.layout.segment_view_iluina), container,
                 false);
