@@ -58,8 +58,10 @@ import com.syrofen.megosegment.eventpage.ElementEvent;
 import com.syrofen.megosegment.homepage.HomePageSegItemLoader;
 import com.syrofen.megosegment.homepage.SegmentCard_configuration;
 import com.syrofen.megosegment.homepage.SegmentUtility;
+import com.syrofen.megosegment.megohelper.Handler.HelpConstant;
 import com.syrofen.megosegment.megohelper.Handler.tutorialtheme.TutorialChildNewTheme;
 import com.syrofen.megosegment.megohelper.rest.incoming.Tutorial_Obj_Data;
+import com.syrofen.megosegment.megohelper.userFAQ.UserFAQActivity;
 import com.syrofen.megosegment.pagebuilder.PageBuilderActivity;
 import com.syrofen.megosegment.rest.outgoing.SegmentResponse;
 import com.syrofen.megosegment.segment.GalleryViewAdvance_Hook;
@@ -575,6 +577,23 @@ public class SegmentJobsTest {
                 new TutorialChildNewTheme(new ArrayList<>(Arrays.asList(welcome)), "Theme 2", "", 0)).commitNow();
         List<String> page = texts(layOut(shown.recreate().get().findViewById(android.R.id.content)));
         assertTrue(page.toString(), page.containsAll(Arrays.asList("Welcome", "Order your favourite dishes in a few taps.")));
+    }
+
+    /** A segment's query screen at theme 10 is built with its own layout, Send and all. */
+    @Test(timeout = 240000)
+    public void queryScreenIsBuiltAtTheme10() throws Exception {
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        int theme = HelpConstant.theme_type;
+        String colour = HelpConstant.theme_color;
+        try {
+            HelpConstant.theme_type = 10;
+            HelpConstant.theme_color = "#3F51B5";
+            View query = new UserFAQActivity().onCreateView(main);
+            assertTrue(query.findViewById(R.id.send) != null);
+        } finally {
+            HelpConstant.theme_type = theme;
+            HelpConstant.theme_color = colour;
+        }
     }
 
     private static View shown(View view, int id) {

@@ -1081,7 +1081,7 @@ public class UserFAQActivity implements Response{
 	 * @param themetype
 	 * @param inflater
 	 * @param container
-	 * @return the inflated layout for the theme, null for theme 10
+	 * @return the inflated layout for the theme
 	 */
 	public View setContentViewTheme(int themetype,LayoutInflater inflater,@Nullable ViewGroup container){
 		View view=null;
@@ -1116,6 +1116,7 @@ public class UserFAQActivity implements Response{
 				
 			break;
 			case 10:
+				view=inflater.inflate(R.layout.faq_user_skybluetheme, container,false);
 			break;
 			case 11:
 				view=inflater.inflate(R.layout.segment_faq_userleofirst, container,false);
