@@ -579,17 +579,18 @@ public class SegmentJobsTest {
         assertTrue(page.toString(), page.containsAll(Arrays.asList("Welcome", "Order your favourite dishes in a few taps.")));
     }
 
-    /** A segment's query screen at theme 10 is built with its own layout, Send and all. */
+    /** A segment's query screen is built at each theme (1-15) with its own layout, Send and all. */
     @Test(timeout = 240000)
-    public void queryScreenIsBuiltAtTheme10() throws Exception {
+    public void queryScreenIsBuiltAtEachTheme() throws Exception {
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         int theme = HelpConstant.theme_type;
         String colour = HelpConstant.theme_color;
         try {
-            HelpConstant.theme_type = 10;
             HelpConstant.theme_color = "#3F51B5";
-            View query = new UserFAQActivity().onCreateView(main);
-            assertTrue(query.findViewById(R.id.send) != null);
+            for (HelpConstant.theme_type = 1; HelpConstant.theme_type <= 15; HelpConstant.theme_type++) {
+                View query = new UserFAQActivity().onCreateView(main);
+                assertTrue("theme " + HelpConstant.theme_type, query.findViewById(R.id.send) != null);
+            }
         } finally {
             HelpConstant.theme_type = theme;
             HelpConstant.theme_color = colour;
