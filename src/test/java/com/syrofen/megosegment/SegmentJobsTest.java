@@ -58,8 +58,10 @@ import com.syrofen.megosegment.eventpage.ElementEvent;
 import com.syrofen.megosegment.homepage.HomePageSegItemLoader;
 import com.syrofen.megosegment.homepage.SegmentCard_configuration;
 import com.syrofen.megosegment.homepage.SegmentUtility;
+import com.syrofen.megosegment.megohelper.Handler.FAQExpandableListViewAdapter;
 import com.syrofen.megosegment.megohelper.Handler.HelpConstant;
 import com.syrofen.megosegment.megohelper.Handler.tutorialtheme.TutorialChildNewTheme;
+import com.syrofen.megosegment.megohelper.rest.incoming.FAQData;
 import com.syrofen.megosegment.megohelper.rest.incoming.Tutorial_Obj_Data;
 import com.syrofen.megosegment.megohelper.userFAQ.UserFAQActivity;
 import com.syrofen.megosegment.pagebuilder.PageBuilderActivity;
@@ -594,6 +596,23 @@ public class SegmentJobsTest {
         } finally {
             HelpConstant.theme_type = theme;
             HelpConstant.theme_color = colour;
+        }
+    }
+
+    /** A segment's FAQ group row shows its group's title (both row layouts: themes 7 and 6). */
+    @Test(timeout = 240000)
+    public void faqGroupRowShowsItsTitle() throws Exception {
+        FAQData orders = new FAQData();
+        orders.header_title = "Orders";
+        int theme = HelpConstant.theme_type;
+        try {
+            for (HelpConstant.theme_type = 6; HelpConstant.theme_type <= 7; HelpConstant.theme_type++) {
+                View row = new FAQExpandableListViewAdapter(Robolectric.buildActivity(Activity.class).setup().get(),
+                        new ArrayList<>(Arrays.asList(orders))).getGroupView(0, false, null, null);
+                assertEquals(Arrays.asList("Orders"), texts(row));
+            }
+        } finally {
+            HelpConstant.theme_type = theme;
         }
     }
 

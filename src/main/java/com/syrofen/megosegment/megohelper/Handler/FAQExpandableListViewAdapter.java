@@ -133,7 +133,8 @@ public class FAQExpandableListViewAdapter extends BaseExpandableListAdapter {
 	      }
 	      
 
-	      // The group row never shows the group's own data; its header only gets a colour.
+	      // Set outside the inflate branch so recycled views show the current group's title.
+	      holder.header.setText(headerInfo.header_title);
 	      return convertView;
 	   }
 
