@@ -62,8 +62,8 @@ public class PageBuilderThemeTrulia implements MeBaseResponse {
     String text_1;
     /**
      * Holds the edit texts of the most recent form element only. Each form element replaces this
-     * array, along with fields, form_submit and form_cancel, so the handlers read whichever form
-     * was built last.
+     * array, along with fields, form_submit and form_cancel; a form's submit handler puts back its
+     * own fields, edit texts and sender before it reads them.
      */
     private EditText[] field_text_custom;
     private List<Field> fields;
