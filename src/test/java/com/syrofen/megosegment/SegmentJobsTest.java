@@ -35,6 +35,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -58,15 +59,15 @@ import com.syrofen.megosegment.eventpage.ElementEvent;
 import com.syrofen.megosegment.homepage.HomePageSegItemLoader;
 import com.syrofen.megosegment.homepage.SegmentCard_configuration;
 import com.syrofen.megosegment.homepage.SegmentUtility;
-import com.syrofen.megosegment.megohelper.Handler.FAQExpandableListViewAdapter;
 import com.syrofen.megosegment.megohelper.Handler.HelpConstant;
 import com.syrofen.megosegment.megohelper.Handler.tutorialtheme.TutorialChildNewTheme;
-import com.syrofen.megosegment.megohelper.rest.incoming.FAQData;
 import com.syrofen.megosegment.megohelper.rest.incoming.Tutorial_Obj_Data;
 import com.syrofen.megosegment.megohelper.userFAQ.UserFAQActivity;
 import com.syrofen.megosegment.pagebuilder.PageBuilderActivity;
 import com.syrofen.megosegment.rest.outgoing.SegmentResponse;
 import com.syrofen.megosegment.segment.GalleryViewAdvance_Hook;
+import com.syrofen.megosegment.segment.Module;
+import com.syrofen.megosegment.segment.SegmentAdapter;
 import com.syrofen.megosegment.segment.SegmentRecyclerActivity;
 
 import org.junit.Rule;
@@ -599,20 +600,22 @@ public class SegmentJobsTest {
         }
     }
 
-    /** A segment's FAQ group row shows its group's title (both row layouts: themes 7 and 6). */
+    /** A segment's FAQ, built as SegmentAdapter builds it, shows its group's title and question (all row layouts). */
     @Test(timeout = 240000)
     public void faqGroupRowShowsItsTitle() throws Exception {
-        FAQData orders = new FAQData();
-        orders.header_title = "Orders";
-        int theme = HelpConstant.theme_type;
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        String faq = "{\"data\":[{\"header_title\":\"Orders\",\"Questions\":[{\"question\":\"When?\",\"answer\":\"Daily.\"}]}]}";
+        int theme = SegmentUtility.themeId;
         try {
-            for (HelpConstant.theme_type = 6; HelpConstant.theme_type <= 7; HelpConstant.theme_type++) {
-                View row = new FAQExpandableListViewAdapter(Robolectric.buildActivity(Activity.class).setup().get(),
-                        new ArrayList<>(Arrays.asList(orders))).getGroupView(0, false, null, null);
-                assertEquals(Arrays.asList("Orders"), texts(row));
+            for (int id : new int[]{6, 7, 14}) {
+                SegmentUtility.themeId = id;
+                LinearLayout segment = new LinearLayout(main);
+                new SegmentAdapter(main, null, new ArrayList<>()).setHelpSegmentMain(Module.FAQ, faq, segment, 0);
+                List<String> shown = texts(layOut(segment));
+                assertTrue("theme " + id + ": " + shown, shown.containsAll(Arrays.asList("Orders", "Q. When?")));
             }
         } finally {
-            HelpConstant.theme_type = theme;
+            SegmentUtility.themeId = theme;
         }
     }
 
