@@ -24,6 +24,8 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
@@ -82,6 +84,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -616,6 +619,26 @@ public class SegmentJobsTest {
             }
         } finally {
             SegmentUtility.themeId = theme;
+        }
+    }
+
+    /** A segment query's attachment as the pickers give it: a gallery pick that can't be read attaches nothing. */
+    @Test(timeout = 240000)
+    public void queryAttachmentAsThePickersGiveIt() throws Exception {
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        int theme = HelpConstant.theme_type;
+        String colour = HelpConstant.theme_color;
+        try {
+            HelpConstant.theme_type = 1;
+            HelpConstant.theme_color = "#3F51B5";
+            UserFAQActivity query = new UserFAQActivity();
+            ImageView attached = (ImageView) query.onCreateView(main).findViewById(R.id.attach_main);
+            Drawable before = attached.getDrawable();
+            query.onActivityResult(UserFAQActivity.REQUEST_GALLERY, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/gone.png"))));
+            assertEquals(before, attached.getDrawable());
+        } finally {
+            HelpConstant.theme_type = theme;
+            HelpConstant.theme_color = colour;
         }
     }
 

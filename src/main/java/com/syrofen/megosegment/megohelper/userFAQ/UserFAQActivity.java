@@ -937,8 +937,10 @@ public class UserFAQActivity implements Response{
 		if (resultCode == ((Activity) mContext).RESULT_OK && requestCode == REQUEST_GALLERY) {
 			
 			sbitmap=picImageFromGallery(data);
+			if (sbitmap != null) {
 			photo = Bitmap.createScaledBitmap(sbitmap, 50, 50, true);
 			attach_main.setImageBitmap(photo);	
+			}
 			extension="png";
 		}
 		else if (resultCode == ((Activity) mContext).RESULT_OK && requestCode == REQUEST_CAMERA) {
