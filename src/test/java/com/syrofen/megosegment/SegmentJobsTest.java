@@ -83,11 +83,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -622,7 +625,7 @@ public class SegmentJobsTest {
         }
     }
 
-    /** A segment query's attachment as the pickers give it: a gallery pick that can't be read attaches nothing. */
+    /** A segment query's attachment as the pickers give it: a gallery pick that can't be read attaches nothing, a document as a content Uri is read. */
     @Test(timeout = 240000)
     public void queryAttachmentAsThePickersGiveIt() throws Exception {
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
@@ -636,6 +639,10 @@ public class SegmentJobsTest {
             Drawable before = attached.getDrawable();
             query.onActivityResult(UserFAQActivity.REQUEST_GALLERY, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/gone.png"))));
             assertEquals(before, attached.getDrawable());
+            Uri document = Uri.parse("content://device.documents/document/prices.pdf");
+            shadowOf(main.getContentResolver()).registerInputStream(document, new ByteArrayInputStream("%PDF-1.4".getBytes()));
+            query.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(document));
+            assertEquals("%PDF-1.4", new String(Base64.getMimeDecoder().decode(ReflectionHelpers.<String>getField(query, "encodedImage"))));
         } finally {
             HelpConstant.theme_type = theme;
             HelpConstant.theme_color = colour;

@@ -642,8 +642,8 @@ public class UserQueryNewActivity extends Activity implements Response {
 		}
 
 		
-		/** The name the provider gives a picked file, else the uri's path; UserFAQActivity reads files by it too. */
-		static String getDisplayName(Context context, Uri uri) {
+		/** The name the provider gives a picked file, else the uri's path; the UserFAQActivity screens read files by it too. */
+		public static String getDisplayName(Context context, Uri uri) {
 			String name = uri.getPath();
 			Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
 			if (cursor != null) {
@@ -656,7 +656,7 @@ public class UserQueryNewActivity extends Activity implements Response {
 		}
 
 		/** A picked file's bytes in Base64, or "NA", the marker for no attachment, when it can't be read. */
-		static String readBase64(Context context, Uri uri) {
+		public static String readBase64(Context context, Uri uri) {
 			try {
 				InputStream is = context.getContentResolver().openInputStream(uri);
 				if (is == null) {

@@ -46,6 +46,7 @@ import com.syrofen.megosegment.megohelper.Handler.HelpConstant;
 import com.syrofen.megosegment.megohelper.Handler.MeHelpSharedPref;
 import com.syrofen.megosegment.megohelper.Handler.MeHelperCustomDialog;
 import com.syrofen.megohelper.Handler.RippleView;
+import com.syrofen.megohelper.userFAQ.UserQueryNewActivity;
 import com.syrofen.megosegment.megohelper.Handler.feedbacktheme.FeedBackgetActivityResult;
 import com.syrofen.megosegment.megohelper.helperinterface.FeedbackGetImageResult;
 import com.syrofen.megosegment.megohelper.rest.incoming.FeedSubmitValue;
@@ -572,7 +573,7 @@ public class UserFAQActivity implements Response{
         }
 	  
 	 /**
-	  * If loading fails, bytes stays null and the encode call below gets null.
+	  * If loading fails, "NA" is returned, the marker for no attachment.
 	  */
 	 public static String getBase64String( File file) {
 	        byte[] bytes = null;
@@ -581,6 +582,7 @@ public class UserFAQActivity implements Response{
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			if (bytes == null) return "NA";
 	        return Base64.encodeToString(bytes, Base64.DEFAULT);
 	    }
 	 /**
@@ -949,18 +951,18 @@ public class UserFAQActivity implements Response{
 			Bitmap  photo = Bitmap.createScaledBitmap(sbitmap, 50, 50, true);			
 			attach_main.setImageBitmap(photo);
 		}
-		// For files, the extension is whatever follows the last dot of the URI path. Only pdf, txt
+		// For files, the extension is whatever follows the last dot of the file name. Only pdf, txt
 		// and doc are encoded; anything else shows a prompt and keeps the previous attachment
 		// value.
 		if (requestCode == REQUEST_FILE_CHOOSER && resultCode == Activity.RESULT_OK) {
 			attach_main.setImageBitmap(null);
 			Uri uri = data.getData();
-			String path = uri.getPath();			
+			String path = UserQueryNewActivity.getDisplayName(mContext, uri);			
 			File file = new File(path);
 			extension= path.substring(path.lastIndexOf(".") + 1);
 			if(extension.equalsIgnoreCase("pdf")||extension.equalsIgnoreCase("txt")||extension.equalsIgnoreCase("doc")){
 				detailForSub.extension=path.substring(path.lastIndexOf(".") + 1);
-				encodedImage = getBase64String(file);
+				encodedImage = UserQueryNewActivity.readBase64(mContext, uri);
 			}else{
 				showPrompt("Please select doc, pdf or txt file only.");
 			}
