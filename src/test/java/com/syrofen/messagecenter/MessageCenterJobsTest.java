@@ -30,7 +30,10 @@ import android.widget.TextView;
 import com.dralero.SplashActivity;
 import com.dralero.StartApp;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
 import com.syrofen.megoauth.AuthorisedPreference;
+import com.syrofen.messagecenter.bean.incoming.MessageConfigResponse;
+import com.syrofen.messagecenter.prefrences.AppPreference;
 import com.syrofen.messagecenter.utility.Utility;
 
 import org.junit.Before;
@@ -187,6 +190,10 @@ public class MessageCenterJobsTest {
         // a pdf, as the device's file picker gives it (CHOOSE_FILE_REQUESTCODE): its row names the file as it is served
         File pdf = new File(chat.getFilesDir(), "menu.pdf");
         Files.write(pdf.toPath(), "%PDF-1.4".getBytes());
+        File big = new File(chat.getFilesDir(), "big.pdf");
+        Files.write(big.toPath(), new byte[2 << 20]);
+        assertFalse("a 2 MiB pdf is over its limit", Utility.isMessageSendSize(big.getPath(), new Gson().fromJson(
+                new AppPreference(chat).getString("messagecenter_config"), MessageConfigResponse.class)));
         chat.onActivityResult(7, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
         chat.findViewById(R.id.layout_send_image_id).performClick();
         await("the pdf's row", () -> StartApp.texts(list).contains("2.pdf"));

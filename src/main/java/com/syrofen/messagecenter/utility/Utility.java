@@ -1258,13 +1258,13 @@ public static void makeImageRequest1(final ImageView img_playbutton, final Strin
 			{
 				System.out.println("Utility.isMessageSendSize check value data messageConfigResponse ");
 
-				// The value measured here is the length of the path string in characters, not a
-				// file size. It is compared against every entry's medialimit, whatever its
-				// mediatype, and the first entry that admits the length returns true.
-				int size=path.length();
+				// The file's size in KiB, as in isMessageSendNew, is compared against the
+				// medialimit of the entry whose mediatype is the path's extension; a missing file
+				// measures 0.
+				long size=new File(path).length()/cSize;
 				System.out.println("Utility.isMessageSendSize check size main "+size+"\t\t"+bean.medialimit);
 
-				if(size<=Integer.parseInt(bean.medialimit))
+				if(path.substring(path.lastIndexOf('.')+1).equalsIgnoreCase(bean.mediatype) && size<=Integer.parseInt(bean.medialimit))
 				{
 					return true;
 				}
