@@ -56,6 +56,7 @@ import com.syrofen.megowallet.slave.activity.PaymentSuccessful;
 import com.syrofen.megowallet.slave.activity.cartaddress.AddLocation;
 import com.syrofen.megowallet.slave.activity.cartaddress.Address;
 import com.syrofen.megowallet.slave.activity.cartaddress.AddressDetailNewUpdate;
+import com.syrofen.megowallet.slave.cart_database.CartDBNew;
 import com.syrofen.megowallet.slave.adapters.OrderDetailAdapter;
 import com.syrofen.megowallet.slave.adapters.TaxAdapter;
 import com.syrofen.megowallet.slave.rest.incoming.OrderDetailData;
@@ -1008,5 +1009,13 @@ public class CartJobsTest {
             assertEquals(2, ((RecyclerView) row.findViewById(com.app.deleveryman.R.id.recycler)).getAdapter().getItemCount());
             assertTrue(text(row, com.app.deleveryman.R.id.itemprice).contains("190"));
         }
+    }
+
+    /** A PayU request kept for its transaction is read back. */
+    @Test(timeout = 240000)
+    public void payURequestIsKept() throws Exception {
+        CartDBNew db = new CartDBNew(Robolectric.buildActivity(Activity.class).setup().get());
+        db.insertPayUReq("{\"amount\":\"220\"}", "txn1");
+        assertEquals(Arrays.asList("{\"amount\":\"220\"}"), db.fetchPayURow());
     }
 }

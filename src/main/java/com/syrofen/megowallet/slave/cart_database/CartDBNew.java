@@ -28,7 +28,7 @@ public class CartDBNew extends SQLiteOpenHelper {
      * Raising this number runs onUpgrade, which drops the cart tables and recreates them, so every
      * stored cart is lost on upgrade.
      */
-    private static final int DATABASE_VERSION = 16;
+    private static final int DATABASE_VERSION = 17;
     private static final String CART_TABLE = "carttable";
     private static final String CART_TABLE_ADDON = "carttable_addon";
     private static final String CART_LASTUSED_CUSTOM_TABLE = "cart_custom_table";
@@ -144,7 +144,7 @@ public class CartDBNew extends SQLiteOpenHelper {
 
     /**
      * Each table is created only if it is missing, so calling this again from onUpgrade or on a
-     * partly built file does not fail. The pay table is not created here.
+     * partly built file does not fail.
      */
     @Override
     public void onCreate(SQLiteDatabase database) {
@@ -166,6 +166,9 @@ public class CartDBNew extends SQLiteOpenHelper {
         if (!isTableExists(database, CART_TABLE_ADDON)) {
             database.execSQL(CREATE_CART_ADDON_TABLE);
         }
+
+        if (!isTableExists(database, CART_PAY_PAY))
+            database.execSQL(CREATE_CART_PAY_PAY);
 
     }
 
@@ -999,14 +1002,15 @@ public class CartDBNew extends SQLiteOpenHelper {
 
     }
 
-    // Builds the encrypted values but stores nothing.
+    // Stores the encrypted request under its encrypted transaction id.
     public synchronized void insertPayUReq(String req, String txnid) {
         if (!MeCartUtill.isNotNull(txnid) || !MeCartUtill.isNotNull(req))
             return;
-        this.getWritableDatabase();
+        SQLiteDatabase database = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(COLOUMN_TXN_ID, MeCartUtill.encrypt(context, txnid));
         contentValues.put(COLOUMN_REQ, MeCartUtill.encrypt(context, req));
+        database.insert(CART_PAY_PAY, null, contentValues);
 
     }
 
