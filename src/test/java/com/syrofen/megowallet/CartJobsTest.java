@@ -13,7 +13,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Parcel;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -58,8 +60,10 @@ import com.syrofen.megowallet.slave.activity.cartaddress.Address;
 import com.syrofen.megowallet.slave.activity.cartaddress.AddressDetailNewUpdate;
 import com.syrofen.megowallet.slave.cart_database.CartDBNew;
 import com.syrofen.megowallet.slave.adapters.OrderDetailAdapter;
+import com.syrofen.megowallet.slave.adapters.OrderSummaryAdapter;
 import com.syrofen.megowallet.slave.adapters.TaxAdapter;
 import com.syrofen.megowallet.slave.rest.incoming.OrderDetailData;
+import com.syrofen.megowallet.slave.rest.incoming.OrderSummaryData;
 import com.syrofen.megowallet.slave.rest.incoming.TaxeNew;
 import com.syrofen.megowallet.slave.rest.incoming.CouponConfig;
 import com.syrofen.megowallet.slave.rest.incoming.CouponData;
@@ -1017,5 +1021,25 @@ public class CartJobsTest {
         CartDBNew db = new CartDBNew(Robolectric.buildActivity(Activity.class).setup().get());
         db.insertPayUReq("{\"amount\":\"220\"}", "txn1");
         assertEquals(Arrays.asList("{\"amount\":\"220\"}"), db.fetchPayURow());
+    }
+
+    /** The order list's row that showed a cancelled order, reused for an active one, loses the cancelled grey. */
+    @Test(timeout = 240000)
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void reusedCancelledOrderRowTurnsBack() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderSummaryAdapter orders = new OrderSummaryAdapter(screen);
+        ArrayList<OrderSummaryData> list = new ArrayList<OrderSummaryData>();
+        for (String status : new String[]{"4", "1"}) {
+            OrderSummaryData order = new OrderSummaryData();
+            order.timeRequested = "12 Dec#10:00";
+            order.delivery_status = status;
+            list.add(order);
+        }
+        orders.updateList(list);
+        RecyclerView.ViewHolder holder = ((RecyclerView.Adapter) orders).createViewHolder(new FrameLayout(screen), 0);
+        bound(orders, holder, 0);
+        View row = bound(orders, holder, 1).findViewById(R.id.ll_order_summary_container);
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) row.getBackground()).getColor());
     }
 }

@@ -190,7 +190,7 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummaryAdapte
 
     /**
      * Delivery status "4" is treated as cancelled. A cancelled row also gets a grey container
-     * background. Both branches hide the cancel button and the progress container, so neither is
+     * background, which any other row clears again. Both branches hide the cancel button and the progress container, so neither is
      * shown from here.
      */
     private void bindCancelState(OrderSummaryData summaryData, BookingHolder holder) {
@@ -206,6 +206,7 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummaryAdapte
             holder.ll_order_summary_container.setBackgroundColor(mContext.getResources().getColor(R.color.cart_gray_90));
         } else {
             hideCancelProgress(holder);
+            holder.ll_order_summary_container.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
