@@ -1042,4 +1042,19 @@ public class CartJobsTest {
         View row = bound(orders, holder, 1).findViewById(R.id.ll_order_summary_container);
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) row.getBackground()).getColor());
     }
+
+    /** A delivery order's row that showed a combo, reused for a plain item, shows no combo label. */
+    @Test(timeout = 240000)
+    public void reusedComboRowHidesItsLabel() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        com.app.deleveryman.rest.bean.OrderItem combo = new com.app.deleveryman.rest.bean.OrderItem();
+        com.app.deleveryman.rest.bean.OrderItem latte = new com.app.deleveryman.rest.bean.OrderItem();
+        combo.product_attribute_type = "combo";
+        combo.subtitle = "Latte and muffin";
+        combo.offer_coupon_code = latte.offer_coupon_code = "";
+        RecyclerView.Adapter rows = new com.app.deleveryman.adapter.ProductlistAdapter(screen, new ArrayList<>(Arrays.asList(combo, latte)), "INR");
+        RecyclerView.ViewHolder holder = rows.createViewHolder(new FrameLayout(screen), 0);
+        assertEquals(View.VISIBLE, bound(rows, holder, 0).findViewById(com.app.deleveryman.R.id.combo_txt).getVisibility());
+        assertEquals(View.GONE, bound(rows, holder, 1).findViewById(com.app.deleveryman.R.id.combo_txt).getVisibility());
+    }
 }

@@ -51,13 +51,15 @@ import java.util.ArrayList;
          }
          holder.itemprice.setText(Utility.getPricewithSymbol(Utility.getCurrencySymbol(currency),String.valueOf(fullprice), "2", "0"));
          holder.itemquantity.setText(item.quantity);
-         // combo_txt is only ever made visible here, never hidden again, so on a recycled holder a
-         // non-combo row can keep a combo label.
+         // combo_txt is shown for a combo row and hidden for any other, so a recycled holder
+         // keeps no combo label.
          if(item.product_attribute_type.equalsIgnoreCase("combo")){
              holder.combo_txt.setVisibility(View.VISIBLE);
              if(Utility.isValid(item.subtitle)){
                  holder.combo_txt.setText(item.subtitle);
              }
+         }else {
+             holder.combo_txt.setVisibility(View.GONE);
          }
          ArrayList<AddOnProducts> addons=item.addon_products;
          if (item.attribute_type.equalsIgnoreCase("product_variation")){
