@@ -1396,7 +1396,8 @@ public class CartSummaryAdapter
 		houzzArray[0] = Integer.toString(list.get(position).quantity);
 
 		// The field is reassigned to the array returned here; houzzArray is shared across all
-		// rows, so its contents follow whichever row was bound last.
+		// rows, so its contents follow whichever row was bound last, and houzzDroddown gives
+		// each row's spinner its own copy.
 		houzzArray = MeCartUtill.reInitializeArray(houzzArray, houzzArray[0],
 				context.get().getResources().getString(R.string.more_txt));
 
@@ -1653,6 +1654,8 @@ public class CartSummaryAdapter
 
 		// Throws NullPointerException if the holder has no spinner; the spinner is only looked up
 		// for themes 1 and 13, so this method must be called only for those themes.
+		holder.txt_itemcountSpinner.setAdapter(new ArrayAdapter<String>(mContextItm, R.layout.payment_spinner_row,
+				houzzArray.clone()));
 		houzz_selected_item = holder.txt_itemcountSpinner.getSelectedItem().toString();
 
 		// Only when the spinner currently shows the "more" label is the visible row text replaced
