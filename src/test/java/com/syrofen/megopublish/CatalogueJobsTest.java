@@ -29,6 +29,7 @@ import com.dralero.StartApp;
 import com.google.gson.Gson;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megopublish.addonnew.VarientAddonActivity;
+import com.syrofen.megopublish.customfield.TabViewFragment;
 import com.syrofen.megopublish.filter.FilteringActivity;
 import com.syrofen.megopublish.fragment.PackFragmentAdvance;
 import com.syrofen.megopublish.multistore.MultistoreResponse;
@@ -610,5 +611,15 @@ public class CatalogueJobsTest {
         layOut(sorts);
         ((View) find(sorts, Theme.Order.ASC.getOrderTitle()).getParent()).performClick();
         await(() -> titles(products).toString().equals("[Cappuccino, Cold coffee, Espresso, Latte]"));
+    }
+
+    /** A tab whose JSON reads as no tab gets an empty page. */
+    @Test(timeout = 240000)
+    public void anEmptyTabGetsAnEmptyPage() throws Exception {
+        // the main screen's start-up has had its stores
+        await(() -> new AppPreference(main).getString("store_json").startsWith("{"));
+        TabViewFragment tab = new TabViewFragment("");
+        main.getSupportFragmentManager().beginTransaction().add(tab, "tab").commitNow();
+        assertEquals(0, ((ViewGroup) tab.getView().findViewById(R.id.main_layout_tab1)).getChildCount());
     }
 }

@@ -49,11 +49,11 @@ public class TabViewFragment extends Fragment {
 
         tab_json = getArguments().getString("tab_json");
         Gson gson = new Gson();
-        // The tab is read from JSON on every view creation; a null tab fails on the log line
-        // before the null check.
+        // The tab is read from JSON on every view creation; JSON that reads as no tab gives an
+        // empty page.
         Tab tab = gson.fromJson(tab_json, Tab.class);
 
-        System.out.println("TabViewFragment.onCreateView check value w" + tab.tabTitle);
+        System.out.println("TabViewFragment.onCreateView check value w" + (tab != null ? tab.tabTitle : null));
         View view = inflater.inflate(R.layout.megopublish_customfield_tab, container, false);
         LinearLayout fieldmain_layout = (LinearLayout) view.findViewById(R.id.main_layout_tab1);
 
