@@ -173,6 +173,19 @@ public class ContentJobsTest {
         assertTrue(MeSharedPrefMegoBase.getInstance(host).getUserObject1().contains("Stand-in Cafe Two"));
     }
 
+    /** A config reply without its app functions is not kept: the config before it stays. */
+    @Test(timeout = 240000)
+    public void aConfigWithoutAppFunctionsIsNotKept() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MeSharedPrefMegoBase.getInstance(host).setCompulsurtHit("true");
+        standIn.service(BaseService.class).config.remove("appfunctions");
+        final List<Boolean> done = new ArrayList<>();
+        FetchConfiguration.getInstance().fetchConfig(FetchConfiguration.ConfigType.INIT, host, (isSuccess, message) -> done.add(isSuccess));
+        await("the fetch", () -> done.size() == 1);
+        assertEquals(Arrays.asList(false), done);
+        assertTrue(MeSharedPrefMegoBase.getInstance(host).getUserObject1().contains("appfunctions"));
+    }
+
     /** Offline, a gallery request is answered under the gallery's type, with no connection. */
     @Test(timeout = 240000)
     public void anOfflineGalleryRequestIsAnsweredAsTheGallerys() throws Exception {

@@ -135,9 +135,8 @@ public class FetchConfiguration {
                         System.out.println("FetchConfiguration.setView Fetchconfig response--"+ response);
                         System.out.println("FetchConfiguration.setView Fetchconfig response--2"+ response.toString());
 
-                        // The raw response is saved before parsing, so a parse failure still
-                        // leaves it stored while the caller is told it failed.
-                        MeSharedPrefMegoBase.getInstance(mcontext).setUserObject1(response.toString());
+                        // The raw response is saved only once it has parsed and its store id was read,
+                        // so a failure leaves the config stored before it.
                         MeBaseConfig meBaseConfig = gson.fromJson(response.toString(), MeBaseConfig.class);
 
                         // Store id and company name are only taken over when the saved version key was not replaced
@@ -148,6 +147,7 @@ public class FetchConfiguration {
                         }
 
 
+                        MeSharedPrefMegoBase.getInstance(mcontext).setUserObject1(response.toString());
                         MeSharedPrefMegoBase.getInstance(mcontext).setObject_versionkey(versionKey);
                         configFetcher.ondone(true,"success");
 
