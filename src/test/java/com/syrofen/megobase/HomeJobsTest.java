@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -44,6 +45,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -186,6 +189,11 @@ public class HomeJobsTest {
         content = (WebView) viewer.findViewById(mig.mebase.handler.R.id.content_viewer);
         assertEquals("https://docs.google.com/gview?embedded=true&url=http://files.cafe.example/menu.pdf%3Flang%3Den%26page%3D2",
                 shadowOf(content).getLastLoadedUrl());
+        // Left before the page has loaded, it takes its loading dialog down with it.
+        ActivityController<HomePdfViewer> left = Robolectric.buildActivity(HomePdfViewer.class, pdf).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        left.pause().stop().destroy();
+        assertFalse(loading.isShowing());
     }
 
     @Test(timeout = 240000)

@@ -31,8 +31,7 @@ public class HomePdfViewer extends ActionBarActivity {
 		mWebContentView
 				.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
 
-		// The dialog stays up until the first onPageFinished; a load that never finishes leaves it
-		// showing.
+		// The dialog stays up until the first onPageFinished, or until the activity is destroyed.
 		progressBar = ProgressDialog.show(HomePdfViewer.this, "",
 				"Loading...");
 		final HomePdfViewer activity = this;
@@ -67,5 +66,13 @@ public class HomePdfViewer extends ActionBarActivity {
 
 		});
 		mWebContentView.loadUrl(url);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (progressBar.isShowing()) {
+			progressBar.dismiss();
+		}
+		super.onDestroy();
 	}
 }
