@@ -27,11 +27,13 @@ import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megobase.contact.ContactActivity;
 import com.syrofen.megobase.gallery.activity.GalleryActivity;
 import com.syrofen.megobase.handler.FetchConfiguration;
+import com.syrofen.megobase.handler.Utility;
 import com.syrofen.megobase.rest.MeBaseResponse;
 import com.syrofen.megobase.rest.MegoBaseRestApiController;
 import com.syrofen.megobase.rest.outgoing.GalleryRequest;
 import com.syrofen.megobase.store.activity.StoreActivity;
 import com.syrofen.megobase.util.MeSharedPrefMegoBase;
+import com.syrofen.megosegment.homepage.SegmentUtility;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -184,6 +186,15 @@ public class ContentJobsTest {
         await("the fetch", () -> done.size() == 1);
         assertEquals(Arrays.asList(false), done);
         assertTrue(MeSharedPrefMegoBase.getInstance(host).getUserObject1().contains("appfunctions"));
+    }
+
+    /** A service link is the stored base's, with its type's path. */
+    @Test(timeout = 240000)
+    public void aServiceLinkIsTheStoredBasesOfItsType() throws Exception {
+        String base = new AuthorisedPreference(RuntimeEnvironment.getApplication()).getString("megobasekey");
+        assertEquals(base + Utility.MASTER_EXTENSION, Utility.getLink(Utility.MASTER, base));
+        assertEquals(base + Utility.MEUSER_EXTENSION, Utility.getLink(Utility.MEUSER, base));
+        assertEquals(base + SegmentUtility.MEUSER_EXTENSION, SegmentUtility.getLink(SegmentUtility.MEUSER, base));
     }
 
     /** Offline, a gallery request is answered under the gallery's type, with no connection. */

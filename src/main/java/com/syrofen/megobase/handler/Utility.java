@@ -89,15 +89,17 @@ public class Utility {
 		return false;
 	}
 
+	/**
+	 * The service of the given type on Url, a stored service base such as the "megobasekey"
+	 * preference.
+	 */
 	public static String getLink(int type, String Url) {
 		if (type == MASTER) {
-			System.out.println("<<<<<<<<<<<<<<<<<master=linkhttp://" + Url
+			System.out.println("<<<<<<<<<<<<<<<<<master=link" + Url
 					+ MASTER_EXTENSION);
-			// Both branches return LOCAL_URL, so the type and Url arguments only affect the log
-			// line.
-			return LOCAL_URL;
+			return Url + MASTER_EXTENSION;
 		} else {
-			return LOCAL_URL;
+			return Url + MEUSER_EXTENSION;
 		}
 
 	}

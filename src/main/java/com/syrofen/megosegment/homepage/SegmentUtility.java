@@ -93,15 +93,16 @@ public class SegmentUtility {
 	}
 
 	/**
-	 * Both branches return LOCAL_URL, so type and appName only affect the log line.
+	 * The service of the given type on appName, a stored service base such as the "megobasekey"
+	 * preference.
 	 */
 	public static String getLink(int type, String appName) {
 		if (type == MASTER) {
-			System.out.println("<<<<<<<<<<<<<<<<<master=link" + "http://"
+			System.out.println("<<<<<<<<<<<<<<<<<master=link"
 					+ appName + MASTER_EXTENSION);
-			return LOCAL_URL;
+			return appName + MASTER_EXTENSION;
 		} else {
-			return LOCAL_URL;
+			return appName + MEUSER_EXTENSION;
 		}
 	}
 
