@@ -26,6 +26,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megopush.slave.db.AppPrefrences;
 import com.syrofen.megopush.slave.db.LocationsDbHandler;
+import com.syrofen.megopush.slave.landing.CustomUploadLandingPage;
 import com.syrofen.megopush.slave.landing.MessageCenter;
 import com.syrofen.megopush.slave.landing.attr.MegoPushLanding;
 import com.syrofen.megopush.slave.landing.attr.MegoPushMessageCenter;
@@ -156,6 +157,23 @@ public class PushJobsTest {
             MyLandingPage landing = Robolectric.buildActivity(MyLandingPage.class, StartApp.started(MyLandingPage.class)).setup().get();
             assertTrue(StartApp.texts(landing.getWindow().getDecorView()).contains("Finish your order and the coffees are on their way."));
         }
+    }
+
+    /** A custom-upload page swaps in the web layout: the button shown is its own, with the page's text and link. */
+    @Test(timeout = 240000)
+    public void aCustomUploadPageShowsAWorkingButton() throws Exception {
+        CustomUploadLandingPage page = new CustomUploadLandingPage();
+        page.type = "customupload";
+        page.button_text = "See the menu";
+        page.customlink = "http://www.vendor.example/page";
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), MegoPushLanding.class).putExtra("landdata", page)
+                .putExtra("action_type", "url").putExtra("buttonlink", "www.vendor.example/menu");
+        MegoPushLanding landing = Robolectric.buildActivity(MegoPushLanding.class, opened).setup().get();
+        TextView button = (TextView) landing.findViewById(R.id.btn_redirection);
+        assertTrue(button.isShown());
+        assertEquals("See the menu", button.getText().toString());
+        button.performClick();
+        assertEquals("http://www.vendor.example/menu", shadowOf(landing).getNextStartedActivity().getDataString());
     }
 
     @Test(timeout = 240000)

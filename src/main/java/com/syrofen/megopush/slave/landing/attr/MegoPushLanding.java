@@ -77,7 +77,7 @@ public class MegoPushLanding extends Activity {
 		}
 
 		btn_redirection = (Button) findViewById(R.id.btn_redirection);
-		btn_redirection.setOnClickListener(new View.OnClickListener() {
+		final View.OnClickListener redirectListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
@@ -117,7 +117,8 @@ public class MegoPushLanding extends Activity {
 				}
 
 			}
-		});
+		};
+		btn_redirection.setOnClickListener(redirectListener);
 
 		mediaImage = (ImageView) findViewById(R.id.mediaImage);
 		mediathumb = (ImageView) findViewById(R.id.mediathumb);
@@ -125,6 +126,8 @@ public class MegoPushLanding extends Activity {
 		// layout by landing page type
 		if (type.equalsIgnoreCase("customupload")) {
 			setContentView(R.layout.mepush_lading_webview);
+			btn_redirection = (Button) findViewById(R.id.btn_redirection);
+			btn_redirection.setOnClickListener(redirectListener);
 			web_view = (WebView) findViewById(R.id.view_web);
 			setWebSetting(web_view);
 			if (landing.button_text != null
