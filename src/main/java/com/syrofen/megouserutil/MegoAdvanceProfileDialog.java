@@ -176,8 +176,8 @@ public class MegoAdvanceProfileDialog extends Dialog {
 			}
 		});
 		
-		// theme4 wires an extra cancel control that behaves the same as Cancel.
-		if (share.getThemeType().equalsIgnoreCase("theme4")) {
+		// theme4 wires an extra cancel control, where its layout has one, that behaves the same as Cancel.
+		if (share.getThemeType().equalsIgnoreCase("theme4") && ill_cancel != null) {
 
 			ill_cancel.setOnClickListener(new android.view.View.OnClickListener() {
 				@Override

@@ -256,6 +256,18 @@ public class UserJobsTest {
 		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
+	/** An advance option's prompt for empty profile fields, in the theme4 look: it lists them, and Cancel closes it. */
+	@Test(timeout = 60000)
+	public void theme4PromptForProfileFieldsListsThemAndCancels() throws Exception {
+		MegoUserData.getInstance(main).setThemeType("theme4");
+		Intent fields = new Intent(main, AdvanceOptionPrompt.class).putExtra("fields", "email,phoneno");
+		AdvanceOptionPrompt prompt = Robolectric.buildActivity(AdvanceOptionPrompt.class, fields).setup().get();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(StartApp.texts(dialog.getWindow().getDecorView()).contains("2. phoneno"));
+		dialog.findViewById(R.id.cart_dialog_cancel).performClick();
+		assertTrue(prompt.isFinishing());
+	}
+
 	@Test(timeout = 60000)
 	public void smsCodeReadFromTheIncomingSmsVerifiesTheNumber() throws Exception {
 		// Asha's profile keeps the number she saved on an earlier visit, not yet verified.
