@@ -367,6 +367,19 @@ public class StartJobsTest {
         await("the store", search::isFinishing);
     }
 
+    /** A location request cancelled on the map or the search (empty results) brings the denial's warning. */
+    @Test
+    public void cancelledLocationRequestWarnsAsADenial() throws Exception {
+        MainActivity main = start();
+        MapUtilityActivity map = Robolectric.buildActivity(MapUtilityActivity.class).setup().get();
+        map.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        SearchLocationActivity search = Robolectric.buildActivity(SearchLocationActivity.class, new Intent(main, SearchLocationActivity.class).putExtra("where", "main")).setup().get();
+        ShadowDialog.reset();
+        search.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+    }
+
     @Test
     public void offlineStartConfiguredGoesToMainNeverConfiguredShowsNoInternet() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

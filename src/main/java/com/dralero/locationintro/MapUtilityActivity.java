@@ -191,9 +191,9 @@ public class MapUtilityActivity extends AppCompatActivity implements OnMapReadyC
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (runtimePermission != null) {
-            // grantResults is read at index 0, so the request must contain at least one
-            // permission. An empty result array throws here.
-            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+            // grantResults is read at index 0 only when it has an entry. An empty result array,
+            // as when the request is cancelled, goes to the helper, which treats it as denied.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(MapUtilityActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                     runtimePermission.onRequestPermissionsResult(requestCode, permissions, grantResults);
                     System.out.println("SearchLocationActivity.onRequestPermissionsResult top 1");

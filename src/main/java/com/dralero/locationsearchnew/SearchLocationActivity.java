@@ -1245,8 +1245,8 @@ public class SearchLocationActivity extends AppCompatActivity implements locatio
         if (runtimePermission != null) {
 
             // Only the first result is read, because one permission is requested. An empty results
-            // array, as when the request is interrupted, throws here.
-            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+            // array, as when the request is interrupted, goes to the helper, which treats it as denied.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 // If the system would still show a rationale, the request can be repeated, so the
                 // helper handles it. Otherwise the user chose not to be asked again, and only the
                 // settings page can grant the permission.
