@@ -37,8 +37,8 @@ public class ChocoAnalytics {
                 firebaseAnalytics.setSessionTimeoutDuration(500);
                 // String.valueOf turns a null userId into the text "null".
                 firebaseAnalytics.setUserId(String.valueOf(userId));
-                // The userId itself is used as the property name, with name as its value.
-                firebaseAnalytics.setUserProperty(userId, name);
+                // The userId is also kept as the user property "userId" (its value cut to 35 above).
+                firebaseAnalytics.setUserProperty("userId", userId);
             }
 
         } catch (Exception ex) {
