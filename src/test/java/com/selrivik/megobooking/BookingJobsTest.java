@@ -5,7 +5,9 @@ import static com.syrofen.megowallet.CommerceApp.next;
 import static com.syrofen.megowallet.CommerceApp.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -135,6 +137,12 @@ public class BookingJobsTest {
         pickTableTomorrow(calender, 0);
         View first = row((RecyclerView) calender.findViewById(R.id.timeslit), 0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.downtext).getVisibility());
+        // Its offer to call, the call permission granted, dials the restaurant's number.
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        final View decor = calender.getWindow().getDecorView();
+        await("the offer to call", () -> StartApp.find(decor, "Call Restaurant") != null);
+        StartApp.click(StartApp.find(decor, "Call Restaurant"));
+        assertEquals("tel:" + new BaseDataSupplier(host).getContact().contact, shadowOf(calender).getNextStartedActivity().getDataString());
     }
 
     /** The slot was taken by someone else meanwhile: the refusal closes the loader, so the guest is not stuck. */

@@ -63,6 +63,7 @@ import com.selrivik.megobooking.rest.outgoing.RootDetails;
 import com.selrivik.megobooking.rest.server.BookingServerController;
 import com.google.gson.Gson;
 import com.syrofen.megoauth.AuthorisedPreference;
+import com.syrofen.megobase.handler.MegoBaseController;
 import com.syrofen.megouser.MegoUser;
 import com.syrofen.megouser.MegoUserException;
 import com.syrofen.megowallet.MegoCartController;
@@ -1074,7 +1075,7 @@ public class Calender extends AppCompatActivity implements BookingResponse {
         // check.
         if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                Util.callPhonecall(this, "786");
+                Util.callPhonecall(this, MegoBaseController.getInstance(this).getContactNo());
 
             }
 

@@ -19,6 +19,7 @@ import com.selrivik.megobooking.Utillity.Util;
 import com.selrivik.megobooking.beans.Slot;
 import com.google.gson.Gson;
 import com.syrofen.megoauth.AuthorisedPreference;
+import com.syrofen.megobase.handler.MegoBaseController;
 
 import java.util.ArrayList;
 
@@ -113,7 +114,7 @@ public class ChoseTimeAdapter extends RecyclerView.Adapter<ChoseTimeAdapterviewh
                                             ActivityCompat.requestPermissions(mainActivity,new String[]{Manifest.permission.CALL_PHONE},1);
 
                                         }else {
-                                            util.callPhonecall(mainActivity, "657");
+                                            util.callPhonecall(mainActivity, MegoBaseController.getInstance(mainActivity).getContactNo());
                                         }
 
                                     }
