@@ -1011,7 +1011,6 @@ public class UserFAQActivity extends Activity implements Response {
             attach_main.setImageBitmap(null);
             Uri selectedFileUri = intent.getData();
             String selectedFilePath = UserQueryNewActivity.getDisplayName(this, selectedFileUri);
-            File file = new File(selectedFilePath);
             // The extension is the text after the last dot; a name with no dot yields the whole
             // name.
             extension = selectedFilePath.substring(selectedFilePath.lastIndexOf(".") + 1);

@@ -958,7 +958,6 @@ public class UserFAQActivity implements Response{
 			attach_main.setImageBitmap(null);
 			Uri uri = data.getData();
 			String path = UserQueryNewActivity.getDisplayName(mContext, uri);			
-			File file = new File(path);
 			extension= path.substring(path.lastIndexOf(".") + 1);
 			if(extension.equalsIgnoreCase("pdf")||extension.equalsIgnoreCase("txt")||extension.equalsIgnoreCase("doc")){
 				detailForSub.extension=path.substring(path.lastIndexOf(".") + 1);
