@@ -184,6 +184,26 @@ public class HelpDeskJobsTest {
         assertTrue(StartApp.build(FeedbackActivity.class, new Intent(main, FeedbackActivity.class)).isFinishing());
     }
 
+    /** Feedback the help desk refuses takes the progress away and tells the user, at the seed's theme 7 and at theme 8. */
+    @Test
+    public void feedbackTheHelpDeskRefusesIsReportedNotSent() throws Exception {
+        standIn.service(standin.AuthService.class).byMeward.get(new AuthorisedPreference(main).getMewardId()).tokenkey = "expired";
+        for (String theme : new String[]{"7", "8"}) {
+            new AuthorisedPreference(main).setString("app_theme_id", theme);
+            View form = menu("helperFeedback", FeedbackActivity.class).getWindow().getDecorView();
+            idle(500);
+            ((EditText) form.findViewById(R.id.EditText_feedback_email)).setText("ann@mail.example");
+            ((EditText) form.findViewById(R.id.EditText_feedback_text)).setText("Lovely food");
+            List<Dialog> earlier = new ArrayList<>(ShadowDialog.getShownDialogs());
+            form.findViewById(R.id.postbtn).performClick();
+            await("the not-sent prompt at theme " + theme, () -> String.valueOf(dialogText()).contains("Your feedback could not be sent")
+                    && ShadowDialog.getLatestDialog().isShowing());
+            for (Dialog shown : ShadowDialog.getShownDialogs())
+                assertFalse(!earlier.contains(shown) && shown instanceof dmax.dialog.SpotsDialog && shown.isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+    }
+
     /** The form's fields say what they are for, under its prompt, and Send and Cancel read (>= 3) on what is drawn behind them. */
     private static void formReads(View form) {
         TextView text = (TextView) form.findViewById(R.id.EditText_feedback_text);

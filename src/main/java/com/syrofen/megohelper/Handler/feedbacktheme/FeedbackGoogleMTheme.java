@@ -747,7 +747,8 @@ public  class FeedbackGoogleMTheme extends Fragment implements Response {
 
     @Override
     public void onErrorObtained(String message, int requestId) {
-
+        spotsDialog.dismiss();
+        showPrompt(getResources().getString(R.string.your_feedback_is_not_submitted));
     }
 
     public static Bitmap rotateBitmap(Bitmap source, int angle) {

@@ -842,6 +842,9 @@ public class FeedbackHouzzTheme extends Fragment implements Response {
 	@Override
 	public void onErrorObtained(String error, int eventID) {
 
+		spotsDialog.dismiss();
+
+		showPrompt(getResources().getString(R.string.your_feedback_is_not_submitted));
 	}
 
 	class MyAsyncTask extends AsyncTask<Void,Void,File>{
