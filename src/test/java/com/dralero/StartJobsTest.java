@@ -380,6 +380,18 @@ public class StartJobsTest {
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
     }
 
+    /** Back on the map, the address type chosen before it was left is still the one chosen. */
+    @Test
+    public void mapKeepsTheChosenAddressTypeWhenResumed() throws Exception {
+        MainActivity main = start();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<MapUtilityActivity> map = Robolectric.buildActivity(MapUtilityActivity.class).setup();
+        idle(100);
+        map.get().findViewById(R.id.officebtn).performClick();
+        map.pause().resume();
+        assertEquals(Color.parseColor("#de2b2b"), ((TextView) map.get().findViewById(R.id.textoffice)).getCurrentTextColor());
+    }
+
     @Test
     public void offlineStartConfiguredGoesToMainNeverConfiguredShowsNoInternet() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -685,11 +685,12 @@ public class MapUtilityActivity extends AppCompatActivity implements OnMapReadyC
                     mSlidingUpPanelLayout.expandPane(0.0f);
             }
         }, 1000);
-        // init runs on every resume once fine location is granted. The first resume after onCreate
-        // runs it a second time, which rebinds views and listeners and calls getMapAsync again.
+        // init runs on a resume once fine location is granted, as after a grant in the settings
+        // screen, unless it has already run, so the map and its location client are set up once.
         if (ActivityCompat.checkSelfPermission(MapUtilityActivity.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             LocationPremission locationPremission = new LocationPremission(MapUtilityActivity.this);
-            init();
+            if (mapFragment == null)
+                init();
         }
     }
 
