@@ -695,6 +695,16 @@ public class MapUtilityActivity extends AppCompatActivity implements OnMapReadyC
     }
 
     /**
+     * Disconnecting the location client also removes the updates requested in onConnected.
+     */
+    @Override
+    protected void onDestroy() {
+        if (mGoogleApiClient != null)
+            mGoogleApiClient.disconnect();
+        super.onDestroy();
+    }
+
+    /**
      * Shipping is set to this point with "NA" placeholders before the store lookup. The response
      * then either picks a store, opens MainActivity, or shows the no-store dialog.
      */
