@@ -21,6 +21,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
@@ -390,6 +391,22 @@ public class StartJobsTest {
         map.get().findViewById(R.id.officebtn).performClick();
         map.pause().resume();
         assertEquals(Color.parseColor("#de2b2b"), ((TextView) map.get().findViewById(R.id.textoffice)).getCurrentTextColor());
+    }
+
+    /** Location granted on the search's request: one GPS request runs while it is shown, none once it is left. */
+    @Test
+    public void searchHoldsItsLocationUpdatesOnlyWhileShown() throws Exception {
+        MainActivity main = start();
+        LocationManager gps = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ActivityController<SearchLocationActivity> search = Robolectric.buildActivity(SearchLocationActivity.class, new Intent(main, SearchLocationActivity.class).putExtra("where", "main")).setup();
+        search.pause();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        search.get().onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        search.resume();
+        assertEquals(1, shadowOf(gps).getLocationRequests(LocationManager.GPS_PROVIDER).size());
+        search.pause().stop().destroy();
+        assertEquals(0, shadowOf(gps).getLocationRequests(LocationManager.GPS_PROVIDER).size());
     }
 
     @Test

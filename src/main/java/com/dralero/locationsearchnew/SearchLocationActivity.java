@@ -260,14 +260,25 @@ public class SearchLocationActivity extends AppCompatActivity implements locatio
         super.onResume();
 
         // Runs on every resume, including the first one after onCreate and the return from the
-        // settings screen. A new location fetcher is created each time fine location is granted.
+        // settings screen. A new location fetcher is created each time fine location is granted,
+        // in place of the previous one, whose updates are stopped.
         if ( ActivityCompat.checkSelfPermission( SearchLocationActivity.this, Manifest.permission.ACCESS_FINE_LOCATION ) == PackageManager.PERMISSION_GRANTED  ) {
 
             new LocationPremission(SearchLocationActivity.this);
             mycurrentlocation.setVisibility(View.VISIBLE);
+            if (getCurrentLocation != null)
+                getCurrentLocation.stoplocationupdate();
             getCurrentLocation = new GetCurrentLocationBase(SearchLocationActivity.this, SearchLocationActivity.this);
 
         }
+    }
+
+    // The next resume starts a new location fetcher.
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (getCurrentLocation != null)
+            getCurrentLocation.stoplocationupdate();
     }
 
     //------------------------------- Base UI ---------------------------------------------
