@@ -86,6 +86,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -625,7 +626,10 @@ public class SegmentJobsTest {
         }
     }
 
-    /** A segment query's attachment as the pickers give it: a gallery pick that can't be read attaches nothing, a document as a content Uri is read. */
+    /**
+     * A segment query's attachment as the pickers give it: a gallery pick that can't be read attaches nothing, a document
+     * as a content Uri is read, a camera photo taken after it is what Send encodes.
+     */
     @Test(timeout = 240000)
     public void queryAttachmentAsThePickersGiveIt() throws Exception {
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
@@ -635,7 +639,8 @@ public class SegmentJobsTest {
             HelpConstant.theme_type = 1;
             HelpConstant.theme_color = "#3F51B5";
             UserFAQActivity query = new UserFAQActivity();
-            ImageView attached = (ImageView) query.onCreateView(main).findViewById(R.id.attach_main);
+            View screen = query.onCreateView(main);
+            ImageView attached = (ImageView) screen.findViewById(R.id.attach_main);
             Drawable before = attached.getDrawable();
             query.onActivityResult(UserFAQActivity.REQUEST_GALLERY, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/gone.png"))));
             assertEquals(before, attached.getDrawable());
@@ -643,6 +648,13 @@ public class SegmentJobsTest {
             shadowOf(main.getContentResolver()).registerInputStream(document, new ByteArrayInputStream("%PDF-1.4".getBytes()));
             query.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(document));
             assertEquals("%PDF-1.4", new String(Base64.getMimeDecoder().decode(ReflectionHelpers.<String>getField(query, "encodedImage"))));
+            Bitmap photo = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+            query.onActivityResult(UserFAQActivity.REQUEST_CAMERA, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+            screen.findViewById(R.id.btn_ripple_send).performClick();
+            StartApp.idle(500);
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            photo.compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
+            assertEquals(android.util.Base64.encodeToString(jpeg.toByteArray(), 0), ReflectionHelpers.<String>getField(query, "encodedImage"));
         } finally {
             HelpConstant.theme_type = theme;
             HelpConstant.theme_color = colour;

@@ -950,6 +950,7 @@ public class UserFAQActivity implements Response{
 			sbitmap=(Bitmap)data.getExtras().get("data");
 			Bitmap  photo = Bitmap.createScaledBitmap(sbitmap, 50, 50, true);			
 			attach_main.setImageBitmap(photo);
+			extension="png";
 		}
 		// For files, the extension is whatever follows the last dot of the file name. Only pdf, txt
 		// and doc are encoded; anything else shows a prompt and keeps the previous attachment
