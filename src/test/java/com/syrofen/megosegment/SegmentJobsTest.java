@@ -661,6 +661,27 @@ public class SegmentJobsTest {
         }
     }
 
+    /** A segment's rating prompt at theme 4 shows its settings; settings that don't read as such leave it out, the page going on. */
+    @Test(timeout = 240000)
+    public void ratingSegmentAtTheme4ShowsOnlyReadableSettings() throws Exception {
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        int theme = SegmentUtility.themeId;
+        String colour = HelpConstant.theme_color;
+        try {
+            SegmentUtility.themeId = 4;
+            HelpConstant.theme_color = "#3F51B5";
+            LinearLayout segment = new LinearLayout(main);
+            SegmentAdapter adapter = new SegmentAdapter(main, null, new ArrayList<>());
+            adapter.setHelpSegmentMain(Module.REVIEW, "{\"prompt\":\"Enjoying the app?\",\"rating_type\":\"basic\",\"buttontext\":{\"isSubmit\":\"true\",\"iscancel\":\"true\"}}", segment, 0);
+            assertTrue(texts(layOut(segment)).contains("Enjoying the app?"));
+            adapter.setHelpSegmentMain(Module.REVIEW, "[]", segment, 0);
+            assertTrue(texts(layOut(segment)).isEmpty());
+        } finally {
+            SegmentUtility.themeId = theme;
+            HelpConstant.theme_color = colour;
+        }
+    }
+
     private static View shown(View view, int id) {
         if (view.getId() == id && view.isShown())
             return view;

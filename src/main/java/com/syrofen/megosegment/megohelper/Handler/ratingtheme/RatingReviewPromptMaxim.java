@@ -135,6 +135,12 @@ public class RatingReviewPromptMaxim implements View.OnClickListener,Response {
 		gson=new Gson();
 
 		fatchAdata();
+		// With no stored config ("na") or one that could not be parsed, review is null and the
+		// prompt is left out, hidden.
+		if (review == null) {
+			convert.setVisibility(View.GONE);
+			return convert;
+		}
 
 		theme_id=String.valueOf(HelpConstant.theme_type);
 		theme_color=HelpConstant.theme_color;
@@ -190,8 +196,6 @@ public class RatingReviewPromptMaxim implements View.OnClickListener,Response {
 
 		mContext.getPackageManager().getApplicationIcon(mContext.getApplicationInfo());
 
-		// If the stored config was "na" or could not be parsed, review is still null at this
-		// point, and this line throws.
 		text_header.setText(review.ratingprompt);
 
 		/*******Here check which type of Rating we are using******/
