@@ -47,8 +47,10 @@ import com.google.api.client.http.LowLevelHttpRequest;
 import com.google.api.client.json.jackson2.JacksonFactory;
 import com.google.api.client.testing.http.MockHttpTransport;
 import com.google.api.services.calendar.Calendar;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megobase.handler.EventsActivity;
 import com.syrofen.megobase.handler.MegoBaseController;
@@ -66,10 +68,12 @@ import com.syrofen.megosegment.megohelper.Handler.tutorialtheme.TutorialChildNew
 import com.syrofen.megosegment.megohelper.rest.incoming.Tutorial_Obj_Data;
 import com.syrofen.megosegment.megohelper.userFAQ.UserFAQActivity;
 import com.syrofen.megosegment.pagebuilder.PageBuilderActivity;
+import com.syrofen.megosegment.rest.outgoing.Segment;
 import com.syrofen.megosegment.rest.outgoing.SegmentResponse;
 import com.syrofen.megosegment.segment.GalleryViewAdvance_Hook;
 import com.syrofen.megosegment.segment.Module;
 import com.syrofen.megosegment.segment.SegmentAdapter;
+import com.syrofen.megosegment.segment.SegmentLoader;
 import com.syrofen.megosegment.segment.SegmentRecyclerActivity;
 
 import org.junit.Rule;
@@ -680,6 +684,29 @@ public class SegmentJobsTest {
             SegmentUtility.themeId = theme;
             HelpConstant.theme_color = colour;
         }
+    }
+
+    /** Reaching a page's end again while its next segment loads asks for that segment alone, not the one after it too. */
+    @Test(timeout = 240000)
+    public void pageEndReachedTwiceWhileLoadingLoadsOneSegment() throws Exception {
+        Activity host = StartApp.authorised();
+        NestedScrollView page = new NestedScrollView(host);
+        LinearLayout content = new LinearLayout(host);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.addView(new View(host), new LinearLayout.LayoutParams(1, 5000));
+        page.addView(content);
+        host.setContentView(page);
+        ArrayList<Segment> segments = new Gson().fromJson("[{\"segment_id\":503,\"segment_type\":\"hook\"},{\"segment_id\":501,\"segment_type\":\"testimonial\"}]",
+                new TypeToken<ArrayList<Segment>>() {}.getType());
+        content.addView(new SegmentLoader(host, segments, SegmentUtility.themeId).initSegment(page));
+        StartApp.idle(500);
+        int end = content.getBottom() - page.getHeight();
+        page.scrollTo(0, end);
+        page.scrollTo(0, end - 1);
+        page.scrollTo(0, end);
+        await("the first segment", () -> find(page, "Call us") != null);
+        StartApp.idle(1000);
+        assertNull(find(page, "Friendly staff."));
     }
 
     private static View shown(View view, int id) {

@@ -148,10 +148,12 @@ public  class SegmentLoader implements Response{
 			   view.clearFocus();
 			   System.out.println("SegmentLoader.onScrollChange check it is remove focus"+((Activity)mContext.get()).getWindow().getDecorView().isFocused());
 
-			   // load the next segment once the content has been scrolled to its bottom
+			   // load the next segment once the content has been scrolled to its bottom, unless one
+			   // is still loading: a request clears isrecyclarenable until its reply, and while index
+			   // is 0 none has been made
 			   int diff = (scroll_child.getBottom()-(mainView.getHeight()+mainView.getScrollY()));
 			   System.out.println("SegmentLoader.initSegment check for test1s in scroll"+(mainView.getHeight()+mainView.getScrollY())+"\t\t"+diff);
-               if (diff==0){
+               if (diff==0 && (isrecyclarenable || index==0)){
                    requestSegment();
                }
            }
