@@ -964,7 +964,7 @@ public class UserSurveyActivity implements Response, RippleView.OnRippleComplete
     }
 
     /**
-     * Themes 5, 6, 8 and 9 also assign headertitle here. requestUseSurvey calls setText on it for
+     * Themes 3, 5, 6, 8 and 9 also assign headertitle here. requestUseSurvey calls setText on it for
      * themes 3 and 5 to 9.
      */
     public View setContentViewByTheme( final String theme_type,final LayoutInflater inflater,
@@ -981,6 +981,7 @@ public class UserSurveyActivity implements Response, RippleView.OnRippleComplete
                 break;
             case "3":
                 view =inflater.inflate(R.layout.segment_user_servey_leo,container,false);
+                headertitle= (TextView) view.findViewById(R.id.titleSurvey);
                 break;
             case "4":
                 view =inflater.inflate(R.layout.segment_user_survey_maxim,container,false);
