@@ -665,9 +665,9 @@ public class SegmentJobsTest {
         }
     }
 
-    /** A segment's rating prompt at theme 4 shows its settings; settings that don't read as such leave it out, the page going on. */
+    /** A segment's rating prompt shows its settings (theme 4); settings that don't read as such leave it out at each theme (1-15), the page going on. */
     @Test(timeout = 240000)
-    public void ratingSegmentAtTheme4ShowsOnlyReadableSettings() throws Exception {
+    public void ratingSegmentShowsOnlyReadableSettings() throws Exception {
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         int theme = SegmentUtility.themeId;
         String colour = HelpConstant.theme_color;
@@ -675,11 +675,12 @@ public class SegmentJobsTest {
             SegmentUtility.themeId = 4;
             HelpConstant.theme_color = "#3F51B5";
             LinearLayout segment = new LinearLayout(main);
-            SegmentAdapter adapter = new SegmentAdapter(main, null, new ArrayList<>());
-            adapter.setHelpSegmentMain(Module.REVIEW, "{\"prompt\":\"Enjoying the app?\",\"rating_type\":\"basic\",\"buttontext\":{\"isSubmit\":\"true\",\"iscancel\":\"true\"}}", segment, 0);
+            new SegmentAdapter(main, null, new ArrayList<>()).setHelpSegmentMain(Module.REVIEW, "{\"prompt\":\"Enjoying the app?\",\"rating_type\":\"basic\",\"buttontext\":{\"isSubmit\":\"true\",\"iscancel\":\"true\"}}", segment, 0);
             assertTrue(texts(layOut(segment)).contains("Enjoying the app?"));
-            adapter.setHelpSegmentMain(Module.REVIEW, "[]", segment, 0);
-            assertTrue(texts(layOut(segment)).isEmpty());
+            for (SegmentUtility.themeId = 1; SegmentUtility.themeId <= 15; SegmentUtility.themeId++) {
+                new SegmentAdapter(main, null, new ArrayList<>()).setHelpSegmentMain(Module.REVIEW, "[]", segment, 0);
+                assertTrue("theme " + SegmentUtility.themeId, texts(layOut(segment)).isEmpty());
+            }
         } finally {
             SegmentUtility.themeId = theme;
             HelpConstant.theme_color = colour;

@@ -90,7 +90,7 @@ public class RatingReviewLeoFirstTheme implements Response
 
 	/**
 	 * fatchAdata must run before the review fields are read below; if no review is stored, review
-	 * stays null and this method throws.
+	 * stays null and the prompt is left out, hidden.
 	 */
 	public View onCreateView()
 	{
@@ -105,6 +105,10 @@ public class RatingReviewLeoFirstTheme implements Response
 		// Loads review from the "review" stored object; it must exist before the isadvancerating
 		// checks.
 		fatchAdata();
+		if (review == null) {
+			rootView.setVisibility(View.GONE);
+			return rootView;
+		}
 
 		theme_id= String.valueOf(HelpConstant.theme_type);
 		theme_color=HelpConstant.theme_color;

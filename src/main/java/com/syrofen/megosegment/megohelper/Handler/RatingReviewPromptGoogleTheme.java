@@ -78,8 +78,12 @@ public class RatingReviewPromptGoogleTheme implements Response{
 			share = MeHelpSharedPref.getInstance(mContext);
 			gson = new Gson();
 			// Must run after share and gson are set, since it reads through both; review stays
-			// null if nothing is stored, and then the calls below on review throw.
+			// null if nothing is stored, and then the prompt is left out, hidden.
 			fatchAdata();
+			if (review == null) {
+				magentoMainView.setVisibility(View.GONE);
+				return magentoMainView;
+			}
 			theme_id = String.valueOf(HelpConstant.theme_type);
 			theme_color=HelpConstant.theme_color;
 			rb = (RatingBar) magentoMainView.findViewById(R.id.ratingBar1);

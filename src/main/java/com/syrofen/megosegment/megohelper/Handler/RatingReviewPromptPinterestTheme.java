@@ -84,8 +84,12 @@ public class RatingReviewPromptPinterestTheme implements Response{
 		theme_color=HelpConstant.theme_color;
 		gson = new Gson();
 		// This must follow the share and gson setup. If no review is stored, review stays null and
-		// the later accesses to review throw.
+		// the prompt is left out, hidden.
 		fatchAdata();
+		if (review == null) {
+			magentoMainView.setVisibility(View.GONE);
+			return magentoMainView;
+		}
 		theme_id = String.valueOf(HelpConstant.theme_type);
 		rb = (RatingBar) magentoMainView.findViewById(R.id.ratingBar1);
 		LayerDrawable stars = (LayerDrawable) rb.getProgressDrawable();

@@ -91,6 +91,10 @@ public class RatingRevieTrulia implements Response {
         // This must run after share and gson are assigned above, because it reads from both. Every
         // later use of review depends on it having parsed successfully.
         fatchAdata();
+        if (review == null) {
+            layout.setVisibility(View.GONE);
+            return layout;
+        }
         theme_id = String.valueOf(HelpConstant.theme_type);
         theme_color = HelpConstant.theme_color;
 

@@ -81,6 +81,10 @@ public class RatingReviewLeoSecond implements Response {
 		gson = new Gson();
 		// This must run before the review fields are read further down.
 		fatchAdata();
+		if (review == null) {
+			view.setVisibility(View.GONE);
+			return view;
+		}
 		// theme_color is passed to Color.parseColor in several places, so it must be a valid color
 		// string such as "#RRGGBB", or an IllegalArgumentException is thrown.
 		theme_color = HelpConstant.theme_color;

@@ -73,6 +73,10 @@ public class RatingReviewPromptHouzz implements Response {
 		share = MeHelpSharedPref.getInstance(mContext);
 		gson = new Gson();
 		fatchAdata();
+		if (review == null) {
+			view.setVisibility(View.GONE);
+			return view;
+		}
 		theme_id = String.valueOf(HelpConstant.theme_type);
 		theme_color = HelpConstant.theme_color;
 		rb = (RatingBar) view.findViewById(R.id.ratingBar1);

@@ -74,6 +74,10 @@ public class RatingReviewPromptIluina implements Response {
         // Must run after share is set, because it reads the stored review, and before the review
         // fields are read below.
         fatchAdata();
+        if (review == null) {
+            root.setVisibility(View.GONE);
+            return root;
+        }
         theme_id = String.valueOf(HelpConstant.theme_type);
         theme_color = HelpConstant.theme_color;
         ratingBar123 = (RatingBar) root.findViewById(R.id.ratingBar123);

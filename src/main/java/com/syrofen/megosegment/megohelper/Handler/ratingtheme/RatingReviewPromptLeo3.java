@@ -74,9 +74,13 @@ public class RatingReviewPromptLeo3 implements Response {
         share = MeHelpSharedPref.getInstance(mContext);
         gson = new Gson();
         // Must run after share is assigned, because fatchAdata reads from it. If nothing is stored
-        // under "review" (value "na") or the JSON fails to parse, review stays null and every
-        // later review.* access in this method throws.
+        // under "review" (value "na") or the JSON fails to parse, review stays null and the
+        // prompt is left out, hidden.
         fatchAdata();
+        if (review == null) {
+            rootView.setVisibility(View.GONE);
+            return rootView;
+        }
         theme_color = HelpConstant.theme_color;
         theme_id = String.valueOf(HelpConstant.theme_type);
 

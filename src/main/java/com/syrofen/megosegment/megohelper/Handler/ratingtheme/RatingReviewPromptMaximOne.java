@@ -72,8 +72,12 @@ public class RatingReviewPromptMaximOne implements Response {
 		share = MeHelpSharedPref.getInstance(mContext);
 		gson = new Gson();
 		// Must run before anything reads review; if the stored object is "na" or fails to parse,
-		// review stays null and the reads below throw.
+		// review stays null and the prompt is left out, hidden.
 		fatchAdata();
+		if (review == null) {
+			view.setVisibility(View.GONE);
+			return view;
+		}
 		theme_color = HelpConstant.theme_color;
 		theme_id = String.valueOf(HelpConstant.theme_type);
 

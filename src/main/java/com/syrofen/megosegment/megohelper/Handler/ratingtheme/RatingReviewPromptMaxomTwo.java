@@ -95,6 +95,10 @@ public class RatingReviewPromptMaxomTwo implements Response {
 		gson=new Gson();	
 		// The review must load before the views below read its prompt text and button flags.
 		fatchAdata();
+		if (review == null) {
+			view.setVisibility(View.GONE);
+			return view;
+		}
 		theme_color=HelpConstant.theme_color;
 		theme_id=String.valueOf(HelpConstant.theme_type);
 		app_name_theme_4=(TextView)view.findViewById(R.id.app_name_theme_4);

@@ -73,10 +73,13 @@ public class RatingReviewPromptNewTheme implements Response {
 		imageLoader = new ImageLoader(mContext);
 		share = MeHelpSharedPref.getInstance(mContext);
 		gson = new Gson();
-		// Must run before the widgets are filled in, because review is read below without a null
-		// check; if the stored object is "na" or fails to parse, review stays null and this method
-		// throws.
+		// Must run before the widgets are filled in, because review is read below; if the stored
+		// object is "na" or fails to parse, review stays null and the prompt is left out, hidden.
 		fatchAdata();
+		if (review == null) {
+			view.setVisibility(View.GONE);
+			return view;
+		}
 		theme_id = String.valueOf(HelpConstant.theme_type);
 		theme_color = HelpConstant.theme_color;
 

@@ -88,6 +88,10 @@ public class RatingReviewPromptThemeSkyBlue implements Response {
 		gson=new Gson();
 		// Must run after share and gson are assigned, because fatchAdata reads through both.
 		fatchAdata();
+		if (review == null) {
+			view.setVisibility(View.GONE);
+			return view;
+		}
 		theme_id=String.valueOf(HelpConstant.theme_type);
 		// Every Color.parseColor call on theme_color throws IllegalArgumentException if it is not
 		// a colour string such as "#1E90FF".

@@ -86,6 +86,10 @@ public class RatingReviewPromptZomatoTheme implements Response {
         gson = new Gson();
 
         fatchAdata();
+        if (review == null) {
+            rootView.setVisibility(View.GONE);
+            return rootView;
+        }
         // colour_theme must be a string Color.parseColor accepts, such as "#RRGGBB" or a colour
         // name. Otherwise every parseColor call below throws IllegalArgumentException.
         theme_id = String.valueOf(HelpConstant.theme_type);

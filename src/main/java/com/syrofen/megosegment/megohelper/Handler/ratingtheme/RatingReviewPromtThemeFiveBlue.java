@@ -82,8 +82,12 @@ public class RatingReviewPromtThemeFiveBlue implements Response {
 		share = MeHelpSharedPref.getInstance(mContext);
 		gson= new Gson();
 		// Must run before any use of review below; if the stored value is "na" or fails to parse,
-		// review stays null and the review.isadvancerating check further down throws.
+		// review stays null and the prompt is left out, hidden.
 		fatchAdata();
+		if (review == null) {
+			view.setVisibility(View.GONE);
+			return view;
+		}
 
 		theme_id=String.valueOf(HelpConstant.theme_type);
 		theme_color=HelpConstant.theme_color;
