@@ -1043,7 +1043,7 @@ public class CartJobsTest {
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) row.getBackground()).getColor());
     }
 
-    /** A delivery order's row that showed a combo, reused for a plain item, shows no combo label. */
+    /** A delivery order's row that showed a combo with an add-on, reused for a plain item, shows no combo label and no add-ons. */
     @Test(timeout = 240000)
     public void reusedComboRowHidesItsLabel() throws Exception {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
@@ -1052,9 +1052,11 @@ public class CartJobsTest {
         combo.product_attribute_type = "combo";
         combo.subtitle = "Latte and muffin";
         combo.offer_coupon_code = latte.offer_coupon_code = "";
+        combo.addon_products = new ArrayList<>(Arrays.asList(new com.app.deleveryman.rest.incoming.AddOnProducts()));
         RecyclerView.Adapter rows = new com.app.deleveryman.adapter.ProductlistAdapter(screen, new ArrayList<>(Arrays.asList(combo, latte)), "INR");
         RecyclerView.ViewHolder holder = rows.createViewHolder(new FrameLayout(screen), 0);
         assertEquals(View.VISIBLE, bound(rows, holder, 0).findViewById(com.app.deleveryman.R.id.combo_txt).getVisibility());
         assertEquals(View.GONE, bound(rows, holder, 1).findViewById(com.app.deleveryman.R.id.combo_txt).getVisibility());
+        assertEquals(null, ((RecyclerView) holder.itemView.findViewById(com.app.deleveryman.R.id.recycler)).getAdapter());
     }
 }

@@ -76,11 +76,13 @@ import java.util.ArrayList;
 
              addons.add(0, products);
          }
-         // The nested list gets a fresh layout manager and adapter on every bind, and only when
-         // there are add-ons; otherwise the holder keeps whatever it showed before.
+         // The nested list gets a fresh layout manager and adapter on every bind when there are
+         // add-ons; otherwise its adapter is cleared, so a reused holder shows no earlier add-ons.
          if (addons != null && !addons.isEmpty()){
              holder.recycler.setLayoutManager(new LinearLayoutManager(context));
              holder.recycler.setAdapter(new AddONAdapter(addons,currency));
+         }else {
+             holder.recycler.setAdapter(null);
          }
          String txt="";
          // B1G1 rows get a second, smaller line under the name; the text is HTML so the two font
