@@ -326,7 +326,7 @@ public final class SDK implements GoogleApiClient.ConnectionCallbacks, GoogleApi
 
         // Registration is checked before login. An unregistered user gets 107 even if marked
         // logged in; a registered but logged-out user gets 108. The exception is thrown after the
-        // checks, and the update itself reports only through its callback.
+        // checks; a failed update is reported to the handler as PROFILE_UPDATE with its error.
         if (MegoUserData.getInstance(mcontext).getIsUserRegistered()) {
             if (MegoUserData.getInstance(mcontext).getIsUserLoggedIn()) {
                 new AccountHandler(mcontext).updateProfileDetails(builder.build(), new IUpdateAccount() {
@@ -337,6 +337,8 @@ public final class SDK implements GoogleApiClient.ConnectionCallbacks, GoogleApi
                             System.out.println("<<<checking MegoUserSDK.updateProfileDetails() ");
                         } else {
                             System.out.println("<<<checking MegoUserSDK.updateProfileDetails() " + e.getMessage());
+                            if (responseHandler != null)
+                                responseHandler.onResponse(MegoUserSDK.MegoUserType.PROFILE_UPDATE, e, null);
                         }
                     }
                 });

@@ -37,6 +37,7 @@ import com.syrofen.activities.zomato.MegoUserZomatoSmsVerification;
 import com.syrofen.activities.zomato.RegistrationActivity;
 import com.syrofen.megouser.MegoUser;
 import com.syrofen.megouser.MegoUserException;
+import com.syrofen.megouser.MegoUserSDK;
 import com.syrofen.megouser.sdkinterfaces.IUpdateAccount;
 import com.syrofen.rest.MegoUserController;
 import com.syrofen.rest.MegoUserResponse;
@@ -231,6 +232,20 @@ public class UserJobsTest {
 		profile.findViewById(R.id.btn_save).performClick();
 		await(() -> profile.isFinishing());
 		assertEquals("12 Main Street#", users.users.get("asha@example.com").get("address").getAsString());
+	}
+
+	/** A profile update that the service refuses reaches the handler as a failed PROFILE_UPDATE. */
+	@Test(timeout = 60000)
+	public void refusedProfileUpdateReachesTheHandler() throws Exception {
+		logIn();
+		final MegoUserException[] failed = {null};
+		MegoUserSDK sdk = MegoUserSDK.getInstance(main, (type, e, details) -> {
+			if (type == MegoUserSDK.MegoUserType.PROFILE_UPDATE)
+				failed[0] = e;
+		});
+		users.users.remove("asha@example.com");
+		sdk.updateProfileDetails(sdk.getUserObject().setFirstname("Asha K"));
+		await("the refused update", () -> failed[0] != null);
 	}
 
 	@Test(timeout = 60000)
