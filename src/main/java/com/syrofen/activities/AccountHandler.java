@@ -338,7 +338,7 @@ public final class AccountHandler implements MegoUserResponse {
                 this.regDb.updateCustomFeild(MegoUserUtility.getBirthdayField(this.profileDetailsResponse.getBirthday()));
 
                 // The address is split on "#" into two lines; a lone "#" or an address without "#"
-                // is stored whole in both line fields.
+                // is stored whole in line 1, and line 2 is left unset ("NA").
                 if (isValid(this.profileDetailsResponse.getAddress()) && !profileDetailsResponse.getAddress().equals("#") && this.profileDetailsResponse.getAddress().contains("#")) {
                     String[] addresparts = this.profileDetailsResponse.getAddress().split("#");
                     this.regDb.updateCustomFeild(MegoUserUtility.getAddressField(addresparts[0]));
@@ -347,7 +347,7 @@ public final class AccountHandler implements MegoUserResponse {
                     }
                 } else {
                     this.regDb.updateCustomFeild(MegoUserUtility.getAddressField(this.profileDetailsResponse.getAddress()));
-                    this.regDb.updateCustomFeild(MegoUserUtility.getAddressL2Field(this.profileDetailsResponse.getAddress()));
+                    this.regDb.updateCustomFeild(MegoUserUtility.getAddressL2Field("NA"));
                 }
 
                 this.regDb.updateCustomFeild(MegoUserUtility.getCityField(this.profileDetailsResponse.getCity()));

@@ -248,6 +248,17 @@ public class UserJobsTest {
 		await("the refused update", () -> failed[0] != null);
 	}
 
+	/** A fetched one-line address is kept as line 1 alone, so the local profile reads it back once. */
+	@Test(timeout = 60000)
+	public void fetchedOneLineAddressIsReadBackOnce() throws Exception {
+		users.users.get("asha@example.com").addProperty("address", "12 Main Street");
+		logIn();
+		final ProfileDetailsResponse[] local = {null};
+		new AccountHandler(main).fetchProfileDetails(false, (e, details) -> local[0] = details);
+		await(() -> local[0] != null);
+		assertEquals("12 Main Street#NA", local[0].address);
+	}
+
 	@Test(timeout = 60000)
 	public void profileShowsTheFieldsOfTheStoredChannel() throws Exception {
 		logIn();
