@@ -15,6 +15,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -211,7 +212,15 @@ public class CatalogueJobsTest {
         }
 
         clickRow(coffee, "Cold coffee");
-        assertEquals("[Cold brew]", titles(loaded(next(category, AppMainActitivty.class), R.id.product_container)).toString());
+        AppMainActitivty cold = next(category, AppMainActitivty.class);
+        assertEquals("[Cold brew]", titles(loaded(cold, R.id.product_container)).toString());
+        // handed over as the system does, through a parcel, the row is still a subcategory
+        Parcel parcel = Parcel.obtain();
+        cold.getIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle handed = Intent.CREATOR.createFromParcel(parcel).getBundleExtra("details");
+        handed.setClassLoader(MecomMainView.class.getClassLoader());
+        assertEquals(1, ((MecomMainView) handed.getParcelable("details")).getType());
     }
 
     /** The list's floating button turns the rows to a grid, then to a small list; Espresso's row shows its picture whole in each. */

@@ -209,7 +209,7 @@ public class MecomMainView implements Parcelable, Cloneable {
     }
 
     /**
-     * Reads in exactly the order writeToParcel writes: 30 strings with one int (favourite) at
+     * Reads in exactly the order writeToParcel writes: 31 strings with one int (favourite) at
      * position 24. Adding, removing or moving a field on one side shifts every later read.
      */
     public MecomMainView(Parcel dest) {
@@ -245,6 +245,7 @@ public class MecomMainView implements Parcelable, Cloneable {
         this.childboxid = dest.readString();
         this.product_attribute_type = dest.readString();
         this.version = dest.readString();
+        this.type = dest.readString();
     }
 
     /**
@@ -318,11 +319,12 @@ public class MecomMainView implements Parcelable, Cloneable {
         dest.writeString(this.childboxid);
         dest.writeString(this.product_attribute_type);
         dest.writeString(this.version);
+        dest.writeString(this.type);
     }
 
     /**
      * Follows the write order up to product_type, then reads attribute_type where writeToParcel
-     * put next_available_time. It stops before the last five values written.
+     * put next_available_time. It stops before the last six values written.
      */
     public void readFromParcel(Parcel dest) {
         this.boxId = dest.readString();
