@@ -323,8 +323,7 @@ public class MecomMainView implements Parcelable, Cloneable {
     }
 
     /**
-     * Follows the write order up to product_type, then reads attribute_type where writeToParcel
-     * put next_available_time. It stops before the last six values written.
+     * Reads the values in the order writeToParcel writes them, like the Parcel constructor.
      */
     public void readFromParcel(Parcel dest) {
         this.boxId = dest.readString();
@@ -352,7 +351,13 @@ public class MecomMainView implements Parcelable, Cloneable {
         this.product_cubeid = dest.readString();
         this.favourite = dest.readInt();
         this.product_type = dest.readString();
+        this.next_available_time = dest.readString();
+        this.is_available = dest.readString();
         this.attribute_type = dest.readString();
+        this.childboxid = dest.readString();
+        this.product_attribute_type = dest.readString();
+        this.version = dest.readString();
+        this.type = dest.readString();
     }
 
     /**
