@@ -630,6 +630,39 @@ public class SegmentJobsTest {
         }
     }
 
+    /** A segment's feedback form (themes 7, 14, 15) whose send the help desk refuses takes its progress away and says it was not sent. */
+    @Test(timeout = 240000)
+    public void segmentFeedbackTheHelpDeskRefusesIsReportedNotSent() throws Exception {
+        MainActivity main = StartApp.main();
+        standIn.service(standin.AuthService.class).byMeward.get(new AuthorisedPreference(main).getMewardId()).tokenkey = "expired";
+        String config = "{\"Prompt\":\"Tell us how we are doing\",\"email\":\"owner@cafe.example\",\"addscreenshot\":\"true\","
+                + "\"buttontext\":{\"iscancel\":\"true\",\"islater\":\"false\",\"issubmit\":\"true\"}}";
+        int theme = HelpConstant.theme_type;
+        String colour = HelpConstant.theme_color;
+        try {
+            HelpConstant.theme_color = "#3F51B5";
+            for (int id : new int[]{7, 14, 15}) {
+                HelpConstant.theme_type = id;
+                Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+                LinearLayout segment = new LinearLayout(host);
+                host.setContentView(segment);
+                new SegmentAdapter(host, null, new ArrayList<>()).setHelpSegmentMain(Module.FEEDBACK, config, segment, 0);
+                ((EditText) segment.findViewById(R.id.EditText_feedback_email)).setText("ann@mail.example");
+                ((EditText) segment.findViewById(R.id.EditText_feedback_text)).setText("Lovely food");
+                List<Dialog> earlier = new ArrayList<>(ShadowDialog.getShownDialogs());
+                segment.findViewById(R.id.postbtn).performClick();
+                await("the not-sent prompt at theme " + id, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Your feedback could not be sent"));
+                for (Dialog shown : ShadowDialog.getShownDialogs())
+                    assertFalse("theme " + id, !earlier.contains(shown) && shown instanceof dmax.dialog.SpotsDialog && shown.isShowing());
+                ShadowDialog.getLatestDialog().dismiss();
+            }
+        } finally {
+            HelpConstant.theme_type = theme;
+            HelpConstant.theme_color = colour;
+        }
+    }
+
     /**
      * A segment query's attachment as the pickers give it: a gallery pick that can't be read attaches nothing, a document
      * as a content Uri is read, a camera photo taken after it is what Send encodes.

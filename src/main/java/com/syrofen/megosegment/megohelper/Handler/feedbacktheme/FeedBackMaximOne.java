@@ -608,7 +608,8 @@ public class FeedBackMaximOne implements Response{
 
 	@Override
 	public void onErrorObtained(String errorMsg, int what_webservice) {
-
+		spotsDialog.dismiss();
+		showPrompt(mContext.getResources().getString(R.string.segment_your_feedback_is_not_submitted));
 	}
 
 	/**

@@ -561,7 +561,8 @@ private boolean validateEmailID(String validate) {
 	
 	@Override
 	public void onErrorObtained(String errorResponse, int responsecode) {
-		
+		spotsDialog.dismiss();
+		showPrompt(mContext.getResources().getString(R.string.segment_your_feedback_is_not_submitted));
 	}
 	
 	    /**

@@ -631,7 +631,8 @@ public class FeedbackZomatoNewUITheme extends Fragment implements Response,View.
 		@Override
 		public void onErrorObtained(String errMessage, int apitype) 
 		{
-			
+			progressDialog.dismiss();
+			showPrompt("Unfortunately, your feedback is not submitted. Please try later");
 		}
 		
 		

@@ -656,7 +656,8 @@ public class FeedbackzomatoTheme implements Response {
 
     @Override
     public void onErrorObtained(String message, int eventID) {
-
+        spotsDialog.dismiss();
+        showPrompt(mContext.getResources().getString(R.string.segment_your_feedback_is_not_submitted));
     }
 
     private void getTextValue() {
