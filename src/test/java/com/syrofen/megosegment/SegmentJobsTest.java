@@ -665,7 +665,7 @@ public class SegmentJobsTest {
 
     /**
      * A segment query's attachment as the pickers give it: a gallery pick that can't be read attaches nothing, a document
-     * as a content Uri is read, a camera photo taken after it is what Send encodes.
+     * as a content Uri is read, a camera photo taken after it is what Send encodes, no longer labelled as the document.
      */
     @Test(timeout = 240000)
     public void queryAttachmentAsThePickersGiveIt() throws Exception {
@@ -687,6 +687,7 @@ public class SegmentJobsTest {
             assertEquals("%PDF-1.4", new String(Base64.getMimeDecoder().decode(ReflectionHelpers.<String>getField(query, "encodedImage"))));
             Bitmap photo = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
             query.onActivityResult(UserFAQActivity.REQUEST_CAMERA, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+            assertNull(ReflectionHelpers.<com.syrofen.megosegment.megohelper.rest.outgoing.UserDetailForSub>getField(query, "detailForSub").extension);
             screen.findViewById(R.id.btn_ripple_send).performClick();
             StartApp.idle(500);
             ByteArrayOutputStream jpeg = new ByteArrayOutputStream();

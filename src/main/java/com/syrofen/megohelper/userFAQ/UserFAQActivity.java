@@ -995,6 +995,7 @@ public class UserFAQActivity extends Activity implements Response {
                     attach_main.setImageBitmap(photo);
                 }
                 extension = "png";
+                detailForSub.extension = null;
             }
         }
         if (requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
@@ -1005,6 +1006,7 @@ public class UserFAQActivity extends Activity implements Response {
             Bitmap photo = Bitmap.createScaledBitmap(sbitmap, 50, 50, true);
             attach_main.setImageBitmap(photo);
             extension = "png";
+            detailForSub.extension = null;
 
         }
         if (requestCode == REQUEST_FILE_CHOOSER && resultCode == Activity.RESULT_OK) {
@@ -1383,6 +1385,7 @@ public class UserFAQActivity extends Activity implements Response {
             photo = Bitmap.createScaledBitmap(sbitmap, 50, 50, true);
             attach_main.setImageBitmap(photo);
             extension = "png";
+            detailForSub.extension = null;
         }
 
         @Override

@@ -944,6 +944,7 @@ public class UserFAQActivity implements Response{
 			attach_main.setImageBitmap(photo);	
 			}
 			extension="png";
+			detailForSub.extension=null;
 		}
 		else if (resultCode == ((Activity) mContext).RESULT_OK && requestCode == REQUEST_CAMERA) {
 			
@@ -951,6 +952,7 @@ public class UserFAQActivity implements Response{
 			Bitmap  photo = Bitmap.createScaledBitmap(sbitmap, 50, 50, true);			
 			attach_main.setImageBitmap(photo);
 			extension="png";
+			detailForSub.extension=null;
 		}
 		// For files, the extension is whatever follows the last dot of the file name. Only pdf, txt
 		// and doc are encoded; anything else shows a prompt and keeps the previous attachment
