@@ -579,6 +579,30 @@ public class SegmentJobsTest {
         await("the form to be stored", () -> segment.forms.size() == 1);
     }
 
+    /** At theme 15 a mandatory field whose validation is "alphanumeric" or empty takes typing, and is refused blank. */
+    @Test(timeout = 240000)
+    public void blankMandatoryFieldIsRefusedWhateverItsValidation() throws Exception {
+        MainActivity main = StartApp.main();
+        SegmentService segment = standIn.service(SegmentService.class);
+        JsonObject page = ReflectionHelpers.<JsonObject>getField(segment, "pages").getAsJsonObject("page1");
+        JsonArray fields = page.getAsJsonArray("elements").get(1).getAsJsonObject().getAsJsonArray("fields");
+        fields.get(0).getAsJsonObject().addProperty("validation", "alphanumeric");
+        fields.get(1).getAsJsonObject().addProperty("validation", "");
+        // theme and its Send
+        int[][] forms = {{15, R.id.form_submit_iluina}};
+        for (int[] form : forms) {
+            new AuthorisedPreference(main).setString("app_theme_id", String.valueOf(form[0]));
+            View content = aboutPage(main).findViewById(R.id.pagebuilder_view_activity);
+            StartApp.idle(500);
+            List<EditText> boxes = edits(content);
+            for (EditText edit : boxes)
+                assertTrue("keyboard at theme " + form[0], edit.onCheckIsTextEditor());
+            tap(shown(content, form[1]));
+            await("the blank fields refused at theme " + form[0], () -> boxes.get(0).getError() != null && boxes.get(1).getError() != null);
+            assertTrue(segment.forms.isEmpty());
+        }
+    }
+
     /** A segment's tutorial page, recreated after a rotation, shows its page again. */
     @Test(timeout = 240000)
     public void tutorialPageRecreatedAfterARotationShowsItsPage() throws Exception {

@@ -294,8 +294,8 @@ public class PageBuilderThemeTrulia implements MeBaseResponse {
                         }
                     });
                     // Only the keyboard type is set here, from the validation name. "alphanumeric",
-                    // "" and a missing one get plain text. The submit check below matches "alpha numeric" with a
-                    // space, so the two spellings lead to different paths.
+                    // "" and a missing one get plain text. The submit check below takes "alphanumeric" and
+                    // "alpha numeric" alike.
                     if (fields.get(j).validation == null) {
                         field_text_custom[j].setInputType(InputType.TYPE_CLASS_TEXT);
                     }
@@ -349,10 +349,10 @@ public class PageBuilderThemeTrulia implements MeBaseResponse {
                                     String keyValue = field_text_custom[isgot].getText().toString();
 
 
-                                    // With validation null, only the mandatory check applies. With
-                                    // a non-null validation, mandatory must be non-null, or
+                                    // With validation null or empty, only the mandatory check applies. With
+                                    // any other validation, mandatory must be non-null, or
                                     // equalsIgnoreCase throws.
-                                    if (fields.get(isgot).validation != null) {
+                                    if (fields.get(isgot).validation != null && !fields.get(isgot).validation.equals("")) {
 
                                         if (fields.get(isgot).validation.equalsIgnoreCase("alphabetic")) {
                                             // An empty mandatory field gets "Not Empty". A
@@ -378,7 +378,8 @@ public class PageBuilderThemeTrulia implements MeBaseResponse {
                                                 flag=false;
 
                                             }
-                                        } else if (fields.get(isgot).validation.equalsIgnoreCase("alpha numeric")) {
+                                        } else if (fields.get(isgot).validation.equalsIgnoreCase("alphanumeric")
+                                                || fields.get(isgot).validation.equalsIgnoreCase("alpha numeric")) {
                                             if (fields.get(isgot).mandatory.equalsIgnoreCase("true") && keyValue.equals("")) {
                                                 field_text_custom[isgot].setError("Not Empty");
                                                 flag=false;
