@@ -330,8 +330,9 @@ public class PageBuilderMaxim1Theme implements MeBaseResponse {
 
                                     // The validation names compared here must match the server's
                                     // strings exactly, apart from case. An unmatched name skips
-                                    // both the mandatory check and the value check.
-                                    if (fields.get(k).validation != null) {
+                                    // both the mandatory check and the value check; an empty one
+                                    // gets the mandatory check alone.
+                                    if (fields.get(k).validation != null && !fields.get(k).validation.equals("")) {
                                         if (fields.get(k).validation.equalsIgnoreCase("alphabetic")) {
                                             // Mandatory Check
                                             if (fields.get(k).mandatory.equalsIgnoreCase("true") && value.equals("")) {
@@ -368,8 +369,8 @@ public class PageBuilderMaxim1Theme implements MeBaseResponse {
                                                 }
                                             }
 
-                                        } else if (fields.get(k).validation
-                                                .equalsIgnoreCase("alpha numeric")) {
+                                        } else if (fields.get(k).validation.equalsIgnoreCase("alphanumeric")
+                                                || fields.get(k).validation.equalsIgnoreCase("alpha numeric")) {
                                             // Mandatory Check
                                             if (fields.get(k).mandatory
                                                     .equalsIgnoreCase("true") && value.equals("")) {
