@@ -221,7 +221,7 @@ public class PageBuilderAddNewTheme implements MeBaseResponse {
 					field_text_custom[i4].setSoundEffectsEnabled(true);
 					
 					// Validation matching ignores case. "alphabetic" and "alpha numeric" keep the
-					// layout's input type, and an empty validation sets TYPE_NULL.
+					// layout's input type, and an empty validation sets plain text.
 					if(fields.get(i4).validation == null || fields.get(i4).validation.equalsIgnoreCase("alphabetic")){
 													
 					}
@@ -235,7 +235,7 @@ public class PageBuilderAddNewTheme implements MeBaseResponse {
 						
 					}
 					else  if(fields.get(i4).validation.equalsIgnoreCase("")){
-						field_text_custom[i4].setInputType(InputType.TYPE_NULL);
+						field_text_custom[i4].setInputType(InputType.TYPE_CLASS_TEXT);
 					}
 					
 					
@@ -267,8 +267,8 @@ public class PageBuilderAddNewTheme implements MeBaseResponse {
 						String title = field_text[i].getText().toString();
 							
 						String txt = field_text_custom[i].getText().toString();
-						// With no validation rule, only the mandatory check applies.
-						if(fields.get(i).validation != null)
+						// With no validation rule, or an empty one, only the mandatory check applies.
+						if(fields.get(i).validation != null && !fields.get(i).validation.equals(""))
 						{
 							if(fields.get(i).validation.equalsIgnoreCase("alphabetic")){
 								
@@ -322,7 +322,7 @@ public class PageBuilderAddNewTheme implements MeBaseResponse {
 									}
 								}
 							}
-							else  if(fields.get(i).validation.equalsIgnoreCase("alpha numeric")){
+							else  if(fields.get(i).validation.equalsIgnoreCase("alphanumeric") || fields.get(i).validation.equalsIgnoreCase("alpha numeric")){
 								if(fields.get(i).mandatory.equalsIgnoreCase("true")){
 									if(txt.equals("")){
 										msg = "feild required";
