@@ -558,25 +558,28 @@ public class SegmentJobsTest {
         assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
-    /** At theme 14 a press on Send that turns into a scroll sends nothing; a tap sends the form once. */
+    /** At themes 14 and 15 a press on Send that turns into a scroll sends nothing; a tap sends the form once. */
     @Test(timeout = 240000)
-    public void theme14FormIsSentOnATapNotOnAPress() throws Exception {
+    public void theme14And15FormIsSentOnATapNotOnAPress() throws Exception {
         MainActivity main = StartApp.main();
         SegmentService segment = standIn.service(SegmentService.class);
-        new AuthorisedPreference(main).setString("app_theme_id", "14");
-        View content = aboutPage(main).findViewById(R.id.pagebuilder_view_activity);
-        StartApp.idle(500);
-        edits(content).get(0).setText("Bo Ek");
-        edits(content).get(1).setText("bo@mail.example");
-        View send = shown(content, R.id.form_submit_iluina);
-        int[] at = new int[2];
-        send.getLocationInWindow(at);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL})
-            send.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + send.getWidth() / 2f, at[1] + send.getHeight() / 2f, 0));
-        StartApp.idle(1000);
-        assertTrue(segment.forms.isEmpty());
-        tap(send);
-        await("the form to be stored", () -> segment.forms.size() == 1);
+        for (String theme : new String[]{"14", "15"}) {
+            new AuthorisedPreference(main).setString("app_theme_id", theme);
+            View content = aboutPage(main).findViewById(R.id.pagebuilder_view_activity);
+            StartApp.idle(500);
+            edits(content).get(0).setText("Bo Ek");
+            edits(content).get(1).setText("bo@mail.example");
+            View send = shown(content, R.id.form_submit_iluina);
+            int[] at = new int[2];
+            send.getLocationInWindow(at);
+            int stored = segment.forms.size();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL})
+                send.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + send.getWidth() / 2f, at[1] + send.getHeight() / 2f, 0));
+            StartApp.idle(1000);
+            assertEquals("theme " + theme, stored, segment.forms.size());
+            tap(send);
+            await("the form to be stored at theme " + theme, () -> segment.forms.size() == stored + 1);
+        }
     }
 
     /** At themes 5, 14 and 15 a mandatory field whose validation is "alphanumeric" or empty takes typing, and is refused blank. */

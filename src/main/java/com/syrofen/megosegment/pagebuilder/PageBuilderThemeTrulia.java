@@ -319,9 +319,11 @@ public class PageBuilderThemeTrulia implements MeBaseResponse {
 
                     field_layout.addView(holder_form);
                 }
-                // Validation and submission run on ACTION_DOWN, before the finger lifts. Returning
+                // Validation and submission run on ACTION_UP, so a press that turns into a scroll
+                // sends nothing, nor a press while a submission is in flight. Returning
                 // false leaves the event to the view's own handling, which includes the click and
-                // the ripple.
+                // the ripple. Clickable, so the button itself keeps the press and receives its ACTION_UP.
+                form_submit.setClickable(true);
                 form_submit.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent event) {
@@ -333,7 +335,12 @@ public class PageBuilderThemeTrulia implements MeBaseResponse {
                                 // first child is a GradientDrawable.
                                 PageBuilderThemeTrulia.setSelectorDrawable(form_submit, MeBaseUtility.getThemeColor(context), context);
                                 form_submit.setTextColor(context.getResources().getColor(R.color.white));
-
+                                break;
+                            case MotionEvent.ACTION_UP:
+                                form_submit.setTextColor(context.getResources().getColor(R.color.black));
+                                if (progressDialog != null && progressDialog.isShowing()) {
+                                    break;
+                                }
                                 fields = form_fields;
                                 field_text_custom = form_field_texts;
                                 sender_email = form_sender;
@@ -428,9 +435,6 @@ public class PageBuilderThemeTrulia implements MeBaseResponse {
                                     megoBaseRestApiController.makemebasedsubmitformmebase(formSubmitionMeBase);
                                     progressDialog.show();
                                 }
-                                break;
-                            case MotionEvent.ACTION_UP:
-                                form_submit.setTextColor(context.getResources().getColor(R.color.black));
                                 break;
                         }
 
