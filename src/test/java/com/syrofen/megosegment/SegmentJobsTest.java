@@ -606,6 +606,29 @@ public class SegmentJobsTest {
         }
     }
 
+    /** At themes 5, 14 and 15 a form that the server refuses closes its wait dialog. */
+    @Test(timeout = 240000)
+    public void refusedFormClosesItsWaitDialog() throws Exception {
+        MainActivity main = StartApp.main();
+        SegmentService segment = standIn.service(SegmentService.class);
+        // a form with no address to send to, which the server refuses
+        ReflectionHelpers.<JsonObject>getField(segment, "pages").getAsJsonObject("page1").getAsJsonArray("elements")
+                .get(1).getAsJsonObject().addProperty("sendInfo", "");
+        int[][] forms = {{5, R.id.form_submit_newtheme}, {14, R.id.form_submit_iluina}, {15, R.id.form_submit_iluina}};
+        for (int[] form : forms) {
+            new AuthorisedPreference(main).setString("app_theme_id", String.valueOf(form[0]));
+            View content = aboutPage(main).findViewById(R.id.pagebuilder_view_activity);
+            StartApp.idle(500);
+            edits(content).get(0).setText("Bo Ek");
+            edits(content).get(1).setText("bo@mail.example");
+            int before = ShadowDialog.getShownDialogs().size();
+            tap(shown(content, form[1]));
+            await("the wait dialog at theme " + form[0], () -> ShadowDialog.getShownDialogs().size() > before);
+            Dialog wait = ShadowDialog.getShownDialogs().get(before);
+            await("the wait dialog to close at theme " + form[0], () -> !wait.isShowing());
+        }
+    }
+
     /** A segment's tutorial page, recreated after a rotation, shows its page again. */
     @Test(timeout = 240000)
     public void tutorialPageRecreatedAfterARotationShowsItsPage() throws Exception {

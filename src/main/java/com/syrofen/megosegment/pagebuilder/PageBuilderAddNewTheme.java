@@ -509,6 +509,10 @@ public class PageBuilderAddNewTheme implements MeBaseResponse {
 
 	@Override
 	public void onErrorObtained(String mebaseResponse, int apicode) {
+		if (apicode == 5) {
+			progressDialog.dismiss();
+			showPrompt("Unfortunately, your Form is not submitted. Please try later");
+		}
 	}
 	
 	/**

@@ -532,7 +532,10 @@ public class PageBuilderMaxim1Theme implements MeBaseResponse {
 
     @Override
     public void onErrorObtained(String errormsg, int requestCode) {
-
+        if (requestCode == 5) {
+            progressDialog.dismiss();
+            showPrompt("Unfortunately, your Form is not submitted. Please try later");
+        }
     }
 
     // Recolors the first state drawable of the view's selector background.

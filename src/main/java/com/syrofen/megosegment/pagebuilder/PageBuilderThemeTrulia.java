@@ -537,9 +537,13 @@ public class PageBuilderThemeTrulia implements MeBaseResponse {
     }
 
     /**
-     * Errors are ignored, so a failed request leaves the progress dialog showing.
+     * A failed form submission closes the progress dialog and tells the user.
      */
     @Override
     public void onErrorObtained(String error, int identifier) {
+        if (identifier == 5) {
+            progressDialog.dismiss();
+            showPrompt("Unfortunately, your Form is not submitted. Please try later");
+        }
     }
 }
