@@ -606,7 +606,7 @@ public class SegmentJobsTest {
         }
     }
 
-    /** At themes 5, 14 and 15 a form that the server refuses closes its wait dialog. */
+    /** At each theme whose page shows a wait dialog, a form that the server refuses closes it. */
     @Test(timeout = 240000)
     public void refusedFormClosesItsWaitDialog() throws Exception {
         MainActivity main = StartApp.main();
@@ -614,7 +614,10 @@ public class SegmentJobsTest {
         // a form with no address to send to, which the server refuses
         ReflectionHelpers.<JsonObject>getField(segment, "pages").getAsJsonObject("page1").getAsJsonArray("elements")
                 .get(1).getAsJsonObject().addProperty("sendInfo", "");
-        int[][] forms = {{5, R.id.form_submit_newtheme}, {14, R.id.form_submit_iluina}, {15, R.id.form_submit_iluina}};
+        int[][] forms = {{1, R.id.form_submit_houzz_main}, {2, R.id.form_submit_iluina_main}, {3, R.id.form_submit_leo_main},
+                {4, R.id.form_submit_maxim_main}, {5, R.id.form_submit_newtheme}, {7, R.id.form_submit_iluina_main},
+                {9, R.id.form_submit_main}, {10, R.id.form_submit_iluina_main}, {11, R.id.form_submit_iluina_main},
+                {12, R.id.form_submit_houzz_main}, {13, R.id.form_submit_houzz_main}, {14, R.id.form_submit_iluina}, {15, R.id.form_submit_iluina}};
         for (int[] form : forms) {
             new AuthorisedPreference(main).setString("app_theme_id", String.valueOf(form[0]));
             View content = aboutPage(main).findViewById(R.id.pagebuilder_view_activity);

@@ -427,6 +427,10 @@ public class PageBuilderAddFragment1Leo3 implements MeBaseResponse {
 
     @Override
     public void onErrorObtained(String message, int action_code) {
+        if (action_code == 5) {
+            progressDialog.dismiss();
+            showPrompt("Unfortunately, your Form is not submitted. Please try later");
+        }
     }
     /**
      * The message is parsed as HTML, so markup in msg is rendered and characters like "<" must be

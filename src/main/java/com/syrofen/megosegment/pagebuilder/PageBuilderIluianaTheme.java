@@ -472,7 +472,10 @@ public class PageBuilderIluianaTheme implements MeBaseResponse {
 
     @Override
     public void onErrorObtained(String object, int value) {
-
+        if (value == 5) {
+            progressDialog.dismiss();
+            showPrompt("Unfortunately, your Form is not submitted. Please try later");
+        }
     }
 
     /**

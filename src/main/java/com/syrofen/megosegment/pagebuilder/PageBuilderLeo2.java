@@ -409,7 +409,10 @@ public class PageBuilderLeo2 implements MeBaseResponse {
 
     @Override
     public void onErrorObtained(String errorMsg, int errorCode) {
-
+        if (errorCode == 5) {
+            progressDialog.dismiss();
+            showPrompt("Unfortunately, your Form is not submitted. Please try later");
+        }
     }
     private void showPrompt(String message) {
 

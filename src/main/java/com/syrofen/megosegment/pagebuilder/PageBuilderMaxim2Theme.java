@@ -524,6 +524,10 @@ public class PageBuilderMaxim2Theme implements MeBaseResponse {
 
 	@Override
 	public void onErrorObtained(String error, int flag) {
+		if (flag == 5) {
+			progressDialog.dismiss();
+			showPrompt("Unfortunately, your Form is not submitted. Please try later");
+		}
 	}
 
 	/**

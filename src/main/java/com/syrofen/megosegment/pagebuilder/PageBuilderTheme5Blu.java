@@ -566,7 +566,10 @@ public class PageBuilderTheme5Blu implements MeBaseResponse {
 
 	@Override
 	public void onErrorObtained(String customErrorMessage, int code) {
-
+		if (code == 5) {
+			progressDialog.dismiss();
+			showPrompt("Unfortunately, your Form is not submitted. Please try later");
+		}
 	}
 	@SuppressWarnings("deprecation")
 	private void showPrompt(String message)

@@ -526,7 +526,10 @@ public class PageBuilderTheme6blue implements MeBaseResponse {
 
 	@Override
 	public void onErrorObtained(String errorMsg, int flag) {
-
+		if (flag == 5) {
+			progressDialog.dismiss();
+			showPrompt("Unfortunately, your Form is not submitted. Please try later");
+		}
 	}
 
 	/**

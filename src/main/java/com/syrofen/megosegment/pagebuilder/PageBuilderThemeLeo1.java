@@ -567,7 +567,10 @@ public class PageBuilderThemeLeo1 implements MeBaseResponse {
 
 	@Override
 	public void onErrorObtained(String message, int flag) {
-
+		if (flag == 5) {
+			progressDialog.dismiss();
+			showPrompt("Unfortunately, your Form is not submitted. Please try later");
+		}
 	}
 
 	private void showPrompt(String msg) {

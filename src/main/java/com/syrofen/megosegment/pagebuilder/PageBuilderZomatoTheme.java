@@ -375,9 +375,9 @@ public class PageBuilderZomatoTheme implements MeBaseResponse{
 								}
 								if(valid_form) {
 
-									// The dialog stays open until the reply dismisses it.
-									// Setting it cancelable lets the user close it on the failure
-									// path.
+									// The dialog stays open until the reply, or a failed request,
+									// dismisses it. Setting it cancelable lets the user close it
+									// sooner.
 									progressDialog = MegoBaseRestApiController.startProgressDialog(context, "Please Wait..");
 									progressDialog.setCancelable(true);
 									// Submission only happens when every field passed, and the
@@ -471,7 +471,10 @@ public class PageBuilderZomatoTheme implements MeBaseResponse{
 
 	@Override
 	public void onErrorObtained(String error, int responseCode) {
-
+		if (responseCode == 5) {
+			progressDialog.dismiss();
+			showPrompt("Unfortunately, your Form is not submitted. Please try later");
+		}
 	}
 
 	private class MyWebViewClient extends WebViewClient {
