@@ -582,7 +582,7 @@ public class SegmentJobsTest {
         }
     }
 
-    /** At themes 5, 14 and 15 a mandatory field whose validation is "alphanumeric" or empty takes typing, and is refused blank. */
+    /** At themes 4, 5, 14 and 15 a mandatory field whose validation is "alphanumeric" or empty takes typing, and is refused blank. */
     @Test(timeout = 240000)
     public void blankMandatoryFieldIsRefusedWhateverItsValidation() throws Exception {
         MainActivity main = StartApp.main();
@@ -592,7 +592,7 @@ public class SegmentJobsTest {
         fields.get(0).getAsJsonObject().addProperty("validation", "alphanumeric");
         fields.get(1).getAsJsonObject().addProperty("validation", "");
         // theme and its Send
-        int[][] forms = {{5, R.id.form_submit_newtheme}, {14, R.id.form_submit_iluina}, {15, R.id.form_submit_iluina}};
+        int[][] forms = {{4, R.id.form_submit_maxim_main}, {5, R.id.form_submit_newtheme}, {14, R.id.form_submit_iluina}, {15, R.id.form_submit_iluina}};
         for (int[] form : forms) {
             new AuthorisedPreference(main).setString("app_theme_id", String.valueOf(form[0]));
             View content = aboutPage(main).findViewById(R.id.pagebuilder_view_activity);

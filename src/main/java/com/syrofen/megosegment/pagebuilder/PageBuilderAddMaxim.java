@@ -276,9 +276,9 @@ public class PageBuilderAddMaxim implements MeBaseResponse {
                           fieldsSubs=new FieldsSub();
                             String sub_key_field = fields.get(k).title;
                             String value_feild = field_text_custom[k].getText().toString();
-                            // With no validation type, only the mandatory check applies and any
-                            // text is accepted.
-                            if (fields.get(k).validation != null) {
+                            // With no validation type, or an empty one, only the mandatory check
+                            // applies and any text is accepted.
+                            if (fields.get(k).validation != null && !fields.get(k).validation.equals("")) {
 
                                 if (fields.get(k).validation.equalsIgnoreCase("alphabetic")) {
 
@@ -314,7 +314,8 @@ public class PageBuilderAddMaxim implements MeBaseResponse {
                                         }
                                     }
 
-                                } else if (fields.get(k).validation.equalsIgnoreCase("alpha numeric")) {
+                                } else if (fields.get(k).validation.equalsIgnoreCase("alphanumeric")
+                                        || fields.get(k).validation.equalsIgnoreCase("alpha numeric")) {
 
                                     if (fields.get(k).mandatory.equalsIgnoreCase("true") && value_feild.equals("")) {
                                         isValid = false;
