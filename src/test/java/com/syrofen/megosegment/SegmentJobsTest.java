@@ -52,6 +52,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.syrofen.megoauth.AuthorisedPreference;
+import com.syrofen.megoauth.MegoAuthorizer;
 import com.syrofen.megobase.handler.EventsActivity;
 import com.syrofen.megobase.handler.MegoBaseController;
 import com.syrofen.megobase.handler.MyurlActivity;
@@ -582,27 +583,34 @@ public class SegmentJobsTest {
         }
     }
 
-    /** At themes 4, 5, 14 and 15 a mandatory field whose validation is "alphanumeric" or empty takes typing, and is refused blank. */
+    /** At each theme with a form, a mandatory field whose validation is "alphanumeric", "alpha numeric" or empty takes typing, and is refused blank. */
     @Test(timeout = 240000)
     public void blankMandatoryFieldIsRefusedWhateverItsValidation() throws Exception {
         MainActivity main = StartApp.main();
         SegmentService segment = standIn.service(SegmentService.class);
         JsonObject page = ReflectionHelpers.<JsonObject>getField(segment, "pages").getAsJsonObject("page1");
         JsonArray fields = page.getAsJsonArray("elements").get(1).getAsJsonObject().getAsJsonArray("fields");
-        fields.get(0).getAsJsonObject().addProperty("validation", "alphanumeric");
         fields.get(1).getAsJsonObject().addProperty("validation", "");
         // theme and its Send
-        int[][] forms = {{4, R.id.form_submit_maxim_main}, {5, R.id.form_submit_newtheme}, {14, R.id.form_submit_iluina}, {15, R.id.form_submit_iluina}};
-        for (int[] form : forms) {
-            new AuthorisedPreference(main).setString("app_theme_id", String.valueOf(form[0]));
-            View content = aboutPage(main).findViewById(R.id.pagebuilder_view_activity);
-            StartApp.idle(500);
-            List<EditText> boxes = edits(content);
-            for (EditText edit : boxes)
-                assertTrue("keyboard at theme " + form[0], edit.onCheckIsTextEditor());
-            tap(shown(content, form[1]));
-            await("the blank fields refused at theme " + form[0], () -> boxes.get(0).getError() != null && boxes.get(1).getError() != null);
-            assertTrue(segment.forms.isEmpty());
+        int[][] forms = {{1, R.id.form_submit_houzz_main}, {2, R.id.form_submit_iluina_main}, {3, R.id.form_submit_leo_main},
+                {4, R.id.form_submit_maxim_main}, {5, R.id.form_submit_newtheme}, {7, R.id.form_submit_iluina_main},
+                {9, R.id.form_submit_main}, {10, R.id.form_submit_iluina_main}, {11, R.id.form_submit_iluina_main},
+                {12, R.id.form_submit_houzz_main}, {13, R.id.form_submit_houzz_main}, {14, R.id.form_submit_iluina}, {15, R.id.form_submit_iluina}};
+        for (String spelling : new String[]{"alphanumeric", "alpha numeric"}) {
+            fields.get(0).getAsJsonObject().addProperty("validation", spelling);
+            // the page is fetched again, not taken from the client's cache
+            MegoAuthorizer.getVolleyRequestQueue(main).getCache().clear();
+            for (int[] form : forms) {
+                new AuthorisedPreference(main).setString("app_theme_id", String.valueOf(form[0]));
+                View content = aboutPage(main).findViewById(R.id.pagebuilder_view_activity);
+                StartApp.idle(500);
+                List<EditText> boxes = edits(content);
+                for (EditText edit : boxes)
+                    assertTrue("keyboard at theme " + form[0] + ", " + spelling, edit.onCheckIsTextEditor());
+                tap(shown(content, form[1]));
+                await("the blank fields refused at theme " + form[0] + ", " + spelling, () -> boxes.get(0).getError() != null && boxes.get(1).getError() != null);
+                assertTrue(segment.forms.isEmpty());
+            }
         }
     }
 

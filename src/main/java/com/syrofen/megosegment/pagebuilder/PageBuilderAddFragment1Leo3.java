@@ -285,7 +285,7 @@ public class PageBuilderAddFragment1Leo3 implements MeBaseResponse {
                                 // the title TextView carries plain text set from the field title,
                                 // so setting spanned text on it would make the cast throw.
                                 String values1 = field_text_custom[i].getText().toString();
-                                if (fields.get(i).validation != null) {
+                                if (fields.get(i).validation != null && !fields.get(i).validation.equals("")) {
                                     if (fields.get(i).validation.equalsIgnoreCase("alphabetic")) {
                                         // A mandatory field must be non-empty. An optional field
                                         // may stay empty, and the pattern test below only runs on
@@ -312,7 +312,7 @@ public class PageBuilderAddFragment1Leo3 implements MeBaseResponse {
                                             field_text_custom[i].setError(context.getResources().getString(R.string.enter_IncorrectEmaiID));
                                             isEditTextClicked_1=false;
                                         }
-                                    } else if (fields.get(i).validation.equalsIgnoreCase("alpha numeric")||fields.get(i).validation == null) {
+                                    } else if (fields.get(i).validation.equalsIgnoreCase("alphanumeric")||fields.get(i).validation.equalsIgnoreCase("alpha numeric")||fields.get(i).validation == null) {
 
                                         if (fields.get(i).mandatory.equalsIgnoreCase("true") && values1.equals("")) {
                                             field_text_custom[i].setError("Not Empty");

@@ -328,7 +328,8 @@ public class PageBuilderIluianaTheme implements MeBaseResponse {
                                         }
 
                                     }
-                                } else if (fields.get(i).validation.equalsIgnoreCase("alpha numeric")) {
+                                } else if (fields.get(i).validation.equalsIgnoreCase("alphanumeric")
+                                        || fields.get(i).validation.equalsIgnoreCase("alpha numeric")) {
                                     if (fields.get(i).mandatory.equalsIgnoreCase("true")) {
                                         if (value_field.equals("")) {
                                             submit_form = false;

@@ -273,7 +273,7 @@ public class PageBuilderLeo2 implements MeBaseResponse {
                             // Comparisons are case-insensitive, and only the exact string "true"
                             // for mandatory makes a field required. An optional empty field skips
                             // the pattern check and is still submitted with an empty value.
-                            if (fields.get(j).validation != null) {
+                            if (fields.get(j).validation != null && !fields.get(j).validation.equals("")) {
                                 if (fields.get(j).validation.equalsIgnoreCase("alphabetic")) {
                                     if (fields.get(j).mandatory.equalsIgnoreCase("true")) {
                                         if (fiels_custom.equals("")) {
@@ -303,7 +303,8 @@ public class PageBuilderLeo2 implements MeBaseResponse {
                                         }
                                     }
 
-                                } else if (fields.get(j).validation.equalsIgnoreCase("alpha numeric")) {
+                                } else if (fields.get(j).validation.equalsIgnoreCase("alphanumeric")
+                                        || fields.get(j).validation.equalsIgnoreCase("alpha numeric")) {
                                     if (fields.get(j).mandatory.equalsIgnoreCase("true")) {
                                         if (fiels_custom.equals("")) {
                                             field_text_custom[j].setError("Please fill this Field");

@@ -328,7 +328,7 @@ public class PageBuilderMaxim2Theme implements MeBaseResponse {
 							String title = (String) field_text[l].getText();
 							String val = field_text_custom[l].getText().toString();
 							// validate if fields are valid
-							if (fields.get(l).validation != null) {
+							if (fields.get(l).validation != null && !fields.get(l).validation.equals("")) {
 								if (fields.get(l).validation
 										.equalsIgnoreCase("alphabetic")) {
 									// Mandatory counts only when the value is "true", in any

@@ -415,7 +415,7 @@ public class PageBuilderTheme5Blu implements MeBaseResponse {
 								}
 							}
 
-							else if(fields.get(j).validation.equalsIgnoreCase("alphanumeric"))
+							else if(fields.get(j).validation.equalsIgnoreCase("alphanumeric") || fields.get(j).validation.equalsIgnoreCase("alpha numeric"))
 							{
 
 								if(fields.get(j).mandatory.equalsIgnoreCase("true"))

@@ -412,7 +412,7 @@ public class PageBuilderTheme6blue implements MeBaseResponse {
 												error_email="not email";
 												valid=0;
 											}
-										}else if(fields.get(f).validation.equalsIgnoreCase("alphanumeric")){
+										}else if(fields.get(f).validation.equalsIgnoreCase("alphanumeric") || fields.get(f).validation.equalsIgnoreCase("alpha numeric")){
 											if(fields.get(f).mandatory.equalsIgnoreCase("true") && values.equals("")){
 												error="feild required";
 												field_text_custom[f].setError("Not Empty");

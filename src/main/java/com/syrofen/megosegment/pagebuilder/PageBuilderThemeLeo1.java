@@ -363,9 +363,9 @@ public class PageBuilderThemeLeo1 implements MeBaseResponse {
 									String getText = field_text_custom[j]
 											.getText().toString();
 
-									// A field with no validation rule is only checked for
-									// emptiness, and only when mandatory is "true".
-									if (fields.get(j).validation != null) {
+									// A field with no validation rule, or an empty one, is only
+									// checked for emptiness, and only when mandatory is "true".
+									if (fields.get(j).validation != null && !fields.get(j).validation.equals("")) {
 
 										if (fields.get(j).validation
 												.equalsIgnoreCase("alphabetic")) {
@@ -416,8 +416,8 @@ public class PageBuilderThemeLeo1 implements MeBaseResponse {
 													}
 												}
 
-										} else if (fields.get(j).validation
-												.equalsIgnoreCase("alpha numeric")) {
+										} else if (fields.get(j).validation.equalsIgnoreCase("alphanumeric")
+												|| fields.get(j).validation.equalsIgnoreCase("alpha numeric")) {
 											if (fields.get(j).mandatory
 													.equalsIgnoreCase("true")) {
 												if (getText.equals("")) {

@@ -312,7 +312,7 @@ public class PageBuilderZomatoTheme implements MeBaseResponse{
 											}
 										}
 
-										else if(fields.get(i).validation.equalsIgnoreCase("alpha numeric"))
+										else if(fields.get(i).validation.equalsIgnoreCase("alphanumeric") || fields.get(i).validation.equalsIgnoreCase("alpha numeric"))
 										{
 
 											if ((fields.get(i).mandatory.equalsIgnoreCase("true")) && (values.equals(""))) {
