@@ -110,6 +110,12 @@ public class SegmentJobsTest {
     @Rule
     public final StartApp.Backend standIn = new StartApp.Backend();
 
+    /** Each theme whose page has a form, and that form's Send. */
+    private static final int[][] FORM_THEMES_AND_SUBMITS = {{1, R.id.form_submit_houzz_main}, {2, R.id.form_submit_iluina_main},
+            {3, R.id.form_submit_leo_main}, {4, R.id.form_submit_maxim_main}, {5, R.id.form_submit_newtheme}, {7, R.id.form_submit_iluina_main},
+            {9, R.id.form_submit_main}, {10, R.id.form_submit_iluina_main}, {11, R.id.form_submit_iluina_main},
+            {12, R.id.form_submit_houzz_main}, {13, R.id.form_submit_houzz_main}, {14, R.id.form_submit_iluina}, {15, R.id.form_submit_iluina}};
+
     /** Opens the page of box "page1" the way the menu handler does, and waits for it. */
     private static PageBuilderActivity aboutPage() throws Exception {
         return aboutPage(StartApp.main());
@@ -591,16 +597,11 @@ public class SegmentJobsTest {
         JsonObject page = ReflectionHelpers.<JsonObject>getField(segment, "pages").getAsJsonObject("page1");
         JsonArray fields = page.getAsJsonArray("elements").get(1).getAsJsonObject().getAsJsonArray("fields");
         fields.get(1).getAsJsonObject().addProperty("validation", "");
-        // theme and its Send
-        int[][] forms = {{1, R.id.form_submit_houzz_main}, {2, R.id.form_submit_iluina_main}, {3, R.id.form_submit_leo_main},
-                {4, R.id.form_submit_maxim_main}, {5, R.id.form_submit_newtheme}, {7, R.id.form_submit_iluina_main},
-                {9, R.id.form_submit_main}, {10, R.id.form_submit_iluina_main}, {11, R.id.form_submit_iluina_main},
-                {12, R.id.form_submit_houzz_main}, {13, R.id.form_submit_houzz_main}, {14, R.id.form_submit_iluina}, {15, R.id.form_submit_iluina}};
         for (String spelling : new String[]{"alphanumeric", "alpha numeric"}) {
             fields.get(0).getAsJsonObject().addProperty("validation", spelling);
             // the page is fetched again, not taken from the client's cache
             MegoAuthorizer.getVolleyRequestQueue(main).getCache().clear();
-            for (int[] form : forms) {
+            for (int[] form : FORM_THEMES_AND_SUBMITS) {
                 new AuthorisedPreference(main).setString("app_theme_id", String.valueOf(form[0]));
                 View content = aboutPage(main).findViewById(R.id.pagebuilder_view_activity);
                 StartApp.idle(500);
@@ -622,11 +623,7 @@ public class SegmentJobsTest {
         // a form with no address to send to, which the server refuses
         ReflectionHelpers.<JsonObject>getField(segment, "pages").getAsJsonObject("page1").getAsJsonArray("elements")
                 .get(1).getAsJsonObject().addProperty("sendInfo", "");
-        int[][] forms = {{1, R.id.form_submit_houzz_main}, {2, R.id.form_submit_iluina_main}, {3, R.id.form_submit_leo_main},
-                {4, R.id.form_submit_maxim_main}, {5, R.id.form_submit_newtheme}, {7, R.id.form_submit_iluina_main},
-                {9, R.id.form_submit_main}, {10, R.id.form_submit_iluina_main}, {11, R.id.form_submit_iluina_main},
-                {12, R.id.form_submit_houzz_main}, {13, R.id.form_submit_houzz_main}, {14, R.id.form_submit_iluina}, {15, R.id.form_submit_iluina}};
-        for (int[] form : forms) {
+        for (int[] form : FORM_THEMES_AND_SUBMITS) {
             new AuthorisedPreference(main).setString("app_theme_id", String.valueOf(form[0]));
             View content = aboutPage(main).findViewById(R.id.pagebuilder_view_activity);
             StartApp.idle(500);
